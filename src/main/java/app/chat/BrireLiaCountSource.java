@@ -1,0 +1,19 @@
+package app.chat;
+
+import com.jalriza.soltalia.android.chat.brireLia.data.BrireLiaRepository;
+
+import app.chat.inbox.ChatCountSource;
+import kotlin.coroutines.Continuation;
+
+public final class BrireLiaCountSource implements ChatCountSource {
+    public final BrireLiaRepository brireLiaRepository;
+
+    public BrireLiaCountSource(BrireLiaRepository brireLiaRepository) {
+        this.brireLiaRepository = brireLiaRepository;
+    }
+
+    @Override
+    public final Object count(int first, int second, Continuation<? super Boolean> continuation) {
+        return this.brireLiaRepository.remove(first, second, continuation);
+    }
+}

@@ -1,0 +1,40 @@
+package app.coroutine;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class DefaultExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+   public static final DefaultExceptionHandler INSTANCE;
+   /**
+    * Public, so outside code that synchronizes on it contends with handleException.
+    */
+   public static final Object lock = new Object();
+
+   static {
+      INSTANCE = new DefaultExceptionHandler(CoroutineExceptionHandler.a_2.a);
+      new ArrayList<>();
+      new LinkedHashMap<>();
+   }
+
+   @Override
+   public final void handleException(CoroutineContext context, Throwable exception) {
+      // Only takes the lock; the exception itself is not processed here.
+      synchronized (lock) {}
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      // Equality ignores state: any DefaultExceptionHandler or ExceptionHandlerElement counts as
+      // equal to this one.
+      return other instanceof DefaultExceptionHandler || other instanceof ExceptionHandlerElement;
+   }
+
+   public DefaultExceptionHandler(CoroutineContext.Key key) {
+      super(key);
+   }
+}

@@ -1,0 +1,10 @@
+package app.database.user
+
+import chat.ChatMessageEntity
+
+/**
+ * Room-backed access to stored chat messages keyed by uid.
+ */
+abstract class ChatMessageDao {
+    abstract suspend fun queryByUid(uid: Int): List<ChatMessageEntity>?
+}

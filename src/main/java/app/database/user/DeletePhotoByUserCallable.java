@@ -1,0 +1,33 @@
+package app.database.user;
+
+import core.Unit;
+
+import photo.PhotoEntity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Despite the class name, this calls the DAO's update adapter, not its delete adapter.
+ */
+public final class DeletePhotoByUserCallable implements Callable {
+    public final PhotoEntity photo;
+    public final UserPhotoDaoImpl dao;
+
+    public DeletePhotoByUserCallable(UserPhotoDaoImpl userPhotoDaoImpl, PhotoEntity photoEntity) {
+        this.dao = userPhotoDaoImpl;
+        this.photo = photoEntity;
+    }
+
+    @Override
+    public final Object call() {
+        this.dao.database.c();
+        try {
+            // Writes the photo entity through updateAdapter inside the transaction.
+            this.dao.updateAdapter.f(this.photo);
+            this.dao.database.p();
+            return Unit.INSTANCE;
+        } finally {
+            this.dao.database.k();
+        }
+    }
+}

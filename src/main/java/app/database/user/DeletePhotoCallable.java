@@ -1,0 +1,34 @@
+package app.database.user;
+
+import core.Unit;
+
+import photo.PhotoEntity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes one photo in a transaction, committing only if the delete returns normally.
+ */
+public final class DeletePhotoCallable implements Callable {
+    public final PhotoEntity photo;
+    public final UserPhotoDaoImpl dao;
+
+    public DeletePhotoCallable(UserPhotoDaoImpl userPhotoDaoImpl, PhotoEntity photoEntity) {
+        this.dao = userPhotoDaoImpl;
+        this.photo = photoEntity;
+    }
+
+    @Override
+    public final Object call() {
+        this.dao.database.c();
+        try {
+            // Runs through the DAO's delete adapter.
+            this.dao.deleteAdapter.f(this.photo);
+            this.dao.database.p();
+            // Returns Unit even when no row matched.
+            return Unit.INSTANCE;
+        } finally {
+            this.dao.database.k();
+        }
+    }
+}

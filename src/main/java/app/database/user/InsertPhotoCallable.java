@@ -1,0 +1,33 @@
+package app.database.user;
+
+import core.Unit;
+
+import photo.PhotoEntity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts one photo in its own transaction, so a failure leaves nothing half written.
+ */
+public final class InsertPhotoCallable implements Callable {
+    public final PhotoEntity photo;
+    public final UserPhotoDaoImpl dao;
+
+    public InsertPhotoCallable(UserPhotoDaoImpl userPhotoDaoImpl, PhotoEntity photoEntity) {
+        this.dao = userPhotoDaoImpl;
+        this.photo = photoEntity;
+    }
+
+    @Override
+    public final Object call() {
+        this.dao.database.c();
+        try {
+            this.dao.insertAdapter.g(this.photo);
+            // Marks the transaction successful; without it, k() rolls the insert back.
+            this.dao.database.p();
+            return Unit.INSTANCE;
+        } finally {
+            this.dao.database.k();
+        }
+    }
+}

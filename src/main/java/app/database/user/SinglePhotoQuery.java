@@ -1,0 +1,57 @@
+package app.database.user;
+
+import android.database.Cursor;
+
+import androidx.activity.y_2;
+import androidx.room.u_2;
+
+import dbutil.CursorColumns;
+
+import photo.PhotoEntity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the query and maps at most one row to a PhotoEntity, returning null when the cursor is
+ * empty.
+ */
+public final class SinglePhotoQuery implements Callable {
+    public final u_2 statement;
+    public final UserPhotoDaoImpl dao;
+
+    public SinglePhotoQuery(UserPhotoDaoImpl userPhotoDaoImpl, u_2 query) {
+        this.dao = userPhotoDaoImpl;
+        this.statement = query;
+    }
+
+    @Override
+    public final Object call() {
+        PhotoEntity photoEntity;
+        // Columns are looked up by name below, so the select list may be in any order.
+        Cursor cursor = y_2.M(this.dao.database, this.statement);
+        try {
+            int idIndex = CursorColumns.columnIndex(cursor, "_id");
+            int photoIdIndex = CursorColumns.columnIndex(cursor, "photo_id");
+            int userIdIndex = CursorColumns.columnIndex(cursor, "user_id");
+            int urlIndex = CursorColumns.columnIndex(cursor, "url");
+            int isProfilePhotoIndex = CursorColumns.columnIndex(cursor, "is_profile_photo");
+            int statusIndex = CursorColumns.columnIndex(cursor, "status");
+            int decencyIndex = CursorColumns.columnIndex(cursor, "decency");
+            int isPrivateIndex = CursorColumns.columnIndex(cursor, "is_private");
+            // Only the first row is read; any further rows are ignored.
+            if (cursor.moveToFirst()) {
+                // Nullable text columns go through isNull so SQL NULL stays null. Integer flags
+                // map to true for any non-zero value.
+                photoEntity = new PhotoEntity(cursor.getLong(idIndex), cursor.isNull(photoIdIndex) ? null : cursor.getString(photoIdIndex), cursor.getInt(userIdIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex), cursor.getInt(isProfilePhotoIndex) != 0, cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex), cursor.isNull(decencyIndex) ? null : cursor.getString(decencyIndex), cursor.getInt(isPrivateIndex) != 0);
+            } else {
+                photoEntity = null;
+            }
+            return photoEntity;
+        } finally {
+            // The cursor is closed and the statement released even when mapping throws, since this
+            // query runs only once.
+            cursor.close();
+            this.statement.e();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.h_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.jalriza.soltalia.android.registration.signUp.viewModel.SignUpViewModel;
+
+/**
+ * The base for the sign-up layout holds the pager and the bound view model.
+ */
+public abstract class SignUpBindingBase extends h_2 {
+
+    public SignUpBindingBase (Object bindingComponent, View root, ViewPager2 viewPager) {
+        // 1 here is the number of observed flows, only loadingState.
+        super(1, root, bindingComponent);
+        this.viewPager = viewPager;
+    }
+
+    public final ViewPager2 viewPager;
+    public SignUpViewModel viewModel;
+
+}

@@ -1,0 +1,141 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.h_2;
+import androidx.databinding.k_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.jalriza.soltalia.android.registration.signUp.viewModel.SignUpViewModel;
+import com.openrelationship.main.R;
+
+import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
+import soltalia.android.ui.loadingIndicator.LoadingIndicatorView;
+
+import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.z_2;
+
+public final class SignUpBindingImpl extends SignUpBindingBase {
+
+    public final LoadingIndicatorView loadingIndicator;
+
+    public long pendingFlags = -1;
+
+    public SignUpBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+        // The bound-view array has 3 slots: root, pager and loading indicator.
+        this(bindingComponent, root, h_2.i(bindingComponent, root, 3, null, null));
+    }
+
+    private SignUpBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] component) {
+        super(bindingComponent, root, (ViewPager2) component[1]);
+
+        ((ConstraintLayout) component[0]).setTag(null);
+        this.loadingIndicator = (LoadingIndicatorView) component[2];
+        this.loadingIndicator.setTag(null);
+        this.viewPager.setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+
+        g();
+    }
+
+    // *******************
+    // * Binding methods *
+    // *******************
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            return pendingFlags != 0;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized(this) {
+            // Flag bits: 1 is a loadingState change, 2 a view model change, and 4 the one-time
+            // full bind.
+            pendingFlags = 0x04L;
+        }
+
+        l();
+    }
+
+    @Override
+    public final void c() {
+        long flags;
+        synchronized(this) {
+            flags = this.pendingFlags;
+            this.pendingFlags = 0;
+        }
+
+        final SignUpViewModel viewModel = this.viewModel;
+
+        final boolean isLoading;
+
+        // Mask 7 covers all three bits, so any dirty state recomputes loading.
+        if((flags & 7) == 0) {
+            isLoading = false;
+        } else {
+            final StateFlowImpl loadingStateFlow = viewModel != null ? viewModel.loadingState : null;
+            k_2.a(this, 0, loadingStateFlow);
+
+            final Boolean loadingStateValue = loadingStateFlow != null ? (Boolean) loadingStateFlow.getValue() : null;
+            isLoading = h_2.m(loadingStateValue);
+        }
+
+        if((flags & 7) != 0) {
+            ViewVisibilityBindingAdapters.setVisibleOrGone(this.loadingIndicator, isLoading);
+        }
+
+        if((flags & 4) != 0) {
+            // Paging is driven only from code, so swipe input stays off from the first bind on.
+            this.viewPager.setUserInputEnabled(false);
+        }
+    }
+
+    @Override
+    public final boolean j(int localFieldId, int callbackId, Object obj) {
+        switch(localFieldId) {
+            case 0: {
+                final z_2 loadingStateFlow = (z_2) obj;
+
+                if(callbackId == 0) {
+                    synchronized(this) {
+                        pendingFlags |= 0x01L;
+                    }
+
+                    return true;
+                }
+            }
+            break;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final boolean o(int variableId, Object viewModel) {
+        boolean value = true;
+
+        // Only variable id 5 is accepted; bit 2 forces loading to be re-read from the new view
+        // model.
+        if(5 == variableId) {
+            this.viewModel = (SignUpViewModel) viewModel;
+
+            synchronized(this) {
+                pendingFlags |= 0x02L;
+            }
+
+            b(5);
+
+            l();
+        } else {
+            value = false;
+        }
+
+        return value;
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.device;
+
+public class ByteHolder {
+    public final byte[] bytes;
+
+    public ByteHolder(byte[] bytes) {
+        this.bytes = bytes;
+    }
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+public final class NamedEntryE1 extends JsonValue {
+    public NamedEntryE1(String key, Object value, ValueBase valueBase) {
+        super(key, value, valueBase);
+    }
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+public final class NamedEntryF2 extends JsonValue {
+    public NamedEntryF2(String key, Object value, ValueBase valueBase) {
+        super(key, value, valueBase);
+    }
+}

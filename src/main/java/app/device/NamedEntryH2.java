@@ -1,0 +1,7 @@
+package app.device;
+
+public final class NamedEntryH2 extends JsonValue {
+    public NamedEntryH2(String key, Object value, ValueBase valueBase) {
+        super(key, value, valueBase);
+    }
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+public final class NamedEntryI extends JsonValue {
+    public NamedEntryI(String key, Object value, ValueBase valueBase) {
+        super(key, value, valueBase);
+    }
+}

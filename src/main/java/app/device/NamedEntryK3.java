@@ -1,0 +1,7 @@
+package app.device;
+
+public final class NamedEntryK3 extends JsonValue {
+    public NamedEntryK3(String key, Object value, ValueBase valueBase) {
+        super(key, value, valueBase);
+    }
+}

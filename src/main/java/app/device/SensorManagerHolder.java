@@ -1,0 +1,13 @@
+package app.device;
+
+import android.hardware.SensorManager;
+
+public final class SensorManagerHolder {
+    public final SensorManager sensorManager;
+
+    public SensorManagerHolder(SensorManager sensorManager) {
+        // Reading the shared config initializes FingerprintConfigs.
+        FingerprintConfig config = FingerprintConfigs.config;
+        this.sensorManager = sensorManager;
+    }
+}

@@ -1,0 +1,6 @@
+package app.device;
+
+public final class SignalProbeM extends SingletonBase {
+
+    public static final SignalProbeM INSTANCE = new SignalProbeM();
+}

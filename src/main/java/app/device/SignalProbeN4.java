@@ -1,0 +1,6 @@
+package app.device;
+
+public final class SignalProbeN4 extends SingletonBase {
+
+    public static final SignalProbeN4 INSTANCE = new SignalProbeN4();
+}

@@ -1,0 +1,8 @@
+package app.device;
+
+public final class SignalProbeO5 extends androidx.compose.ui.input.pointer.w_2 {
+
+    public SignalProbeO5() {
+        super(0);
+    }
+}

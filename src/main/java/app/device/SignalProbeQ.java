@@ -1,0 +1,6 @@
+package app.device;
+
+public final class SignalProbeQ extends SingletonBase {
+
+    public static final SignalProbeQ INSTANCE = new SignalProbeQ();
+}

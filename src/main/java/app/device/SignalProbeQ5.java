@@ -1,0 +1,6 @@
+package app.device;
+
+public final class SignalProbeQ5 extends SingletonBase {
+
+    public static final SignalProbeQ5 INSTANCE = new SignalProbeQ5();
+}

@@ -1,0 +1,6 @@
+package app.device;
+
+public final class SignalProbeR2 extends SingletonBase {
+
+    public static final SignalProbeR2 INSTANCE = new SignalProbeR2();
+}

@@ -1,0 +1,6 @@
+package app.device;
+
+public final class SignalProbeV0 extends SingletonBase {
+
+    public static final SignalProbeV0 INSTANCE = new SignalProbeV0();
+}

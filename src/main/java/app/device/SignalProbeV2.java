@@ -1,0 +1,10 @@
+package app.device;
+
+public final class SignalProbeV2 extends androidx.compose.ui.input.pointer.w_2 {
+
+    public static final SignalProbeV2 INSTANCE = new SignalProbeV2();
+
+    public SignalProbeV2() {
+        super(0);
+    }
+}

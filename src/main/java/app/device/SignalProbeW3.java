@@ -1,0 +1,10 @@
+package app.device;
+
+public final class SignalProbeW3 extends androidx.compose.ui.input.pointer.w_2 {
+
+    public static final SignalProbeW3 INSTANCE = new SignalProbeW3();
+
+    public SignalProbeW3() {
+        super(0);
+    }
+}

@@ -1,0 +1,11 @@
+package app.device
+
+/**
+ * Wraps any value, including null, as a successful FetchResult.
+ */
+data class SuccessResult(val value: Any?) : FetchResult() {
+    /**
+     * Prints as "Ok(value)" for logs.
+     */
+    override fun toString(): String = "Ok($value)"
+}

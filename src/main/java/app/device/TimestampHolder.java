@@ -1,0 +1,9 @@
+package app.device;
+
+public final class TimestampHolder {
+    public final long timestamp;
+
+    public TimestampHolder(long timestamp) {
+        this.timestamp = timestamp;
+    }
+}

@@ -1,0 +1,437 @@
+package app.favorites.db
+
+import androidx.compose.material.d0_2
+import androidx.room.RoomDatabase
+import androidx.room.b_2
+import androidx.room.u_2
+import androidx.sqlite.db.SupportSQLiteStatement
+import com.jalriza.soltalia.android.database.model.notifications.enums.EntityGender
+import com.jalriza.soltalia.android.database.model.notifications.enums.EntityNotificationStatus
+import com.jalriza.soltalia.android.database.model.notifications.enums.EntityNotificationType
+import app.favorites.entity.NotificationEntity
+import kotlinx.coroutines.flow.Flow
+import java.util.concurrent.Callable
+
+/**
+ * Each write binds parameters by 1-based position, so the order of binds must match the
+ * placeholders in the SQL text.
+ */
+@Suppress("UNCHECKED_CAST")
+public class NotificationDaoImpl(
+  __db: RoomDatabase,
+) : NotificationDao() {
+  public val __db: RoomDatabase
+
+  public val __converter: d0_2 = d0_2()
+
+  /**
+   * The only entity adapter kept; the delete and update adapters built in init are not stored in
+   * any field.
+   */
+  public val __insertionAdapterOfNotificationEntity: androidx.room.e_2<NotificationEntity>
+
+  public val __preparedStmtOfDeleteViewsNotifications: DeleteViewsStatement
+
+  public val __preparedStmtOfDeleteFavoritesNotifications: DeleteFavoritesStatement
+
+  public val __preparedStmtOfDeleteAll: DeleteAllStatement
+
+  public val __preparedStmtOfDeleteMyMatchesNotifications: DeleteMyMatchesStatement
+
+  public val __preparedStmtOfDeleteMatchesReceivedNotifications: DeleteMatchesReceivedStatement
+
+  public val __preparedStmtOfDeletePrivatePhotosNotifications: DeletePrivatePhotosStatement
+
+  public val __preparedStmtOfDeleteNotificationById: DeleteByIdStatement
+  init {
+    this.__db = __db
+    this.__insertionAdapterOfNotificationEntity = object : androidx.room.e_2<NotificationEntity>(__db,
+        1) {
+      // OR REPLACE means a row that collides on a unique key is overwritten rather than failing
+      // the whole batch.
+      override fun c(): String =
+          "INSERT OR REPLACE INTO `all_notifications` (`_id`,`user_id`,`related_user_id`,`username`,`profile_photo`,`entity_notification_type`,`status`,`user_partner_age`,`gender`,`count_unread`,`related_ids`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
+
+      override fun e(statement: SupportSQLiteStatement, entity: NotificationEntity) {
+        // A null field is bound as SQL NULL and never as an empty string, so every nullable column
+        // stays distinguishable from a blank value.
+        if (entity._id == null) {
+          statement.A1(1)
+        } else {
+          statement.W(1, entity._id)
+        }
+        // user_id and related_user_id are bound without a null check, so the entity must always
+        // carry both.
+        statement.G0(2, entity.user_id)
+        statement.G0(3, entity.related_user_id)
+        if (entity.username == null) {
+          statement.A1(4)
+        } else {
+          statement.W(4, entity.username)
+        }
+        if (entity.profile_photo == null) {
+          statement.A1(5)
+        } else {
+          statement.W(5, entity.profile_photo)
+        }
+        // Enums are stored by name; an enum constant with no branch in typeToString throws instead
+        // of writing an unknown value.
+        val _tmp: String? = typeToString(this@NotificationDaoImpl, entity.entity_notification_type)
+        if (_tmp == null) {
+          statement.A1(6)
+        } else {
+          statement.W(6, _tmp)
+        }
+        val _tmp_1: String? = statusToString(this@NotificationDaoImpl, entity.status)
+        if (_tmp_1 == null) {
+          statement.A1(7)
+        } else {
+          statement.W(7, _tmp_1)
+        }
+        if (entity.user_partner_age == null) {
+          statement.A1(8)
+        } else {
+          statement.W(8, entity.user_partner_age)
+        }
+        val _tmp_2: String? = genderToString(this@NotificationDaoImpl, entity.gender)
+        if (_tmp_2 == null) {
+          statement.A1(9)
+        } else {
+          statement.W(9, _tmp_2)
+        }
+        if (entity.count_unread == null) {
+          statement.A1(10)
+        } else {
+          statement.W(10, entity.count_unread)
+        }
+        // related_ids is always bound as a string, so the converter must return non-null even for
+        // an empty list.
+        statement.W(11, d0_2.k(entity.related_ids))
+      }
+    }
+    // The delete and update adapters are built but not kept.
+    object : androidx.room.e_2<NotificationEntity>(__db, 0) {
+      /**
+       * Rows are matched on user_id, related_user_id, type and status together, so a change to any
+       * of these makes the row a different target.
+       */
+      override fun c(): String =
+          "DELETE FROM `all_notifications` WHERE `user_id` = ? AND `related_user_id` = ? AND `entity_notification_type` = ? AND `status` = ?"
+
+      override fun e(statement: SupportSQLiteStatement, entity: NotificationEntity) {
+        statement.G0(1, entity.user_id)
+        statement.G0(2, entity.related_user_id)
+        val _tmp: String? = typeToString(this@NotificationDaoImpl, entity.entity_notification_type)
+        if (_tmp == null) {
+          statement.A1(3)
+        } else {
+          statement.W(3, _tmp)
+        }
+        val _tmp_1: String? = statusToString(this@NotificationDaoImpl, entity.status)
+        if (_tmp_1 == null) {
+          statement.A1(4)
+        } else {
+          statement.W(4, _tmp_1)
+        }
+      }
+    }
+    object : androidx.room.e_2<NotificationEntity>(__db, 0) {
+      /**
+       * OR ABORT makes a constraint failure roll back this statement instead of replacing the
+       * conflicting row.
+       */
+      override fun c(): String =
+          "UPDATE OR ABORT `all_notifications` SET `_id` = ?,`user_id` = ?,`related_user_id` = ?,`username` = ?,`profile_photo` = ?,`entity_notification_type` = ?,`status` = ?,`user_partner_age` = ?,`gender` = ?,`count_unread` = ?,`related_ids` = ? WHERE `user_id` = ? AND `related_user_id` = ? AND `entity_notification_type` = ? AND `status` = ?"
+
+      override fun e(statement: SupportSQLiteStatement, entity: NotificationEntity) {
+        if (entity._id == null) {
+          statement.A1(1)
+        } else {
+          statement.W(1, entity._id)
+        }
+        statement.G0(2, entity.user_id)
+        statement.G0(3, entity.related_user_id)
+        if (entity.username == null) {
+          statement.A1(4)
+        } else {
+          statement.W(4, entity.username)
+        }
+        if (entity.profile_photo == null) {
+          statement.A1(5)
+        } else {
+          statement.W(5, entity.profile_photo)
+        }
+        val _tmp: String? = typeToString(this@NotificationDaoImpl, entity.entity_notification_type)
+        if (_tmp == null) {
+          statement.A1(6)
+        } else {
+          statement.W(6, _tmp)
+        }
+        val _tmp_1: String? = statusToString(this@NotificationDaoImpl, entity.status)
+        if (_tmp_1 == null) {
+          statement.A1(7)
+        } else {
+          statement.W(7, _tmp_1)
+        }
+        if (entity.user_partner_age == null) {
+          statement.A1(8)
+        } else {
+          statement.W(8, entity.user_partner_age)
+        }
+        val _tmp_2: String? = genderToString(this@NotificationDaoImpl, entity.gender)
+        if (_tmp_2 == null) {
+          statement.A1(9)
+        } else {
+          statement.W(9, _tmp_2)
+        }
+        if (entity.count_unread == null) {
+          statement.A1(10)
+        } else {
+          statement.W(10, entity.count_unread)
+        }
+        statement.W(11, d0_2.k(entity.related_ids))
+        // Parameters 12 to 15 repeat the WHERE key, so the update locates the row by its current
+        // key values.
+        statement.G0(12, entity.user_id)
+        statement.G0(13, entity.related_user_id)
+        val _tmp_3: String? = typeToString(this@NotificationDaoImpl, entity.entity_notification_type)
+        if (_tmp_3 == null) {
+          statement.A1(14)
+        } else {
+          statement.W(14, _tmp_3)
+        }
+        val _tmp_4: String? = statusToString(this@NotificationDaoImpl, entity.status)
+        if (_tmp_4 == null) {
+          statement.A1(15)
+        } else {
+          statement.W(15, _tmp_4)
+        }
+      }
+    }
+    this.__preparedStmtOfDeleteViewsNotifications = DeleteViewsStatement(__db)
+    this.__preparedStmtOfDeleteFavoritesNotifications = DeleteFavoritesStatement(__db)
+    this.__preparedStmtOfDeleteAll = DeleteAllStatement(__db)
+    this.__preparedStmtOfDeleteMyMatchesNotifications = DeleteMyMatchesStatement(__db)
+    this.__preparedStmtOfDeleteMatchesReceivedNotifications = DeleteMatchesReceivedStatement(__db)
+    this.__preparedStmtOfDeletePrivatePhotosNotifications = DeletePrivatePhotosStatement(__db)
+    this.__preparedStmtOfDeleteNotificationById = DeleteByIdStatement(__db)
+  }
+
+  public override suspend fun insertAll(notifications: List<NotificationEntity>): Unit =
+      b_2.c(__db, InsertNotificationsCallable(this, notifications))
+
+  public override suspend fun deleteViewsNotifications(relatedId: String?): Unit =
+      b_2.c(__db, object : Callable<Unit> {
+    public override fun call() {
+      // The shared statement is acquired here and must be released in finally; otherwise later
+      // calls cannot reuse it.
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteViewsNotifications.a()
+      // Binding NULL makes the LIKE pattern NULL, so the delete matches no rows at all.
+      if (relatedId == null) {
+        _stmt.A1(1)
+      } else {
+        _stmt.W(1, relatedId)
+      }
+      // begin, mark successful, then end: if the delete throws, the transaction is ended without
+      // success and rolls back.
+      __db.c()
+      try {
+        _stmt.g0()
+        __db.p()
+      } finally {
+        // Ending the transaction comes before releasing the statement in every delete method, so
+        // the statement is never handed back while its transaction is still open.
+        __db.k()
+        __preparedStmtOfDeleteViewsNotifications.d(_stmt)
+      }
+    }
+  })
+
+  public override suspend fun deleteFavoritesNotifications(relatedId: String?): Unit =
+      b_2.c(__db, object : Callable<Unit> {
+    public override fun call() {
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteFavoritesNotifications.a()
+      if (relatedId == null) {
+        _stmt.A1(1)
+      } else {
+        _stmt.W(1, relatedId)
+      }
+      __db.c()
+      try {
+        _stmt.g0()
+        __db.p()
+      } finally {
+        __db.k()
+        __preparedStmtOfDeleteFavoritesNotifications.d(_stmt)
+      }
+    }
+  })
+
+  /**
+   * Removes every row of all_notifications; the per-category tables are left untouched.
+   */
+  public override suspend fun deleteAll(): Unit = b_2.c(__db, object : Callable<Unit> {
+    public override fun call() {
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.a()
+      __db.c()
+      try {
+        _stmt.g0()
+        __db.p()
+      } finally {
+        __db.k()
+        __preparedStmtOfDeleteAll.d(_stmt)
+      }
+    }
+  })
+
+  public override suspend fun deleteMyMatchesNotifications(relatedId: String?): Unit =
+      b_2.c(__db, object : Callable<Unit> {
+    public override fun call() {
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteMyMatchesNotifications.a()
+      if (relatedId == null) {
+        _stmt.A1(1)
+      } else {
+        _stmt.W(1, relatedId)
+      }
+      __db.c()
+      try {
+        _stmt.g0()
+        __db.p()
+      } finally {
+        __db.k()
+        __preparedStmtOfDeleteMyMatchesNotifications.d(_stmt)
+      }
+    }
+  })
+
+  public override suspend fun deleteMatchesReceivedNotifications(relatedId: String?): Unit =
+      b_2.c(__db, object : Callable<Unit> {
+    public override fun call() {
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteMatchesReceivedNotifications.a()
+      if (relatedId == null) {
+        _stmt.A1(1)
+      } else {
+        _stmt.W(1, relatedId)
+      }
+      __db.c()
+      try {
+        _stmt.g0()
+        __db.p()
+      } finally {
+        __db.k()
+        __preparedStmtOfDeleteMatchesReceivedNotifications.d(_stmt)
+      }
+    }
+  })
+
+  public override suspend fun deletePrivatePhotosNotifications(relatedId: String?): Unit =
+      b_2.c(__db, object : Callable<Unit> {
+    public override fun call() {
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeletePrivatePhotosNotifications.a()
+      if (relatedId == null) {
+        _stmt.A1(1)
+      } else {
+        _stmt.W(1, relatedId)
+      }
+      __db.c()
+      try {
+        _stmt.g0()
+        __db.p()
+      } finally {
+        __db.k()
+        __preparedStmtOfDeletePrivatePhotosNotifications.d(_stmt)
+      }
+    }
+  })
+
+  public override suspend fun deleteNotificationById(id: String?): Unit =
+      b_2.c(__db, object : Callable<Unit> {
+    public override fun call() {
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteNotificationById.a()
+      // A null id binds NULL, and since "_id = NULL" is never true, nothing is deleted.
+      if (id == null) {
+        _stmt.A1(1)
+      } else {
+        _stmt.W(1, id)
+      }
+      __db.c()
+      try {
+        _stmt.g0()
+        __db.p()
+      } finally {
+        __db.k()
+        __preparedStmtOfDeleteNotificationById.d(_stmt)
+      }
+    }
+  })
+
+  public override fun getAllNotifications(): Flow<List<NotificationEntity>> {
+    val _sql: String =
+        "SELECT `all_notifications`.`_id` AS `_id`, `all_notifications`.`user_id` AS `user_id`, `all_notifications`.`related_user_id` AS `related_user_id`, `all_notifications`.`username` AS `username`, `all_notifications`.`profile_photo` AS `profile_photo`, `all_notifications`.`entity_notification_type` AS `entity_notification_type`, `all_notifications`.`status` AS `status`, `all_notifications`.`user_partner_age` AS `user_partner_age`, `all_notifications`.`gender` AS `gender`, `all_notifications`.`count_unread` AS `count_unread`, `all_notifications`.`related_ids` AS `related_ids` FROM all_notifications"
+    // The query has 0 bind arguments, matching its lack of placeholders.
+    val _statement: u_2 = u_2.c(0, _sql)
+    // The Flow emits again whenever all_notifications is invalidated, but writes to other tables
+    // do not trigger it.
+    return b_2.a(__db, arrayOf("all_notifications"), AllNotificationsCallable(this, _statement))
+  }
+
+  public companion object {
+    @JvmStatic
+    public fun genderToString(dao: NotificationDaoImpl, gender: EntityGender?): String? =
+        when (gender) {
+          null -> null
+          EntityGender.FEMALE -> "FEMALE"
+          EntityGender.MALE -> "MALE"
+          EntityGender.COUPLE -> "COUPLE"
+          EntityGender.TRANS -> "TRANS"
+          else -> throw IllegalArgumentException(
+              "Can't convert enum to string, unknown enum value: " + gender)
+        }
+
+    @JvmStatic
+    public fun statusToString(dao: NotificationDaoImpl, status: EntityNotificationStatus?): String? =
+        when (status) {
+          null -> null
+          EntityNotificationStatus.READ -> "READ"
+          EntityNotificationStatus.UNREAD -> "UNREAD"
+          else -> throw IllegalArgumentException(
+              "Can't convert enum to string, unknown enum value: " + status)
+        }
+
+    @JvmStatic
+    public fun typeToString(dao: NotificationDaoImpl, type: EntityNotificationType?): String? =
+        when (type) {
+          null -> null
+          EntityNotificationType.VISIT -> "VISIT"
+          EntityNotificationType.MATCH_REQUEST -> "MATCH_REQUEST"
+          EntityNotificationType.MATCH -> "MATCH"
+          EntityNotificationType.FAVORITE -> "FAVORITE"
+          EntityNotificationType.PHOTO_REQUEST -> "PHOTO_REQUEST"
+          EntityNotificationType.PHOTOS_UNLOCKED -> "PHOTOS_UNLOCKED"
+          EntityNotificationType.PHOTOS_LOCKED -> "PHOTOS_LOCKED"
+          EntityNotificationType.SYSTEM_SPEED_MATCH -> "SYSTEM_SPEED_MATCH"
+          else -> throw IllegalArgumentException(
+              "Can't convert enum to string, unknown enum value: " + type)
+        }
+
+    /**
+     * This must stay the exact inverse of typeToString; a stored name that is missing here makes
+     * reads throw.
+     */
+    @JvmStatic
+    public fun typeFromString(dao: NotificationDaoImpl, value: String?): EntityNotificationType? =
+        when (value) {
+          null -> null
+          "PHOTO_REQUEST" -> EntityNotificationType.PHOTO_REQUEST
+          "MATCH" -> EntityNotificationType.MATCH
+          "VISIT" -> EntityNotificationType.VISIT
+          "PHOTOS_UNLOCKED" -> EntityNotificationType.PHOTOS_UNLOCKED
+          "SYSTEM_SPEED_MATCH" -> EntityNotificationType.SYSTEM_SPEED_MATCH
+          "MATCH_REQUEST" -> EntityNotificationType.MATCH_REQUEST
+          "PHOTOS_LOCKED" -> EntityNotificationType.PHOTOS_LOCKED
+          "FAVORITE" -> EntityNotificationType.FAVORITE
+          else -> throw IllegalArgumentException(
+              "Can't convert value to enum, unknown value: " + value)
+        }
+  }
+}

@@ -1,0 +1,10 @@
+package app.fingerprint2;
+
+/**
+ * Typed label-and-detail result; the subclass type is its only distinction.
+ */
+public final class QuoteResult extends LabeledValue {
+    public QuoteResult(String label, String detail) {
+        super(label, detail);
+    }
+}

@@ -1,0 +1,32 @@
+package app.garvanix.presence;
+
+import com.pusher.client.Pusher;
+import com.pusher.client.channel.PresenceChannel;
+
+import navigation.NavigationDispatcher;
+import app.pusher.PusherPreferences;
+
+/**
+ * Shared mutable state for the presence listener, which reads presenceChannel and
+ * navigationDispatcher.
+ */
+public final class ChatRepositoryCache {
+
+    public final PusherPreferences matchRepository;
+
+    public final NavigationDispatcher navigationDispatcher;
+
+    public Pusher pusher;
+    public PresenceChannel presenceChannel;
+
+    public String channelName;
+
+    public ChatRepositoryCache(
+            PusherPreferences matchRepository,
+            NavigationDispatcher navigationDispatcher) {
+        this.matchRepository = matchRepository;
+        this.navigationDispatcher = navigationDispatcher;
+        // Starts empty rather than null; pusher and presenceChannel stay null until assigned.
+        channelName = "";
+    }
+}

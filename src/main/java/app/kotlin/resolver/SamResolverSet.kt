@@ -1,0 +1,20 @@
+package app.kotlin.resolver
+
+import kotlin.collections.EmptyList
+import kotlin.reflect.jvm.internal.impl.storage.m_2
+
+class SamResolverSet(
+    storageManager: m_2,
+    samWithReceiverResolvers: EmptyList,
+) : SamWithReceiverResolver {
+
+    /**
+     * Stays null until assigned outside this class.
+     */
+    var resolvers: Iterable<Any>? = null
+
+    init {
+        // Called once at construction.
+        storageManager.a()
+    }
+}

@@ -1,0 +1,18 @@
+package app.phoneverification.watcher
+
+import android.text.Editable
+import app.phoneverification.binding.PhoneVerificationBinding
+import e2.BindingAdapters
+
+class PhoneNumberWatcher(val owner: Owner) : BindingAdapters.AfterTextChangedListener {
+    interface Owner
+    override fun afterTextChanged(editable: Editable?) {
+        // The cast throws ClassCastException if the owner is not a PhoneVerificationBinding. A
+        // null view model or editable skips the update.
+        val viewModel = (owner as PhoneVerificationBinding).viewModel
+        if (viewModel != null && editable != null) {
+            val phoneNumber = editable.toString()
+            viewModel.updatePhoneNumber(phoneNumber, false)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.process
+
+import android.app.ActivityManager
+import android.content.Context
+import com.google.firebase.crashlytics.internal.model.t_2
+
+object ProcessInfos {
+
+    fun createProcessDetails(
+        name: String,
+        pid: Int = 0,
+        importance: Int = 0): t_2 =
+        t_2.a_2().apply {
+            a = name
+            b = pid
+            c = importance
+            // Details built from a name alone always get d set to false.
+            d = false
+        }.a()
+
+    fun getRunningProcesses(context: Context): List<t_2> {
+        // Only processes running under this app's uid are kept; the name mainProcId holds a uid,
+        // not a pid.
+        val mainProcId = context.applicationInfo.uid
+        val mainProcName = context.applicationInfo.processName
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+        // With no ActivityManager or no process list, the result is an empty list.
+        val runningApps = (am?.runningAppProcesses ?: emptyList())
+            .filterNotNull()
+            .filter { it.uid == mainProcId }
+            .map {
+                t_2.a_2().apply {
+                    // A process without a name makes the whole call throw instead of being
+                    // skipped.
+                    a = it.processName ?: throw NullPointerException("Null processName")
+                    b = it.pid
+                    c = it.importance
+                    // d is true only where the name equals the app's own process name.
+                    d = it.processName == mainProcName
+                }.a()
+            }
+        return runningApps
+    }
+}

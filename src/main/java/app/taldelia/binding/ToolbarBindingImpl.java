@@ -1,0 +1,67 @@
+package app.taldelia.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.openrelationship.main.R;
+
+/**
+ * Has no variables or observed fields; only the image logo form is available here.
+ */
+public final class ToolbarBindingImpl extends AbstractToolbarBinding {
+
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    static {
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.id.logoToolbar, 1);
+    }
+
+    public long dirtyFlags;
+
+    /**
+     * Does not call the invalidate method g, so dirtyFlags starts at 0.
+     */
+    public ToolbarBindingImpl(Object bindingComponent, View root, ImageView logoView, ConstraintLayout toolbarLayout) {
+        super(bindingComponent, root, logoView, toolbarLayout);
+    }
+
+    @Override
+    public final void c() {
+        synchronized(this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void g() {
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+
+        this.l();
+    }
+
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean o(int variableId, Object variable) {
+        return true;
+    }
+}

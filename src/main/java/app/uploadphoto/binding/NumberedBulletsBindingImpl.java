@@ -1,0 +1,107 @@
+package app.uploadphoto.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.d_2;
+import androidx.databinding.h_2;
+
+import com.openrelationship.main.R;
+
+import adapters.BindingAdapters;
+
+import databinding.ViewModelBaseBinding;
+
+import numbered.NumberedItem;
+
+public final class NumberedBulletsBindingImpl extends ViewModelBaseBinding {
+    public final TextView bulletText;
+    public final TextView bulletTextNumber;
+    public long objectIds = -1L;
+
+    public NumberedBulletsBindingImpl(d_2 bindingComponent, View view) {
+        this(bindingComponent, view, h_2.i(bindingComponent, view, 3, null, null));
+    }
+
+    // The views are mapped before the base constructor runs.
+    private NumberedBulletsBindingImpl(d_2 bindingComponent, View view, Object[] bindings) {
+        // The views come from the array mapped before this call, with slot 1 for the text and slot
+        // 2 for the number.
+        super(0, view, bindingComponent);
+        ((LinearLayout) bindings[0]).setTag(null);
+        TextView txtView = (TextView) bindings[1];
+        this.bulletText = txtView;
+        txtView.setTag(null);
+        TextView txtView2 = (TextView) bindings[2];
+        this.bulletTextNumber = txtView2;
+        txtView2.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final void c() {
+        long objects;
+        int i;
+        String str;
+        synchronized (this) {
+            objects = this.objectIds;
+            this.objectIds = 0;
+        }
+        NumberedItem numberedItem = (NumberedItem) this.viewModel;
+        // 3 is 1 (item set) | 2 (full rebind); both views update together.
+        long changed = objects & 3;
+        // A null item clears the text and passes 0 to the number's setText.
+        if (changed != 0 && numberedItem != null) {
+            i = numberedItem.numberTextRes;
+            str = numberedItem.text;
+        } else {
+            i = 0;
+            str = null;
+        }
+        if (changed != 0) {
+            BindingAdapters.setText(this.bulletText, str);
+            this.bulletTextNumber.setText(i);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (this.objectIds == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // 2 stands for a full rebind.
+            this.objectIds = 2;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(int changeId, int index, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean o(int i, Object obj) {
+        // Variable id 6 is the numbered item; any other id is not handled.
+        if (6 != i) {
+            return false;
+        }
+        this.viewModel = (NumberedItem) obj;
+        synchronized (this) {
+            this.objectIds |= 1;
+        }
+        b(6);
+        l();
+        return true;
+    }
+}

@@ -1,0 +1,246 @@
+package app.uploadphoto.binding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.TextView
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.d_2
+import androidx.databinding.h_2
+import androidx.databinding.k_2
+
+import com.talvilio.android.overlay.uploadphoto.model.ui.UploadPhotoOverlayVisual
+import com.talvilio.android.overlay.uploadphoto.viewModel.UploadPhotoOverlayViewModel
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.imageview.ShapeableImageView
+import com.openrelationship.main.R
+
+import soltalia.android.ui.dataBinding.ImageViewBindingAdapters
+import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters
+import soltalia.android.ui.loadingIndicator.LoadingIndicatorView
+
+import kotlinx.coroutines.flow.z_2
+
+import callback.ClickListener
+
+class UploadPhotoOverlayBinding2 private constructor(
+    bindingComponent: d_2,
+    view: View,
+    bindings: Array<Any?>
+) : PhotoBulletsBinding(
+    bindingComponent,
+    view,
+    bindings[6] as ComposeView,
+    bindings[4] as MaterialButton,
+    bindings[1] as ShapeableImageView,
+    bindings[3] as MaterialButton,
+    bindings[2] as TextView
+), ClickListener.Listener {
+
+    constructor(bindingComponent: d_2, view: View) : this(
+        bindingComponent,
+        view,
+        h_2.i(bindingComponent, view, 11, null, VIEW_ID_MAP)
+    )
+
+    var dirtyFlags = -1L
+
+    val loadingIndicator: LoadingIndicatorView
+
+    val dismissClickListener: ClickListener
+    val confirmClickListener: ClickListener
+
+    init {
+        composeView.tag = null
+        (bindings[0] as ConstraintLayout).tag = null
+        loadingIndicator = bindings[5] as LoadingIndicatorView
+        loadingIndicator.tag = null
+        firstButton.tag = null
+        bulletsContainer.tag = null
+        secondButton.tag = null
+        titleView.tag = null
+        view.setTag(R.id.dataBinding, this)
+        // The ids 1 and 2 are the source ids dispatched in onClick.
+        dismissClickListener = ClickListener(this, 2)
+        confirmClickListener = ClickListener(this, 1)
+        g()
+    }
+
+    override fun g() {
+        synchronized(this) {
+            // 32 (0x20) is the full-rebind bit; it replaces rather than ORs, so any pending bits
+            // are subsumed by a complete refresh.
+            dirtyFlags = 32
+        }
+        l()
+    }
+
+    override fun f(): Boolean {
+        synchronized(this) {
+            if (dirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun j(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        // Map an observed-field slot to its dirty bit; the slot numbers must match those passed to
+        // k_2.a in c(), e.g. slot 2 is the photo URL flow, bit 4.
+        val bi: Long = when (localFieldId) {
+            0 -> UPLOADING_STATE
+            1 -> DIALOG_VISIBLE
+            2 -> PHOTO_URL
+            3 -> BUTTONS
+            else -> return false
+        }
+        val obj = `object` as z_2<*>
+        // Only a change to the flow's value itself (field id 0) marks the binding dirty.
+        if (fieldId != 0) {
+            return false
+        }
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or bi
+        }
+        return true
+    }
+
+    override fun o(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        // 5 is the binding variable id of the view model
+        if (5 == variableId) {
+            viewModel = variable as UploadPhotoOverlayViewModel?
+            synchronized(this) {
+                // A new view model invalidates every flow read from it; bit 0x10 is part of every
+                // block mask in c().
+                dirtyFlags = dirtyFlags or 0x10L
+            }
+            b(5)
+            l()
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun c() {
+        var bindingUploading = false
+        var bindingDialogVisible = false
+        var photoUrlGet: String? = null
+        var imageRes = 0
+        var buttonsTitleFirst = 0
+        var buttonsGetTitleSecond = 0
+        var buttonsGetWidth = 0
+        var buttonsGetVisible = false
+        // Take and clear the dirty bits under the lock, so a change flagged while views update
+        // sets new bits and schedules another pass instead of being lost.
+        val dirtyFlags = synchronized(this) {
+            val flags = this.dirtyFlags
+            this.dirtyFlags = 0L
+            flags
+        }
+        val viewModel = viewModel
+        // 0x3f covers the four observed flows (1, 2, 4, 8), the view model (0x10) and the full
+        // rebind (0x20); each block below tests its own bit plus 0x30, so a new view model or full
+        // rebind refreshes everything.
+        if ((dirtyFlags and 0x3fL) != 0L) {
+            if ((dirtyFlags and 0x31L) != 0L) {
+                val uploadingState = viewModel?.uploadingState
+                k_2.a(this, 0, uploadingState)
+
+                bindingUploading = h_2.m(uploadingState?.value)
+            }
+            if ((dirtyFlags and 0x32L) != 0L) {
+                val dialogVisibleState = viewModel?.dialogVisible
+                k_2.a(this, 1, dialogVisibleState)
+
+                bindingDialogVisible = h_2.m(dialogVisibleState?.value)
+            }
+            if ((dirtyFlags and 0x34L) != 0L) {
+                val photoUrl = viewModel?.photoUrl
+                // Read with the photo URL so the fallback resource is reapplied whenever the URL
+                // changes; 0 when there is no view model.
+                imageRes = viewModel?.avatarRes ?: 0
+
+                k_2.a(this, 2, photoUrl)
+
+                photoUrlGet = photoUrl?.value
+            }
+            if ((dirtyFlags and 0x38L) != 0L) {
+
+                val buttonsState = viewModel?.buttons
+                k_2.a(this, 3, buttonsState)
+
+                // Without a visual the defaults stay 0 and false, so the title is hidden and the
+                // buttons get resource id 0.
+                val buttonsGet = buttonsState?.b?.value as UploadPhotoOverlayVisual?
+                if (buttonsGet != null) {
+                    buttonsTitleFirst = buttonsGet.firstButtonText
+                    buttonsGetTitleSecond = buttonsGet.secondButtonText
+                    buttonsGetWidth = buttonsGet.firstButtonWidth
+                    buttonsGetVisible = buttonsGet.titleVisible
+                }
+            }
+            if ((dirtyFlags and 0x32L) != 0L) {
+                ViewVisibilityBindingAdapters.setVisibleOrGone(this.composeView, bindingDialogVisible)
+            }
+            if ((dirtyFlags and 0x31L) != 0L) {
+                ViewVisibilityBindingAdapters.setVisibleOrGone(this.loadingIndicator, bindingUploading)
+            }
+            if ((dirtyFlags and 0x38L) != 0L) {
+                val context = firstButton.context
+                val resources = context.resources
+                // buttonsGetWidth is a dimension resource id, converted to pixels and truncated
+                // toward zero.
+                val dimension = resources.getDimension(buttonsGetWidth)
+                val widthInt = dimension.toInt()
+                val layParams = firstButton.getLayoutParams()
+                layParams.width = widthInt
+                firstButton.setLayoutParams(layParams)
+                firstButton.setText(buttonsTitleFirst)
+                secondButton.setText(buttonsGetTitleSecond)
+                ViewVisibilityBindingAdapters.setVisibleOrGone(this.titleView, buttonsGetVisible)
+            }
+            // Listeners depend on no observed value, so they are attached only on a full rebind.
+            if ((dirtyFlags and 0x20L) != 0L) {
+                this.firstButton.setOnClickListener(dismissClickListener)
+                this.secondButton.setOnClickListener(confirmClickListener)
+            }
+            if ((dirtyFlags and 0x34L) != 0L) {
+                ImageViewBindingAdapters.loadImage(this.bulletsContainer, photoUrlGet, imageRes, null)
+            }
+        }
+    }
+
+    /**
+     * Clicks before a view model is set are ignored.
+     */
+    override fun onClick(sourceId: Int) {
+        when (sourceId) {
+            1 -> {
+                val viewModel = viewModel
+                viewModel?.onContinueClick()
+            }
+            2 -> {
+                val viewModel = viewModel
+                viewModel?.onAskLaterClick()
+            }
+        }
+    }
+
+    companion object {
+        private const val UPLOADING_STATE = 1L
+        private const val DIALOG_VISIBLE = 2L
+        private const val PHOTO_URL = 4L
+        private const val BUTTONS = 8L
+
+        @JvmField
+        val VIEW_ID_MAP = SparseIntArray().apply {
+            put(R.id.titleTextView, 7)
+            put(R.id.titleDivider, 8)
+            put(R.id.messageTextView, 9)
+            put(R.id.nudityWarningTextView, 10)
+        }
+    }
+}

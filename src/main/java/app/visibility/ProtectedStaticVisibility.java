@@ -1,0 +1,31 @@
+package app.visibility;
+
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
+
+/**
+ * Visibility subclass with one shared instance, PROTECTED_STATIC, created in the static block.
+ */
+public final class ProtectedStaticVisibility extends Visibility {
+   public static final ProtectedStaticVisibility PROTECTED_STATIC;
+
+   @Override
+   public final String b() {
+      // Rendered as plain protected, with the static qualifier kept only inside a comment.
+      return "protected/*protected static*/";
+   }
+
+   @Override
+   public final Visibility c() {
+      return Visibilities.g_2.c;
+   }
+
+   static {
+      ProtectedStaticVisibility visibility = new ProtectedStaticVisibility("protected_static", true);
+      PROTECTED_STATIC = visibility;
+   }
+
+   public ProtectedStaticVisibility(String name, boolean isPublicApi) {
+      super(name, isPublicApi);
+   }
+}

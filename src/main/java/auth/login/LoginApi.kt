@@ -1,0 +1,22 @@
+package auth.login
+
+import bn.Field
+import bn.FormUrlEncoded
+import bn.POST
+import com.jalriza.soltalia.android.registration.login.model.network.response.LoginResponseHolder
+
+/**
+ * Form-encoded POST to the "login" path; each argument becomes a form field under the name given
+ * in its annotation.
+ */
+interface LoginApi {
+
+    @FormUrlEncoded
+    @POST("login")
+    suspend fun login(
+        @Field("identifier") identifier: String,
+        @Field("password") password: String,
+        @Field("visitor_id") visitorId: String,
+        @Field("device_name") deviceName: String,
+    ): LoginResponseHolder
+}

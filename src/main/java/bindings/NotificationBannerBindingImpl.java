@@ -1,0 +1,191 @@
+package bindings;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.d_2;
+import androidx.databinding.h_2;
+import androidx.databinding.k_2;
+
+import com.talvilio.android.analytics.model.AnalyticsEngine;
+import com.talvilio.android.analytics.model.popupclick.OverlayRef;
+import com.openrelationship.main.R;
+
+import banner.NotificationBannerHandler;
+import bannerbinding.NotificationBannerBinding;
+import soltalia.android.architecture.helpers.BooleanPreferenceDelegate;
+import soltalia.android.architecture.helpers.PreferencesHelper;
+import soltalia.android.ui.dataBinding.ImageViewBindingAdapters;
+import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
+import soltalia.android.ui.navigation.NavigationAction;
+import soltalia.android.ui.notificationBanner.model.NotificationBannerState;
+
+import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.z_2;
+
+import listeners.ClickListener;
+import properties.PropertyReference;
+
+/**
+ * Banner binding: a root tap opens the banner destination, the dismiss icon hides it.
+ */
+public final class NotificationBannerBindingImpl extends NotificationBannerBinding implements ClickListener.ClickCallback {
+    public long dirtyFlags;
+    public final ClickListener actionClickListener;
+    public final ClickListener dismissClickListener;
+    public final ConstraintLayout rootLayout;
+    public static final SparseIntArray sViewsWithIds;
+
+    private NotificationBannerBindingImpl(d_2 bindingComponent, View view, Object[] views) {
+        super(bindingComponent, view, (TextView) views[5], (ImageView) views[2], (ImageView) views[1], (TextView) views[4], (TextView) views[3]);
+        this.dirtyFlags = -1;
+        ImageView imageView = (ImageView) this.dismissImageView;
+        imageView.setTag(null);
+        ImageView imageView2 = (ImageView) this.iconImageView;
+        imageView2.setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) views[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // Id 1 is the whole-banner tap and id 2 the dismiss icon; onClick branches on these.
+        this.actionClickListener = new ClickListener(this, 1);
+        this.dismissClickListener = new ClickListener(this, 2);
+        g();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Title, message and action are looked up by id; icon and dismiss come by position.
+        sparseIntArray.put(R.id.title, 3);
+        sparseIntArray.put(R.id.message, 4);
+        sparseIntArray.put(R.id.action, 5);
+    }
+
+    public NotificationBannerBindingImpl(d_2 bindingComponent, View view) {
+        this(bindingComponent, view, h_2.i(bindingComponent, view, 6, null, sViewsWithIds));
+    }
+
+    @Override
+    public final void onClick(int index) {
+        if (index != 1) {
+            if (index == 2) {
+                NotificationBannerHandler notificationBannerPresenter = (NotificationBannerHandler) this.handler;
+                if (notificationBannerPresenter != null) {
+                    // Logged with the dismiss flag false; the root tap below logs true.
+                    AnalyticsEngine.trackOverlayClick(notificationBannerPresenter.analyticsEngine, OverlayRef.NOTIF_BANNER, null, 0, false, null, 22);
+                    PreferencesHelper preferencesHelper = notificationBannerPresenter.preferencesHelper;
+                    BooleanPreferenceDelegate bannerPreference = preferencesHelper.notificationBannerPreference;
+                    // Index 15 selects the banner preference's property; it must match the
+                    // delegate.
+                    PropertyReference<Object> property = PreferencesHelper.properties[15];
+                    // Stores false so the banner stays off across launches.
+                    bannerPreference.setValue(preferencesHelper, Boolean.FALSE, property);
+                    notificationBannerPresenter.setDismissed(false);
+                }
+            }
+        } else {
+            NotificationBannerHandler interactor = (NotificationBannerHandler) this.handler;
+            if (interactor != null) {
+                AnalyticsEngine.trackOverlayClick(interactor.analyticsEngine, OverlayRef.NOTIF_BANNER, null, 0, true, null, 22);
+                NavigationAction action = new NavigationAction(NavigationAction.Action.BannerDestination.INSTANCE);
+                interactor.viewModel.sendNavigationAction(action);
+            }
+        }
+    }
+
+    @Override
+    public final void c() {
+        boolean visible;
+        int imageRes;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        NotificationBannerHandler presenter = (NotificationBannerHandler) this.handler;
+        // Bits: 1 state flow emitted, 2 handler replaced, 4 full rebind; 7 = any.
+        if ((dirtyFlags & 7) != 0) {
+            NotificationBannerState state = null;
+            StateFlowImpl notificationBannerState = null;
+            if (presenter != null) {
+                notificationBannerState = presenter.notificationBannerState;
+            }
+            // Registers flow slot 0; emissions reach j() and set bit 1.
+            k_2.a(this, 0, notificationBannerState);
+            if (notificationBannerState != null) {
+                state = (NotificationBannerState) notificationBannerState.getValue();
+            }
+            if (state != null) {
+                visible = state.visible;
+                imageRes = state.imageRes;
+            } else {
+                visible = false;
+                imageRes = 0;
+            }
+        } else {
+            visible = false;
+            imageRes = 0;
+        }
+        if ((dirtyFlags & 4) != 0) {
+            ((ImageView) this.dismissImageView).setOnClickListener(this.dismissClickListener);
+            this.rootLayout.setOnClickListener(this.actionClickListener);
+        }
+        if ((dirtyFlags & 7) != 0) {
+            ImageViewBindingAdapters.setImageResource((ImageView) this.iconImageView, imageRes);
+            ViewVisibilityBindingAdapters.setVisibleOrGone(this.rootLayout, visible);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(int i, int flags, Object value) {
+        if (i != 0) {
+            return false;
+        }
+        z_2 flow = (z_2) value;
+        // Only field id 0 of slot 0 invalidates the binding.
+        if (flags == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean o(int variableId, Object value) {
+        // Variable id 3 is the handler; other ids are refused.
+        if (3 != variableId) {
+            return false;
+        }
+        this.handler = (NotificationBannerHandler) value;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        b(3);
+        l();
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package com.example.phone_verification.model.network.responses
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Parsed by CodeResponseJsonAdapter; both fields are required and non-null.
+ */
+@JsonClass(generateAdapter = true)
+class CodeResponse(
+    @Json(name = "error") val error: SmsCodeErrorResponse,
+    @Json(name = "message") val message: String
+)

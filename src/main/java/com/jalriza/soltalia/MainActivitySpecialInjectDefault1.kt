@@ -1,0 +1,26 @@
+package com.jalriza.soltalia
+
+import android.content.ComponentCallbacks
+import garvanix.GarvaNixConfig
+import com.google.android.gms.internal.measurement.w4_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Koin lookup for GarvaNixConfig with no qualifier and no parameters; the result is nullable
+ * rather than throwing on a missing definition.
+ */
+class MainActivitySpecialInjectDefault1(
+    private val callbacks: ComponentCallbacks,
+) : Function0<GarvaNixConfig?> {
+
+    private val qualifier: Qualifier? = null
+    private val parameters: Function0<ParametersHolder>? = null
+
+    override fun invoke(): GarvaNixConfig? =
+        w4_2.i(callbacks).a(
+            parameters,
+            GarvaNixConfig::class,
+            qualifier
+        )
+}

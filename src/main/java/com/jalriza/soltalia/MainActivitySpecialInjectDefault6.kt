@@ -1,0 +1,26 @@
+package com.jalriza.soltalia
+
+import android.content.ComponentCallbacks
+import com.talvilio.android.analytics.model.AnalyticsEngine
+import com.google.android.gms.internal.measurement.w4_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves AnalyticsEngine through Koin from the component callbacks, using the default,
+ * unqualified definition without parameters; null is allowed.
+ */
+class MainActivitySpecialInjectDefault6(
+    private val callbacks: ComponentCallbacks,
+) : Function0<AnalyticsEngine?> {
+
+    private val qualifier: Qualifier? = null
+    private val parameters: Function0<ParametersHolder>? = null
+
+    override fun invoke(): AnalyticsEngine? =
+        w4_2.i(callbacks).a(
+            parameters,
+            AnalyticsEngine::class,
+            qualifier
+        )
+}

@@ -1,0 +1,30 @@
+package com.jalriza.soltalia.android.block.model.ui
+
+import androidx.annotation.DrawableRes
+import diff.DiffableItem
+import soltalia.android.ui.data.profile.Gender
+
+/**
+ * Every field has a default, so an empty instance can be built; the avatar falls back to the
+ * couple drawable when none is supplied.
+ */
+data class BlockedMemberVisual(
+    val id: Int = 0,
+    val username: String = "",
+    val description: String = "",
+    val gender: String = "",
+    val profilePhotoUrl: String = "",
+    @DrawableRes val avatar: Int = Gender.COUPLE.avatarRes
+) : DiffableItem {
+    override fun itemId(): Int {
+        return id
+    }
+
+    /**
+     * Uses data-class equality, so any changed field, including the avatar resource, marks the
+     * item as changed.
+     */
+    override fun areContentsTheSame(other: DiffableItem): Boolean {
+        return this == other
+    }
+}

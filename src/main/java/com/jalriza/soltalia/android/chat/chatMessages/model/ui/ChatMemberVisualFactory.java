@@ -1,0 +1,88 @@
+package com.jalriza.soltalia.android.chat.chatMessages.model.ui;
+
+import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig;
+import com.openrelationship.main.R;
+
+import features.OnlineStatusFeature;
+
+import soltalia.android.architecture.extensions.StringExtensionsKt;
+import soltalia.android.architecture.helpers.ResourceHelper;
+import soltalia.android.ui.data.profile.Gender;
+import soltalia.android.ui.data.profile.LookingFor;
+import soltalia.android.ui.data.profile.PhotoUrl;
+import soltalia.android.ui.data.profile.Profile;
+import soltalia.android.ui.data.profile.ProfilePhoto;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.t_2;
+
+public final class ChatMemberVisualFactory {
+
+    public final FeatureConfig featureConfig;
+
+    public final ResourceHelper resourceProvider;
+
+    public ChatMemberVisualFactory(FeatureConfig featureConfig, ResourceHelper resourceProvider) {
+        this.resourceProvider = resourceProvider;
+        this.featureConfig = featureConfig;
+    }
+
+    /**
+     * Builds the chat header visual for one member; photo, looking-for list and online flag may
+     * each be absent and fall back to defaults.
+     */
+    public final ChatMemberVisual create(Profile profile) {
+        int userId = profile.userId;
+        String username = profile.username;
+        Gender gender = profile.gender;
+        ProfilePhoto profilePhoto = profile.profilePhoto;
+        // Stays null when the profile has no photo or photo URL, and that null is what gets handed
+        // to ensureHttps.
+        String urlNormalized = null;
+        if (profilePhoto != null) {
+            PhotoUrl photoUrl = profilePhoto.photoUrl;
+            if (photoUrl != null) {
+                urlNormalized = photoUrl.imageSquare500Normalized;
+            }
+        }
+        String profilePhotoUrl = StringExtensionsKt.ensureHttps(urlNormalized);
+        // The placeholder avatar is picked from gender alone, so it is shown whether or not a
+        // photo URL exists.
+        int placeholder = profile.gender.getAvatarRes();
+        boolean isOnline = false;
+        boolean onlineStatusEnabled = this.featureConfig.isEnabled(OnlineStatusFeature.INSTANCE);
+        if (onlineStatusEnabled) {
+            // Online is only reported when the feature flag is on and isOnline equals exactly 1;
+            // any other value reads as offline.
+            if (profile.isOnline == 1) {
+                isOnline = true;
+            }
+        } else if (onlineStatusEnabled) {
+            // never taken: the flag is already known to be false here
+            throw new NoWhenBranchMatchedException();
+        }
+        String fullLocation = profile.fullLocation;
+        ResourceHelper helper = this.resourceProvider;
+        List<LookingFor> lookingForList = profile.lookingFor;
+        // An absent looking-for list leaves an empty string, so the formatted line still has its
+        // member-type part.
+        String str = "";
+        if (lookingForList != null) {
+            str = t_2.d0(lookingForList, " / ", null, null, new ChatMemberVisualFactory$getLookingFor$1$genders$1(helper), 30);
+        }
+        String lookingFor = helper.getStringWithTwoArgs(R.string.chat_looking_for, this.resourceProvider.getString(profile.gender.getMemberTypeRes()), str);
+        // The member counts as active when either flag is set.
+        boolean active = profile.isDirty || profile.isInitialized;
+        int status;
+        // isInitialized is checked first, so a profile with both flags set shows the deleted
+        // status, not blocked.
+        if (profile.isInitialized) {
+            status = R.string.profile_deleted;
+        }  else {
+            status = profile.isDirty ? R.string.profile_blocked : R.string.empty_string;
+        }
+        return new ChatMemberVisual(userId, username, profilePhotoUrl, fullLocation, gender, placeholder, status, lookingFor, isOnline, active);
+    }
+}

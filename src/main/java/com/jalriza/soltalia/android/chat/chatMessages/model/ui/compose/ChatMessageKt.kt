@@ -1,0 +1,83 @@
+package com.jalriza.soltalia.android.chat.chatMessages.model.ui.compose
+
+import androidx.compose.foundation.lazy.layout.j_2
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.jalriza.soltalia.android.chat.chatMessages.model.ui.ChatMessageVisual
+import com.openrelationship.main.R
+
+import soltalia.android.ui.compose.AppText
+
+import m0.b_2
+
+import ph.d_2
+
+/**
+ * Dispatches on the message type, and TEXT splits once more on isSingleEmoji. VIDEO and any other
+ * type render nothing, so such messages take no space in the list.
+ */
+@Composable
+fun ChatMessageSend(visual: ChatMessageVisual, onItemClick: (ChatMessageVisual) -> Unit) {
+    when (visual.type) {
+        ChatMessageType.TEXT -> if (visual.isSingleEmoji) SingleEmojiMessage(visual) else TextMessage(visual)
+        ChatMessageType.PHOTO -> PhotoMessage(visual, onItemClick)
+        // PHOTO_PLACEHOLDER has a branch only on the sent side; on the received side it falls to
+        // the empty else and shows nothing.
+        ChatMessageType.PHOTO_PLACEHOLDER -> PhotoPlaceholder(visual)
+        ChatMessageType.VIDEO -> {
+        }
+        else -> {
+        }
+    }
+}
+
+@Composable
+fun PhotoMessage(visual: ChatMessageVisual, onItemClick: (ChatMessageVisual) -> Unit) {
+    SingleEmojiAndPhotoBaseMessageSent(visual = visual, content = {
+        chatPhotoMessage(visual = visual, onItemClick = onItemClick)
+    })
+}
+
+@Composable
+fun PhotoPlaceholder(visual: ChatMessageVisual) {
+    SingleEmojiAndPhotoBaseMessageSent(visual = visual, content = { chatMessageLambda() })
+}
+
+@Composable
+fun SingleEmojiMessage(visual: ChatMessageVisual) {
+    // A single emoji skips the text bubble and is drawn at font size 40 in the background text
+    // color, so it stands alone like a photo.
+    SingleEmojiAndPhotoBaseMessageSent(visual = visual, content = {
+        Text(text = visual.body, fontSize = j_2.h(40), color = b_2.a(R.color.text_color_on_background))
+    })
+}
+
+/**
+ * Sent text bubble in white text; the time label takes the seen color once isSeen is true,
+ * otherwise the delivered color.
+ */
+@Composable
+fun TextMessage(visual: ChatMessageVisual) {
+    BaseMessage(
+        chatMessageBgColor = b_2.a(R.color.chatMessageBackground),
+        bodyTextColor = b_2.a(R.color.white),
+        localSpecificTimeColor = b_2.a(if (visual.isSeen) R.color.chatMessageSeenStatus else R.color.chatMessageDeliveredStatus),
+        showStatus = visual.showUserPhoto,
+        userPhotoUrl = visual.userPhoto,
+        sent = visual.isSent,
+        messageBodyTimeAgo = visual.timeAgo,
+        userPlaceholderUrl = visual.userPlaceholder,
+        messageType = visual.type,
+        content = {
+            AppText(
+                modifier = Modifier
+                    .align(androidx.compose.ui.b_2.a_2.d),
+                text = visual.body,
+                color = b_2.a(R.color.white),
+                style = d_2.n
+            )
+        }
+    )
+}

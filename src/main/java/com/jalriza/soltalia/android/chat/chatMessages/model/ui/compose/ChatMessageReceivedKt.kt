@@ -1,0 +1,74 @@
+package com.jalriza.soltalia.android.chat.chatMessages.model.ui.compose
+
+import androidx.compose.foundation.lazy.layout.j_2
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+import com.jalriza.soltalia.android.chat.chatMessages.model.ui.ChatMessageVisual
+import com.openrelationship.main.R
+
+import soltalia.android.ui.compose.AppText
+
+import m0.b_2
+
+import ph.d_2
+
+/**
+ * Received counterpart of ChatMessageSend, with the same TEXT split. It has no PHOTO_PLACEHOLDER
+ * branch, so VIDEO, placeholders and other types render nothing here.
+ */
+@Composable
+fun ChatMessageReceived(visual: ChatMessageVisual, onItemClick: (ChatMessageVisual) -> Unit) {
+    when (visual.type) {
+        ChatMessageType.TEXT -> if (visual.isSingleEmoji) SingleEmojiMessageReceived(visual) else TextMessageReceived(visual)
+        ChatMessageType.PHOTO -> PhotoMessageReceived(visual, onItemClick)
+        ChatMessageType.VIDEO -> {
+        }
+        else -> {
+        }
+    }
+}
+
+/**
+ * Uses the sent base layout, not SingleEmojiAndPhotoBaseMessageReceived, so received photos share
+ * the layout of sent photos.
+ */
+@Composable
+fun PhotoMessageReceived(visual: ChatMessageVisual, onItemClick: (ChatMessageVisual) -> Unit) {
+    SingleEmojiAndPhotoBaseMessageSent(visual = visual, content = {
+        chatPhotoMessage(visual = visual, onItemClick = onItemClick)
+    })
+}
+
+@Composable
+fun SingleEmojiMessageReceived(visual: ChatMessageVisual) {
+    SingleEmojiAndPhotoBaseMessageReceived(visual = visual, content = {
+        Text(text = visual.body, fontSize = j_2.h(40), color = b_2.a(R.color.text_color_on_background))
+    })
+}
+
+/**
+ * Passes no localSpecificTimeColor, so the seen and delivered coloring of sent messages is not
+ * applied, and it sets barAlignment.
+ */
+@Composable
+fun TextMessageReceived(visual: ChatMessageVisual) {
+    BaseMessage(
+        chatMessageBgColor = b_2.a(R.color.chatMessageReceivedBackground),
+        bodyTextColor = b_2.a(R.color.text_color_primary),
+        showStatus = visual.showUserPhoto,
+        userPhotoUrl = visual.userPhoto,
+        sent = visual.isSent,
+        messageBodyTimeAgo = visual.timeAgo,
+        userPlaceholderUrl = visual.userPlaceholder,
+        messageType = visual.type,
+        barAlignment = androidx.compose.ui.b_2.a_2.o,
+        content = {
+            AppText(
+                text = visual.body,
+                color = b_2.a(R.color.text_color_primary),
+                style = d_2.n
+            )
+        }
+    )
+}

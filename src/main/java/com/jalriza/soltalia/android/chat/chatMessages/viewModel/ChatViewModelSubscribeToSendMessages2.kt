@@ -1,0 +1,10 @@
+package com.jalriza.soltalia.android.chat.chatMessages.viewModel
+
+import soltalia.android.ui.chat.ChatMessage
+
+/**
+ * Inserts a sent message for the given other user.
+ */
+suspend fun ChatViewModel.subscribeToSendMessages2(msg: ChatMessage, otherUserId:Int) {
+    insertMessage(msg, otherUserId, true)
+}

@@ -1,0 +1,28 @@
+package com.jalriza.soltalia.android.database.data.myinteraction.favorite;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import favorite.FavoriteEntity;
+
+import core.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Favorites storage; getFavorites is a Flow, so observers see each change without polling.
+ */
+public interface FavoriteDao {
+    /**
+     * Takes a raw ArrayList, so element types are not checked at compile time.
+     */
+    Object deleteFavorites(ArrayList favorites, Continuation continuation);
+
+    Flow<List<FavoriteEntity>> getFavorites();
+
+    Object insertFavorite(FavoriteEntity favoriteEntity, Continuation<? super Unit> continuation);
+
+    Object insertFavorites(ArrayList favorites, Continuation continuation);
+}

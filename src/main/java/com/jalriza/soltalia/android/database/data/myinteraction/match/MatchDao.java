@@ -1,0 +1,29 @@
+package com.jalriza.soltalia.android.database.data.myinteraction.match;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import match.MatchEntity;
+
+import core.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Match storage mirroring the favorites DAO: batch insert and delete, single insert, and an
+ * observable list.
+ */
+public interface MatchDao {
+    /**
+     * Raw ArrayList parameter; element types are not checked at compile time.
+     */
+    Object deleteMatches(ArrayList matches, Continuation continuation);
+
+    Flow<List<MatchEntity>> getMatches();
+
+    Object insertMatches(ArrayList matches, Continuation continuation);
+
+    Object insertMatch(MatchEntity matchEntity, Continuation<? super Unit> continuation);
+}

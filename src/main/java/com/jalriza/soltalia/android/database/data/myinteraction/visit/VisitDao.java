@@ -1,0 +1,21 @@
+package com.jalriza.soltalia.android.database.data.myinteraction.visit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+import visit.Visit;
+
+/**
+ * Visit storage with batch insert and delete only; there is no single-item insert.
+ */
+public interface VisitDao {
+    Object deleteVisits(ArrayList visits, Continuation continuation);
+
+    Flow<List<Visit>> getVisits();
+
+    Object insertVisits(ArrayList visits, Continuation continuation);
+}

@@ -1,0 +1,327 @@
+package com.jalriza.soltalia.android.notifications.favorites.viewModel
+
+import analytics.toNotificationRef
+import androidx.lifecycle.viewModelScope
+import com.jalriza.soltalia.android.notifications.data.NotificationEventBus2
+import com.jalriza.soltalia.android.notifications.data.NotificationTypeCallback
+import com.jalriza.soltalia.android.notifications.data.toNotificationGender
+import com.jalriza.soltalia.android.notifications.data.toNotificationStatus
+import com.jalriza.soltalia.android.notifications.data.toNotificationType
+import com.jalriza.soltalia.android.notifications.favorites.data.FavoriteInteractionsRepository
+import com.jalriza.soltalia.android.notifications.favorites.data.FavoriteNotificationsRepository
+import com.jalriza.soltalia.android.notifications.model.network.response.MyInteraction
+import com.jalriza.soltalia.android.notifications.model.network.response.NotificationItem
+import com.jalriza.soltalia.android.notifications.model.ui.NotificationItemVisual
+import com.jalriza.soltalia.android.notifications.model.ui.NotificationItemVisualMapper
+import com.talvilio.android.analytics.model.AnalyticsEngine
+import com.talvilio.android.analytics.model.pageView.PageViewNames
+import com.talvilio.android.analytics.model.popupclick.OverlayRef
+import com.talvilio.android.shared.pusher.counter.NotificationType
+import com.talvilio.data.user.data.UserDataRepository
+import com.openrelationship.main.R
+import counters.NotificationCounter
+import soltalia.android.architecture.jetpack.viewmodel.ViewModel
+import soltalia.android.ui.data.profile.Gender
+import soltalia.android.ui.navigation.NavigationAction
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import interactions.MyInteractionVisualMapper
+import navigation.NavigationDispatcher
+import pusher.NotificationSettingsSource
+import tracking.ListTracker
+
+class FavoritesTabViewModel(
+	private val favoriteNotificationsRepository: FavoriteNotificationsRepository,
+	private val favoriteInteractionsRepository: FavoriteInteractionsRepository,
+	userDataRepository: UserDataRepository,
+	private val notificationUiMapper: NotificationItemVisualMapper,
+	private val dateFormatter: MyInteractionVisualMapper,
+	private val navigator: NavigationDispatcher,
+	private val listTracker: ListTracker,
+	private val notificationLocalStore: NotificationEventBus2,
+	private val analyticsEngine: AnalyticsEngine,
+	notificationSettingsSource: NotificationSettingsSource,
+	notificationCounter: NotificationCounter,
+	private val notificationSettings: NotificationTypeCallback
+) : ViewModel<Any>() {
+
+	var selectedPageIndex = 0
+	var onPositionChanged: ((Int) -> Unit)? = null
+	var pageViewName: PageViewNames = PageViewNames.DEFAULT
+	/**
+	 * Backing set for the emitted list; it is reset on each non-empty source emission and edited
+	 * on delete.
+	 */
+	private val whoFavoritedMe = mutableSetOf<NotificationItem>()
+	private val whoFavoritedMeState = MutableStateFlow<List<NotificationItem>>(emptyList())
+	/**
+	 * Eager sharing keeps this mapped list current even with no collectors, which the bulk update
+	 * and impression count read.
+	 */
+	val visibleNotificationsFlow = whoFavoritedMeState
+		.map { notifications -> notifications.map { notificationUiMapper.map(it) } }
+		.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+	private val myFavorites = mutableSetOf<MyInteraction>()
+	private val myFavoritesState = MutableStateFlow<List<MyInteraction>>(emptyList())
+	val myFavoritesFlow = myFavoritesState
+		.map { favorites -> favorites.map { dateFormatter.map(it) } }
+		.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+	private val whoFavoritedMeTabSelectedState = MutableStateFlow(false)
+	val isWhoFavoritedMeSelected = whoFavoritedMeTabSelectedState
+	private val whoFavoritedMeLoadingState = MutableStateFlow(true)
+	val isWhoFavoritedMeLoading = whoFavoritedMeLoadingState
+	private val myFavoritesLoadingState = MutableStateFlow(true)
+	val isMyFavoritesLoading = myFavoritesLoadingState
+
+	/**
+	 * Shown only on the my-favorites tab once loading has ended, so the empty view never flashes
+	 * before the first result.
+	 */
+	val myFavoritesEmptyVisibility = combine(
+		myFavoritesFlow,
+		isWhoFavoritedMeSelected,
+		isMyFavoritesLoading
+	) { favorites, isSelected, isLoading ->
+		favorites.isEmpty() && !isSelected && !isLoading
+	}.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+	/**
+	 * Mirror of the rule above for the who-favorited-me tab.
+	 */
+	val whoFavoritedMeEmptyVisibility = combine(
+		visibleNotificationsFlow,
+		isWhoFavoritedMeSelected,
+		isWhoFavoritedMeLoading
+	) { notifications, isSelected, isLoading ->
+		notifications.isEmpty() && isSelected && !isLoading
+	}.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+	val tabTitles = MutableStateFlow(
+		Pair(
+			R.string.notifications_favorites_my_favorites,
+			R.string.notifications_favorites_who_favorited_me
+		)
+	)
+	val deleteDialogVisible = MutableStateFlow(false)
+
+	/**
+	 * Starts at 0 until the counter source emits.
+	 */
+	val notificationCount = notificationCounter.counters()
+		.map { it.favoritesCount }
+		.stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+	init {
+		viewModelScope.launch {
+			favoriteInteractionsRepository.interactionsLocalSource
+				.observeInteractions()
+				.collect { interactions ->
+					if (interactions.isNotEmpty()) {
+						// The set is rebuilt from each emission, so entries removed locally
+						// reappear if the source still holds them.
+						myFavorites.clear()
+						myFavorites.addAll(
+							interactions.map { interaction ->
+								MyInteraction(
+									userId = interaction.userId,
+									firstName = interaction.firstName,
+									activityStatus = interaction.activityStatus,
+									age = interaction.age,
+									gender = Gender.fromId(interaction.gender),
+									activeMatchingDateTime = interaction.activeMatchingDateTime,
+									questionsAnswered = interaction.questionsAnswered,
+									highResProfilePictureUrl = interaction.highResProfilePictureUrl,
+									isOnline = interaction.isOnline,
+									isFavorite = false
+								)
+							}
+						)
+						myFavoritesState.value = myFavorites.toList()
+						myFavoritesLoadingState.value = false
+					}
+				}
+		}
+
+		viewModelScope.launch {
+			favoriteNotificationsRepository.notificationsLocalSource
+				.observeNotifications()
+				.filterNotNull()
+				.collect { notifications ->
+					if (notifications.isNotEmpty()) {
+						whoFavoritedMe.clear()
+						whoFavoritedMe.addAll(
+							notifications.map { notification ->
+								NotificationItem(
+									id = notification.id,
+									type = notification.type,
+									date = notification.date,
+									username = notification.username,
+									profilePictureUrl = notification.profilePictureUrl,
+									notificationType = notification.notificationType.toNotificationType(),
+									localNotificationCategory = notification.localNotificationCategory.toNotificationStatus(),
+									message = notification.message,
+									gender = notification.gender.toNotificationGender(),
+									notificationSubCategory = notification.notificationSubCategory,
+									notificationIds = notification.notificationIds
+								)
+							}
+						)
+						whoFavoritedMeState.value = whoFavoritedMe.toList()
+						whoFavoritedMeLoadingState.value = false
+					}
+				}
+		}
+
+		setupBulkUpdate()
+		loadFavorites()
+
+		// Any FAVORITE type event from the settings source triggers a fetch of both lists.
+		viewModelScope.launch {
+			notificationSettingsSource.notificationTypes
+				.filter { it == NotificationType.FAVORITE }
+				.collect { reloadFavorites() }
+		}
+
+		// Titles are chosen once from the user data present at construction; a null value keeps
+		// the singular defaults, and later user data changes are not applied.
+		userDataRepository.userData.value?.let { userData ->
+			tabTitles.value = when (userData.gender) {
+				Gender.COUPLE -> Pair(
+					R.string.notifications_favorites_our_favorites,
+					R.string.notifications_favorites_who_favorited_us
+				)
+
+				else -> Pair(
+					R.string.notifications_favorites_my_favorites,
+					R.string.notifications_favorites_who_favorited_me
+				)
+			}
+		}
+	}
+
+	private fun setupBulkUpdate() {
+		// Bulk updates are sent only while the who-favorited-me tab is selected and the list is
+		// non-empty; switching to that tab re-sends the current list.
+		combine(visibleNotificationsFlow, isWhoFavoritedMeSelected) { notifications, isSelected ->
+			if (isSelected) notifications else emptyList()
+		}
+			.filter { it.isNotEmpty() }
+			.onEach { notificationSettings.bulkUpdate(it) }
+			.launchIn(viewModelScope)
+	}
+
+	private fun loadFavorites() {
+		// The two fetches run in sequence in one coroutine, so interactions are requested only
+		// after notifications return.
+		viewModelScope.launch {
+			favoriteNotificationsRepository.fetchNotifications(reload = false)
+			favoriteInteractionsRepository.fetchInteractions(reload = false)
+		}
+	}
+
+	/**
+	 * Issues the same calls as loadFavorites, both with reload = false.
+	 */
+	private fun reloadFavorites() {
+		viewModelScope.launch {
+			favoriteNotificationsRepository.fetchNotifications(reload = false)
+			favoriteInteractionsRepository.fetchInteractions(reload = false)
+		}
+	}
+
+	fun deleteFavoriteAtPosition(position: Int) {
+		// Position is read against the current state list; an out-of-range index returns quietly
+		// without any network call.
+		val favorite = myFavoritesState.value.getOrNull(position) ?: return
+		viewModelScope.launch {
+			val deleted = favoriteInteractionsRepository.deleteInteraction(favorite)
+			if (deleted) {
+				analyticsEngine.logOverlayClick(
+					overlayEventName = OverlayRef.REMOVE_FAVORITE,
+					isConfirm = true,
+					userId = favorite.userId
+				)
+				// Removal relies on equality with the stored MyInteraction; the state list holds
+				// the same instances, so a match is expected.
+				myFavorites.remove(favorite)
+				myFavoritesState.value = myFavorites.toList()
+			}
+		}
+	}
+
+	fun deleteNotificationAtPosition(position: Int) {
+		val notification = whoFavoritedMeState.value.getOrNull(position) ?: return
+		viewModelScope.launch {
+			if (favoriteNotificationsRepository.deleteNotification(notification.notificationIds)) {
+				// Removes by id rather than by equality, so a stored item whose other fields
+				// differ from the list copy is still found.
+				whoFavoritedMe.firstOrNull { item -> item.id == notification.id }?.let { whoFavoritedMe.remove(it) }
+				whoFavoritedMeState.value = whoFavoritedMe.toList()
+				// Local removal and state update run before the bus emit and refresh, so observers
+				// see the item already gone from this list.
+				notificationLocalStore.emit(notification.id)
+				favoriteNotificationsRepository.refresh(notification.id)
+			}
+		}
+	}
+
+	fun onNotificationClicked(item: NotificationItemVisual) {
+		// Runs in the background; analytics and navigation below do not wait for it.
+		viewModelScope.launch {
+			notificationSettings.updateNotification(item)
+		}
+		val notificationRef = item.notificationType.toNotificationRef()
+		analyticsEngine.logNotificationClick(
+			notificationType = notificationRef,
+			notificationIndex = item.position
+		)
+		navigator.sendNavigationAction(NavigationAction(NavigationAction.Action.NavigateToMemberProfile(item.username, pageViewName)))
+	}
+
+	/**
+	 * The cancel is logged only when act is true; the dialog closes either way.
+	 */
+	fun onDeleteDialogDismissed(act: Boolean) {
+		if (act) {
+			analyticsEngine.logOverlayClick(
+				overlayEventName = OverlayRef.REMOVE_FAVORITE,
+				isConfirm = false
+			)
+		}
+
+		deleteDialogVisible.value = false
+	}
+
+	/**
+	 * reload = true is the paging call here, used when the list end is reached.
+	 */
+	fun loadMoreMyFavorites() {
+		viewModelScope.launch {
+			favoriteInteractionsRepository.fetchInteractions(reload = true)
+		}
+	}
+
+	fun loadMoreWhoFavoritedMe() {
+		viewModelScope.launch {
+			favoriteNotificationsRepository.fetchNotifications(reload = true)
+		}
+	}
+
+	/**
+	 * Counts the tab that is currently selected; the start index is a fixed 2.
+	 */
+	fun trackListImpression() {
+		listTracker.trackImpressions(
+			impressionList = if (isWhoFavoritedMeSelected.value) visibleNotificationsFlow.value.size else myFavoritesFlow.value.size,
+			listStartIndex = 2
+		)
+	}
+}

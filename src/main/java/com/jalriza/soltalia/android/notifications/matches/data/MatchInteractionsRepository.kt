@@ -1,0 +1,57 @@
+package com.jalriza.soltalia.android.notifications.matches.data
+
+import com.jalriza.soltalia.android.database.data.myinteraction.match.MatchDao
+import com.jalriza.soltalia.android.notifications.model.network.response.MyInteraction
+import com.google.android.gms.internal.measurement.w4_2
+import app.friends.network.FriendsApi
+import soltalia.android.architecture.extensions.fold
+import soltalia.android.architecture.extensions.getOrNullValue
+import notifications.mapping2.MyInteractionMapper
+
+class MatchInteractionsRepository constructor(
+    private val matchApi: FriendsApi,
+    private val interactionDao: MatchDao
+) {
+
+    private var page: Int = 1
+    private var pageSize: Int = 50
+    private var totalCount: Int = 0
+
+    /**
+     * Each call advances to the next page whether or not it returns items, so callers get
+     * sequential pages.
+     */
+    suspend fun fetchInteractions(refresh: Boolean) = try {
+        val friendsAPiResponse = matchApi.fetchFriends(page, pageSize)
+        val friendsListPage = friendsAPiResponse.response?.matchesWrapper
+        // Incremented before the response is stored, so a later failure still skips this page next
+        // time.
+        page++
+        totalCount = friendsListPage?.pageCount ?: 0
+        // A missing interactions list yields null, which still maps to success with a null value.
+        val storedInteractions = friendsListPage?.myInteractions?.let { w4_2.n(it) }?.map {
+            MyInteractionMapper.map(it)
+        }?.apply {
+            when {
+                // A refresh inserts the mapped page; any other call deletes those rows instead.
+                refresh -> interactionDao.insertMatches(this)
+                else -> interactionDao.deleteMatches(this)
+            }
+        }
+        // Succeeds with null when the response carried no interactions
+        Result.success(storedInteractions?.let { Unit })
+    } catch (throwable: Throwable) {
+        Result.failure(throwable)
+    }.getOrNullValue
+
+    suspend fun deleteInteraction(
+        interaction: MyInteraction
+    ) = try {
+        // The remote delete must succeed first; if it throws, the local row is left untouched.
+        matchApi.deleteFriends(interaction.userId)
+        interactionDao.insertMatch(MyInteractionMapper.map(interaction))
+        Result.success(true)
+    } catch (throwable: Throwable) {
+        Result.failure(throwable)
+    }.fold { false }
+}

@@ -1,0 +1,24 @@
+package com.jalriza.soltalia.android.notifications.model.network.response
+
+import com.squareup.moshi.Json
+import enumdefault.ApiName
+
+/**
+ * An enum of values representing the status of a notification item.
+ */
+@ApiName(name = "READ")
+internal enum class NotificationStatus {
+  /**
+   * The wire values are lowercase, while the constant names are uppercase.
+   */
+  @Json(name = "read")
+  READ,
+  @Json(name = "unread")
+  UNREAD;
+
+  /**
+   * True only for UNREAD.
+   */
+  val isNew: Boolean
+    get() = this == UNREAD
+}

@@ -1,0 +1,167 @@
+package com.jalriza.soltalia.android.notifications.model.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.openrelationship.main.R
+import soltalia.android.ui.compose.AppButton
+import soltalia.android.ui.compose.alertDialog.TitleAndTwoButtonsDialog
+import soltalia.android.ui.compose.swipeToReveal.SwipeToDeleteLazyColumn
+import soltalia.android.ui.extensions.PaginationScrollComposeListener
+import theme.AppCorners
+import theme.AppDimens
+import theme.AppElevation
+
+@Composable
+internal fun NotificationsLazyContent(
+    items: List<NotificationItemVisual>,
+    onItemClick: (NotificationItemVisual) -> Unit,
+    onItemDelete: (NotificationItemVisual, Int) -> Unit,
+    loadMore: () -> Unit,
+    isLastPage: () -> Boolean,
+) {
+    // The list is keyed by notificationId, so a deleted or inserted item keeps the swipe state of
+    // the right row instead of the one at its old position.
+    SwipeToDeleteLazyColumn(
+        modifier = Modifier.fillMaxSize(),
+        contentVerticalArrangement = Arrangement.spacedBy(AppDimens.itemSpacing),
+        contentPadding = PaddingValues(
+            start = AppDimens.contentPadding,
+            top = AppDimens.contentTopPadding,
+            end = AppDimens.contentPadding,
+            bottom = AppDimens.contentPadding,
+        ),
+        listState = rememberLazyListState(),
+        listContent = {
+            NotificationsPaginationScrollListener(
+                it,
+                loadMore,
+                isLastPage
+            )
+        },
+        keyFor = { items[it].notificationId },
+        items = items,
+        onItemClick = onItemClick,
+        onDeleteClick = onItemDelete,
+        swipeToRevealContent = {
+            Column(
+                modifier = Modifier.padding(start = 32.dp, top = 28.dp, end = 32.dp, bottom = 32.dp)
+            ) {
+                // These three texts are fixed placeholders and are the same for every item; no
+                // field of the item is shown here.
+                Text(
+                    modifier = Modifier.fillMaxWidth(),
+                    text = "message: this is a long message just for the look and feel...",
+                    style = MaterialTheme.typography.bodyMedium
+                )
+                Spacer(modifier = Modifier.height(8.dp))
+                Text(
+                    modifier = Modifier.fillMaxWidth(),
+                    text = "create date: this is a long message just for the look and feel...",
+                    style = MaterialTheme.typography.bodyMedium
+                )
+                Spacer(modifier = Modifier.height(8.dp))
+                Text(
+                    modifier = Modifier.fillMaxWidth(),
+                    text = "event type: this is a long message just for the look and feel...",
+                    style = MaterialTheme.typography.bodyMedium
+                )
+            }
+        },
+        deleteContent = {
+            NotificationsSwipeToDeleteDeleteContent(onClick = it)
+        }
+    )
+}
+
+@Composable
+internal fun NotificationsPaginationScrollListener(
+    state: LazyListState,
+    loadMore: () -> Unit,
+    isLastPage: () -> Boolean,
+) {
+    // The pagination listener is placed inside the list content so it reads the same LazyListState
+    // the list scrolls with. isLastPage is a function so it is read again on each check rather
+    // than captured once.
+    PaginationScrollComposeListener(
+        state,
+        thresholdItemCount = 50,
+        thresholdBuffer = 15,
+        loadMore,
+        isLastPage,
+    )
+}
+
+@Composable
+internal fun NotificationsDeleteConfirmationContent(
+    isVisible: Boolean,
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit,
+) {
+    // Both cancel and outside dismissal only close the dialog. Only the yes button calls
+    // onConfirm, and it closes the dialog first so the dialog is gone before the delete runs.
+    TitleAndTwoButtonsDialog(
+        isVisible = isVisible,
+        titleId = R.string.chat_inbox_remove_from_list_title,
+        cancelId = R.string.no,
+        okId = R.string.yes,
+        onDismissRequest = onDismiss,
+        onCancelClick = onDismiss,
+        onOkClick = {
+            onDismiss()
+            onConfirm()
+        },
+    )
+}
+
+/**
+ * The delete button fills the row height at a fixed 136 dp width. Only its end corners are
+ * rounded, so it joins the swiped item flush on its start side. The start padding keeps the label
+ * clear of the item edge.
+ */
+@Composable
+internal fun NotificationsSwipeToDeleteDeleteContent(
+    backgroundColor: Color = colorResource(id = R.color.red),
+    contentColor: Color = colorResource(id = R.color.white),
+    shape: Shape = RoundedCornerShape(
+        topEnd = AppCorners.extraLarge,
+        bottomEnd = AppCorners.extraLarge
+    ),
+    onClick: () -> Unit,
+) = AppButton(
+    modifier = Modifier
+        .fillMaxHeight()
+        .width(136.dp),
+    padding = PaddingValues(
+        start = AppDimens.contentPadding,
+        top = 0.dp,
+        end = 0.dp,
+        bottom = 0.dp,
+    ),
+    containerColor = backgroundColor,
+    onContainerColor = contentColor,
+    containerShape = shape,
+    containerElevation = ButtonDefaults.buttonElevation(defaultElevation = AppElevation.level0),
+    title = stringResource(id = R.string.delete),
+    onClick = onClick,
+)

@@ -1,0 +1,224 @@
+package com.jalriza.soltalia.android.notifications.photos.viewModel
+
+import androidx.compose.foundation.text.z_2
+import com.jalriza.soltalia.android.notifications.data.NotificationTypeCallback
+import com.jalriza.soltalia.android.notifications.data.toNotificationGender
+import com.jalriza.soltalia.android.notifications.data.toNotificationStatus
+import com.jalriza.soltalia.android.notifications.data.toNotificationType
+import com.jalriza.soltalia.android.notifications.model.network.response.NotificationItem
+import com.jalriza.soltalia.android.notifications.model.ui.NotificationItemVisual
+import com.jalriza.soltalia.android.notifications.model.ui.NotificationItemVisualMapper
+import com.jalriza.soltalia.android.notifications.photos.data.PhotoNotificationsRepository
+import com.talvilio.android.analytics.model.AnalyticsEngine
+import com.talvilio.android.analytics.model.notificationclick.NotificationRef
+import com.talvilio.android.analytics.model.pageView.PageViewNames
+import com.talvilio.android.shared.pusher.counter.NotificationType
+import com.google.android.gms.internal.measurement.b1_2
+import soltalia.android.architecture.jetpack.viewmodel.ViewModel
+import soltalia.android.ui.navigation.NavigationAction
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import mapping.toNotificationRef
+import navigation.NavigationDispatcher
+import settings.NotificationSettingsSource
+import tracking.ListTracker
+
+class PhotoNotificationsViewModel(
+    private val repository: PhotoNotificationsRepository,
+    private val notificationMapper: NotificationItemVisualMapper,
+    private val navigator: NavigationDispatcher,
+    private val configProvider: ListTracker,
+    private val analytics: AnalyticsEngine,
+    settingsSource: NotificationSettingsSource,
+    private val badgeCounter: NotificationTypeCallback,
+) : ViewModel<Any>() {
+    private var pendingCount: Int = 0
+
+    private val notifications = linkedSetOf<NotificationItem>()
+
+    private val notificationItems: MutableStateFlow<List<NotificationItem>> =
+        MutableStateFlow(emptyList())
+
+    /**
+     * With Eager start, the mapping runs from construction, so emptyVisibility and the badge check
+     * always hold current items.
+     */
+    private val uiItems: StateFlow<List<NotificationItemVisual>> = notificationItems.map {
+        it.map {
+            notificationMapper.toVisualItem(it, null)
+        }
+    }.stateIn(scope = z_2.r(this), started = SharingStarted.Eagerly, initialValue = emptyList())
+
+    private val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(true)
+
+    private val loadingFlow: StateFlow<Boolean> = isLoading
+
+    private val bulkUpdateEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /**
+     * The empty state shows only after loading ends. Without the loading check, the empty initial
+     * list would flash the empty view before the first refresh finishes.
+     */
+    private val emptyVisibility: StateFlow<Boolean> = combine(
+        uiItems,
+        loadingFlow,
+    ) { items, loading -> items.isEmpty() && !loading }
+        .stateIn(scope = z_2.r(this), started = SharingStarted.Eagerly, initialValue = false)
+
+    private val loadMoreState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    private val pageName: PageViewNames = PageViewNames.DEFAULT
+
+    init {
+        // Launches in the view model scope with the default context and start
+        b1_2.n(z_2.r(this), null, null, {
+            // The loading flag is cleared only after refresh returns. The list itself arrives
+            // through the DAO observer below.
+            isLoading.value = true
+            repository.refresh()
+            isLoading.value = false
+        }, 3)
+
+        repository.notificationDao.observeNotifications().filterNotNull().onEach {
+            val response = it.map { notification ->
+                NotificationItem(
+                    notification.id,
+                    notification.title,
+                    notification.userId,
+                    notification.username,
+                    notification.createdAt,
+                    notification.type.toNotificationType(),
+                    notification.status.toNotificationStatus(),
+                    notification.imageUrl,
+                    notification.gender.toNotificationGender(),
+                    notification.isNew,
+                    notification.relatedIds
+                )
+            }
+            // Only publish when the stored list actually changed
+            if (response != notifications.toList()) {
+                // Clearing first makes the set mirror the DAO list exactly. The linked set keeps
+                // DAO order and drops any equal duplicates.
+                notifications.clear()
+                notifications.addAll(response)
+                notificationItems.value = notifications.toList()
+            }
+        }.launchIn(z_2.r(this))
+
+        // This emits only when there are items and bulk updates are on. Every other combination is
+        // dropped by the filter.
+        combine(
+            uiItems,
+            bulkUpdateEnabled,
+        ) { newItems, bulkUpdate ->
+            return@combine newItems.isNotEmpty() && bulkUpdate
+        }.filter { it }
+            .onEach {
+                badgeCounter.onNotificationType(
+                    com.jalriza.soltalia.android.notifications.model.network.response.NotificationType.PHOTOS_UNLOCKED
+                )
+            }
+            .launchIn(z_2.r(this))
+
+        // Only the three photo-related types trigger a refresh. Each matching emission launches
+        // its own refresh, so a burst of events causes several refreshes.
+        settingsSource.notificationTypes
+            .filter { notificationType ->
+                return@filter notificationType == NotificationType.PHOTOS_UNLOCKED ||
+                        notificationType == NotificationType.PHOTO_REQUEST ||
+                        notificationType == NotificationType.PHOTOS_LOCKED
+            }.onEach {
+                b1_2.n(z_2.r(this), null, null, {
+                    isLoading.value = true
+                    repository.refresh()
+                    isLoading.value = false
+                }, 3)
+            }.launchIn(z_2.r(this))
+    }
+
+    fun deleteNotificationAtPosition(position: Int) {
+        // An out-of-range position returns null, so a stale index does nothing instead of
+        // throwing.
+        val notification = notificationItems.value.getOrNull(position) ?: return
+        b1_2.n(z_2.r(this), null, null, {
+            val delete = repository.deleteNotification(notification.relatedIds)
+            // The item is removed locally and from the DAO only after the server delete succeeds,
+            // so a failed delete leaves the list unchanged.
+            if (delete) {
+                // Matching is by id, so the row is removed even if its other fields changed since
+                // the position was read.
+                notifications.firstOrNull { it.id == notification.id }?.let {
+                    notifications.remove(it)
+                }
+                notificationItems.value = notifications.toList()
+                // The DAO row is removed after the new list is published. The observer then sees a
+                // list equal to the set and does not republish.
+                repository.notificationDao.deleteById(notification.id)
+            }
+        }, 3)
+    }
+
+    fun updateNotification(item: NotificationItemVisual) {
+        b1_2.n(z_2.r(this), null, null, {
+            val updated = repository.updateNotification(item.relatedIds)
+            // A refresh runs only for an item that was still new and whose update succeeded, so
+            // the list picks up its changed status.
+            if (item.isNew && updated) {
+                repository.refresh()
+            }
+        }, 3)
+
+        // The analytics click is logged and navigation starts right away, without waiting for the
+        // update launched above.
+        val notificationType = item.notificationType
+        val notificationRef: NotificationRef = notificationType.toNotificationRef()
+        analytics.logNotificationClick(notificationRef, item.relatedUserId)
+        // Photo requests open the photos screen. Every other type opens the member profile.
+        when (notificationType) {
+            com.jalriza.soltalia.android.notifications.model.network.response.NotificationType.PHOTO_REQUEST -> {
+                navigator.navigate(
+                    NavigationAction(
+                        NavigationAction.Action.NavigateToPhotos(
+                            2,
+                            PageViewNames.NOTIFICATIONS,
+                            item.username,
+                            true,
+                            false,
+                        )
+                    ),
+                )
+            }
+
+            else -> {
+                navigator.navigate(
+                    NavigationAction(
+                        NavigationAction.Action.NavigateToMemberProfile(
+                            12,
+                            pageName,
+                            item.username,
+                            false,
+                            false,
+                        ),
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Nothing is added to the list here. New pages reach the UI only through the DAO observer.
+     */
+    fun loadMorePhotosNotifications() {
+        b1_2.n(z_2.r(this), null, null, {
+            repository.fetchNotifications(isLoadMore = true)
+        }, 3)
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalriza.soltalia.android.photos.model.ui;
+
+import listeners.ItemActionListener;
+
+/**
+ * Item actions on slider photos plus close and refresh requests.
+ */
+public interface MyPhotosSliderCallbacks extends ItemActionListener<PhotoVisual> {
+    void onClose();
+
+    void onRefresh();
+}

@@ -1,0 +1,27 @@
+package com.jalriza.soltalia.android.photos.model.ui
+
+import diffable.DiffableItem
+
+data class PhotoVisual(
+    private val id: Int = 0,
+    val photoId: String = "",
+    val isPrimary: Boolean = false,
+    val isPending: Boolean = false,
+    val photoUrl: String = "",
+    val isPrivate: Boolean = false,
+    val isExplicit: Boolean = false,
+) : DiffableItem {
+
+    // Neither pending nor the primary photo.
+    val isRegular = !isPending && !isPrimary
+
+    override fun getVisualId(): Int {
+        return id
+    }
+
+    /**
+     * Content equality uses the full data-class equals, so any field change, including id, counts
+     * as changed.
+     */
+    override fun hasSameContent(other: DiffableItem) = this == other
+}

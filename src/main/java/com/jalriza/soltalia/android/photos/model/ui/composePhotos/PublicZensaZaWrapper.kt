@@ -1,0 +1,212 @@
+package com.jalriza.soltalia.android.photos.model.ui.composePhotos
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+import com.jalriza.soltalia.android.photos.model.ui.PhotoVisual
+import com.jalriza.soltalia.android.photos.viewModel.MyPhotosViewModel
+import com.openrelationship.main.R
+
+import soltalia.android.ui.compose.LoadingIndicator
+import soltalia.android.ui.compose.alertDialog.PhotoTooBig
+import soltalia.android.ui.compose.alertDialog.TitleAndThreeButtonsColumnDialog
+import soltalia.android.ui.compose.alertDialog.TitleAndTwoButtonsDialog
+import soltalia.android.ui.compose.alertDialog.TitleStringAndTwoButtonsDialog
+import soltalia.android.ui.compose.profile.ToggleButtonGroup
+import soltalia.android.ui.data.profile.Gender
+
+import kotlinx.coroutines.flow.filterNotNull
+
+import theme.colorAccentPlum
+import theme.padding24
+import theme.toggleButtonCornerRadius
+import theme.toggleButtonTextStyle
+
+@Composable
+internal fun PublicZensaZaWrapper(
+    viewModel: MyPhotosViewModel,
+    openGallery: () -> Unit,
+    openCamera: () -> Unit
+) {
+    val isPublicPhotos by viewModel.publicPhotosVisibility.collectAsStateWithLifecycle()
+    // filterNotNull skips null emissions so the screen keeps the last non-null list; before the
+    // first one arrives the list starts empty.
+    val privatePhotos by viewModel.privatePhotos.filterNotNull().collectAsStateWithLifecycle(initialValue = emptyList())
+    val publicPhotos by viewModel.publicPhotos.filterNotNull().collectAsStateWithLifecycle(initialValue = emptyList())
+    val showAddPhotoDialog by viewModel.showAddPhotoDialog.collectAsStateWithLifecycle()
+    val showPublicOptions by viewModel.showPublicOptions.collectAsStateWithLifecycle()
+    val showDeleteDialog by viewModel.showDeleteDialog.collectAsStateWithLifecycle()
+    val showGuidelinesDialog by viewModel.showGuidelinesDialog.collectAsStateWithLifecycle()
+    val showPhotoTooBigDialog by viewModel.showPhotoTooBigDialog.collectAsStateWithLifecycle()
+    val isLoading by viewModel.isLoading.collectAsStateWithLifecycle()
+
+    // While loading, the photo screen is left out of composition entirely, but the dialogs below
+    // are still composed, so any open dialog stays visible over the indicator.
+    if (isLoading) {
+        LoadingIndicator(Modifier.fillMaxSize(), true, true)
+    } else {
+        // Both lists are passed so switching tabs needs no reload; visibility picks which one is
+        // shown.
+        PublicZensaZaScreen(
+            viewModel = viewModel,
+            publicPhotosVisibility = isPublicPhotos,
+            privatePhotos = privatePhotos,
+            publicPhotos = publicPhotos
+        )
+    }
+
+    PhotoTooBig(
+        isVisible = showPhotoTooBigDialog,
+        title = R.string.photo_exceed_limit_title,
+        content = R.string.photo_exceed_limit_subtitle,
+        confirm = R.string.ok,
+        onDismissDialog = { viewModel.showPhotoTooBigDialog.value = false },
+        onClick = { viewModel.showPhotoTooBigDialog.value = false }
+    )
+
+    // Dismissing here only logs HIDE; clearing showAddPhotoDialog is left to the view model.
+    TitleAndTwoButtonsDialog(
+        isVisible = showAddPhotoDialog,
+        title = R.string.photos_add_photos_dialog_title,
+        negativeTextButtonRes = R.string.photos_gallery,
+        positiveTextButtonRes = R.string.photos_camera,
+        onDismiss = { viewModel.logAction(MyPhotosViewModel.LogAction.HIDE) },
+        onNegativeButtonClick = openGallery,
+        onPositiveButtonClick = openCamera
+    )
+
+    // The guidelines text is a format string whose placeholder receives the app name.
+    TitleStringAndTwoButtonsDialog(
+        isVisible = showGuidelinesDialog,
+        content = String.format(
+            stringResource(R.string.photos_app_photo_guidelines),
+            stringResource(R.string.photos_app_name)
+        ),
+        titleRes = R.string.photos_guidelines,
+        positiveTextButtonRes = R.string.ok,
+        onClick = { viewModel.showGuidelinesDialog.value = false },
+        onDismissDialog = { viewModel.showGuidelinesDialog.value = false }
+    )
+
+    // The flag is cleared before deletePhoto runs, so the dialog closes even if the delete fails.
+    TitleAndTwoButtonsDialog(
+        isVisible = showDeleteDialog,
+        title = R.string.photos_delete_are_you_sure,
+        negativeTextButtonRes = R.string.no,
+        positiveTextButtonRes = R.string.yes,
+        onDismiss = { viewModel.showDeleteDialog.value = false },
+        onNegativeButtonClick = { viewModel.showDeleteDialog.value = false },
+        onPositiveButtonClick = {
+            viewModel.showDeleteDialog.value = false
+            viewModel.deletePhoto(viewModel.selectedPhoto)
+        }
+    )
+
+    // When the selected photo is not regular, the top and middle buttons get resource 0 and only
+    // delete is offered; downWeight drops from 0.7 to 0.6 to match.
+    TitleAndThreeButtonsColumnDialog(
+        isVisible = showPublicOptions,
+        title = R.string.photos_public_photo,
+        topButtonRes = if (viewModel.selectedPhoto.regular) R.string.photos_make_primary else 0,
+        middleButtonRes = if (viewModel.selectedPhoto.regular) R.string.photos_move_to_private else 0,
+        bottomButtonRes = R.string.photos_delete,
+        downWeight = if (viewModel.selectedPhoto.regular) 0.7f else 0.6f,
+        onDismissDialog = { viewModel.showPublicOptions.value = false },
+        onTopButtonClick = {
+            viewModel.showPublicOptions.value = false
+            viewModel.makePrimary(viewModel.selectedPhoto)
+        },
+        onMiddleButtonClick = {
+            viewModel.showPublicOptions.value = false
+            viewModel.moveToPrivate(viewModel.selectedPhoto)
+        },
+        onBottomButtonClick = {
+            viewModel.showPublicOptions.value = false
+            viewModel.onDeletePhotoClicked(viewModel.selectedPhoto)
+        }
+    )
+}
+
+/**
+ * Tab 0 is public and tab 1 private; selectedTab and publicPhotosSelected must stay in step with
+ * that order and with buttonText.
+ */
+@Composable
+fun PublicZensaZaScreen(
+    viewModel: MyPhotosViewModel,
+    publicPhotosVisibility: Boolean,
+    privatePhotos: List<PhotoVisual>,
+    publicPhotos: List<PhotoVisual>
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(horizontal = padding24)
+            .verticalScroll(rememberScrollState())
+    ) {
+
+        Spacer(modifier = Modifier.height(padding24))
+
+        ToggleButtonGroup(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(34.dp),
+            selected = viewModel.selectedTab,
+            toggledButtonColor = colorAccentPlum,
+            cornerRadius = toggleButtonCornerRadius,
+            textStyle = toggleButtonTextStyle,
+            buttonText = arrayOf(
+                stringResource(
+                    when (viewModel.userDataRepository.userData.value?.gender) {
+                        Gender.COUPLE -> R.string.photos_my_public_photos_couple
+                        else -> R.string.photos_my_public_photos
+                    }
+                ),
+                stringResource(
+                    when (viewModel.userDataRepository.userData.value?.gender) {
+                        Gender.COUPLE -> R.string.photos_my_private_photos_couple
+                        else -> R.string.photos_my_private_photos
+                    }
+                )
+            ),
+            scrollable = false,
+            equalWidth = true,
+            onValueChanged = {
+                // index 0 is the public photos tab
+                val selected = it == 0
+                viewModel.publicPhotosSelected.value = selected
+                viewModel.selectedTab = if (selected) 0 else 1
+                viewModel.publicPhotosSelected.value = selected
+            }
+        )
+
+        Spacer(
+            modifier = Modifier.height(padding24)
+        )
+
+        // The shown list follows publicPhotosVisibility from the view model, not selectedTab, so
+        // the tab highlight and content agree only if the view model derives one from the other.
+        if(publicPhotosVisibility)
+            PublicPhotoScreen(
+                viewModel = viewModel,
+                publicPhotos = publicPhotos
+            )
+        else
+            ZensaZaScreen(
+                viewModel = viewModel,
+                privatePhotos = privatePhotos
+            )
+    }
+}

@@ -1,0 +1,199 @@
+package com.jalriza.soltalia.android.registration.login.viewModel
+
+import androidx.lifecycle.viewModelScope
+import logging.AppLogger
+import com.jalriza.soltalia.android.registration.login.domain.LoginUseCase
+import com.jalriza.soltalia.android.registration.login.model.ui.EmailErrorMapper
+import com.jalriza.soltalia.android.registration.login.model.ui.LoginFormMapper
+import com.jalriza.soltalia.android.registration.login.model.ui.UserLoginVisual
+import com.jalriza.soltalia.android.registration.login.model.ui.UserLoginWithOnlyEmailVisual
+import com.talvilio.android.counter.data.CounterRepository
+import com.talvilio.android.deeplinks.DeepLinkExtractor
+import com.talvilio.android.fcm.FcmRepository
+import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
+import com.openrelationship.main.R
+import resource.Resource
+import validation.LoginValidator
+import soltalia.android.architecture.jetpack.viewmodel.ViewModel
+import event.UiEvent
+import app.auth.UserCredentials
+import app.user.User
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import validation.email.EmailValidator
+import navigation.NavigationDispatcher
+
+/**
+ * The view model holds the state for two login forms: email with password, and email alone. Each
+ * form has its own inputs and its own submit flag.
+ */
+class LoginViewModel(
+    private val loginUseCase: LoginUseCase,
+    private val navigator: NavigationDispatcher,
+    private val loginFormMapper: LoginFormMapper,
+    private val emailErrorMapper: EmailErrorMapper,
+    private val counterRepository: CounterRepository,
+    private val deepLinkExtractor: DeepLinkExtractor,
+    private val fcmRepository: FcmRepository,
+    private val featureConfig: FeatureConfig,
+    private val emailValidator: EmailValidator,
+    private val loginValidator: LoginValidator
+) : ViewModel<Any>() {
+
+    private val _emailInput = MutableStateFlow("")
+    private val _onlyInputEmail = MutableStateFlow("")
+    private val _passwordInput = MutableStateFlow("")
+    private val _phoneVerificationShown = MutableStateFlow(false)
+    val phoneVerificationVisible: StateFlow<Boolean> = _phoneVerificationShown
+    private val _loadingState = MutableStateFlow<Resource<User>?>(null)
+
+    private val _submitClicked = MutableStateFlow(false)
+    private val _submitClickedOnlyEmail = MutableStateFlow(false)
+
+    /**
+     * Until the first submit the raw input is shown without errors. From then on every keystroke
+     * is re-run through the form mapper, because _submitClicked is never reset.
+     */
+    val loginVisual: StateFlow<UserLoginVisual> = combine(
+        _emailInput,
+        _passwordInput,
+        _submitClicked
+    ) { emailInput, passwordInput, submitClicked ->
+        if (submitClicked) {
+            loginFormMapper.map(
+                UserCredentials(
+                    identifier = emailInput,
+                    password = passwordInput
+                )
+            )
+        } else {
+            UserLoginVisual(
+                email = UserLoginVisual.Email(value = emailInput),
+                password = UserLoginVisual.Password(value = passwordInput)
+            )
+        }
+    }.distinctUntilChanged()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, UserLoginVisual())
+
+    fun submit() {
+        sendNavigationAction(LoginEvent.SubmitClicked)
+        // This is set before validation, so errors appear even when the email check fails and no
+        // request is sent.
+        _submitClicked.value = true
+        val credentials = UserCredentials(_emailInput.value, _passwordInput.value)
+        // Only the identifier is checked here. An empty password still reaches the use case.
+        val emailValidation = loginValidator.validate(credentials.identifier)
+        if (emailValidation.isValid()) {
+            viewModelScope.launch {
+                _loadingState.value = Resource.Loading
+                loginUseCase.login(credentials.identifier, credentials.password).fold(
+                    onSuccess = { user ->
+                        fcmRepository.saveToken()
+                        counterRepository.getAndUpdateCounts()
+                        _loadingState.value = Resource.Success(user)
+                    },
+                    onFailure = { failure ->
+                        if (failure.message != "Phone Verification is showing") {
+                            _loadingState.value = Resource.Error(failure)
+                        }
+                    }
+                )
+            }
+        }
+    }
+
+    /**
+     * This is true only for the Loading state. A null, Success or Error state all give false.
+     */
+    val isLoading: StateFlow<Boolean> =
+        _loadingState.map { it == Resource.Loading }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    val loginTextColor: StateFlow<Int> = combine(
+        loginVisual,
+        _submitClicked,
+        phoneVerificationVisible
+    ) { visual, submitClicked, verificationVisible ->
+        var color = R.color.sign_up_transparent_button_text
+        // The button turns white only while verification is hidden. Before the first submit it
+        // needs both fields to be non-empty. After the first submit it needs both mapped errors to
+        // be empty.
+        if (!verificationVisible
+            && (
+                (visual.email.error.isEmpty() && visual.password.error.isEmpty() && submitClicked) ||
+                    (visual.email.value.isNotEmpty() && visual.password.value.isNotEmpty() && !submitClicked)
+                )
+        ) {
+            color = R.color.white
+        }
+        color
+    }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, R.color.sign_up_transparent_button_text)
+
+
+    //region ----------------------- Log in with only email --------------------
+    val loginWithOnlyEmailVisual: StateFlow<UserLoginWithOnlyEmailVisual> =
+        combine(
+            _onlyInputEmail,
+            _submitClickedOnlyEmail
+        ) {
+                emailInput,
+                submitClicked,
+            ->
+            if (submitClicked) {
+                val emailError = emailErrorMapper.map(emailInput)
+                UserLoginWithOnlyEmailVisual(
+                    value = emailInput.trim(),
+                    error = emailError,
+                    textColorRes = if (emailError.isEmpty()) R.color.text_color_primary else R.color.sign_up_error
+                )
+            } else {
+                UserLoginWithOnlyEmailVisual(value = emailInput)
+            }
+        }.distinctUntilChanged()
+            .stateIn(viewModelScope, SharingStarted.Eagerly, UserLoginWithOnlyEmailVisual())
+
+    val loginWithOnlyEmailTextColor: StateFlow<Int> = combine(
+        loginWithOnlyEmailVisual,
+        _submitClickedOnlyEmail
+    ) { visual, submitClicked ->
+        var color = R.color.sign_up_transparent_button_text
+        // This follows the same rule as the main button, minus the verification check. Before the
+        // first submit a non-empty value is enough, and after it the value must have no error.
+        if ((visual.error.isEmpty() && submitClicked) || (visual.value.isNotEmpty() && !submitClicked)) {
+            color = R.color.white
+        }
+        color
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, R.color.sign_up_transparent_button_text)
+    //endregion --------------------------------------------------------------------------
+
+    init {
+        // Only non-null states reach here. Any login failure except the "Phone Verification is
+        // showing" one is logged and sets the verification flag, and a success dispatches any
+        // pending deep link.
+        _loadingState.filterNotNull().onEach { resource ->
+            if (resource is Resource.Error) {
+                AppLogger.d(resource.exception)
+                _phoneVerificationShown.value = true
+            } else if (resource is Resource.Success) {
+                deepLinkExtractor.dispatchPending()
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    /**
+     * There is one event, sent on every submit whether or not validation passes.
+     */
+    sealed class LoginEvent : UiEvent() {
+        object SubmitClicked : LoginEvent()
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalriza.soltalia.android.registration.refreshtoken
+
+import androidx.activity.NamedValueBase
+import soltalia.android.architecture.di.OkHttpQualifier
+import soltalia.android.architecture.di.Qualifier
+import soltalia.android.architecture.di.TypedQualifier
+import soltalia.android.architecture.module.Timeout
+import soltalia.android.architecture.network.BaseUrl
+import okhttp3.OkHttpClient
+import org.koin.dsl.module
+import retrofit2.Converter
+
+/**
+ * Registers the token-refresh service for Timeout.SHORT under an empty-label service qualifier.
+ */
+val refreshTokenModule =  module {
+    val timeout = Timeout.SHORT
+    single<RefreshTokenService>(TypedQualifier(RefreshTokenService::class, timeout.name, Qualifier(""))) {
+        // Retrofit service built on the OkHttp client registered for the same timeout and client label
+        val client = get<OkHttpClient>(TypedQualifier(OkHttpClient::class, timeout.name, OkHttpQualifier))
+        NamedValueBase.createService(this, BaseUrl.API, client, get<Converter.Factory>(), RefreshTokenService::class.java)
+    }
+}

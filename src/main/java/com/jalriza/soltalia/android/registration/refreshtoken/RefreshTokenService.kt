@@ -1,0 +1,14 @@
+package com.jalriza.soltalia.android.registration.refreshtoken
+
+import bn.Field
+import bn.Header
+import bn.POST
+import com.jalriza.soltalia.android.registration.login.model.network.response.LoginResponseHolder
+
+/**
+ * Retrofit-style declaration of the token-refresh endpoint, relative to BaseUrl.API.
+ */
+interface RefreshTokenService {
+    @POST("refresh-token")
+    suspend fun refreshToken(@Header("X-ND-MobileToken")authorization : String, @Field("visitor_id")visitorId : String) : LoginResponseHolder
+}

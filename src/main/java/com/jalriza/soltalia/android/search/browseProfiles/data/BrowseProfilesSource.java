@@ -1,0 +1,12 @@
+package com.jalriza.soltalia.android.search.browseProfiles.data;
+
+import soltalia.android.ui.extensions.PagedSource;
+
+/**
+ * Only passes the page limit on to PagedSource.
+ */
+public final class BrowseProfilesSource extends PagedSource {
+    public BrowseProfilesSource(final int pageLimit) {
+        super(pageLimit);
+    }
+}

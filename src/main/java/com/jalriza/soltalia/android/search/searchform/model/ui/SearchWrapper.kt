@@ -1,0 +1,152 @@
+package com.jalriza.soltalia.android.search.searchform.model.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.flow.update
+
+import com.jalriza.soltalia.android.search.searchform.model.network.request.SearchFormRequestFactory
+import com.jalriza.soltalia.android.search.searchform.viewModel.SearchViewModel
+import com.openrelationship.main.R
+
+import soltalia.android.ui.compose.AppButton
+import soltalia.android.ui.compose.AppToolbar
+import soltalia.android.ui.compose.LoadingIndicator
+import soltalia.android.ui.compose.screenTitle
+import soltalia.android.ui.data.profile.Gender
+
+import theme.AppDimens
+
+/**
+ * Screen wrapper for the search form. Each view model flow is collected with lifecycle awareness,
+ * so collection pauses while the screen is below the started state and the last value is shown on
+ * return.
+ */
+@Composable
+fun SearchWrapper(viewModel: SearchViewModel, onBackArrowClick: () -> Unit) {
+    val visual = viewModel.visualFlow.collectAsStateWithLifecycle()
+
+    // While loading is true, only the toolbar, the title and the indicator are composed; the form
+    // and the search button are not rendered at all.
+    val loading = viewModel.loadingFlow.collectAsStateWithLifecycle()
+    val sectionTwo = viewModel.sectionTwoFlow.collectAsStateWithLifecycle()
+    val sectionOne = viewModel.sectionOneFlow.collectAsStateWithLifecycle()
+    val sectionThree = viewModel.sectionThreeFlow.collectAsStateWithLifecycle()
+    // Drives both the enabled state and the click guard of the search button below.
+    val searchChanged = viewModel.hasChanged.collectAsStateWithLifecycle()
+
+    val moreOptions = viewModel.moreOptionsFlow.collectAsStateWithLifecycle()
+    // Holds a string resource id, not text; it is resolved through stringResource when the screen
+    // is built.
+    val optionsLabel = viewModel.optionsLabel.collectAsStateWithLifecycle()
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(colorResource(R.color.appBackground), RectangleShape),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The toolbar and the title sit outside the loading branch, so the back arrow stays usable
+        // while loading.
+        AppToolbar(iconId = R.drawable.ic_arrow_back, action = onBackArrowClick)
+        screenTitle(title = stringResource(R.string.search_your_search_settings))
+
+        if (loading.value) {
+            LoadingIndicator(
+                modifier = Modifier.fillMaxSize(),
+                hideContent = true
+            )
+        } else {
+            // Each callback only forwards to the view model. Username input is trimmed before it
+            // is stored, so "  bob " is saved as "bob".
+            SearchScreen(
+                mainVisual = visual.value,
+                sectionTwo = sectionTwo.value,
+                sectionOne = sectionOne.value,
+                sectionThree = sectionThree.value,
+                moreOptions = moreOptions.value,
+                optionsLabel = stringResource(optionsLabel.value),
+
+                // ---- Callbacks ----
+                onCoupleChanged = {
+                    viewModel.updateLookingFor(
+                        isChecked = it,
+                        lookingFor = Gender.COUPLE
+                    )
+                },
+                onMaleChanged = { viewModel.updateLookingFor(isChecked = it, lookingFor = Gender.MALE) },
+                onFemaleChanged = {
+                    viewModel.updateLookingFor(
+                        isChecked = it,
+                        lookingFor = Gender.FEMALE
+                    )
+                },
+                onTransChanged = {
+                    viewModel.updateLookingFor(
+                        isChecked = it,
+                        lookingFor = Gender.TRANS
+                    )
+                },
+                submit = { viewModel.sendNavigationAction(SearchViewModel.SearchEvent.Submit) },
+                onWithPhotosOnlyChanged = { withPhotosOnly ->
+                    viewModel.visualState.update { it.copy(withPhotosOnly = withPhotosOnly) }
+                },
+                verticalDotsClicked = {
+                    viewModel.moreOptionsExpanded.value = !viewModel.moreOptionsExpanded.value
+                },
+                onMemberAgeChanged = { stringResource ->
+                    viewModel.visualState.update { it.copy(membersAge = stringResource) }
+                },
+                onUsernameChanged = { username ->
+                    val cleanUsername = username.trim()
+                    viewModel.visualState.update { it.copy(username = cleanUsername) }
+                },
+
+                onCoupleGaySelected = {
+                    viewModel.updateCounts(it, SearchFormRequestFactory.SexualOrientation.COUPLE_MAN)
+                },
+                onCoupleStraightSelected = {
+                    viewModel.updateCounts(it, SearchFormRequestFactory.SexualOrientation.COUPLE_WOMAN)
+                },
+                onMaleSelected = { viewModel.updateCounts(it, SearchFormRequestFactory.SexualOrientation.MAN) },
+                onFemaleSelected = { viewModel.updateCounts(it, SearchFormRequestFactory.SexualOrientation.WOMAN) },
+                onTranSelected = { viewModel.updateCounts(it, SearchFormRequestFactory.SexualOrientation.TRANS) },
+            )
+
+
+            // The button stays visible when nothing has changed but is disabled; the click handler
+            // checks the flag again before it calls search.
+            AppButton(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = AppDimens.defaultSpacing),
+                label = stringResource(R.string.search_search),
+                enabled = searchChanged.value,
+                buttonColor = colorResource(R.color.primary_disabled),
+                labelColor = colorResource(R.color.primaryButtonTextColor),
+                onClick = {
+                    if (searchChanged.value) {
+                        // Search only runs when the form has changed since the last state the view
+                        // model tracks.
+                        viewModel.search()
+                    }
+                }
+            )
+
+            // Keeps the default spacing below the button, so it does not touch the bottom edge.
+            Spacer(modifier = Modifier.height(AppDimens.defaultSpacing))
+        }
+    }
+}

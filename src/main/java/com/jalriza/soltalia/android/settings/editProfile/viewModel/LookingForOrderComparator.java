@@ -1,0 +1,18 @@
+package com.jalriza.soltalia.android.settings.editProfile.viewModel;
+
+import androidx.compose.animation.core.e_2;
+
+import soltalia.android.ui.data.profile.LookingFor;
+
+import java.util.Comparator;
+
+/**
+ * Same ordering as the other LookingFor comparator: by getOrder, with both arguments cast to
+ * LookingFor.
+ */
+public final class LookingForOrderComparator<T> implements Comparator {
+   @Override
+   public final int compare(Object a, Object b) {
+      return e_2.j(((LookingFor)a).getOrder(), ((LookingFor)b).getOrder());
+   }
+}

@@ -1,0 +1,8 @@
+package com.jalriza.soltalia.android.settings.settings.model.ui;
+
+/**
+ * Carries no state; only its type is meaningful.
+ */
+public final class EmptyVisual {
+
+}

@@ -1,0 +1,10 @@
+package com.talvilio.android.notificationsplayground.di
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import playground.NotificationsPlaygroundViewModel
+
+val notificationsPlaygroundModule = module {
+    // Koin fills the three constructor arguments by type from other registered modules.
+    viewModel { NotificationsPlaygroundViewModel(get(), get(), get()) }
+}

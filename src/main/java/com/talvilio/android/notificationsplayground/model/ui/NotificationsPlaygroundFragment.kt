@@ -1,0 +1,25 @@
+package com.talvilio.android.notificationsplayground.model.ui
+
+import com.openrelationship.main.R
+import soltalia.android.architecture.jetpack.viewmodel.ViewModel
+import ui.base.BaseBindingFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import u9.FragmentNotificationsPlaygroundBinding
+import w9.NotificationsPlaygroundViewModel
+
+/**
+ * Shows the notifications playground layout and binds it to its view model.
+ */
+@Suppress("unused")
+class NotificationsPlaygroundFragment :
+    BaseBindingFragment<FragmentNotificationsPlaygroundBinding>(R.layout.fragment_notifications_playground) {
+
+    /**
+     * The view model is resolved through Koin and handed to the base fragment through
+     * getViewModel.
+     */
+    private val viewModel: NotificationsPlaygroundViewModel by viewModel()
+
+    override fun getViewModel(): ViewModel = viewModel
+
+}

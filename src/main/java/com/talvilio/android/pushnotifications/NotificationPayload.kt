@@ -1,0 +1,17 @@
+package com.talvilio.android.pushnotifications
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field has a default, so a payload missing keys still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class NotificationPayload(
+    val memberId: Int = 0,
+    val thumbnail: String = "",
+    val username: String = "",
+    val message: String? = null,
+    val notificationType: String = "",
+    val genderId: Int = 0,
+    val media: String? = null
+)

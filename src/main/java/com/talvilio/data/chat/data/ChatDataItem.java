@@ -1,0 +1,10 @@
+package com.talvilio.data.chat.data;
+
+/**
+ * Wraps a single int value for chat data.
+ */
+public final class ChatDataItem extends soltalia.android.ui.extensions.IntHolder {
+    public ChatDataItem(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,209 @@
+package com.talvilio.data.chat.data
+
+import android.net.Uri
+import app.chat.api.ChatApi
+import chat.ChatMessageEntity
+import chatstate.ChatStateTracker
+import com.jalriza.soltalia.android.database.data.chat.ChatDao
+import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
+import com.talvilio.data.chat.model.network.response.ChatMessagesWrapper
+import connectivity.ConnectionMonitor
+import featureflags.FeatureType
+import soltalia.android.architecture.extensions.orElse
+import soltalia.android.architecture.extensions.orNull
+import soltalia.android.ui.chat.ChatMessage
+import soltalia.android.ui.extensions.PageTracker
+import okhttp3.RequestBody.Companion.toRequestBody
+
+internal class ChatRepository(
+	private val api: ChatApi,
+	private val featureConfig: FeatureConfig,
+	private val connectionMonitor: ConnectionMonitor,
+	private val chatDao: ChatDao,
+	private val messageMapper: ChatMessageMapper,
+	private val sessionStore: ChatStateTracker,
+	private val mediaRequestFactory: UriFilePartFactory,
+) {
+	/**
+	 * Each page covers 20 messages.
+	 */
+	private val paging: PageTracker = ChatDataItem(paginationOffset = 20 /*message pagination offset*/)
+
+	suspend fun getChatMessages(
+		conversationId: Int,
+		viewerId: String,
+	): List<ChatMessage> = runCatching {
+		val messagesResp = if (featureConfig.isEnabled(FeatureType.OFFLINE_CHATTING_A).not()) {
+			// With offline chatting off, the page number from paging.nextPage() goes in as
+			// conversationId, which getMessages passes to the API as receiverId; the page actually
+			// requested is paging.currentPage().
+			getMessages(conversationId = paging.nextPage(), viewerId = viewerId)
+		} else {
+			if (connectionMonitor.isConnected()) {
+				fetchMessages(
+					conversationId = paging.nextPage(),
+					otherUserId = conversationId,
+					viewerId = viewerId,
+				)
+			} else {
+				// Offline reads come from the local cache, which only ever holds the first page,
+				// so pageCount and currentPage are reported as 0.
+				getLocalMessages(conversationId = conversationId)
+			}
+		}
+		// A null response passes null to setTotalPages; on any exception the whole block falls
+		// back to an empty list and paging is not updated.
+		paging.setTotalPages(messagesResp?.pageCount)
+		messagesResp?.messages ?: emptyList()
+	}.orElse {
+		emptyList()
+	}
+
+	suspend fun getLocalMessages(conversationId: Int) = chatDao.getChat(id = conversationId)
+		?.messages
+		?.map { msg ->
+			ChatMessage(
+				conversationId = msg.conversationId,
+				messageId = msg.id,
+				body = msg.body,
+				sender = msg.sender,
+				timestamp = msg.timestamp,
+				originalTimestamp = msg.originalTimestamp,
+				messageTime = msg.messageTime,
+				directionValue = msg.directionValue,
+				seenTimestamp = msg.tsSeen,
+				typeId = msg.typeId,
+				media = ChatMessage.Media(
+					typeId = msg.typeId,
+					thumbnailUrl = msg.mediaThumbnailUrl,
+					url = msg.mediaUrl,
+				),
+			)
+		}?.let {
+			ChatMessagesWrapper(
+				messages = it,
+				pageCount = 0,
+				currentPage = 0,
+			)
+		} ?: ChatMessagesWrapper(
+		messages = emptyList(),
+		pageCount = 0,
+
+		currentPage = 0,
+	)
+
+	suspend fun getMessages(conversationId: Int, viewerId: String): ChatMessagesWrapper? = runCatching {
+		api.getConversations(
+			conversationId = viewerId,
+			receiverId = conversationId,
+			page = paging.currentPage()
+		).response?.conversations
+	}.orNull()
+
+	suspend fun fetchMessages(
+		conversationId: Int,
+		otherUserId: Int,
+		viewerId: String,
+	) = getMessages(conversationId = conversationId, viewerId = viewerId)
+		?.also {
+			// Only the first page is cached locally
+			if (it.currentPage == 1) {
+				val messages = it.messages?.map { entity ->
+					messageMapper.map(entity)
+				} ?: emptyList()
+				chatDao.insertChat(
+					ChatMessageEntity(
+						uid = otherUserId,
+						messages = messages
+					)
+				)
+			}
+		}
+
+	/**
+	 * The API takes typing as an integer flag: true sends 1, false sends 0. Failures come back
+	 * inside the Result instead of being thrown.
+	 */
+	suspend fun messageTyping(receiverId: Int, typing: Boolean): Result<Unit> = runCatching {
+		val typingState = if (typing) 1 else 0
+		api.sendTypingStatus(receiverId = receiverId, isTyping = typingState)
+	}
+		.map { }
+
+	suspend fun readMessages(
+		conversationId: Int,
+		viewerId: Int,
+	): Result<Unit> = runCatching {
+		api.markConversationRead(conversationId = conversationId, viewerId = viewerId)
+	}.map { }
+
+
+	suspend fun sendMessage(
+		conversationId: Int,
+		message: String,
+		receiverId: Int,
+	): ChatMessage? = runCatching {
+		val messageResponse = api.sendMessage(
+			conversationId = conversationId,
+			message = message,
+			receiverId = receiverId
+		)
+		val newMessage = messageResponse.response?.message
+		updateDbForNewMessage(
+			conversationId = conversationId,
+			newMessage = newMessage
+		)
+		newMessage
+	}.orNull()
+
+
+	suspend fun sendMediaMessage(
+		media: Uri,
+		conversationId: Int,
+		receiverId: Int,
+	): ChatMessage? = runCatching {
+
+		val uid = conversationId.toString().toRequestBody()
+		val targetUid = receiverId.toString().toRequestBody()
+		val imageParts = mediaRequestFactory.createPart(fileUri = media)
+
+		// An unknown MIME type gives an empty string, so the attachment part is sent as "".
+		val mediaType = mediaRequestFactory.resolver.getType(media).orEmpty()
+		val payload = when {
+			mediaType.contains("image") -> "photo"
+			mediaType.contains("video") -> "video"
+			else -> ""
+		}.toRequestBody()
+
+		val newMessageResponse = api.sendMediaMessage(
+			uid = uid,
+			media = imageParts,
+			receiverId = targetUid,
+			attachment = payload
+		)
+		val newMessage = newMessageResponse.response?.message
+		updateDbForNewMessage(
+			conversationId = conversationId,
+			newMessage = newMessage
+		)
+		newMessage
+	}.orNull()
+
+	suspend fun updateDbForNewMessage(
+		conversationId: Int,
+		newMessage: ChatMessage?,
+	) {
+		// Nothing is stored when the server returns no message; sendMessage and sendMediaMessage
+		// still return null to the caller.
+		if (newMessage == null) return
+		// A failed local insert is swallowed, so a message already accepted by the server is still
+		// returned to the caller even if it was not cached.
+		runCatching {
+			val message = messageMapper.map(newMessage)
+			chatDao.insertChatMember(
+				chatId = conversationId,
+				message = message
+			)
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+import app.device.LazyValueHolder
+
+internal class OptimalStabilityCallback(
+    private val resultHolder: LazyValueHolder
+) : (String) -> Unit {
+    override fun invoke(value: String) {
+        // Passes the stability result string to the holder unchanged.
+        resultHolder.setResult(value)
+    }
+}

@@ -1,0 +1,74 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.d_2;
+import androidx.databinding.h_2;
+
+import binding.ButtonBindingBase;
+
+import com.google.android.material.button.MaterialButton;
+import com.openrelationship.main.R;
+
+/**
+ * Binding over five material buttons spread across several root views, with no bound expressions.
+ */
+public final class FilterButtonsBinding extends ButtonBindingBase {
+    public long mDirtyFlags;
+
+    public FilterButtonsBinding(d_2 bindingComponent, View[] views) {
+        // Five slots, one per button, filled by scanning every root view in turn.
+        Object[] bindings = new Object[5];
+        for (int i = 0; i < views.length; i++) {
+            h_2.h(bindingComponent, views[i], bindings, null, null, true);
+        }
+        super(bindingComponent, views[0], (MaterialButton) bindings[0], (MaterialButton) bindings[1], (MaterialButton) bindings[2], (MaterialButton) bindings[3], (MaterialButton) bindings[4]);
+        this.mDirtyFlags = -1;
+        ((MaterialButton) this.firstButton).setTag(null);
+        ((MaterialButton) this.secondButton).setTag(null);
+        ((MaterialButton) this.thirdButton).setTag(null);
+        ((MaterialButton) this.fourthButton).setTag(null);
+        ((MaterialButton) this.fifthButton).setTag(null);
+        // Each root view is tagged so the binding can be found from any of them.
+        for (View view : views) {
+            view.setTag(R.id.dataBinding, this);
+        }
+        g();
+    }
+
+    /**
+     * No expressions to evaluate; a rebind only clears the dirty flags.
+     */
+    public final void c() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    public final boolean f() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public final void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        l();
+    }
+
+    public final boolean j(int localFieldId, int fieldId, Object obj) {
+        return false;
+    }
+
+    /**
+     * Every variable is accepted and ignored, since this binding uses none.
+     */
+    public final boolean o(int i, Object obj) {
+        return true;
+    }
+}

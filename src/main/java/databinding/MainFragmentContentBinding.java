@@ -1,0 +1,142 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.d_2;
+import androidx.databinding.h_2;
+import androidx.databinding.k_2;
+
+import com.jalriza.soltalia.android.search.browseProfiles.module.ui.MemberViewOption;
+import com.jalriza.soltalia.android.search.browseProfiles.viewModel.MainFragmentViewModel;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.openrelationship.main.R;
+
+import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
+import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.z_2;
+
+/**
+ * Like MainFragmentBinding but the root layout shows only for a list view, and it has no card
+ * views.
+ */
+public final class MainFragmentContentBinding extends ViewModelBaseBinding {
+    public long mDirtyFlags;
+    public final ConstraintLayout rootLayout;
+    public final ShimmerFrameLayout shimmerLayout;
+
+    public MainFragmentContentBinding(d_2 bindingComponent, View view) {
+        Object[] bindings = h_2.i(bindingComponent, view, 2, null, null);
+        super(2, view, bindingComponent);
+        this.mDirtyFlags = -1;
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout = constraintLayout;
+        constraintLayout.setTag(null);
+        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) bindings[1];
+        this.shimmerLayout = shimmerFrameLayout;
+        shimmerFrameLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        g();
+    }
+
+    public final void c() {
+        long dirtyFlags;
+        boolean shimmerVisible;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        MainFragmentViewModel mainFragmentViewModel = (MainFragmentViewModel) this.viewModel;
+        boolean listView = false;
+        // Bits: 1 hasMoreFlow, 2 viewOptionState, 4 view model, 8 initial bind; 13 and 14 pick the
+        // causes for each output.
+        if ((dirtyFlags & 15) != 0) {
+            MemberViewOption memberViewOption = null;
+            if ((dirtyFlags & 13) != 0) {
+                StateFlowImpl hasMoreFlow = mainFragmentViewModel != null ? mainFragmentViewModel.hasMoreFlow : null;
+                // Subscribes slot 0 so hasMoreFlow emissions mark bit 1 through j.
+                k_2.a(this, 0, hasMoreFlow);
+                shimmerVisible = m(hasMoreFlow != null ? (Boolean) hasMoreFlow.getValue() : null);
+            } else {
+                shimmerVisible = false;
+            }
+            if ((dirtyFlags & 14) != 0) {
+                StateFlowImpl viewOptionFlow = mainFragmentViewModel != null ? mainFragmentViewModel.viewOptionState : null;
+                // Subscribes slot 1 so view option emissions mark bit 2.
+                k_2.a(this, 1, viewOptionFlow);
+                if (viewOptionFlow != null) {
+                    memberViewOption = (MemberViewOption) viewOptionFlow.getValue();
+                }
+                // Not inverted, so a missing view model or option hides the root layout.
+                if (memberViewOption != null) {
+                    listView = memberViewOption.isListView();
+                }
+            }
+        } else {
+            shimmerVisible = false;
+        }
+        if ((dirtyFlags & 14) != 0) {
+            ViewVisibilityBindingAdapters.setVisibleOrGone(this.rootLayout, listView);
+        }
+        if ((dirtyFlags & 13) != 0) {
+            ViewVisibilityBindingAdapters.setVisibleOrGone(this.shimmerLayout, shimmerVisible);
+        }
+    }
+
+    public final boolean f() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public final void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        l();
+    }
+
+    public final boolean j(int localFieldId, int fieldId, Object obj) {
+        switch (localFieldId) {
+            case 0:
+                z_2 hasMoreFlow = (z_2) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.mDirtyFlags |= 1;
+                }
+                return true;
+            case 1:
+                z_2 viewOptionFlow = (z_2) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.mDirtyFlags |= 2;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Accepts only variable id 5, the view model; bit 4 forces both flows to be read again.
+     */
+    public final boolean o(int i, Object obj) {
+        if (5 != i) {
+            return false;
+        }
+        this.viewModel = (MainFragmentViewModel) obj;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        b(5);
+        l();
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package kotlin.lookup
+
+import jj.c_2
+import kotlin.reflect.jvm.internal.impl.descriptors.a0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.d_2
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.name.f_2
+
+fun c_2.recordLookup(from: NoLookupLocation, scopeOwner: d_2, name: f_2) {
+    // Stops early for the shared default recorder, so nothing is touched for it.
+    if (this === c_2.a_2.a) return
+    from.location
+}
+
+fun c_2.recordPackageLookup(from: NoLookupLocation, scopeOwner: a0_2, name: f_2) {
+    // The package name and lookup name are read before the default-recorder check, so they are
+    // read for every recorder.
+    scopeOwner.e().b()
+    name.c()
+    if (this !== c_2.a_2.a) {
+        from.location
+    }
+}

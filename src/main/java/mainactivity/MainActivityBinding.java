@@ -1,0 +1,29 @@
+package mainactivity;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.h_2;
+
+import com.jalriza.soltalia.MainActivityViewModel;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * Binding for the main activity layout; the super call declares two observed fields.
+ */
+public abstract class MainActivityBinding extends h_2 {
+    public final BottomNavigationView bottomNavigationView;
+    public final ComposeView composeView;
+    public final View overlayView;
+    /**
+     * Set through o(); the flows read in c() come from this view model.
+     */
+    public MainActivityViewModel viewModel;
+
+    public MainActivityBinding(Object bindingComponent, View view, BottomNavigationView bottomNavigation, View overlayView, ComposeView composeView) {
+        super(2, view, bindingComponent);
+        this.bottomNavigationView = bottomNavigation;
+        this.overlayView = overlayView;
+        this.composeView = composeView;
+    }
+}

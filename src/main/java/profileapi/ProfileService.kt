@@ -1,0 +1,45 @@
+package profileapi
+
+import bn.c_2
+import bn.d_2
+import bn.e_2
+import bn.f_2
+import bn.p_2
+
+import com.jalriza.soltalia.android.settings.editProfile.model.network.response.EditProfileResponse
+
+interface ProfileService {
+
+    /**
+     * Sent form-encoded; a null argument leaves that field out of the request.
+     */
+    @p_2("personal-details")
+    @e_2
+    suspend fun updatePersonalDetails(
+        @c_2("ABOUT_ME") aboutMe: String?,
+        @c_2("EXPECTATIONS") expectations: String?
+    )
+
+    /**
+     * Fields ending in [] are sent once per list element, so an empty or null list sends none of
+     * them.
+     */
+    @p_2("account-settings")
+    @e_2
+    suspend fun updateAccountSettings(
+        @c_2("looking_for[]") lookingFor: MutableList<String>?,
+        @c_2("sexual_orientation") sexualOrientation: String?,
+        @c_2("partner_sexual_orientation") partnerSexualOrientation: String?,
+        @c_2("longitude") longitude: String?,
+        @c_2("latitude") latitude: String?,
+        @c_2("display_name") cityDisplayName: String?,
+        @d_2 attributes: Map<String, String> = emptyMap(),
+        @c_2("interested_in[]") interestedIn: MutableList<String>? = null,
+        @c_2("languages[]") languages: MutableList<String>?,
+        @c_2("user_partner_languages[]") userPartnerLanguages: MutableList<String>?,
+        @c_2("reset_attributes[]") resetAttributes: MutableList<String>?
+    )
+
+    @f_2("edit-profile")
+    suspend fun fetchEditProfile(): EditProfileResponse
+}

@@ -1,0 +1,12 @@
+package report.validation
+
+import com.jalriza.soltalia.android.utils.forms.validation.FieldValidation
+
+/**
+ * A reason under two characters after trimming, including an all-whitespace one, counts as EMPTY.
+ */
+fun createReportValidation(reportReason: String): FieldValidation = FieldValidation(
+        fieldName = FieldValidation.FieldName.REPORT,
+        type = if (reportReason.trim().length < 2)
+            FieldValidation.Type.EMPTY else FieldValidation.Type.NO_ERROR
+)

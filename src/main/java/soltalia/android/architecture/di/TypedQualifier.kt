@@ -1,0 +1,17 @@
+package soltalia.android.architecture.di
+
+import kotlin.reflect.KClass
+import org.koin.ext.getFullName
+
+internal class TypedQualifier(
+    val type: KClass<*>,
+    name: String,
+    label: Qualifier,
+) : soltalia.android.architecture.di.Qualifier {
+    /**
+     * Joins the full class name, name and label with '$'; two qualifiers differing in any part
+     * never share a value.
+     */
+    override val value: String = "${type.getFullName()}\$$name\$$label"
+    override fun toString(): String = "'$value'"
+}

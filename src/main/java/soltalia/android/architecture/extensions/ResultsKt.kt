@@ -1,0 +1,24 @@
+package soltalia.android.architecture.extensions
+
+import java.util.concurrent.CancellationException
+import logger.AppLogger
+
+/** Retrieves the successful value, or allows [onFailure] to transform the failure into an alternate success. */
+internal inline fun <T> Result<T>.fold(crossinline onFailure: (Throwable) -> T): T {
+    return getOrElse {
+        // Cancellation bypasses onFailure so coroutine cancellation still propagates.
+        if (it is CancellationException) throw it
+        AppLogger.d(it)
+        onFailure(it)
+    }
+}
+
+/** Retrieves the successful value, or logs the failure and returns null; cancellation is rethrown. */
+internal fun <T> Result<T>.getOrNullLogging(): T? {
+    val exception = exceptionOrNull()
+    // Checked before logging so cancellation is never logged or turned into null.
+    if (exception is CancellationException) throw exception
+    if (exception != null) AppLogger.d(exception)
+    // Null is also returned for a successful null value, indistinguishable from failure.
+    return getOrNull()
+}

@@ -1,0 +1,6 @@
+package soltalia.android.architecture.helpers;
+
+/**
+ * Interface with no methods.
+ */
+public interface Marker {}

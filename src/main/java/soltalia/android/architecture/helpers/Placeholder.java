@@ -1,0 +1,6 @@
+package soltalia.android.architecture.helpers;
+
+/**
+ * Class with no members.
+ */
+public final class Placeholder {}

@@ -1,0 +1,38 @@
+package soltalia.android.ui.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.t_2
+import androidx.compose.ui.text.style.h_2
+import com.openrelationship.main.R
+import soltalia.android.ui.compose.spannableText.SpannableText
+import theme.AppColors
+import theme.AppTextStyles
+
+/**
+ * Shows fullText with subText styled as a link; onClick is wrapped in a new lambda rather than
+ * passed through directly.
+ */
+@Composable
+fun TextWithLink(
+    modifier: Modifier,
+    subText: String,
+    fullText: String,
+    onClick: () -> Unit
+) {
+    // Text is capped at five lines; the link and plain text colors come from resources while
+    // AppColors.textWithLink is passed separately.
+    SpannableText(
+        modifier = modifier,
+        fullText = fullText,
+        subText = subText,
+        style = AppTextStyles.textWithLink,
+        fontWeight = t_2.R,
+        color = AppColors.textWithLink,
+        decoration = h_2.c,
+        fontColorRes = R.color.text_color_on_background,
+        urlColorRes = R.color.primary,
+        maxLines = 5,
+        onClick = { onClick() }
+    )
+}

@@ -1,0 +1,212 @@
+package soltalia.android.ui.compose.alertDialog
+
+import androidx.annotation.StringRes
+import androidx.compose.animation.v_2
+import androidx.compose.foundation.gestures.snapping.i_2
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.j
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import soltalia.android.ui.compose.AppButton
+import soltalia.android.ui.compose.AppText
+import soltalia.android.ui.compose.AppTextButton
+import soltalia.android.ui.compose.builders.ButtonStyle
+import soltalia.android.ui.compose.builders.CustomAlertDialog
+import soltalia.android.ui.compose.builders.StyledText
+
+import theme.AppDimens
+
+/**
+ * The caller supplies both the text slot and the buttons slot. A fixed 16.dp gap always separates
+ * them, even when one of the slots draws nothing.
+ */
+@Composable fun AlertDialog(
+    dialogData: CustomAlertDialog,
+    text: @Composable () -> Unit,
+    buttons: @Composable () -> Unit,
+) {
+    AppDialog(
+        options = dialogData.options,
+        content = {
+            text()
+            v_2.c(Modifier.e(16.dp))
+            buttons()
+        }
+    )
+}
+
+/**
+ * Draws up to three buttons in a fixed order: the first as an AppButton and the rest as
+ * AppTextButton. Every button uses the same widthFraction, 0.6f by default.
+ */
+@Composable internal fun MaxThreeButtonsColumn(
+    firstButtonStyle: ButtonStyle = ButtonStyle.Builder(0).build(),
+    secondButtonStyle: ButtonStyle = ButtonStyle.Builder(0).build(),
+    thirdButtonStyle: ButtonStyle = ButtonStyle.Builder(0).build(),
+    widthFraction: Float = 0.6f,
+) {
+    androidx.compose.foundation.layout.Column(
+        modifier = Modifier
+            .d(1f),
+        verticalArrangement = c_2.h,
+        horizontalAlignment = androidx.compose.ui.b_2.a_2.n
+    ) {
+        if (firstButtonStyle.isVisible) {
+            AppButton(
+                modifier = Modifier
+                    .d(widthFraction),
+                text = i_2.h(firstButtonStyle.text),
+                onClick = firstButtonStyle.onClick
+            )
+        }
+        // The spacer sits inside the visibility check, so it appears only when the second button
+        // is drawn. It always sits above that button, whether or not the first button is shown.
+        if (secondButtonStyle.isVisible) {
+            v_2.c(Modifier.e(AppDimens.buttonSpacing))
+            AppTextButton(
+                modifier = Modifier
+                    .d(widthFraction),
+                text = i_2.h(secondButtonStyle.text),
+                onClick = secondButtonStyle.onClick,
+            )
+        }
+        if (thirdButtonStyle.isVisible) {
+            v_2.c(Modifier.e(AppDimens.buttonSpacing))
+            AppTextButton(
+                modifier = Modifier
+                    .d(widthFraction),
+                text = i_2.h(thirdButtonStyle.text),
+                onClick = thirdButtonStyle.onClick
+            )
+        }
+    }
+}
+
+@Composable internal fun MaxTwoTextColumn(
+    titleTextStyle: StyledText,
+    messageTextStyle: StyledText = StyledText.Builder(null).build(),
+    titleUppercase: Boolean = true,
+) {
+    Column(
+        modifier = Modifier
+            .d(1f),
+        verticalArrangement = c_2.h,
+        horizontalAlignment = androidx.compose.ui.b_2.a_2.n
+    ) {
+        if (titleTextStyle.isVisible) {
+            // A blank literal text falls back to the string resource.
+            if (titleTextStyle.text.isBlank()) {
+                // The title always passes titleUppercase explicitly, so both overloads treat
+                // resource and literal titles the same way.
+                SimplestText(
+                    textRes = titleTextStyle.textRes,
+                    textStyle = titleTextStyle.style,
+                    applyUppercase = titleUppercase
+                )
+            } else {
+                SimplestText(
+                    textRes = titleTextStyle.text,
+                    textStyle = titleTextStyle.style,
+                    applyUppercase = titleUppercase
+                )
+            }
+        }
+        // Each part is drawn only when it is visible. The 8.dp gap is emitted together with the
+        // message, so a hidden message leaves no trailing space.
+        if (messageTextStyle.isVisible) {
+            v_2.c(Modifier.e(8.dp))
+            if (messageTextStyle.text.isBlank()) {
+                // With no message parameter passed, the Int overload's default applies and
+                // uppercases a resource-based message. A non-blank literal message goes through
+                // the String overload and keeps its case.
+                SimplestText(
+                    textRes = messageTextStyle.textRes,
+                    textStyle = messageTextStyle.style,
+                )
+            } else {
+                SimplestText(
+                    textRes = messageTextStyle.text,
+                    textStyle = messageTextStyle.style,
+                )
+            }
+        }
+    }
+}
+
+@Composable internal fun SecondaryAndPrimaryInRow(
+    @StringRes secondaryTextRes: Int = 0,
+    @StringRes primaryTextRes: Int = 0,
+    secondaryOnClick: () -> Unit = {},
+    primaryOnClick: () -> Unit = {},
+) {
+    Row(
+        modifier = Modifier
+            .d(1f),
+        horizontalArrangement = c_2.h,
+        verticalAlignment = androidx.compose.ui.b_2.a_2.k
+    ) {
+        // A resource id of 0 means "no button", so either button can be left out. When both ids
+        // are 0, the row is empty.
+        val hasSecondaryButton = secondaryTextRes != 0
+        if (hasSecondaryButton) {
+            AppTextButton(
+                modifier = Modifier
+                    .d(0.5f)
+                    .j(end = AppDimens.rowPadding),
+                text = i_2.h(secondaryTextRes),
+                onClick = secondaryOnClick
+            )
+        }
+        if (primaryTextRes != 0) {
+            // The primary button's modifier depends on whether a secondary button shares the row.
+            // With one, it uses 1f and rowPadding. Without one, it uses 0.5f and
+            // singleButtonPadding.
+            AppButton(
+                modifier = Modifier
+                    .d(if (hasSecondaryButton) 1f else 0.5f)
+                    .f(if (hasSecondaryButton) AppDimens.rowPadding else AppDimens.singleButtonPadding),
+                text = i_2.h(primaryTextRes),
+                onClick = primaryOnClick
+            )
+        }
+    }
+}
+
+/**
+ * Differs from the Int overload only in the text source and in the default for applyUppercase,
+ * which is false here and true there.
+ */
+@Suppress("Unused") @Composable internal fun SimplestText(
+    textRes: String,
+    textStyle: androidx.compose.ui.text.v_2,
+    applyUppercase: Boolean = false,
+) {
+    AppText(
+        modifier = Modifier,
+        text = textRes,
+        textColor = textStyle.b(),
+        textStyle = textStyle,
+        uppercaseText = applyUppercase,
+    )
+}
+
+@Composable internal fun SimplestText(
+    @StringRes textRes: Int,
+    textStyle: androidx.compose.ui.text.v_2,
+    applyUppercase: Boolean = true,
+) {
+    AppText(
+        modifier = Modifier,
+        text = i_2.h(textRes),
+        textColor = textStyle.b(),
+        textStyle = textStyle,
+        uppercaseText = applyUppercase,
+    )
+}

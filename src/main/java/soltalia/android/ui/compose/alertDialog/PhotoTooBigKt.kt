@@ -1,0 +1,89 @@
+package soltalia.android.ui.compose.alertDialog
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import com.openrelationship.main.R
+import soltalia.android.ui.compose.builders.AlertDialogSettings
+import soltalia.android.ui.compose.builders.StyledText
+import theme.Dimens
+import theme.Shapes
+import theme.Typography
+
+/**
+ * Every Int parameter is a string resource id, and 0 means none. With the defaults the dialog is
+ * hidden and nothing is resolved.
+ */
+@Composable
+fun PhotoTooBigDialog(
+  dialogVisibility: Boolean = false,
+  title: Int = 0,
+  message: Int = 0,
+  firstButtonText: Int = 0,
+  secondButtonText: Int = 0,
+  isMessageCentered: Boolean = true,
+  onDismiss: () -> Unit = {},
+  firstButtonClick: () -> Unit = {},
+  secondButtonClick: () -> Unit = {},
+) {
+  Column {
+    AnimatedVisibility(
+      visible = dialogVisibility,
+      enter = fadeIn(),
+      exit = fadeOut()
+    ) {
+      // AnimatedVisibility keeps its content composed while fading out, but this check is already
+      // false then, so the dialog goes away at once instead of fading.
+      if (dialogVisibility) {
+        val settings = AlertDialogSettings.Builder()
+        settings.onDismiss = onDismiss
+        settings.shape = Shapes.medium
+        settings.padding = Dimens.medium
+        settings.buttonColor = R.color.primary
+        settings.buttonTextColor = R.color.white
+        AlertDialog(
+          settings.build(),
+          {
+            val titleText = StyledText.Builder().apply {
+              textRes = title
+              // Style merging is on only when a title id is given.
+              mergeTextStyle = title != 0
+              style = Typography.body.copy(
+                color = colorResource(R.color.primary),
+                textAlign = TextAlign.Center,
+              )
+            }.build()
+            // An empty message still gets an (empty) text block
+            val messageText = if (message == 0) {
+              StyledText.Builder().build()
+            } else {
+              StyledText.Builder().apply {
+                // This runs only for a non-zero id, because 0 is never a valid resource id.
+                text = stringResource(message)
+                mergeTextStyle = true
+                style = Typography.body.copy(
+                  color = colorResource(R.color.text_color_on_background),
+                  textAlign = if (isMessageCentered) TextAlign.Center else TextAlign.Start,
+                )
+              }.build()
+            }
+            AlertDialogContent(titleText, messageText, false)
+          },
+          {
+            AlertDialogButtons(
+              firstButtonText,
+              secondButtonText,
+              firstButtonClick,
+              secondButtonClick,
+            )
+          },
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package soltalia.android.ui.extensions
+
+import androidx.annotation.StringRes
+
+/**
+ * Text shown in the UI, either literal, a string resource or nothing.
+ */
+sealed interface DisplayText {
+  data object EmptyString : DisplayText
+
+  data class LiteralString(val text: String) : DisplayText
+
+  data class SimpleString(@StringRes val resId: Int) : DisplayText
+}

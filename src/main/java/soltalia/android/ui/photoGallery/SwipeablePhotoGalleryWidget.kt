@@ -1,0 +1,107 @@
+package soltalia.android.ui.photoGallery
+
+import adapters.DataBindingListAdapter
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.activity.y_2
+import androidx.collection.c_2
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.openrelationship.main.R
+import databinding.WidgetTaldeLiaPhotoGalleryBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import logging.CrashReporter
+import org.koin.android.ext.android.inject
+
+class SwipeablePhotoGalleryWidget(context: Context, attrs: AttributeSet?) :
+    FrameLayout(context, attrs, 0) {
+
+    val binding: WidgetTaldeLiaPhotoGalleryBinding =
+        DataBindingUtil.inflate(
+            y_2.A(this),
+            R.layout.widget_speed_match_photo_gallery,
+            this,
+            true
+        )
+
+    // Dependencies are resolved through the component hosting this view
+    private val viewModel: TaldeLiaPhotoGalleryViewModel by c_2.x(this)!!.inject()
+    private val appScope: CoroutineScope by c_2.x(this)!!.inject()
+    private val scope: CoroutineScope
+        get() = ViewTreeLifecycleOwner.get(this)?.lifecycleScope ?: appScope
+    private val crashlytics: CrashReporter by c_2.x(this)!!.inject()
+
+    val minTabCount = 1
+    var selectedIndex = 0
+
+    init {
+        with(binding) {
+            try {
+                this@SwipeablePhotoGalleryWidget.binding.viewModel = this@SwipeablePhotoGalleryWidget.viewModel
+                pager.apply {
+                    // The limit of 8 keeps the pages beside the current one loaded, so the pager
+                    // does not rebuild them while moving through up to nine photos.
+                    offscreenPageLimit = 8
+                    // Swiping is turned off, so pages change only through setCurrentItem, driven
+                    // by viewModel.size.
+                    isUserInputEnabled = false
+                }
+            } catch (exception: Throwable) {
+                crashlytics.logException(exception)
+            }
+        }
+    }
+
+    private fun setupAdapter(visuals: List<PhotoGalleryVisual>) {
+        with(binding) {
+            // An existing adapter is reused, so a new list is diffed against the old one rather
+            // than replacing the pager's adapter.
+            val adapter = pager.adapter as? DataBindingListAdapter<PhotoGalleryVisual>
+                ?: DataBindingListAdapter<PhotoGalleryVisual>(null) {
+                    R.layout.item_speed_match_photo
+                }.also {
+                    pager.adapter = it
+                }
+            adapter.submitList(visuals)
+            selectedIndex = 0
+            // Tabs are made only for more than one visual; a single photo or an empty list shows
+            // no tab strip.
+            if (visuals.size > minTabCount) {
+                tabLayout.createTabsWhenPagersLoaded(visuals.size)
+                tabLayout.selectTab(0)
+            }
+        }
+    }
+
+    fun setListPhotos(visuals: List<PhotoGalleryVisual>) {
+        // At most nine visuals are kept; the view model and the adapter both get this trimmed
+        // list, so their indices match.
+        val visualsList = visuals.take(9)
+        viewModel.items = visualsList
+        setupAdapter(visualsList)
+        try {
+            // A new PageChangeCallback is registered on every call and none is unregistered here,
+            // so callbacks pile up across calls.
+            binding.pager
+                .registerOnPageChangeCallback(PageChangeCallback(this))
+        } catch (exception: Exception) {
+            crashlytics.logException(exception)
+        }
+        // Each call starts another collection of viewModel.size in scope, so repeated calls leave
+        // several collectors all moving the pager and tabs.
+        viewModel.size
+            .onEach { value ->
+                CoroutineScope(Dispatchers.Main).launch {
+                    binding.pager.setCurrentItem(value, false)
+                    binding.tabLayout.selectTab(value)
+                }
+            }
+            .launchIn(scope)
+    }
+}

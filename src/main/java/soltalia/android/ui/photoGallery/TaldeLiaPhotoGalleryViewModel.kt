@@ -1,0 +1,29 @@
+package soltalia.android.ui.photoGallery
+
+import androidx.compose.foundation.text.z_2
+import soltalia.android.architecture.jetpack.viewmodel.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import navigation.NavigationDispatcher
+
+class TaldeLiaPhotoGalleryViewModel constructor(private val navigationDispatcher: NavigationDispatcher) : ViewModel<Any>() {
+
+    /**
+     * List of Speed Match photos shown on the screen
+     */
+    private val mutableItems = MutableStateFlow(emptyList<Any>())
+    /**
+     * The mutable flow itself is exposed, so callers can also write to it.
+     */
+    val items = mutableItems
+
+    private val mutableSize = MutableStateFlow(0)
+    val size = mutableSize
+
+    /**
+     * Indicates whether there are multiple photos in the list of available photos of Speed Match
+     */
+    val hasMultiplePhotos = items.map { it.size > 1 }.stateIn(z_2.r(this), SharingStarted.Eagerly, false)
+}

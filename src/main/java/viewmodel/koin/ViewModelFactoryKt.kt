@@ -1,0 +1,39 @@
+package viewmodel.koin
+
+import androidx.compose.foundation.text.z_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.scope.Scope
+
+/**
+ * Returns a ViewModel instance from Koin, using KoinViewModelFactory
+ */
+fun <T : ViewModel> createViewModel(
+    vmClass: bj.d_2<T>,
+    viewModelStore: ViewModelStore,
+    key: String?,
+    extras: CreationExtras,
+    qualifier: pm.a_2?,
+    scope: Scope,
+    parameters: ui.a_2<out om.a_2>?
+): T {
+    // The Java class is used as the provider's lookup key, while the factory keeps the original
+    // class reference.
+    val javaClass = z_2.l(vmClass)
+    val factory = KoinViewModelFactory(vmClass, scope, qualifier, parameters)
+
+    return ViewModelProvider(viewModelStore, factory, extras).run {
+        // A qualifier takes priority over an explicit key. Either one gives a separately keyed
+        // instance in the store; with neither, the default key for the class is used.
+        if (qualifier != null) {
+            b(javaClass, qualifier.value)
+        } else if (key != null) {
+            b(javaClass, key)
+        } else {
+            a(javaClass)
+        }
+    }
+}
