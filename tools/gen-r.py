@@ -67,11 +67,6 @@ def write(pkg, syms, final):
     open(os.path.join(d, 'R.java'), 'w').write('\n'.join(lines) + '\n')
 
 
-fake = os.environ.get('FAKE_R')
-if fake:
-    for i, line in enumerate(open(fake)):
-        _, t, n = line.strip().split('.')
-        table.setdefault((t, n), 0x7f990000 + i)
 write(app_pkg, table, True)
 libs = {}
 for line in open(os.path.join(deps, 'aar-pkgs.txt')):
