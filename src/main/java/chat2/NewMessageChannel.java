@@ -8,8 +8,8 @@ import app.pusher.PusherPreferences;
 
 import soltalia.android.ui.chat.NewMessage;
 
-import kotlinx.coroutines.flow.t_2;
-import kotlinx.coroutines.flow.u_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Decodes NewMessage payloads with Moshi and carries two flows. The paired fields are aliases of
@@ -23,20 +23,20 @@ public final class NewMessageChannel {
 
     public Pusher pusher;
 
-    public final t_2 messageFlow = u_2.a(0, 1, null, 5);
+    public final MutableSharedFlow messageFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
     /**
      * events is the same flow object as messageFlow. Emitting through either name reaches every
      * collector of both.
      */
-    public final t_2 events = messageFlow;
+    public final MutableSharedFlow events = messageFlow;
 
-    public final t_2 eventFlow = u_2.a(0, 1, null, 5);
+    public final MutableSharedFlow eventFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
     /**
      * messages aliases eventFlow in the same way.
      */
-    public final t_2 messages = eventFlow;
+    public final MutableSharedFlow messages = eventFlow;
 
     public NewMessageChannel(PusherPreferences client, Moshi moshi) {
         this.client = client;

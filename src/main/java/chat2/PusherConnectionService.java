@@ -8,8 +8,8 @@ import app.pusher.PusherPreferences;
 
 import soltalia.android.ui.chat.ChatRead;
 
-import kotlinx.coroutines.flow.t_2;
-import kotlinx.coroutines.flow.u_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Decodes ChatRead payloads and carries the flow that ChatReadListener emits into.
@@ -22,12 +22,12 @@ public final class PusherConnectionService {
 
     public Pusher pusher;
 
-    public final t_2 readFlow = u_2.a(0, 1, null, 5);
+    public final MutableSharedFlow readFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
     /**
      * reads is the same flow object as readFlow.
      */
-    public final t_2 reads = readFlow;
+    public final MutableSharedFlow reads = readFlow;
 
     public PusherConnectionService(PusherPreferences client, Moshi moshi) {
         this.client = client;

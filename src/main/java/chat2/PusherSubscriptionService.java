@@ -8,8 +8,8 @@ import app.pusher.PusherPreferences;
 
 import soltalia.android.ui.chat.ChatTyping;
 
-import kotlinx.coroutines.flow.t_2;
-import kotlinx.coroutines.flow.u_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Decodes ChatTyping payloads and carries the flow that ChatTypingListener emits into.
@@ -22,12 +22,12 @@ public final class PusherSubscriptionService {
 
     public Pusher pusher;
 
-    public final t_2 typingFlow = u_2.a(0, 1, null, 5);
+    public final MutableSharedFlow typingFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
     /**
      * typings is the same flow object as typingFlow.
      */
-    public final t_2 typings = typingFlow;
+    public final MutableSharedFlow typings = typingFlow;
 
     public PusherSubscriptionService(PusherPreferences client, Moshi moshi) {
         this.client = client;

@@ -8,8 +8,8 @@ import app.pusher.PusherPreferences;
 
 import soltalia.android.ui.chat.ChatMessage;
 
-import kotlinx.coroutines.flow.t_2;
-import kotlinx.coroutines.flow.u_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Decodes ChatMessage payloads with Moshi and exposes one flow under two names.
@@ -22,12 +22,12 @@ public final class PusherTriggerService {
 
     public Pusher pusher;
 
-    public final t_2 messageFlow = u_2.a(0, 1, null, 5);
+    public final MutableSharedFlow messageFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
     /**
      * messages is the same object as messageFlow, not a separate flow.
      */
-    public final t_2 messages = messageFlow;
+    public final MutableSharedFlow messages = messageFlow;
 
     public PusherTriggerService(PusherPreferences client, Moshi moshi) {
         this.client = client;

@@ -2,7 +2,7 @@ package app.process
 
 import android.app.ActivityManager
 import android.content.Context
-import com.google.firebase.crashlytics.internal.model.t_2
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.ProcessDetails as t_2
 
 object ProcessInfos {
 
@@ -10,13 +10,13 @@ object ProcessInfos {
         name: String,
         pid: Int = 0,
         importance: Int = 0): t_2 =
-        t_2.a_2().apply {
-            a = name
-            b = pid
-            c = importance
+        t_2.builder().apply {
+            setProcessName(name)
+            setPid(pid)
+            setImportance(importance)
             // Details built from a name alone always get d set to false.
-            d = false
-        }.a()
+            setDefaultProcess(false)
+        }.build()
 
     fun getRunningProcesses(context: Context): List<t_2> {
         // Only processes running under this app's uid are kept; the name mainProcId holds a uid,
@@ -29,15 +29,15 @@ object ProcessInfos {
             .filterNotNull()
             .filter { it.uid == mainProcId }
             .map {
-                t_2.a_2().apply {
+                t_2.builder().apply {
                     // A process without a name makes the whole call throw instead of being
                     // skipped.
-                    a = it.processName ?: throw NullPointerException("Null processName")
-                    b = it.pid
-                    c = it.importance
+                    setProcessName(it.processName ?: throw NullPointerException("Null processName"))
+                    setPid(it.pid)
+                    setImportance(it.importance)
                     // d is true only where the name equals the app's own process name.
-                    d = it.processName == mainProcName
-                }.a()
+                    setDefaultProcess(it.processName == mainProcName)
+                }.build()
             }
         return runningApps
     }

@@ -3,7 +3,7 @@ package app.random
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-import yi.AbstractPlatformRandom
+import kotlin.random.AbstractPlatformRandom
 
 /**
  * Uses the calling thread's generator, so it needs no locking across threads.

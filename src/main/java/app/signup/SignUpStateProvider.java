@@ -1,10 +1,10 @@
 package app.signup;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.p_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public interface SignUpStateProvider {
-    p_2 getUpdates();
+    SharedFlow getUpdates();
 
-    StateFlowImpl getState();
+    MutableStateFlow getState();
 }

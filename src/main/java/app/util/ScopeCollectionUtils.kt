@@ -1,6 +1,6 @@
 package app.util
 
-import ak.b_2
+import kotlin.reflect.jvm.internal.impl.utils.SmartList as b_2
 
 import java.util.LinkedHashSet
 
@@ -31,5 +31,5 @@ fun <T> union(a: Collection<T>?, collection: Collection<T>): Collection<T>? {
  */
 fun filterValidScopes(scopes: ArrayList<*>) = scopes.asSequence()
     .map { it as MemberScope? }
-    .filter { it != null && it !== MemberScope.Empty }
+    .filter { it != null && it !== MemberScope.Empty.INSTANCE }
     .toCollection(b_2<MemberScope?>())

@@ -10,14 +10,14 @@ public final class ProtectedStaticVisibility extends Visibility {
    public static final ProtectedStaticVisibility PROTECTED_STATIC;
 
    @Override
-   public final String b() {
+   public final String getInternalDisplayName() {
       // Rendered as plain protected, with the static qualifier kept only inside a comment.
       return "protected/*protected static*/";
    }
 
    @Override
-   public final Visibility c() {
-      return Visibilities.g_2.c;
+   public final Visibility normalize() {
+      return Visibilities.Protected.INSTANCE;
    }
 
    static {

@@ -1,6 +1,6 @@
 package viewmodel.koin
 
-import androidx.compose.foundation.text.z_2
+import kotlin.jvm.java
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModel
@@ -22,7 +22,7 @@ fun <T : ViewModel> createViewModel(
 ): T {
     // The Java class is used as the provider's lookup key, while the factory keeps the original
     // class reference.
-    val javaClass = z_2.l(vmClass)
+    val javaClass = vmClass.java
     val factory = KoinViewModelFactory(vmClass, scope, qualifier, parameters)
 
     return ViewModelProvider(viewModelStore, factory, extras).run {

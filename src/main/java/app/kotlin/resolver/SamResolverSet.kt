@@ -1,7 +1,7 @@
 package app.kotlin.resolver
 
 import kotlin.collections.EmptyList
-import kotlin.reflect.jvm.internal.impl.storage.m_2
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager as m_2
 
 class SamResolverSet(
     storageManager: m_2,
@@ -15,6 +15,6 @@ class SamResolverSet(
 
     init {
         // Called once at construction.
-        storageManager.a()
+        storageManager.createCacheWithNullableValues<Any, Any>()
     }
 }

@@ -4,8 +4,8 @@ import adapter.BaseAdapter
 import adapter.ItemActionListener
 import android.content.Context
 import android.util.AttributeSet
-import androidx.lifecycle.o_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope as o_2
+import androidx.lifecycle.LifecycleObserver as t_2
 import androidx.recyclerview.widget.RecyclerView
 
 open class BaseRecyclerView(

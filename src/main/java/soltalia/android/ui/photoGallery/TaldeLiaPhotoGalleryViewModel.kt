@@ -1,6 +1,6 @@
 package soltalia.android.ui.photoGallery
 
-import androidx.compose.foundation.text.z_2
+import androidx.lifecycle.viewModelScope
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -25,5 +25,5 @@ class TaldeLiaPhotoGalleryViewModel constructor(private val navigationDispatcher
     /**
      * Indicates whether there are multiple photos in the list of available photos of Speed Match
      */
-    val hasMultiplePhotos = items.map { it.size > 1 }.stateIn(z_2.r(this), SharingStarted.Eagerly, false)
+    val hasMultiplePhotos = items.map { it.size > 1 }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 }

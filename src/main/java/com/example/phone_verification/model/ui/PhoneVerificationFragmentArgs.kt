@@ -1,7 +1,7 @@
 package com.example.phone_verification.model.ui
 
 import android.os.Bundle
-import androidx.navigation.e_2
+import androidx.navigation.NavArgs as e_2
 import com.jalriza.soltalia.android.chat.chatMessages.model.ui.NavArgumentChecker
 
 public data class PhoneVerificationFragmentArgs(

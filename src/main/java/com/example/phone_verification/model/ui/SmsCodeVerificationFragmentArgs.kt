@@ -2,7 +2,7 @@ package com.example.phone_verification.model.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.e_2
+import androidx.navigation.NavArgs as e_2
 import com.jalriza.soltalia.android.chat.chatMessages.model.ui.NavArgumentChecker
 import com.example.phone_verification.model.ui.visual.smsCode.SmsCodeScreenState
 import java.io.Serializable

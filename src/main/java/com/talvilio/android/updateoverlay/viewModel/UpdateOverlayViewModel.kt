@@ -1,6 +1,6 @@
 package com.talvilio.android.updateoverlay.viewModel
 
-import androidx.compose.foundation.text.z_2
+import androidx.lifecycle.viewModelScope
 import appupdate.UpdateOverlayChecker
 import com.talvilio.android.analytics.model.AnalyticsEngine
 import com.talvilio.android.analytics.model.popupclick.OverlayRef
@@ -31,7 +31,7 @@ class UpdateOverlayViewModel(
                 // The counter is zeroed only here, so it starts from zero after each skip.
                 setSkipUpdateCount(0)
             }
-        }.launchIn(z_2.r(this))
+        }.launchIn(viewModelScope)
     }
 
     fun onUpdateRequested() {

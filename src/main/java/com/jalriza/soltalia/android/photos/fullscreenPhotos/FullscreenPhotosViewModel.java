@@ -6,8 +6,8 @@ import soltalia.android.architecture.jetpack.viewmodel.ViewModel;
 
 import kotlin.collections.EmptyList;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.a0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the photo list and pager position for the fullscreen viewer.
@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.a0_2;
 public final class FullscreenPhotosViewModel extends ViewModel<Object> {
     public int selectedIndex;
     public final PrivatePhotosManagementRepository repository;
-    public final StateFlowImpl photos;
-    public final StateFlowImpl currentPosition;
+    public final MutableStateFlow photos;
+    public final MutableStateFlow currentPosition;
 
     public FullscreenPhotosViewModel(PrivatePhotosManagementRepository privatePhotosManagementRepository) {
         this.repository = privatePhotosManagementRepository;
         // Starts with an empty list so observers get a value before data arrives.
-        this.photos = a0_2.a(EmptyList.INSTANCE);
+        this.photos = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
         // Position starts at the first photo.
-        this.currentPosition = a0_2.a(0);
+        this.currentPosition = StateFlowKt.MutableStateFlow(0);
     }
 }

@@ -1,10 +1,10 @@
 package com.jalriza.soltalia.android.photos.navigation;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.a0_2;
-import kotlinx.coroutines.flow.p_2;
-import kotlinx.coroutines.flow.t_2;
-import kotlinx.coroutines.flow.u_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import u6.ActionSource;
 import u6.ActionDispatcher;
@@ -14,24 +14,24 @@ public final class PhotosStateHolder implements ActionSource<PhotosAction>, Acti
     /**
      * Emitted actions are buffered here and exposed as a read-only stream through events.
      */
-    public final t_2<PhotosAction> eventChannel = u_2.a(0, 2, null, 5);
+    public final MutableSharedFlow<PhotosAction> eventChannel = SharedFlowKt.MutableSharedFlow(0, 2, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
-    public final p_2<PhotosAction> events = new p_2<>(eventChannel);
+    public final SharedFlow<PhotosAction> events = kotlinx.coroutines.flow.FlowKt.asSharedFlow(eventChannel);
 
     /**
      * Starts as null until a SetPrivatePhotosSlider action arrives.
      */
-    public final StateFlowImpl selectedPhotos = a0_2.a(null);
+    public final MutableStateFlow selectedPhotos = StateFlowKt.MutableStateFlow(null);
 
-    public final StateFlowImpl selectedItem = a0_2.a(null);
+    public final MutableStateFlow selectedItem = StateFlowKt.MutableStateFlow(null);
 
     /**
      * Starts as an empty string and holds the last username from UpdateMemberUsername.
      */
-    public final StateFlowImpl message = a0_2.a("");
+    public final MutableStateFlow message = StateFlowKt.MutableStateFlow("");
 
     @Override
-    public p_2<PhotosAction> getEvents() {
+    public SharedFlow<PhotosAction> getEvents() {
         return events;
     }
 
@@ -55,17 +55,17 @@ public final class PhotosStateHolder implements ActionSource<PhotosAction>, Acti
     }
 
     @Override
-    public StateFlowImpl getSelectedPhotos() {
+    public MutableStateFlow getSelectedPhotos() {
         return selectedPhotos;
     }
 
     @Override
-    public StateFlowImpl getMessage() {
+    public MutableStateFlow getMessage() {
         return message;
     }
 
     @Override
-    public StateFlowImpl getSelectedItem() {
+    public MutableStateFlow getSelectedItem() {
         return selectedItem;
     }
 }

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.photos.viewModel
 
-import androidx.compose.foundation.text.z_2
+import androidx.lifecycle.viewModelScope
 import com.jalriza.soltalia.android.photos.model.ui.MyPhotosPlaceholder
 import com.jalriza.soltalia.android.photos.model.ui.MyPhotosSliderButtonsState
 import com.jalriza.soltalia.android.photos.model.ui.PhotoVisual
@@ -33,7 +33,7 @@ class MyPhotosSliderViewModel(
         // Cancelling the previous job means that during fast swiping only the last page survives
         // the 100 ms debounce.
         pageJob?.safeCancel()
-        pageJob = z_2.r(this).launch {
+        pageJob = viewModelScope.launch {
             delay(100)
             // The position is written only after the delay, so pages swiped past quickly never
             // update the selection.
@@ -74,7 +74,7 @@ class MyPhotosSliderViewModel(
                 )
             }
         }
-        .stateIn(z_2.r(this), SharingStarted.Eagerly, emptyList())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     private val currentPosition = MutableStateFlow(0)
     private val positionState: StateFlow<Int> = currentPosition
@@ -95,7 +95,7 @@ class MyPhotosSliderViewModel(
         .onEach {
             selectedItem.value = it
         }
-        .stateIn(z_2.r(this), SharingStarted.Eagerly, PhotoVisual())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, PhotoVisual())
 
     private val selectedItem = MutableStateFlow<PhotoVisual?>(null)
 
@@ -128,7 +128,7 @@ class MyPhotosSliderViewModel(
                 canMoveToPrivate,
                 canMoveToPublic
             )
-        }.stateIn(z_2.r(this), SharingStarted.Eagerly, MyPhotosSliderButtonsState())
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, MyPhotosSliderButtonsState())
 
     private val isBusy = MutableStateFlow(false)
 

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.notifications.photos.viewModel
 
-import androidx.compose.foundation.text.z_2
+import androidx.lifecycle.viewModelScope
 import com.jalriza.soltalia.android.notifications.data.NotificationTypeCallback
 import com.jalriza.soltalia.android.notifications.data.toNotificationGender
 import com.jalriza.soltalia.android.notifications.data.toNotificationStatus
@@ -13,7 +13,7 @@ import com.talvilio.android.analytics.model.AnalyticsEngine
 import com.talvilio.android.analytics.model.notificationclick.NotificationRef
 import com.talvilio.android.analytics.model.pageView.PageViewNames
 import com.talvilio.android.shared.pusher.counter.NotificationType
-import com.google.android.gms.internal.measurement.b1_2
+import kotlinx.coroutines.launch
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.navigation.NavigationAction
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,7 +55,7 @@ class PhotoNotificationsViewModel(
         it.map {
             notificationMapper.toVisualItem(it, null)
         }
-    }.stateIn(scope = z_2.r(this), started = SharingStarted.Eagerly, initialValue = emptyList())
+    }.stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = emptyList())
 
     private val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
@@ -71,7 +71,7 @@ class PhotoNotificationsViewModel(
         uiItems,
         loadingFlow,
     ) { items, loading -> items.isEmpty() && !loading }
-        .stateIn(scope = z_2.r(this), started = SharingStarted.Eagerly, initialValue = false)
+        .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = false)
 
     private val loadMoreState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
@@ -79,13 +79,13 @@ class PhotoNotificationsViewModel(
 
     init {
         // Launches in the view model scope with the default context and start
-        b1_2.n(z_2.r(this), null, null, {
+        viewModelScope.launch {
             // The loading flag is cleared only after refresh returns. The list itself arrives
             // through the DAO observer below.
             isLoading.value = true
             repository.refresh()
             isLoading.value = false
-        }, 3)
+        }
 
         repository.notificationDao.observeNotifications().filterNotNull().onEach {
             val response = it.map { notification ->
@@ -111,7 +111,7 @@ class PhotoNotificationsViewModel(
                 notifications.addAll(response)
                 notificationItems.value = notifications.toList()
             }
-        }.launchIn(z_2.r(this))
+        }.launchIn(viewModelScope)
 
         // This emits only when there are items and bulk updates are on. Every other combination is
         // dropped by the filter.
@@ -126,7 +126,7 @@ class PhotoNotificationsViewModel(
                     com.jalriza.soltalia.android.notifications.model.network.response.NotificationType.PHOTOS_UNLOCKED
                 )
             }
-            .launchIn(z_2.r(this))
+            .launchIn(viewModelScope)
 
         // Only the three photo-related types trigger a refresh. Each matching emission launches
         // its own refresh, so a burst of events causes several refreshes.
@@ -136,19 +136,19 @@ class PhotoNotificationsViewModel(
                         notificationType == NotificationType.PHOTO_REQUEST ||
                         notificationType == NotificationType.PHOTOS_LOCKED
             }.onEach {
-                b1_2.n(z_2.r(this), null, null, {
+                viewModelScope.launch {
                     isLoading.value = true
                     repository.refresh()
                     isLoading.value = false
-                }, 3)
-            }.launchIn(z_2.r(this))
+                }
+            }.launchIn(viewModelScope)
     }
 
     fun deleteNotificationAtPosition(position: Int) {
         // An out-of-range position returns null, so a stale index does nothing instead of
         // throwing.
         val notification = notificationItems.value.getOrNull(position) ?: return
-        b1_2.n(z_2.r(this), null, null, {
+        viewModelScope.launch {
             val delete = repository.deleteNotification(notification.relatedIds)
             // The item is removed locally and from the DAO only after the server delete succeeds,
             // so a failed delete leaves the list unchanged.
@@ -163,18 +163,18 @@ class PhotoNotificationsViewModel(
                 // list equal to the set and does not republish.
                 repository.notificationDao.deleteById(notification.id)
             }
-        }, 3)
+        }
     }
 
     fun updateNotification(item: NotificationItemVisual) {
-        b1_2.n(z_2.r(this), null, null, {
+        viewModelScope.launch {
             val updated = repository.updateNotification(item.relatedIds)
             // A refresh runs only for an item that was still new and whose update succeeded, so
             // the list picks up its changed status.
             if (item.isNew && updated) {
                 repository.refresh()
             }
-        }, 3)
+        }
 
         // The analytics click is logged and navigation starts right away, without waiting for the
         // update launched above.
@@ -217,8 +217,8 @@ class PhotoNotificationsViewModel(
      * Nothing is added to the list here. New pages reach the UI only through the DAO observer.
      */
     fun loadMorePhotosNotifications() {
-        b1_2.n(z_2.r(this), null, null, {
+        viewModelScope.launch {
             repository.fetchNotifications(isLoadMore = true)
-        }, 3)
+        }
     }
 }

@@ -3,11 +3,11 @@ package com.jalriza.soltalia.android.registration.signUp.navigation;
 import app.signup.SignUpActionDispatcher;
 import app.signup.SignUpStateProvider;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.a0_2;
-import kotlinx.coroutines.flow.p_2;
-import kotlinx.coroutines.flow.t_2;
-import kotlinx.coroutines.flow.u_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Forwards every sign-up action to subscribers and keeps the last social sign-up e-mail as state.
@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.u_2;
 public final class SignUpActionHandler implements SignUpActionDispatcher, SignUpStateProvider {
 
     @Override
-    public final p_2 getUpdates() {
+    public final SharedFlow getUpdates() {
         return actionFlow;
     }
 
     @Override
-    public final StateFlowImpl getState() {
+    public final MutableStateFlow getState() {
         return nameState;
     }
 
@@ -38,13 +38,13 @@ public final class SignUpActionHandler implements SignUpActionDispatcher, SignUp
     /**
      * Emitted actions travel through this channel and reach collectors through actionFlow.
      */
-    public final t_2 actionChannel = u_2.a(0, 1, null, 5);
+    public final MutableSharedFlow actionChannel = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
-    public final p_2 actionFlow = new p_2<>(actionChannel);
+    public final SharedFlow actionFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(actionChannel);
 
 
     /**
      * Starts as null until a social sign-up e-mail arrives.
      */
-    public final StateFlowImpl nameState = a0_2.a(null);
+    public final MutableStateFlow nameState = StateFlowKt.MutableStateFlow(null);
 }
