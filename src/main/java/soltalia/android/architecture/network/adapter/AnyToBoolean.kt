@@ -38,7 +38,7 @@ annotation class AnyToBoolean {
         }
     }
 
-    private object AnyToBooleanFactoryHolder {
+    object AnyToBooleanFactoryHolder {
         val factory = AnyToBooleanAdapterFactory()
     }
 

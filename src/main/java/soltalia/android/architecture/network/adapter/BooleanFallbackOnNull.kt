@@ -38,7 +38,7 @@ annotation class BooleanFallbackOnNull(val value: Boolean = false) {
         }
     }
 
-    private object BooleanFallbackOnNullFactoryHolder {
+    object BooleanFallbackOnNullFactoryHolder {
         val factory = BooleanFallbackOnNullAdapterFactory()
     }
 

@@ -36,7 +36,7 @@ annotation class EmptyArrayAsNull {
         }
     }
 
-    private object EmptyArrayAsNullFactoryHolder {
+    object EmptyArrayAsNullFactoryHolder {
         val factory = EmptyArrayAsNullAdapterFactory()
     }
 

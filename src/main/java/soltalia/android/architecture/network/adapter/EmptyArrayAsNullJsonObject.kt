@@ -38,7 +38,7 @@ annotation class EmptyArrayAsNullJsonObject {
         }
     }
 
-    private object EmptyArrayAsNullJsonObjectFactoryHolder {
+    object EmptyArrayAsNullJsonObjectFactoryHolder {
         val factory = EmptyArrayAsNullJsonObjectAdapterFactory()
     }
 

@@ -30,7 +30,7 @@ annotation class IntAsBoolean {
         }
     }
 
-    private object IntAsBooleanFactoryHolder {
+    object IntAsBooleanFactoryHolder {
         val factory = IntAsBooleanAdapterFactory()
     }
 

@@ -39,7 +39,7 @@ annotation class SingleToArray {
         }
     }
 
-    private object SingleToArrayFactoryHolder {
+    object SingleToArrayFactoryHolder {
         val factory = SingleToArrayAdapterFactory()
     }
 

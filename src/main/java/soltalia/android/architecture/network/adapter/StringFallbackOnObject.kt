@@ -30,7 +30,7 @@ annotation class StringFallbackOnObject {
         }
     }
 
-    private object StringFallbackOnObjectFactoryHolder {
+    object StringFallbackOnObjectFactoryHolder {
         val factory = StringFallbackOnObjectAdapterFactory()
     }
 
