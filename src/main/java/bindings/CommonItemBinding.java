@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDivider;
@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Shared binding base for three layouts; each constructor fills the fields with different view
  * types.
  */
-public abstract class CommonItemBinding extends h_2 {
+public abstract class CommonItemBinding extends ViewDataBinding {
     public final View backgroundView;
     public final TextView textView;
     /**
@@ -29,7 +29,7 @@ public abstract class CommonItemBinding extends h_2 {
     public Object listener;
 
     public CommonItemBinding(Object bindingComponent, View view, int i, TextView backgroundView, TextView textView, TextView photoImageView, MaterialButton thumbnailImageView, View groupView, TextView resourceId) {
-        super(i, view, bindingComponent);
+        super(bindingComponent, view, i);
         this.backgroundView = backgroundView;
         this.textView = textView;
         this.photoImageView = photoImageView;
@@ -41,7 +41,7 @@ public abstract class CommonItemBinding extends h_2 {
 
     public CommonItemBinding(Object bindingComponent, View view, View backgroundView, ShapeableImageView photoImageView, TextView textView, Group groupView, ShapeableImageView thumbnailImageView) {
         // This layout observes no fields; the others pass their own count.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.backgroundView = backgroundView;
         this.photoImageView = photoImageView;
         this.textView = textView;
@@ -53,7 +53,7 @@ public abstract class CommonItemBinding extends h_2 {
      * Here backgroundView holds an EditText and groupView a MaterialDivider.
      */
     public CommonItemBinding(Object bindingComponent, View view, TextView textView, EditText backgroundView, MaterialButton photoImageView, MaterialButton thumbnailImageView, MaterialDivider groupView, TextView resourceId) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.textView = textView;
         this.backgroundView = backgroundView;
         this.photoImageView = photoImageView;

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.compose.foundation.text.z_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import base.ButtonBindingBase;
@@ -44,12 +44,12 @@ public final class GalleryPagerBinding
     viewsWithIds.put(R.id.guideline3, 4);
   }
   
-  public GalleryPagerBinding(d_2 bindingComponent, View root)
+  public GalleryPagerBinding(DataBindingComponent bindingComponent, View root)
   {
-    this(bindingComponent, root, h_2.i(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
   
-  private GalleryPagerBinding(d_2 bindingComponent, View root, Object[] boundViews)
+  private GalleryPagerBinding(DataBindingComponent bindingComponent, View root, Object[] boundViews)
   {
     // The 1 is the count of observed local fields; slot 0 is the hasMultiplePhotos flow that j()
     // handles.
@@ -61,7 +61,7 @@ public final class GalleryPagerBinding
     // Id 2 goes to next and id 1 to previous; _internalCallbackOnClick branches on these ids.
     this.mCallback8 = new ClickListener(this, 2);
     this.mCallback7 = new ClickListener(this, 1);
-    g();
+    invalidateAll();
   }
   
   @Override
@@ -114,7 +114,7 @@ public final class GalleryPagerBinding
   }
   
   @Override
-  public final void c()
+  public final void executeBindings()
   {
     long dirtyFlags;
     synchronized (this)
@@ -137,9 +137,9 @@ public final class GalleryPagerBinding
       }
       // Registers the flow in local slot 0 before its value is read, so later emissions come back
       // through j() and set bit 0.
-      androidx.databinding.k_2.a(this, 0, hasMultiplePhotosFlow);
+      androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, hasMultiplePhotosFlow);
       // A null flow or null value becomes false, hiding both arrows.
-      hasMultiplePhotos = h_2.m(hasMultiplePhotosFlow != null ? (Boolean)hasMultiplePhotosFlow.b.getValue() : null);
+      hasMultiplePhotos = ViewDataBinding.safeUnbox(hasMultiplePhotosFlow != null ? (Boolean)hasMultiplePhotosFlow.b.getValue() : null);
     }
     // Listeners are attached only on the initial pass; clicks read the current view model at click
     // time, so they need no rebinding.
@@ -156,7 +156,7 @@ public final class GalleryPagerBinding
   }
   
   @Override
-  public final boolean f()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -169,16 +169,16 @@ public final class GalleryPagerBinding
   }
   
   @Override
-  public final void g()
+  public final void invalidateAll()
   {
     synchronized (this) {
       this.mDirtyFlags = 4L;
     }
-    l();
+    requestRebind();
   }
   
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     boolean changed = false;
     // Only local field 0, the hasMultiplePhotos flow, is observed; anything else reports no
@@ -199,7 +199,7 @@ public final class GalleryPagerBinding
   }
   
   @Override
-  public final boolean o(int variableId, Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     boolean handled;
     // Variable id 5 is the view model; it is also the id passed to b(5).
@@ -209,8 +209,8 @@ public final class GalleryPagerBinding
       synchronized (this) {
         this.mDirtyFlags |= 0x2;
       }
-      b(5);
-      l();
+      notifyPropertyChanged(5);
+      requestRebind();
       handled = true;
     }
     else

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import callback.ClickListener;
@@ -39,14 +39,14 @@ public final class GalleryRequestBinding
     viewsWithIds.put(R.id.requestBarrier, 7);
   }
   
-  public GalleryRequestBinding(d_2 bindingComponent, View root)
+  public GalleryRequestBinding(DataBindingComponent bindingComponent, View root)
   {
     // Eight bound slots: indexes 0 to 5 come from the layout tags, 6 and 7 are the id-only views
     // listed in sViewsWithIds.
-    this(bindingComponent, root, h_2.i(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
   
-  private GalleryRequestBinding(d_2 bindingComponent, View root, Object[] boundViews)
+  private GalleryRequestBinding(DataBindingComponent bindingComponent, View root, Object[] boundViews)
   {
     super(bindingComponent, root, (TextView)boundViews[1], (MaterialButton)boundViews[5], (MaterialButton)boundViews[4], (TextView)boundViews[3], (TextView)boundViews[2]);
     this.mboundView0 = (ConstraintLayout)boundViews[0];
@@ -59,7 +59,7 @@ public final class GalleryRequestBinding
     root.setTag(R.id.dataBinding, this);
     // Source id 1 is the only callback, so _internalCallbackOnClick ignores its argument.
     this.mCallback2 = new ClickListener(this, 1);
-    g();
+    invalidateAll();
   }
   
   @Override
@@ -74,7 +74,7 @@ public final class GalleryRequestBinding
   }
   
   @Override
-  public final void c()
+  public final void executeBindings()
   {
     // Flags are copied and cleared under the lock, so changes made while views update are kept for
     // the next pass instead of lost.
@@ -128,7 +128,7 @@ public final class GalleryRequestBinding
   }
   
   @Override
-  public final boolean f()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -141,24 +141,24 @@ public final class GalleryRequestBinding
   }
   
   @Override
-  public final void g()
+  public final void invalidateAll()
   {
     synchronized (this) {
       // Resets to the initial-binding bit alone, dropping any pending item or presenter bits; the
       // next pass still refreshes everything that mask 0x5 covers.
       this.mDirtyFlags = 4L;
     }
-    l();
+    requestRebind();
   }
   
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
   
   @Override
-  public final boolean o(int variableId, Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     boolean handled = true;
     // Variable ids 1 and 2 match the b(1) and b(2) notifications in the setters.
@@ -179,8 +179,8 @@ public final class GalleryRequestBinding
     synchronized (this) {
       this.mDirtyFlags |= 1L;
     }
-    b(1);
-    l();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
   
   @Override
@@ -190,7 +190,7 @@ public final class GalleryRequestBinding
     synchronized (this) {
       this.mDirtyFlags |= 2L;
     }
-    b(2);
-    l();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 }

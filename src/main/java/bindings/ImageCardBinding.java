@@ -3,21 +3,21 @@ package bindings;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * Shared base for two card layouts; its view fields hold TextViews or image views by constructor.
  */
-public abstract class ImageCardBinding extends h_2 {
+public abstract class ImageCardBinding extends ViewDataBinding {
     public Object data;
     public Object label;
     public final View primaryView;
     public final View secondaryView;
 
     public ImageCardBinding(Object bindingComponent, View view, int i, TextView primaryView, TextView secondaryView, TextView resourceId) {
-        super(i, view, bindingComponent);
+        super(bindingComponent, view, i);
         this.primaryView = primaryView;
         this.secondaryView = secondaryView;
         // The third TextView is kept in label, not in a view field.
@@ -25,7 +25,7 @@ public abstract class ImageCardBinding extends h_2 {
     }
 
     public ImageCardBinding(Object bindingComponent, View view, ShapeableImageView primaryView, ShapeableImageView secondaryView) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.primaryView = primaryView;
         this.secondaryView = secondaryView;
     }

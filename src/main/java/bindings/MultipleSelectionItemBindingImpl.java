@@ -3,8 +3,8 @@ package bindings;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.openrelationship.main.R;
@@ -22,7 +22,7 @@ public final class MultipleSelectionItemBindingImpl extends MultipleSelectionIte
     public long dirtyFlags;
     public final CheckedChangeListener checkedChangeListener;
 
-    private MultipleSelectionItemBindingImpl(d_2 bindingComponent, View view, Object[] views) {
+    private MultipleSelectionItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(0, view, bindingComponent);
         View materialCheckBox = (MaterialCheckBox) views[1];
         this.checkBox = materialCheckBox;
@@ -31,15 +31,15 @@ public final class MultipleSelectionItemBindingImpl extends MultipleSelectionIte
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.checkedChangeListener = new CheckedChangeListener(this);
-        g();
+        invalidateAll();
     }
 
-    public MultipleSelectionItemBindingImpl(d_2 bindingComponent, View view) {
-        this(bindingComponent, view, h_2.i(bindingComponent, view, 2, null, null));
+    public MultipleSelectionItemBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         boolean textViewVisible;
         String textViewText;
         long dirty;
@@ -81,7 +81,7 @@ public final class MultipleSelectionItemBindingImpl extends MultipleSelectionIte
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -91,27 +91,27 @@ public final class MultipleSelectionItemBindingImpl extends MultipleSelectionIte
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int i, int flags, Object value) {
+    public final boolean onFieldChange(int i, Object value, int flags) {
         return false;
     }
 
     @Override
-    public final boolean o(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         if (1 == variableId) {
             this.option = (MultipleSelectionOption) value;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
-            b(1);
-            l();
+            notifyPropertyChanged(1);
+            requestRebind();
             return true;
         } else if (2 != variableId) {
             return false;
@@ -120,8 +120,8 @@ public final class MultipleSelectionItemBindingImpl extends MultipleSelectionIte
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
-            b(2);
-            l();
+            notifyPropertyChanged(2);
+            requestRebind();
             return true;
         }
     }

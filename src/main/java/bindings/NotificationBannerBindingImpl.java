@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
 import com.talvilio.android.analytics.model.AnalyticsEngine;
 import com.talvilio.android.analytics.model.popupclick.OverlayRef;
@@ -39,7 +39,7 @@ public final class NotificationBannerBindingImpl extends NotificationBannerBindi
     public final ConstraintLayout rootLayout;
     public static final SparseIntArray sViewsWithIds;
 
-    private NotificationBannerBindingImpl(d_2 bindingComponent, View view, Object[] views) {
+    private NotificationBannerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, (TextView) views[5], (ImageView) views[2], (ImageView) views[1], (TextView) views[4], (TextView) views[3]);
         this.dirtyFlags = -1;
         ImageView imageView = (ImageView) this.dismissImageView;
@@ -53,7 +53,7 @@ public final class NotificationBannerBindingImpl extends NotificationBannerBindi
         // Id 1 is the whole-banner tap and id 2 the dismiss icon; onClick branches on these.
         this.actionClickListener = new ClickListener(this, 1);
         this.dismissClickListener = new ClickListener(this, 2);
-        g();
+        invalidateAll();
     }
 
     static {
@@ -65,8 +65,8 @@ public final class NotificationBannerBindingImpl extends NotificationBannerBindi
         sparseIntArray.put(R.id.action, 5);
     }
 
-    public NotificationBannerBindingImpl(d_2 bindingComponent, View view) {
-        this(bindingComponent, view, h_2.i(bindingComponent, view, 6, null, sViewsWithIds));
+    public NotificationBannerBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class NotificationBannerBindingImpl extends NotificationBannerBindi
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         boolean visible;
         int imageRes;
         long dirtyFlags;
@@ -115,7 +115,7 @@ public final class NotificationBannerBindingImpl extends NotificationBannerBindi
                 notificationBannerState = presenter.notificationBannerState;
             }
             // Registers flow slot 0; emissions reach j() and set bit 1.
-            k_2.a(this, 0, notificationBannerState);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, notificationBannerState);
             if (notificationBannerState != null) {
                 state = (NotificationBannerState) notificationBannerState.getValue();
             }
@@ -141,7 +141,7 @@ public final class NotificationBannerBindingImpl extends NotificationBannerBindi
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -151,15 +151,15 @@ public final class NotificationBannerBindingImpl extends NotificationBannerBindi
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int i, int flags, Object value) {
+    public final boolean onFieldChange(int i, Object value, int flags) {
         if (i != 0) {
             return false;
         }
@@ -175,7 +175,7 @@ public final class NotificationBannerBindingImpl extends NotificationBannerBindi
     }
 
     @Override
-    public final boolean o(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Variable id 3 is the handler; other ids are refused.
         if (3 != variableId) {
             return false;
@@ -184,8 +184,8 @@ public final class NotificationBannerBindingImpl extends NotificationBannerBindi
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b(3);
-        l();
+        notifyPropertyChanged(3);
+        requestRebind();
         return true;
     }
 }

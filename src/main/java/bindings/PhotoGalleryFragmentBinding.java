@@ -3,7 +3,7 @@ package bindings;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -13,7 +13,7 @@ import soltalia.android.ui.photoGallery.PhotoGalleryVisual;
 /**
  * Base binding for the photo gallery screen with title, share, delete, description and date views.
  */
-public abstract class PhotoGalleryFragmentBinding extends h_2 {
+public abstract class PhotoGalleryFragmentBinding extends ViewDataBinding {
     public PhotoGalleryVisual item;
     public PhotoGalleryPresenter presenter;
     public final MaterialButton shareButton;
@@ -24,7 +24,7 @@ public abstract class PhotoGalleryFragmentBinding extends h_2 {
 
     public PhotoGalleryFragmentBinding(Object bindingComponent, View view, TextView titleTextView, MaterialButton shareButton, MaterialButton deleteButton, TextView descriptionTextView, TextView dateTextView) {
         // No observed fields; updates come only through the two setters.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.titleTextView = titleTextView;
         this.shareButton = shareButton;
         this.deleteButton = deleteButton;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.openrelationship.main.R;
@@ -30,7 +30,7 @@ public final class PhotoGalleryItemBindingImpl extends CommonItemBinding impleme
     public final ConstraintLayout rootLayout;
     public static final SparseIntArray sViewsWithIds;
 
-    private PhotoGalleryItemBindingImpl(d_2 bindingComponent, View view, Object[] views) {
+    private PhotoGalleryItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Index order: 1 thumbnail, 2 photo, 3 text, 4 group, 5 background; casts depend on it.
         super(bindingComponent, view, (View) views[5], (ShapeableImageView) views[2], (TextView) views[3], (Group) views[4], (ShapeableImageView) views[1]);
         this.dirtyFlags = -1;
@@ -46,7 +46,7 @@ public final class PhotoGalleryItemBindingImpl extends CommonItemBinding impleme
         view.setTag(R.id.dataBinding, this);
         // Id 1 is what onClick receives; only one click source exists here.
         this.clickListener = new ClickListener(this, 1);
-        g();
+        invalidateAll();
     }
 
     static {
@@ -56,8 +56,8 @@ public final class PhotoGalleryItemBindingImpl extends CommonItemBinding impleme
         sparseIntArray.put(R.id.lockImageView, 6);
     }
 
-    public PhotoGalleryItemBindingImpl(d_2 bindingComponent, View view) {
-        this(bindingComponent, view, h_2.i(bindingComponent, view, 7, null, sViewsWithIds));
+    public PhotoGalleryItemBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class PhotoGalleryItemBindingImpl extends CommonItemBinding impleme
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         String thumbnailUrl;
         String text;
         boolean itemVisible;
@@ -122,7 +122,7 @@ public final class PhotoGalleryItemBindingImpl extends CommonItemBinding impleme
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -132,28 +132,28 @@ public final class PhotoGalleryItemBindingImpl extends CommonItemBinding impleme
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int i, int flags, Object value) {
+    public final boolean onFieldChange(int i, Object value, int flags) {
         return false;
     }
 
     @Override
-    public final boolean o(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Id 1 is the item and id 2 the listener; anything else returns false.
         if (1 == variableId) {
             this.item = (PhotoGalleryVisual) value;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
-            b(1);
-            l();
+            notifyPropertyChanged(1);
+            requestRebind();
             return true;
         } else if (2 != variableId) {
             return false;
@@ -162,8 +162,8 @@ public final class PhotoGalleryItemBindingImpl extends CommonItemBinding impleme
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
-            b(2);
-            l();
+            notifyPropertyChanged(2);
+            requestRebind();
             return true;
         }
     }

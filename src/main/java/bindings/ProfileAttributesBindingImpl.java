@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.openrelationship.main.R;
 
@@ -20,21 +20,21 @@ import app.taldelia.binding.AbstractToolbarBinding;
 public final class ProfileAttributesBindingImpl extends AbstractToolbarBinding {
     public long dirtyFlags;
 
-    public ProfileAttributesBindingImpl(d_2 bindingComponent, View view) {
-        this(bindingComponent, view, h_2.i(bindingComponent, view, 2, null, null));
+    public ProfileAttributesBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    private ProfileAttributesBindingImpl(d_2 bindingComponent, View view, Object[] views) {
+    private ProfileAttributesBindingImpl(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, (LinearLayout) views[1]);
         this.dirtyFlags = -1;
         ((LinearLayout) this.logoView).setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -55,7 +55,7 @@ public final class ProfileAttributesBindingImpl extends AbstractToolbarBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -65,20 +65,20 @@ public final class ProfileAttributesBindingImpl extends AbstractToolbarBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int index, int flags, Object value) {
+    public final boolean onFieldChange(int index, Object value, int flags) {
         return false;
     }
 
     @Override
-    public final boolean o(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only variable id 1 is the attributes item.
         if (1 != variableId) {
             return false;
@@ -87,8 +87,8 @@ public final class ProfileAttributesBindingImpl extends AbstractToolbarBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.openrelationship.main.R;
@@ -20,13 +20,13 @@ public final class RecyclerDialogBindingImpl extends RecyclerDialogBinding {
     public long dirtyFlags;
     public static final SparseIntArray viewsWithIds;
 
-    private RecyclerDialogBindingImpl(d_2 bindingComponent, View view, Object[] views) {
+    private RecyclerDialogBindingImpl(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, (MaterialButton) views[4], (BaseRecyclerView) views[2], (MaterialButton) views[3], (TextView) views[1]);
         // Starts dirty so f() reports pending bindings until the first c() pass.
         this.dirtyFlags = -1;
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     static {
@@ -40,19 +40,19 @@ public final class RecyclerDialogBindingImpl extends RecyclerDialogBinding {
         sparseIntArray.put(R.id.cancelButton, 4);
     }
 
-    public RecyclerDialogBindingImpl(d_2 bindingComponent, View view) {
-        this(bindingComponent, view, h_2.i(bindingComponent, view, 5, null, viewsWithIds));
+    public RecyclerDialogBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewsWithIds));
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -62,21 +62,21 @@ public final class RecyclerDialogBindingImpl extends RecyclerDialogBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int index, int flags, Object value) {
+    public final boolean onFieldChange(int index, Object value, int flags) {
         // No observed fields, so no change ever invalidates the binding.
         return false;
     }
 
     @Override
-    public final boolean o(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Accepts any variable id without storing it.
         return true;
     }

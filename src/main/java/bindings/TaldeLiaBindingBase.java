@@ -3,7 +3,7 @@ package bindings;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -16,7 +16,7 @@ import soltalia.android.ui.photoGallery.TaldeLiaPhotoGalleryViewModel;
  * setViewModel into dirty-flag updates and a rebind.
  */
 public abstract class TaldeLiaBindingBase
-  extends h_2
+  extends ViewDataBinding
 {
   public final ShapeableImageView footerImage;
   public final ShapeableImageView headerImage;
@@ -29,7 +29,7 @@ public abstract class TaldeLiaBindingBase
   {
     // One observed local field, matching slot 0 used by the subclass for the hasMultiplePhotos
     // flow.
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
     this.pager = pager;
     this.headerImage = headerImage;
     this.footerImage = footerImage;

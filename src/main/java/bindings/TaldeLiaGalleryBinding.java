@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -52,12 +52,12 @@ public final class TaldeLiaGalleryBinding
     viewsWithIds.put(R.id.guideline3, 11);
   }
   
-  public TaldeLiaGalleryBinding(d_2 bindingComponent, View root)
+  public TaldeLiaGalleryBinding(DataBindingComponent bindingComponent, View root)
   {
-    this(bindingComponent, root, h_2.i(bindingComponent, root, 12, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
   
-  private TaldeLiaGalleryBinding(d_2 bindingComponent, View root, Object[] boundViews)
+  private TaldeLiaGalleryBinding(DataBindingComponent bindingComponent, View root, Object[] boundViews)
   {
     // The arrows at slots 4 and 6 are kept in this class; the slots 3 and 5 views are the base
     // class's header and footer images.
@@ -77,7 +77,7 @@ public final class TaldeLiaGalleryBinding
     this.mCallback12 = new ClickListener(this, 2);
     this.mCallback13 = new ClickListener(this, 3);
     this.mCallback11 = new ClickListener(this, 1);
-    g();
+    invalidateAll();
   }
   
   @Override
@@ -139,7 +139,7 @@ public final class TaldeLiaGalleryBinding
   }
   
   @Override
-  public final void c()
+  public final void executeBindings()
   {
     long dirtyFlags;
     synchronized (this)
@@ -159,10 +159,10 @@ public final class TaldeLiaGalleryBinding
         hasMultiplePhotosFlow = null;
       }
       // Registers the flow as local field 0 so its later emissions set dirty bit 0 through j().
-      androidx.databinding.k_2.a(this, 0, hasMultiplePhotosFlow);
+      androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, hasMultiplePhotosFlow);
       // Null flow or null value counts as false, hiding the arrows, header, footer and tab view
       // together.
-      hasMultiplePhotos = h_2.m(hasMultiplePhotosFlow != null ? (Boolean)hasMultiplePhotosFlow.b.getValue() : null);
+      hasMultiplePhotos = ViewDataBinding.safeUnbox(hasMultiplePhotosFlow != null ? (Boolean)hasMultiplePhotosFlow.b.getValue() : null);
     }
     // Click listeners are attached once on the initial pass; handlers read this.viewModel at click
     // time.
@@ -183,7 +183,7 @@ public final class TaldeLiaGalleryBinding
   }
   
   @Override
-  public final boolean f()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -196,18 +196,18 @@ public final class TaldeLiaGalleryBinding
   }
   
   @Override
-  public final void g()
+  public final void invalidateAll()
   {
     synchronized (this) {
       // Keeps only the initial-binding bit; any view model or flow bit set earlier is dropped, yet
       // that pass still re-reads the flow under mask 0x7.
       this.mDirtyFlags = 4L;
     }
-    l();
+    requestRebind();
   }
   
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     boolean changed = false;
     // Only local slot 0, the hasMultiplePhotos flow, is watched.
@@ -227,7 +227,7 @@ public final class TaldeLiaGalleryBinding
   }
   
   @Override
-  public final boolean o(int variableId, Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     boolean handled;
     // Id 5 matches the b(5) notification in setViewModel.
@@ -250,7 +250,7 @@ public final class TaldeLiaGalleryBinding
     synchronized (this) {
       this.mDirtyFlags |= 0x2;
     }
-    b(5);
-    l();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
 }

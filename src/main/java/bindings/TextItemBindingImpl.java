@@ -3,8 +3,8 @@ package bindings;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.openrelationship.main.R;
 
@@ -16,27 +16,27 @@ import databinding.ViewModelBaseBinding;
 public final class TextItemBindingImpl extends ViewModelBaseBinding {
     public long dirtyFlags;
 
-    public TextItemBindingImpl(d_2 bindingComponent, View view) {
-        this(bindingComponent, view, h_2.i(bindingComponent, view, 1, null, null));
+    public TextItemBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
     }
 
-    private TextItemBindingImpl(d_2 bindingComponent, View view, Object[] views) {
+    private TextItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(0, view, bindingComponent);
         this.dirtyFlags = -1;
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -46,22 +46,22 @@ public final class TextItemBindingImpl extends ViewModelBaseBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full rebind bit; bit 1 is never set because o() does not mark dirty.
             this.dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int index, int flags, Object value) {
+    public final boolean onFieldChange(int index, Object value, int flags) {
         // Nothing is observed, so field changes are always ignored.
         return false;
     }
 
     @Override
-    public final boolean o(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only variable id 6 is taken; the string is stored but no binding pass is scheduled.
         if (6 != variableId) {
             return false;

@@ -2,8 +2,8 @@ package databinding;
 
 import android.view.View;
 
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import binding.ButtonBindingBase;
 
@@ -16,11 +16,11 @@ import com.openrelationship.main.R;
 public final class FilterButtonsBinding extends ButtonBindingBase {
     public long mDirtyFlags;
 
-    public FilterButtonsBinding(d_2 bindingComponent, View[] views) {
+    public FilterButtonsBinding(DataBindingComponent bindingComponent, View[] views) {
         // Five slots, one per button, filled by scanning every root view in turn.
         Object[] bindings = new Object[5];
         for (int i = 0; i < views.length; i++) {
-            h_2.h(bindingComponent, views[i], bindings, null, null, true);
+            ViewDataBinding.h(bindingComponent, views[i], bindings, null, null, true);
         }
         super(bindingComponent, views[0], (MaterialButton) bindings[0], (MaterialButton) bindings[1], (MaterialButton) bindings[2], (MaterialButton) bindings[3], (MaterialButton) bindings[4]);
         this.mDirtyFlags = -1;
@@ -33,19 +33,19 @@ public final class FilterButtonsBinding extends ButtonBindingBase {
         for (View view : views) {
             view.setTag(R.id.dataBinding, this);
         }
-        g();
+        invalidateAll();
     }
 
     /**
      * No expressions to evaluate; a rebind only clears the dirty flags.
      */
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -54,21 +54,21 @@ public final class FilterButtonsBinding extends ButtonBindingBase {
         }
     }
 
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        l();
+        requestRebind();
     }
 
-    public final boolean j(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     /**
      * Every variable is accepted and ignored, since this binding uses none.
      */
-    public final boolean o(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return true;
     }
 }

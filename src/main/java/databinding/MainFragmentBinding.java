@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
 import com.jalriza.soltalia.android.search.browseProfiles.module.ui.MemberViewOption;
 import com.jalriza.soltalia.android.search.browseProfiles.viewModel.MainFragmentViewModel;
@@ -28,10 +28,10 @@ public final class MainFragmentBinding extends BaseOverlayBinding {
     public final ConstraintLayout rootLayout;
     public final ShimmerFrameLayout shimmerLayout;
 
-    public MainFragmentBinding(d_2 bindingComponent, View view) {
+    public MainFragmentBinding(DataBindingComponent bindingComponent, View view) {
         // Ten slots: 0 is the root layout, 1 the shimmer and 2 to 9 the eight card views passed to
         // the base.
-        Object[] bindings = h_2.i(bindingComponent, view, 10, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewsWithIds);
         super(bindingComponent, view, 2, (CardView) bindings[2], (CardView) bindings[3], (CardView) bindings[4], (CardView) bindings[5], (CardView) bindings[6], (CardView) bindings[7], (CardView) bindings[8], (CardView) bindings[9]);
         this.mDirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
@@ -41,10 +41,10 @@ public final class MainFragmentBinding extends BaseOverlayBinding {
         this.shimmerLayout = shimmerFrameLayout;
         shimmerFrameLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         boolean shimmerVisible;
         synchronized (this) {
@@ -62,15 +62,15 @@ public final class MainFragmentBinding extends BaseOverlayBinding {
                 StateFlowImpl hasMoreFlow = mainFragmentViewModel != null ? mainFragmentViewModel.hasMoreFlow : null;
                 // Registers listener slot 0 on the flow so later emissions set dirty bit 1 through
                 // j.
-                k_2.a(this, 0, hasMoreFlow);
-                shimmerVisible = m(hasMoreFlow != null ? (Boolean) hasMoreFlow.getValue() : null);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, hasMoreFlow);
+                shimmerVisible = safeUnbox(hasMoreFlow != null ? (Boolean) hasMoreFlow.getValue() : null);
             } else {
                 shimmerVisible = false;
             }
             // Mask 14 is bits 2, 4 and 8, every cause that can change the view option.
             if ((dirtyFlags & 14) != 0) {
                 StateFlowImpl viewOptionFlow = mainFragmentViewModel != null ? mainFragmentViewModel.viewOptionState : null;
-                k_2.a(this, 1, viewOptionFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewOptionFlow);
                 if (viewOptionFlow != null) {
                     memberViewOption = (MemberViewOption) viewOptionFlow.getValue();
                 }
@@ -92,7 +92,7 @@ public final class MainFragmentBinding extends BaseOverlayBinding {
         }
     }
 
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -101,17 +101,17 @@ public final class MainFragmentBinding extends BaseOverlayBinding {
         }
     }
 
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        l();
+        requestRebind();
     }
 
     /**
      * Slot 0 is hasMoreFlow and slot 1 viewOptionState; only field id 0 counts as a change.
      */
-    public final boolean j(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 z_2 hasMoreFlow = (z_2) obj;
@@ -140,7 +140,7 @@ public final class MainFragmentBinding extends BaseOverlayBinding {
      * Variable id 5 is the view model; setting it dirties bit 4 so both flows are re-subscribed
      * and read.
      */
-    public final boolean o(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (5 != i) {
             return false;
         }
@@ -148,8 +148,8 @@ public final class MainFragmentBinding extends BaseOverlayBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        b(5);
-        l();
+        notifyPropertyChanged(5);
+        requestRebind();
         return true;
     }
 

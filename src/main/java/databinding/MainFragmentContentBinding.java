@@ -3,9 +3,9 @@ package databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
 import com.jalriza.soltalia.android.search.browseProfiles.module.ui.MemberViewOption;
 import com.jalriza.soltalia.android.search.browseProfiles.viewModel.MainFragmentViewModel;
@@ -25,8 +25,8 @@ public final class MainFragmentContentBinding extends ViewModelBaseBinding {
     public final ConstraintLayout rootLayout;
     public final ShimmerFrameLayout shimmerLayout;
 
-    public MainFragmentContentBinding(d_2 bindingComponent, View view) {
-        Object[] bindings = h_2.i(bindingComponent, view, 2, null, null);
+    public MainFragmentContentBinding(DataBindingComponent bindingComponent, View view) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
         super(2, view, bindingComponent);
         this.mDirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
@@ -36,10 +36,10 @@ public final class MainFragmentContentBinding extends ViewModelBaseBinding {
         this.shimmerLayout = shimmerFrameLayout;
         shimmerFrameLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         boolean shimmerVisible;
         synchronized (this) {
@@ -55,15 +55,15 @@ public final class MainFragmentContentBinding extends ViewModelBaseBinding {
             if ((dirtyFlags & 13) != 0) {
                 StateFlowImpl hasMoreFlow = mainFragmentViewModel != null ? mainFragmentViewModel.hasMoreFlow : null;
                 // Subscribes slot 0 so hasMoreFlow emissions mark bit 1 through j.
-                k_2.a(this, 0, hasMoreFlow);
-                shimmerVisible = m(hasMoreFlow != null ? (Boolean) hasMoreFlow.getValue() : null);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, hasMoreFlow);
+                shimmerVisible = safeUnbox(hasMoreFlow != null ? (Boolean) hasMoreFlow.getValue() : null);
             } else {
                 shimmerVisible = false;
             }
             if ((dirtyFlags & 14) != 0) {
                 StateFlowImpl viewOptionFlow = mainFragmentViewModel != null ? mainFragmentViewModel.viewOptionState : null;
                 // Subscribes slot 1 so view option emissions mark bit 2.
-                k_2.a(this, 1, viewOptionFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewOptionFlow);
                 if (viewOptionFlow != null) {
                     memberViewOption = (MemberViewOption) viewOptionFlow.getValue();
                 }
@@ -83,7 +83,7 @@ public final class MainFragmentContentBinding extends ViewModelBaseBinding {
         }
     }
 
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -92,14 +92,14 @@ public final class MainFragmentContentBinding extends ViewModelBaseBinding {
         }
     }
 
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        l();
+        requestRebind();
     }
 
-    public final boolean j(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 z_2 hasMoreFlow = (z_2) obj;
@@ -127,7 +127,7 @@ public final class MainFragmentContentBinding extends ViewModelBaseBinding {
     /**
      * Accepts only variable id 5, the view model; bit 4 forces both flows to be read again.
      */
-    public final boolean o(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (5 != i) {
             return false;
         }
@@ -135,8 +135,8 @@ public final class MainFragmentContentBinding extends ViewModelBaseBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        b(5);
-        l();
+        notifyPropertyChanged(5);
+        requestRebind();
         return true;
     }
 }

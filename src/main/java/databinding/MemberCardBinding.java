@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.jalriza.soltalia.android.search.browseProfiles.module.ui.MemberVisual;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -24,10 +24,10 @@ public final class MemberCardBinding extends MemberItemBaseBinding {
     public long mDirtyFlags;
     public final ShimmerFrameLayout shimmerLayout;
 
-    public MemberCardBinding(d_2 bindingComponent, View view) {
+    public MemberCardBinding(DataBindingComponent bindingComponent, View view) {
         // Sixteen slots: index 0 is the root shimmer layout and indices 1 to 15 are the ids listed
         // in sViewsWithIds.
-        Object[] bindings = h_2.i(bindingComponent, view, 16, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 16, null, sViewsWithIds);
         // The casts check the types of the views found in the layout.
         Guideline bottomGuideline = (Guideline) bindings[6];
         Guideline endGuideline = (Guideline) bindings[4];
@@ -51,10 +51,10 @@ public final class MemberCardBinding extends MemberItemBaseBinding {
         this.shimmerLayout = shimmerFrameLayout;
         shimmerFrameLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
-    public final void c() {
+    public final void executeBindings() {
         boolean loading;
         long dirtyFlags;
         synchronized (this) {
@@ -74,7 +74,7 @@ public final class MemberCardBinding extends MemberItemBaseBinding {
         }
     }
 
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -86,24 +86,24 @@ public final class MemberCardBinding extends MemberItemBaseBinding {
     /**
      * Marks only the full-bind bit, then asks for a rebind.
      */
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     /**
      * No observable fields are tracked, so nothing local can dirty this binding.
      */
-    public final boolean j(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     /**
      * Variable id 1 is the member item; any other id is rejected with false.
      */
-    public final boolean o(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (1 != i) {
             return false;
         }
@@ -113,8 +113,8 @@ public final class MemberCardBinding extends MemberItemBaseBinding {
             // Bit 1 records the new item so the next rebind recomputes the loading visibility.
             this.mDirtyFlags |= 1;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.jalriza.soltalia.android.search.browseProfiles.module.ui.MemberVisual;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -24,10 +24,10 @@ public final class MemberDetailCardBinding extends MemberItemBaseBinding {
     public long mDirtyFlags;
     public final ShimmerFrameLayout shimmerLayout;
 
-    public MemberDetailCardBinding(d_2 bindingComponent, View view) {
+    public MemberDetailCardBinding(DataBindingComponent bindingComponent, View view) {
         // Twenty-three slots: index 0 is the root shimmer layout and 1 to 22 are the ids in
         // sViewsWithIds.
-        Object[] bindings = h_2.i(bindingComponent, view, 23, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 23, null, sViewsWithIds);
         // The casts check the types of the views found in the layout.
         CardView age = (CardView) bindings[14];
         Guideline bottomGuideline = (Guideline) bindings[4];
@@ -58,10 +58,10 @@ public final class MemberDetailCardBinding extends MemberItemBaseBinding {
         this.shimmerLayout = shimmerFrameLayout;
         shimmerFrameLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
-    public final void c() {
+    public final void executeBindings() {
         boolean loading;
         long dirtyFlags;
         synchronized (this) {
@@ -81,7 +81,7 @@ public final class MemberDetailCardBinding extends MemberItemBaseBinding {
         }
     }
 
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -93,24 +93,24 @@ public final class MemberDetailCardBinding extends MemberItemBaseBinding {
     /**
      * Sets only the full-bind bit before requesting a rebind.
      */
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     /**
      * Nothing observable is tracked, so local field changes are ignored.
      */
-    public final boolean j(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     /**
      * Only variable id 1, the member item, is accepted; others return false.
      */
-    public final boolean o(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (1 != i) {
             return false;
         }
@@ -120,8 +120,8 @@ public final class MemberDetailCardBinding extends MemberItemBaseBinding {
             // Records the item change so the next rebind recomputes loading.
             this.mDirtyFlags |= 1;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 

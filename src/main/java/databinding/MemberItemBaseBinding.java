@@ -2,7 +2,7 @@ package databinding;
 
 import android.view.View;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.jalriza.soltalia.android.search.browseProfiles.module.ui.MemberVisual;
 
@@ -10,10 +10,10 @@ import com.jalriza.soltalia.android.search.browseProfiles.module.ui.MemberVisual
  * Shared base for member card bindings; holds the MemberVisual that subclasses read when
  * rebinding.
  */
-public abstract class MemberItemBaseBinding extends h_2 {
+public abstract class MemberItemBaseBinding extends ViewDataBinding {
     public MemberVisual memberItem;
 
     public MemberItemBaseBinding(int localFieldCount, View view, Object bindingComponent) {
-        super(localFieldCount, view, bindingComponent);
+        super(bindingComponent, view, localFieldCount);
     }
 }

@@ -3,7 +3,7 @@ package mainactivity;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.jalriza.soltalia.MainActivityViewModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -11,7 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * Binding for the main activity layout; the super call declares two observed fields.
  */
-public abstract class MainActivityBinding extends h_2 {
+public abstract class MainActivityBinding extends ViewDataBinding {
     public final BottomNavigationView bottomNavigationView;
     public final ComposeView composeView;
     public final View overlayView;
@@ -21,7 +21,7 @@ public abstract class MainActivityBinding extends h_2 {
     public MainActivityViewModel viewModel;
 
     public MainActivityBinding(Object bindingComponent, View view, BottomNavigationView bottomNavigation, View overlayView, ComposeView composeView) {
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
         this.bottomNavigationView = bottomNavigation;
         this.overlayView = overlayView;
         this.composeView = composeView;

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.jalriza.soltalia.MainActivityViewModel;
@@ -26,7 +26,7 @@ public final class MainActivityBindingImpl extends MainActivityBinding {
     public long dirtyFlags = -1L;
     public static final SparseIntArray viewsWithIds;
 
-    private MainActivityBindingImpl(d_2 bindingComponent, View view, Object[] views) {
+    private MainActivityBindingImpl(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Slots 1 to 3 are the overlay, bottom navigation and compose views in that order;
         // swapping them casts the wrong view.
         super(bindingComponent, view, (BottomNavigationView) views[2], (View) views[1], (ComposeView) views[3]);
@@ -37,7 +37,7 @@ public final class MainActivityBindingImpl extends MainActivityBinding {
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Marks all bits dirty and schedules the first binding pass.
-        g();
+        invalidateAll();
     }
 
     static {
@@ -47,12 +47,12 @@ public final class MainActivityBindingImpl extends MainActivityBinding {
         sparseIntArray.put(R.id.navHostFragment, 4);
     }
 
-    public MainActivityBindingImpl(d_2 bindingComponent, View view) {
-        this(bindingComponent, view, h_2.i(bindingComponent, view, 5, null, viewsWithIds));
+    public MainActivityBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewsWithIds));
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         boolean overlay;
         boolean logoutDialogVisible;
         long dirty;
@@ -74,9 +74,9 @@ public final class MainActivityBindingImpl extends MainActivityBinding {
                     overlayVisible = null;
                 }
                 // Registers flow slot 0 for observation; j() then sets bit 1 when it emits.
-                k_2.a(this, 0, overlayVisible);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, overlayVisible);
                 // A null view model or flow value becomes false.
-                overlay = h_2.m(overlayVisible != null ? (Boolean) overlayVisible.getValue() : null);
+                overlay = ViewDataBinding.safeUnbox(overlayVisible != null ? (Boolean) overlayVisible.getValue() : null);
             } else {
                 overlay = false;
             }
@@ -86,8 +86,8 @@ public final class MainActivityBindingImpl extends MainActivityBinding {
                     logoutDialog = mainViewModel.autoLoginDialogVisible;
                 }
                 // Slot 1 observes the dialog flow; its emissions set bit 2 in j().
-                k_2.a(this, 1, logoutDialog);
-                logoutDialogVisible = h_2.m(logoutDialog != null ? (Boolean) logoutDialog.getValue() : null);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, logoutDialog);
+                logoutDialogVisible = ViewDataBinding.safeUnbox(logoutDialog != null ? (Boolean) logoutDialog.getValue() : null);
             } else {
                 logoutDialogVisible = false;
             }
@@ -106,7 +106,7 @@ public final class MainActivityBindingImpl extends MainActivityBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -116,15 +116,15 @@ public final class MainActivityBindingImpl extends MainActivityBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int i, int fieldId, Object value) {
+    public final boolean onFieldChange(int i, Object value, int fieldId) {
         // Slot 0 maps to dirty bit 1 and slot 1 to bit 2; only field id 0 counts as a change.
         boolean comparinvalid;
         boolean mm;
@@ -157,7 +157,7 @@ public final class MainActivityBindingImpl extends MainActivityBinding {
     }
 
     @Override
-    public final boolean o(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only variable id 5 is the view model; any other id is refused with false.
         if (5 != variableId) {
             return false;
@@ -167,8 +167,8 @@ public final class MainActivityBindingImpl extends MainActivityBinding {
             this.dirtyFlags |= 4;
         }
         // Notifies listeners of the variable, then schedules a rebind.
-        b(5);
-        l();
+        notifyPropertyChanged(5);
+        requestRebind();
         return true;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
 import com.jalriza.soltalia.android.registration.login.model.ui.UserLoginVisual;
 import com.jalriza.soltalia.android.registration.sessionExpired.viewModel.SessionExpiredViewModel;
@@ -61,12 +61,12 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
      */
     public long pendingFlags = -1;
 
-    public SessionExpiredBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public SessionExpiredBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 17 slots cover indices 0 to 16, the top index in viewIndices.
-        this(bindingComponent, root, h_2.i(bindingComponent, root, 17, null, viewIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIndices));
     }
 
-    private SessionExpiredBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] component) {
+    private SessionExpiredBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] component) {
         // These array indices have to line up with the binding order of the views in the layout; a
         // wrong index fails at the cast.
         super(bindingComponent, root, (MaterialButton) component[5], (ConstraintLayout) component[0],
@@ -94,7 +94,7 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
 
         // Requesting a full rebind here means the first pass sets the listeners and every bound
         // value.
-        g();
+        invalidateAll();
     }
 
     // *******************
@@ -102,14 +102,14 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
     // *******************
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Flag bit layout: 1 is loginTextColor, 2 userName, 4 loginButtonState, 8 isLoading,
             // 16 viewModel replaced, and 32 the one-time full bind. Since 32 is outside 0 to 31,
@@ -117,11 +117,11 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
             pendingFlags = 32L;
         }
 
-        l();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         final String value;
 
         int loginTextColor;
@@ -155,7 +155,7 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
             if((flags & 49) != 0) {
                 final q_2 loginTextColorFlow = viewModel != null ? viewModel.loginTextColor : null;
                 // Registering the flow under local field id 0 ties its updates to bit 0x01 in j.
-                k_2.a(this, 0, loginTextColorFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, loginTextColorFlow);
 
                 final Integer integer = loginTextColorFlow != null ? (Integer) loginTextColorFlow.b.getValue() : null;
                 loginTextColor = integer != null ? integer : 0;
@@ -165,7 +165,7 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
 
             if((flags & 50) != 0) {
                 final StateFlowImpl userNameFlow = viewModel != null ? viewModel.userName : null;
-                k_2.a(this, 1, userNameFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, userNameFlow);
                 final String str = userNameFlow != null ? (String) userNameFlow.getValue() : null;
 
                 // If the view model or the flow is missing, str is null and the format still runs
@@ -177,7 +177,7 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
 
             if((flags & 52) != 0) {
                 final q_2 loginButtonStateFlow = viewModel != null ? viewModel.loginButtonState : null;
-                k_2.a(this, 2, loginButtonStateFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, loginButtonStateFlow);
 
                 final UserLoginVisual visual = loginButtonStateFlow != null ? (UserLoginVisual) loginButtonStateFlow.b.getValue() : null;
                 final UserLoginVisual.Password password = visual != null ? visual.password : null;
@@ -201,11 +201,11 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
 
             if((flags & 56) != 0) {
                 final q_2 isLoadingFlow = viewModel != null ? viewModel.isLoading : null;
-                k_2.a(this, 3, isLoadingFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 3, isLoadingFlow);
 
                 final Boolean isLoadingValue = isLoadingFlow != null ? (Boolean) isLoadingFlow.b.getValue() : null;
                 // A null flow value ends up as isLoading false.
-                isLoading = h_2.m(isLoadingValue);
+                isLoading = ViewDataBinding.safeUnbox(isLoadingValue);
             } else {
                 isLoading = false;
             }
@@ -239,7 +239,7 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
     }
 
     @Override
-    public final boolean j(int localFieldId, int callbackId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int callbackId) {
         switch(localFieldId) {
             case 0: {
                 // For each local field, only callback id 0 marks its bit dirty; any other id falls
@@ -297,7 +297,7 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
     }
 
     @Override
-    public final boolean o(int variableId, Object viewModel) {
+    public final boolean setVariable(int variableId, Object viewModel) {
         boolean value = true;
 
         // Variable id 5 is the only variable this binding accepts; any other id returns false so
@@ -310,9 +310,9 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
                 pendingFlags |= 0x10L;
             }
 
-            b(5);
+            notifyPropertyChanged(5);
 
-            l();
+            requestRebind();
         } else {
             value = false;
         }

@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.jalriza.soltalia.android.registration.signUp.viewModel.SignUpViewModel;
@@ -22,12 +22,12 @@ public final class SignUpBindingImpl extends SignUpBindingBase {
 
     public long pendingFlags = -1;
 
-    public SignUpBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public SignUpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The bound-view array has 3 slots: root, pager and loading indicator.
-        this(bindingComponent, root, h_2.i(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private SignUpBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] component) {
+    private SignUpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] component) {
         super(bindingComponent, root, (ViewPager2) component[1]);
 
         ((ConstraintLayout) component[0]).setTag(null);
@@ -37,7 +37,7 @@ public final class SignUpBindingImpl extends SignUpBindingBase {
 
         root.setTag(R.id.dataBinding, this);
 
-        g();
+        invalidateAll();
     }
 
     // *******************
@@ -45,25 +45,25 @@ public final class SignUpBindingImpl extends SignUpBindingBase {
     // *******************
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Flag bits: 1 is a loadingState change, 2 a view model change, and 4 the one-time
             // full bind.
             pendingFlags = 0x04L;
         }
 
-        l();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             flags = this.pendingFlags;
@@ -79,10 +79,10 @@ public final class SignUpBindingImpl extends SignUpBindingBase {
             isLoading = false;
         } else {
             final StateFlowImpl loadingStateFlow = viewModel != null ? viewModel.loadingState : null;
-            k_2.a(this, 0, loadingStateFlow);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, loadingStateFlow);
 
             final Boolean loadingStateValue = loadingStateFlow != null ? (Boolean) loadingStateFlow.getValue() : null;
-            isLoading = h_2.m(loadingStateValue);
+            isLoading = ViewDataBinding.safeUnbox(loadingStateValue);
         }
 
         if((flags & 7) != 0) {
@@ -96,7 +96,7 @@ public final class SignUpBindingImpl extends SignUpBindingBase {
     }
 
     @Override
-    public final boolean j(int localFieldId, int callbackId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int callbackId) {
         switch(localFieldId) {
             case 0: {
                 final z_2 loadingStateFlow = (z_2) obj;
@@ -116,7 +116,7 @@ public final class SignUpBindingImpl extends SignUpBindingBase {
     }
 
     @Override
-    public final boolean o(int variableId, Object viewModel) {
+    public final boolean setVariable(int variableId, Object viewModel) {
         boolean value = true;
 
         // Only variable id 5 is accepted; bit 2 forces loading to be re-read from the new view
@@ -128,9 +128,9 @@ public final class SignUpBindingImpl extends SignUpBindingBase {
                 pendingFlags |= 0x02L;
             }
 
-            b(5);
+            notifyPropertyChanged(5);
 
-            l();
+            requestRebind();
         } else {
             value = false;
         }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
 import com.talvilio.android.cyderix.viewModel.CydeRixViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -57,15 +57,15 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
     public long dirtyFlags = -1;
 
     public CydeRixBinding(
-            @NonNull final androidx.databinding.d_2 bindingComponent,
+            @NonNull final androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull final View view
     ) {
         // Size 7 covers slots 0 to 6, slot 6 coming from viewIdMap.
-        this(bindingComponent, view, h_2.i(bindingComponent, view, 7, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewIdMap));
     }
 
     private CydeRixBinding(
-            final androidx.databinding.d_2 bindingComponent,
+            final androidx.databinding.DataBindingComponent bindingComponent,
             final View view,
             final Object[] bindings
     ) {
@@ -97,23 +97,23 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
         // The watcher forwards edits to onTextChanged, which pushes them to the viewModel.
         emailTextWatcher = new NewEmailWatcher(this);
 
-        g();
+        invalidateAll();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // 16 is 0x10, the one-time setup bit for the text watcher and primary listener.
             dirtyFlags = 16;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -155,7 +155,7 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
 
                 q_2 nViewModelEmailErrorColor = viewModel != null ? viewModel.emailErrorColor : null;
 
-                k_2.a(this, 0, nViewModelEmailErrorColor);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, nViewModelEmailErrorColor);
 
                 Integer nViewModelEmailErrorColorGetValue1 = nViewModelEmailErrorColor != null ? (Integer) nViewModelEmailErrorColor.b.getValue() : null;
                 // A missing color value falls back to 0.
@@ -167,7 +167,7 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
 
                 StateFlowImpl nViewModelEmailErrorSource = viewModel != null ? viewModel.emailErrorSource : null;
 
-                k_2.a(this, 1, nViewModelEmailErrorSource);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, nViewModelEmailErrorSource);
 
                 nViewModelEmailErrorSourceGetValue = nViewModelEmailErrorSource != null ? (String) nViewModelEmailErrorSource.getValue() : null;
 
@@ -181,12 +181,12 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
 
                 StateFlowImpl nViewModelLoading = viewModel != null ? viewModel.loading : null;
 
-                k_2.a(this, 2, nViewModelLoading);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, nViewModelLoading);
 
                 Boolean nViewModelLoadingGetValue1 = nViewModelLoading != null ? (Boolean) nViewModelLoading.getValue() : null;
-                nViewModelLoadingGetValue = h_2.m(nViewModelLoadingGetValue1);
+                nViewModelLoadingGetValue = ViewDataBinding.safeUnbox(nViewModelLoadingGetValue1);
                 // Inverse of loading, used to stop secondary clicks while loading.
-                nViewModelLoadingGetValueNot = h_2.m(!nViewModelLoadingGetValue);
+                nViewModelLoadingGetValueNot = ViewDataBinding.safeUnbox(!nViewModelLoadingGetValue);
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {
@@ -311,8 +311,8 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
-            b(5);
-            l();
+            notifyPropertyChanged(5);
+            requestRebind();
         } else {
             variableSet = false;
         }

@@ -2,7 +2,7 @@ package taldelia.databinding;
 
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -12,7 +12,7 @@ import overlay.SpeedMatchOverlayState;
  * Holds fixed references to the overlay's title, two buttons and video view, plus the state object
  * that the layout binds to.
  */
-public abstract class VideoOverlayBinding extends h_2 {
+public abstract class VideoOverlayBinding extends ViewDataBinding {
 
     public final TextView titleText;
     public final MaterialButton primaryButton;
@@ -32,7 +32,7 @@ public abstract class VideoOverlayBinding extends h_2 {
                                MaterialButton secondaryButton,
                                android.widget.VideoView videoView) {
         // The views are supplied by the caller and are never looked up again after construction.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;

@@ -3,10 +3,10 @@ package app.database.user
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.b_2
-import androidx.room.e_2
-import androidx.room.u_2
-import a3.f_2
+import androidx.room.CoroutinesRoom as b_2
+import androidx.room.EntityInsertionAdapter as e_2
+import androidx.room.RoomSQLiteQuery as u_2
+import androidx.sqlite.db.SupportSQLiteStatement as f_2
 import chat.ChatMessageEntity
 import kotlinx.coroutines.c0_2
 
@@ -19,29 +19,29 @@ class ChatMessageDaoImpl(
      */
     val converters = c0_2()
     val insertAdapter: e_2<ChatMessageEntity>
-    val updateAdapter: e_2<ChatMessageEntity>
+    val updateAdapter: androidx.room.EntityDeletionOrUpdateAdapter<ChatMessageEntity>
 
     init {
         // Insert replaces any existing row with the same uid, so inserting twice leaves one row.
-        this.insertAdapter = object : e_2<ChatMessageEntity>(database, 1) {
-            override fun c() =
+        this.insertAdapter = object : e_2<ChatMessageEntity>(database) {
+            override fun createQuery() =
                 "INSERT OR REPLACE INTO `ChatMessageTable` (`uid`,`messages`) VALUES (?,?)"
 
-            override fun e(statement: f_2, entity: ChatMessageEntity) {
-                statement.G0(1, entity.uid.toLong())
-                statement.W(2, c0_2.b(entity.messages))
+            override fun bind(statement: f_2, entity: ChatMessageEntity) {
+                statement.bindLong(1, entity.uid.toLong())
+                statement.bindString(2, c0_2.b(entity.messages))
             }
         }
         // Update binds uid twice: once as the new value and once in the WHERE clause, so a row
         // keeps its own uid.
-        this.updateAdapter = object : e_2<ChatMessageEntity>(database, 0) {
-            override fun c() =
+        this.updateAdapter = object : androidx.room.EntityDeletionOrUpdateAdapter<ChatMessageEntity>(database) {
+            override fun createQuery() =
                 "UPDATE OR ABORT `ChatMessageTable` SET `uid` = ?,`messages` = ? WHERE `uid` = ?"
 
-            override fun e(statement: f_2, entity: ChatMessageEntity) {
-                statement.G0(1, entity.uid.toLong())
-                statement.W(2, c0_2.b(entity.messages))
-                statement.G0(3, entity.uid.toLong())
+            override fun bind(statement: f_2, entity: ChatMessageEntity) {
+                statement.bindLong(1, entity.uid.toLong())
+                statement.bindString(2, c0_2.b(entity.messages))
+                statement.bindLong(3, entity.uid.toLong())
             }
         }
         ChatMessageDeleteStatement(database, 0)
@@ -52,22 +52,22 @@ class ChatMessageDaoImpl(
         // LIKE on an integer bound value matches equal uids only when no wildcard characters are
         // present, which a number never has.
         val sql = "SELECT * FROM ChatMessageTable WHERE uid LIKE ?"
-        val statement = u_2.c(1, sql)
-        statement.G0(1, uid.toLong())
+        val statement = u_2.acquire(sql, 1)
+        statement.bindLong(1, uid.toLong())
         val cancellationSignal = CancellationSignal()
-        return b_2.b(database, cancellationSignal, ChatMessageQuery(this, statement))
+        return b_2.execute(database, false, cancellationSignal, ChatMessageQuery(this, statement))
     }
 
     class ChatMessageDeleteStatement(database: RoomDatabase, i: Int) :
-        e_2<ChatMessageEntity>(database, i) {
-        override fun c() = "DELETE FROM `ChatMessageTable` WHERE `uid` = ?"
-        override fun e(statement: f_2, entity: ChatMessageEntity) {
-            statement.G0(1, entity.uid.toLong())
+        androidx.room.EntityDeletionOrUpdateAdapter<ChatMessageEntity>(database) {
+        override fun createQuery() = "DELETE FROM `ChatMessageTable` WHERE `uid` = ?"
+        override fun bind(statement: f_2, entity: ChatMessageEntity) {
+            statement.bindLong(1, entity.uid.toLong())
         }
     }
 
     class ChatMessageDeleteAllStatement(database: RoomDatabase) :
         SharedSQLiteStatement(database) {
-        override fun c() = "DELETE FROM ChatMessageTable"
+        override fun createQuery() = "DELETE FROM ChatMessageTable"
     }
 }

@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 public final class ClearSettingsStatement extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // With no WHERE clause, this deletes every row in SettingsTable.
         return "DELETE FROM SettingsTable";
     }

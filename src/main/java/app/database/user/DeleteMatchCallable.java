@@ -1,6 +1,6 @@
 package app.database.user;
 
-import core.Unit;
+import kotlin.Unit;
 
 import match.MatchEntity;
 
@@ -20,15 +20,15 @@ public final class DeleteMatchCallable implements Callable {
 
     @Override
     public final Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // The match is deleted by its id only.
-            this.dao.deleteAdapter.f(this.match);
-            this.dao.database.p();
+            this.dao.deleteAdapter.handle(this.match);
+            this.dao.database.setTransactionSuccessful();
             // Returns Unit whatever the number of rows affected.
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.k();
+            this.dao.database.endTransaction();
         }
     }
 }

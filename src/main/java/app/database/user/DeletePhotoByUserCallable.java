@@ -1,6 +1,6 @@
 package app.database.user;
 
-import core.Unit;
+import kotlin.Unit;
 
 import photo.PhotoEntity;
 
@@ -20,14 +20,14 @@ public final class DeletePhotoByUserCallable implements Callable {
 
     @Override
     public final Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // Writes the photo entity through updateAdapter inside the transaction.
-            this.dao.updateAdapter.f(this.photo);
-            this.dao.database.p();
+            this.dao.updateAdapter.handle(this.photo);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.k();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.database.user;
 
-import core.Unit;
+import kotlin.Unit;
 
 import photo.PhotoEntity;
 
@@ -20,15 +20,15 @@ public final class DeletePhotoCallable implements Callable {
 
     @Override
     public final Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // Runs through the DAO's delete adapter.
-            this.dao.deleteAdapter.f(this.photo);
-            this.dao.database.p();
+            this.dao.deleteAdapter.handle(this.photo);
+            this.dao.database.setTransactionSuccessful();
             // Returns Unit even when no row matched.
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.k();
+            this.dao.database.endTransaction();
         }
     }
 }

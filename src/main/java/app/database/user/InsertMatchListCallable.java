@@ -1,6 +1,6 @@
 package app.database.user;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -19,14 +19,14 @@ public final class InsertMatchListCallable implements Callable {
 
     @Override
     public final Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // An empty list still opens and commits the transaction, with no rows written.
-            this.dao.insertAdapter.h(this.matches);
-            this.dao.database.p();
+            this.dao.insertAdapter.insert(this.matches);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.k();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.database.user;
 
-import core.Unit;
+import kotlin.Unit;
 
 import photo.PhotoEntity;
 
@@ -20,14 +20,14 @@ public final class InsertPhotoCallable implements Callable {
 
     @Override
     public final Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.insertAdapter.g(this.photo);
+            this.dao.insertAdapter.insert(this.photo);
             // Marks the transaction successful; without it, k() rolls the insert back.
-            this.dao.database.p();
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.k();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.database.user;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -19,14 +19,14 @@ public final class InsertPhotoListCallable implements Callable {
 
     @Override
     public final Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // Each element is bound by the DAO's insert adapter and must be a matching entity.
-            this.dao.insertAdapter.h(this.photos);
-            this.dao.database.p();
+            this.dao.insertAdapter.insert(this.photos);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.k();
+            this.dao.database.endTransaction();
         }
     }
 }

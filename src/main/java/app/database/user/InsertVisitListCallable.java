@@ -1,6 +1,6 @@
 package app.database.user;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -19,14 +19,14 @@ public final class InsertVisitListCallable implements Callable {
 
     @Override
     public final Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // Rows with the same _id replace existing ones, per the adapter's INSERT OR REPLACE.
-            this.dao.insertAdapter.h(this.visits);
-            this.dao.database.p();
+            this.dao.insertAdapter.insert(this.visits);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.k();
+            this.dao.database.endTransaction();
         }
     }
 }

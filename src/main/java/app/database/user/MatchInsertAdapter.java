@@ -1,29 +1,29 @@
 package app.database.user;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
+import androidx.room.EntityInsertionAdapter;
 
 import match.MatchEntity;
 
-import sqlite.SupportSqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a MatchEntity to an insert that replaces any row with the same primary key.
  */
-public final class MatchInsertAdapter extends e_2 {
+public final class MatchInsertAdapter extends EntityInsertionAdapter {
     public MatchInsertAdapter(RoomDatabase roomDatabase, int i10) {
-        super(roomDatabase, i10);
+        super(roomDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid. For example, id
         // 0 gets the next free id, while id 7 overwrites row 7.
         return "INSERT OR REPLACE INTO `my_matches` (`_id`,`user_id`,`username`,`profile_photo`,`full_location`,`gender_id`,`age`,`user_partner_age`,`time_ago`,`is_new`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void e(SupportSqliteStatement supportSqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSqliteStatement, Object obj) {
         MatchEntity matchEntity = (MatchEntity) obj;
         // Parameter indexes must match the column list order in c().
         supportSqliteStatement.bindLong(1, matchEntity.id);

@@ -1,28 +1,28 @@
 package app.database.user;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import match.MatchEntity;
 
-import sqlite.SupportSqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Overwrites every column of the row whose _id equals the entity id. UPDATE OR ABORT stops the
  * statement on a constraint conflict.
  */
-public final class MatchUpdateAdapter extends e_2 {
+public final class MatchUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public MatchUpdateAdapter(RoomDatabase roomDatabase, int i10) {
-        super(roomDatabase, i10);
+        super(roomDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `my_matches` SET `_id` = ?,`user_id` = ?,`username` = ?,`profile_photo` = ?,`full_location` = ?,`gender_id` = ?,`age` = ?,`user_partner_age` = ?,`time_ago` = ?,`is_new` = ? WHERE `_id` = ?";
     }
 
     @Override
-    public final void e(SupportSqliteStatement supportSqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSqliteStatement, Object obj) {
         MatchEntity matchEntity = (MatchEntity) obj;
         // Parameter 1 sets _id and parameter 11 selects the row. Both use the same id, so the key
         // itself never changes.

@@ -2,12 +2,12 @@ package app.database.user;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.b_2;
-import androidx.room.u_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
-import core.Unit;
+import kotlin.Unit;
 
-import sqlite.SupportSqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -31,36 +31,36 @@ public final class MyMatchesDaoImpl extends MatchesDao {
     }
 
     @Override
-    public final Object deleteAll(kotlin.coroutines.c_2<? super Unit> continuation) {
+    public final Object deleteAll(kotlin.coroutines.Continuation<? super Unit> continuation) {
         // Acquires the shared statement, runs it in a transaction, and marks success only if
         // execute returns. k() ends the transaction, rolling back unless p() ran.
         Callable deleteAllCallable = new Callable() {
             @Override
             public final Object call() {
                 SharedSQLiteStatement sharedStatement = MyMatchesDaoImpl.this.deleteAllStatement;
-                SupportSqliteStatement statement = sharedStatement.a();
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 RoomDatabase roomDatabase = MyMatchesDaoImpl.this.database;
-                roomDatabase.c();
+                roomDatabase.beginTransaction();
                 try {
                     statement.execute();
-                    roomDatabase.p();
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.k();
+                    roomDatabase.endTransaction();
                     // Hands the statement back to the shared pool after the transaction ends, on
                     // success or failure.
-                    sharedStatement.d(statement);
+                    sharedStatement.release(statement);
                 }
             }
         };
-        return b_2.c(this.database, deleteAllCallable, continuation);
+        return CoroutinesRoom.execute(this.database, true, deleteAllCallable, continuation);
     }
 
     @Override
-    public final kotlinx.coroutines.flow.r_2 observeMatches() {
+    public final kotlinx.coroutines.flow.Flow observeMatches() {
         // The select list order matters because MatchListQuery may read the columns by position.
-        u_2 query = u_2.c(0, "SELECT `my_matches`.`_id` AS `_id`, `my_matches`.`user_id` AS `user_id`, `my_matches`.`username` AS `username`, `my_matches`.`profile_photo` AS `profile_photo`, `my_matches`.`full_location` AS `full_location`, `my_matches`.`gender_id` AS `gender_id`, `my_matches`.`age` AS `age`, `my_matches`.`user_partner_age` AS `user_partner_age`, `my_matches`.`time_ago` AS `time_ago`, `my_matches`.`is_new` AS `is_new` FROM my_matches");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `my_matches`.`_id` AS `_id`, `my_matches`.`user_id` AS `user_id`, `my_matches`.`username` AS `username`, `my_matches`.`profile_photo` AS `profile_photo`, `my_matches`.`full_location` AS `full_location`, `my_matches`.`gender_id` AS `gender_id`, `my_matches`.`age` AS `age`, `my_matches`.`user_partner_age` AS `user_partner_age`, `my_matches`.`time_ago` AS `time_ago`, `my_matches`.`is_new` AS `is_new` FROM my_matches", 0);
         // The table name array tells Room which invalidations should re-run the query.
-        return b_2.a(this.database, new String[]{"my_matches"}, new MatchListQuery(this, query));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"my_matches"}, new MatchListQuery(this, query));
     }
 }

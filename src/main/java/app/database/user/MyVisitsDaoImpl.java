@@ -2,12 +2,12 @@ package app.database.user;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.b_2;
-import androidx.room.u_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
-import core.Unit;
+import kotlin.Unit;
 
-import sqlite.SupportSqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -30,35 +30,35 @@ public final class MyVisitsDaoImpl extends VisitsDao {
     }
 
     @Override
-    public final Object deleteAll(kotlin.coroutines.c_2<? super Unit> continuation) {
+    public final Object deleteAll(kotlin.coroutines.Continuation<? super Unit> continuation) {
         Callable deleteAllCallable = new Callable() {
             @Override
             public final Object call() {
                 // The shared statement is reused between calls and must be handed back with d()
                 // after use.
                 SharedSQLiteStatement sharedStatement = MyVisitsDaoImpl.this.deleteAllStatement;
-                SupportSqliteStatement statement = sharedStatement.a();
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 RoomDatabase roomDatabase = MyVisitsDaoImpl.this.database;
                 // Commits only if execute returns; otherwise k() rolls the delete back.
-                roomDatabase.c();
+                roomDatabase.beginTransaction();
                 try {
                     statement.execute();
-                    roomDatabase.p();
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.k();
-                    sharedStatement.d(statement);
+                    roomDatabase.endTransaction();
+                    sharedStatement.release(statement);
                 }
             }
         };
-        return b_2.c(this.database, deleteAllCallable, continuation);
+        return CoroutinesRoom.execute(this.database, true, deleteAllCallable, continuation);
     }
 
     @Override
-    public final kotlinx.coroutines.flow.r_2 observeVisits() {
+    public final kotlinx.coroutines.flow.Flow observeVisits() {
         // The column order here must match the fixed indexes 0 to 9 used in VisitListQuery.
-        u_2 query = u_2.c(0, "SELECT `my_visits`.`_id` AS `_id`, `my_visits`.`user_id` AS `user_id`, `my_visits`.`username` AS `username`, `my_visits`.`profile_photo` AS `profile_photo`, `my_visits`.`full_location` AS `full_location`, `my_visits`.`gender_id` AS `gender_id`, `my_visits`.`age` AS `age`, `my_visits`.`user_partner_age` AS `user_partner_age`, `my_visits`.`time_ago` AS `time_ago`, `my_visits`.`is_new` AS `is_new` FROM my_visits");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `my_visits`.`_id` AS `_id`, `my_visits`.`user_id` AS `user_id`, `my_visits`.`username` AS `username`, `my_visits`.`profile_photo` AS `profile_photo`, `my_visits`.`full_location` AS `full_location`, `my_visits`.`gender_id` AS `gender_id`, `my_visits`.`age` AS `age`, `my_visits`.`user_partner_age` AS `user_partner_age`, `my_visits`.`time_ago` AS `time_ago`, `my_visits`.`is_new` AS `is_new` FROM my_visits", 0);
         // Re-runs VisitListQuery whenever Room reports a change to my_visits.
-        return b_2.a(this.database, new String[]{"my_visits"}, new VisitListQuery(this, query));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"my_visits"}, new VisitListQuery(this, query));
     }
 }

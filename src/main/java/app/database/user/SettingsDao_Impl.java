@@ -8,7 +8,7 @@ import app.notifications2.EmailNotificationSettings;
 import app.notifications2.SettingsData;
 import app.notifications2.SettingsResult;
 
-import sqlite.SupportSqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalriza.soltalia.android.database.model.user.DatabaseBodyType;
 import com.jalriza.soltalia.android.database.model.user.DatabaseDecency;
@@ -38,7 +38,7 @@ public final class SettingsDao_Impl extends SettingsDao {
 
     public final androidx.compose.material.d0_2 converters = new androidx.compose.material.d0_2();
 
-    public final androidx.room.e_2 insertAdapter;
+    public final androidx.room.EntityInsertionAdapter insertAdapter;
 
     /**
      * Builds the adapters and the clear statement against the given database. Only the insert
@@ -46,9 +46,9 @@ public final class SettingsDao_Impl extends SettingsDao {
      */
     public SettingsDao_Impl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertAdapter = new androidx.room.e_2(roomDatabase, 1) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter(roomDatabase) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // Placeholder order must match the column list one to one: 63 columns, 63
                 // placeholders. Adding, removing or reordering a column means changing every bind
                 // index below. INSERT OR REPLACE overwrites an existing row with the same uid, so
@@ -57,7 +57,7 @@ public final class SettingsDao_Impl extends SettingsDao {
             }
 
             @Override
-            public final void e(SupportSqliteStatement supportSQLiteStatement, Object obj) {
+            public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 // Binds one SettingsResult into the insert statement. Index 1 is uid, 2 to 57 hold
                 // the flattened profile and pending username, and 58 to 63 hold the email
                 // notification flags. Every index must be bound on every path; a path that skips
@@ -412,9 +412,9 @@ public final class SettingsDao_Impl extends SettingsDao {
             }
         };
         new DeleteAdapter(roomDatabase, 0);
-        new androidx.room.e_2(roomDatabase, 0) {
+        new androidx.room.EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // The SET list has the same 63 columns in the same order as the insert, and a 64th
                 // placeholder for the WHERE uid. UPDATE OR ABORT stops the statement on a
                 // constraint conflict instead of replacing the row.
@@ -422,7 +422,7 @@ public final class SettingsDao_Impl extends SettingsDao {
             }
 
             @Override
-            public final void e(SupportSqliteStatement supportSQLiteStatement, Object obj) {
+            public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 // Same binding as the insert, plus index 64 at the end, which selects the row by
                 // its uid. Index 1 rewrites uid with that same value, so the key does not change.
                 SettingsResult settingsResult = (SettingsResult) obj;
@@ -1106,14 +1106,14 @@ public final class SettingsDao_Impl extends SettingsDao {
     }
 
     @Override
-    public final kotlinx.coroutines.flow.r_2 observeSettings() {
+    public final kotlinx.coroutines.flow.Flow observeSettings() {
         // Selects every column with no WHERE and no ORDER BY, so all rows in SettingsTable are
         // read in the order SQLite returns them. The argument 0 matches the query having no
         // placeholders.
-        androidx.room.u_2 query = androidx.room.u_2.c(0, "SELECT `settingspendingUsername`, `settingsprofileuser_id`, `settingsprofileusername`, `settingsprofileemail`, `settingsprofilegender`, `settingsprofilefullLocation`, `settingsprofileisFavorite`, `settingsprofileisOnline`, `settingsprofilemetricSystem`, `settingsprofileisZensaZaDisplay`, `settingsprofilephotoCount`, `settingsprofilematchStatus`, `settingsprofileprofileDetails`, `settingsprofilelookingFor`, `settingsprofileage`, `settingsprofilesexualOrientation`, `settingsprofilebodyType`, `settingsprofileheight`, `settingsprofileeyeColor`, `settingsprofilehairColor`, `settingsprofilelanguages`, `settingsprofileethnicity`, `settingsprofilerelationshipStatus`, `settingsprofilezodiac`, `settingsprofilepartnerAge`, `settingsprofilepartnerSexualOrientation`, `settingsprofilepartnerProfileAttributes`, `settingsprofileinterestedInFormatted`, `settingsprofileinterestedIn`, `settingsprofilebirthday`, `settingsprofilepartnerBirthday`, `settingsprofileregisteredAfterPhoneVerificationEnabled`, `settingsprofileprofilePhotodecency`, `settingsprofileprofilePhotostatus`, `settingsprofileprofilePhotophotoUrlProfileoriginal`, `settingsprofileprofilePhotophotoUrlProfileprofileSquare500`, `settingsprofileprofilePhotophotoUrlProfileprofileNormal`, `settingsprofileprofilePhotophotoUrlProfilethumbnail`, `settingsprofilephotosWrapperphotos`, `settingsprofilephotoCountDetailsphotoCountPublicCountapproved`, `settingsprofilephotoCountDetailsphotoCountPublicCountpending`, `settingsprofilephotoCountDetailsphotoCountPublicCountpendingForProfile`, `settingsprofilephotoCountDetailsphotoCountPrivateCountapproved`, `settingsprofilephotoCountDetailsphotoCountPrivateCountpending`, `settingsprofilephotoCountDetailsphotoCountPrivateCountpendingForProfile`, `settingsprofileprivatePhotosAccessMapblock`, `settingsprofileprivatePhotosAccessMapunlocked`, `settingsprofileprivatePhotosAccessMaprequested`, `settingsprofileprivatePhotosAccessMapshare`, `settingsprofileprivatePhotosAccessMaprequest`, `settingsprofilegeolocationlatitude`, `settingsprofilegeolocationlongitude`, `settingsprofilegeolocationcityDisplayName`, `settingsprofilegeolocationcountryCode`, `settingsprofileuserPreferencesisSocialLogin`, `settingsprofileuserPreferencesphoneVerificationStatus`, `settingsemailNotificationsreceiveAllEmails`, `settingsemailNotificationsreceiveMatch`, `settingsemailNotificationsreceiveMessage`, `settingsemailNotificationsreceiveFavorite`, `settingsemailNotificationsreceivePhotoRequest`, `settingsemailNotificationsreceivePhotoShared`, `SettingsTable`.`uid` AS `uid` FROM SettingsTable");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT `settingspendingUsername`, `settingsprofileuser_id`, `settingsprofileusername`, `settingsprofileemail`, `settingsprofilegender`, `settingsprofilefullLocation`, `settingsprofileisFavorite`, `settingsprofileisOnline`, `settingsprofilemetricSystem`, `settingsprofileisZensaZaDisplay`, `settingsprofilephotoCount`, `settingsprofilematchStatus`, `settingsprofileprofileDetails`, `settingsprofilelookingFor`, `settingsprofileage`, `settingsprofilesexualOrientation`, `settingsprofilebodyType`, `settingsprofileheight`, `settingsprofileeyeColor`, `settingsprofilehairColor`, `settingsprofilelanguages`, `settingsprofileethnicity`, `settingsprofilerelationshipStatus`, `settingsprofilezodiac`, `settingsprofilepartnerAge`, `settingsprofilepartnerSexualOrientation`, `settingsprofilepartnerProfileAttributes`, `settingsprofileinterestedInFormatted`, `settingsprofileinterestedIn`, `settingsprofilebirthday`, `settingsprofilepartnerBirthday`, `settingsprofileregisteredAfterPhoneVerificationEnabled`, `settingsprofileprofilePhotodecency`, `settingsprofileprofilePhotostatus`, `settingsprofileprofilePhotophotoUrlProfileoriginal`, `settingsprofileprofilePhotophotoUrlProfileprofileSquare500`, `settingsprofileprofilePhotophotoUrlProfileprofileNormal`, `settingsprofileprofilePhotophotoUrlProfilethumbnail`, `settingsprofilephotosWrapperphotos`, `settingsprofilephotoCountDetailsphotoCountPublicCountapproved`, `settingsprofilephotoCountDetailsphotoCountPublicCountpending`, `settingsprofilephotoCountDetailsphotoCountPublicCountpendingForProfile`, `settingsprofilephotoCountDetailsphotoCountPrivateCountapproved`, `settingsprofilephotoCountDetailsphotoCountPrivateCountpending`, `settingsprofilephotoCountDetailsphotoCountPrivateCountpendingForProfile`, `settingsprofileprivatePhotosAccessMapblock`, `settingsprofileprivatePhotosAccessMapunlocked`, `settingsprofileprivatePhotosAccessMaprequested`, `settingsprofileprivatePhotosAccessMapshare`, `settingsprofileprivatePhotosAccessMaprequest`, `settingsprofilegeolocationlatitude`, `settingsprofilegeolocationlongitude`, `settingsprofilegeolocationcityDisplayName`, `settingsprofilegeolocationcountryCode`, `settingsprofileuserPreferencesisSocialLogin`, `settingsprofileuserPreferencesphoneVerificationStatus`, `settingsemailNotificationsreceiveAllEmails`, `settingsemailNotificationsreceiveMatch`, `settingsemailNotificationsreceiveMessage`, `settingsemailNotificationsreceiveFavorite`, `settingsemailNotificationsreceivePhotoRequest`, `settingsemailNotificationsreceivePhotoShared`, `SettingsTable`.`uid` AS `uid` FROM SettingsTable", 0);
         // Changes to this table are what cause the returned flow to be queried again.
         String[] tableNames = {"SettingsTable"};
         SettingsQueryCallable callable = new SettingsQueryCallable(this, query);
-        return androidx.room.b_2.a(this.database, tableNames, callable);
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, tableNames, callable);
     }
 }

@@ -2,8 +2,8 @@ package app.database.user;
 
 import android.database.Cursor;
 
-import androidx.activity.y_2;
-import androidx.room.u_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import dbutil.CursorColumns;
 
@@ -16,10 +16,10 @@ import java.util.concurrent.Callable;
  * empty.
  */
 public final class SinglePhotoQuery implements Callable {
-    public final u_2 statement;
+    public final RoomSQLiteQuery statement;
     public final UserPhotoDaoImpl dao;
 
-    public SinglePhotoQuery(UserPhotoDaoImpl userPhotoDaoImpl, u_2 query) {
+    public SinglePhotoQuery(UserPhotoDaoImpl userPhotoDaoImpl, RoomSQLiteQuery query) {
         this.dao = userPhotoDaoImpl;
         this.statement = query;
     }
@@ -28,7 +28,7 @@ public final class SinglePhotoQuery implements Callable {
     public final Object call() {
         PhotoEntity photoEntity;
         // Columns are looked up by name below, so the select list may be in any order.
-        Cursor cursor = y_2.M(this.dao.database, this.statement);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             int idIndex = CursorColumns.columnIndex(cursor, "_id");
             int photoIdIndex = CursorColumns.columnIndex(cursor, "photo_id");
@@ -51,7 +51,7 @@ public final class SinglePhotoQuery implements Callable {
             // The cursor is closed and the statement released even when mapping throws, since this
             // query runs only once.
             cursor.close();
-            this.statement.e();
+            this.statement.release();
         }
     }
 }

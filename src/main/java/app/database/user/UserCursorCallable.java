@@ -70,7 +70,7 @@ public final class UserCursorCallable implements Callable<SettingsResult> {
     RoomDatabase appDatabase_Impl = this.this$0.__db;
     // The returned cursor is closed in the finally block on every path, including the empty-result
     // return and any IllegalArgumentException thrown by the enum mapping.
-    Cursor _cursor = androidx.activity.y_2.M(appDatabase_Impl, _statement);
+    Cursor _cursor = androidx.room.util.DBUtil.query(appDatabase_Impl, _statement, false, null);
     try {
       // Empty result: no row to map
       if (!_cursor.moveToFirst()) {

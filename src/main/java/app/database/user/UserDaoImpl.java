@@ -2,11 +2,11 @@ package app.database.user;
 
 import androidx.compose.material.d0_2;
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
-import androidx.room.e_2;
-import androidx.room.u_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 import app.user.entity.UserEntity;
-import sqlite.SupportSqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalriza.soltalia.android.database.model.user.DatabaseBodyType;
 import com.jalriza.soltalia.android.database.model.user.DatabaseDecency;
@@ -40,12 +40,12 @@ public final class UserDaoImpl extends UserDao {
      * Its SQL replaces any row with the same user_id, so inserting a user that already exists
      * overwrites the stored copy instead of failing.
      */
-    public final e_2 __insertionAdapterOfUserEntity;
+    public final EntityInsertionAdapter __insertionAdapterOfUserEntity;
     /**
      * Its SQL aborts on a constraint conflict and matches rows by user_id, so updating a user with
      * no stored row changes nothing.
      */
-    public final e_2 __updateAdapterOfUserEntity;
+    public final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfUserEntity;
     /**
      * Serializes the list and object fields bound as text in columns 12, 13, 20, 26, 27, 28 and
      * 38.
@@ -57,16 +57,16 @@ public final class UserDaoImpl extends UserDao {
         // The column list in the SQL below fixes each placeholder index. Index 1 is user_id and
         // index 55 is userPreferencesphoneVerificationStatus, and the binder must use exactly
         // these positions.
-        this.__insertionAdapterOfUserEntity = new e_2(__db, 1) {
+        this.__insertionAdapterOfUserEntity = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There are 55 columns and 55 placeholders. A change to one count without the
                 // other makes the statement fail when it is prepared.
                 return "INSERT OR REPLACE INTO `UserTable` (`user_id`,`username`,`email`,`gender`,`fullLocation`,`isFavorite`,`isOnline`,`metricSystem`,`isZensaZaDisplay`,`photoCount`,`matchStatus`,`profileDetails`,`lookingFor`,`age`,`sexualOrientation`,`bodyType`,`height`,`eyeColor`,`hairColor`,`languages`,`ethnicity`,`relationshipStatus`,`zodiac`,`partnerAge`,`partnerSexualOrientation`,`partnerProfileAttributes`,`interestedInFormatted`,`interestedIn`,`birthday`,`partnerBirthday`,`registeredAfterPhoneVerificationEnabled`,`profilePhotodecency`,`profilePhotostatus`,`profilePhotophotoUrlProfileoriginal`,`profilePhotophotoUrlProfileprofileSquare500`,`profilePhotophotoUrlProfileprofileNormal`,`profilePhotophotoUrlProfilethumbnail`,`photosWrapperphotos`,`photoCountDetailsphotoCountPublicCountapproved`,`photoCountDetailsphotoCountPublicCountpending`,`photoCountDetailsphotoCountPublicCountpendingForProfile`,`photoCountDetailsphotoCountPrivateCountapproved`,`photoCountDetailsphotoCountPrivateCountpending`,`photoCountDetailsphotoCountPrivateCountpendingForProfile`,`privatePhotosAccessMapblock`,`privatePhotosAccessMapunlocked`,`privatePhotosAccessMaprequested`,`privatePhotosAccessMapshare`,`privatePhotosAccessMaprequest`,`geolocationlatitude`,`geolocationlongitude`,`geolocationcityDisplayName`,`geolocationcountryCode`,`userPreferencesisSocialLogin`,`userPreferencesphoneVerificationStatus`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(SupportSqliteStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 final UserEntity value = (UserEntity) entity;
                 statement.bindLong(1, value.userId);
                 if (value.username == null) {
@@ -375,16 +375,16 @@ public final class UserDaoImpl extends UserDao {
         new UserDeletionAdapter(__db, 0);
         // The update statement sets all 55 columns and adds a 56th placeholder for the WHERE
         // clause.
-        this.__updateAdapterOfUserEntity = new e_2(__db, 0) {
+        this.__updateAdapterOfUserEntity = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Every column, including user_id, is overwritten from the entity. The row is
                 // found by the same user_id, so the key value does not change.
                 return "UPDATE OR ABORT `UserTable` SET `user_id` = ?,`username` = ?,`email` = ?,`gender` = ?,`fullLocation` = ?,`isFavorite` = ?,`isOnline` = ?,`metricSystem` = ?,`isZensaZaDisplay` = ?,`photoCount` = ?,`matchStatus` = ?,`profileDetails` = ?,`lookingFor` = ?,`age` = ?,`sexualOrientation` = ?,`bodyType` = ?,`height` = ?,`eyeColor` = ?,`hairColor` = ?,`languages` = ?,`ethnicity` = ?,`relationshipStatus` = ?,`zodiac` = ?,`partnerAge` = ?,`partnerSexualOrientation` = ?,`partnerProfileAttributes` = ?,`interestedInFormatted` = ?,`interestedIn` = ?,`birthday` = ?,`partnerBirthday` = ?,`registeredAfterPhoneVerificationEnabled` = ?,`profilePhotodecency` = ?,`profilePhotostatus` = ?,`profilePhotophotoUrlProfileoriginal` = ?,`profilePhotophotoUrlProfileprofileSquare500` = ?,`profilePhotophotoUrlProfileprofileNormal` = ?,`profilePhotophotoUrlProfilethumbnail` = ?,`photosWrapperphotos` = ?,`photoCountDetailsphotoCountPublicCountapproved` = ?,`photoCountDetailsphotoCountPublicCountpending` = ?,`photoCountDetailsphotoCountPublicCountpendingForProfile` = ?,`photoCountDetailsphotoCountPrivateCountapproved` = ?,`photoCountDetailsphotoCountPrivateCountpending` = ?,`photoCountDetailsphotoCountPrivateCountpendingForProfile` = ?,`privatePhotosAccessMapblock` = ?,`privatePhotosAccessMapunlocked` = ?,`privatePhotosAccessMaprequested` = ?,`privatePhotosAccessMapshare` = ?,`privatePhotosAccessMaprequest` = ?,`geolocationlatitude` = ?,`geolocationlongitude` = ?,`geolocationcityDisplayName` = ?,`geolocationcountryCode` = ?,`userPreferencesisSocialLogin` = ?,`userPreferencesphoneVerificationStatus` = ? WHERE `user_id` = ?";
             }
 
             @Override
-            public void e(SupportSqliteStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 final UserEntity value = (UserEntity) entity;
                 statement.bindLong(1, value.userId);
                 if (value.username == null) {
@@ -662,13 +662,13 @@ public final class UserDaoImpl extends UserDao {
     }
 
     @Override
-    public kotlinx.coroutines.flow.r_2 observeAllUsers() {
+    public kotlinx.coroutines.flow.Flow observeAllUsers() {
         // Embedded columns come first and are not aliased. The plain columns are aliased to their
         // own names, so each column is read by name and not by position.
         final String _sql = "SELECT `profilePhotodecency`, `profilePhotostatus`, `profilePhotophotoUrlProfileoriginal`, `profilePhotophotoUrlProfileprofileSquare500`, `profilePhotophotoUrlProfileprofileNormal`, `profilePhotophotoUrlProfilethumbnail`, `photosWrapperphotos`, `photoCountDetailsphotoCountPublicCountapproved`, `photoCountDetailsphotoCountPublicCountpending`, `photoCountDetailsphotoCountPublicCountpendingForProfile`, `photoCountDetailsphotoCountPrivateCountapproved`, `photoCountDetailsphotoCountPrivateCountpending`, `photoCountDetailsphotoCountPrivateCountpendingForProfile`, `privatePhotosAccessMapblock`, `privatePhotosAccessMapunlocked`, `privatePhotosAccessMaprequested`, `privatePhotosAccessMapshare`, `privatePhotosAccessMaprequest`, `geolocationlatitude`, `geolocationlongitude`, `geolocationcityDisplayName`, `geolocationcountryCode`, `userPreferencesisSocialLogin`, `userPreferencesphoneVerificationStatus`, `UserTable`.`user_id` AS `user_id`, `UserTable`.`username` AS `username`, `UserTable`.`email` AS `email`, `UserTable`.`gender` AS `gender`, `UserTable`.`fullLocation` AS `fullLocation`, `UserTable`.`isFavorite` AS `isFavorite`, `UserTable`.`isOnline` AS `isOnline`, `UserTable`.`metricSystem` AS `metricSystem`, `UserTable`.`isZensaZaDisplay` AS `isZensaZaDisplay`, `UserTable`.`photoCount` AS `photoCount`, `UserTable`.`matchStatus` AS `matchStatus`, `UserTable`.`profileDetails` AS `profileDetails`, `UserTable`.`lookingFor` AS `lookingFor`, `UserTable`.`age` AS `age`, `UserTable`.`sexualOrientation` AS `sexualOrientation`, `UserTable`.`bodyType` AS `bodyType`, `UserTable`.`height` AS `height`, `UserTable`.`eyeColor` AS `eyeColor`, `UserTable`.`hairColor` AS `hairColor`, `UserTable`.`languages` AS `languages`, `UserTable`.`ethnicity` AS `ethnicity`, `UserTable`.`relationshipStatus` AS `relationshipStatus`, `UserTable`.`zodiac` AS `zodiac`, `UserTable`.`partnerAge` AS `partnerAge`, `UserTable`.`partnerSexualOrientation` AS `partnerSexualOrientation`, `UserTable`.`partnerProfileAttributes` AS `partnerProfileAttributes`, `UserTable`.`interestedInFormatted` AS `interestedInFormatted`, `UserTable`.`interestedIn` AS `interestedIn`, `UserTable`.`birthday` AS `birthday`, `UserTable`.`partnerBirthday` AS `partnerBirthday`, `UserTable`.`registeredAfterPhoneVerificationEnabled` AS `registeredAfterPhoneVerificationEnabled` FROM UserTable";
         // The query takes no arguments, so the argument count passed here is 0.
-        final u_2 _statement = u_2.c(0, _sql);
-        return b_2.a(
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(
                 __db,
                 new String[] {"UserTable"},
                 new UserListCallable(this, _statement));

@@ -2,7 +2,7 @@ package app.database.user;
 
 import android.database.Cursor;
 
-import androidx.activity.y_2;
+import androidx.room.util.DBUtil;
 import androidx.compose.material.d0_2;
 import androidx.room.RoomSQLiteQuery;
 
@@ -72,7 +72,7 @@ public final class UserListCallable implements Callable<List<? extends UserEntit
         DatabaseStatus databaseStatus;
         // The cursor is closed in the finally block, so it is released even when a conversion
         // below throws.
-        Cursor queryCursor = y_2.M(this.dao.database, this.query);
+        Cursor queryCursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             // Columns are read by their fixed position in the query result.
             ArrayList arrayList = new ArrayList(queryCursor.getCount());

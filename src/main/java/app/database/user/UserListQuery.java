@@ -2,8 +2,8 @@ package app.database.user;
 
 import android.database.Cursor;
 
-import androidx.activity.y_2;
-import androidx.room.u_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import zensaza.ZensaZaRequestEntity;
 
@@ -17,17 +17,17 @@ import java.util.concurrent.Callable;
  * exact select list order.
  */
 public final class UserListQuery implements Callable {
-    public final u_2 statement;
+    public final RoomSQLiteQuery statement;
     public final ZensaZaRequestDao dao;
 
-    public UserListQuery(ZensaZaRequestDao zensaZaRequestDao, u_2 query) {
+    public UserListQuery(ZensaZaRequestDao zensaZaRequestDao, RoomSQLiteQuery query) {
         this.dao = zensaZaRequestDao;
         this.statement = query;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = y_2.M(this.dao.database, this.statement);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // An empty result gives an empty list.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -55,6 +55,6 @@ public final class UserListQuery implements Callable {
     // The query stays open across flow emissions and is released with this callable.
     @Override
     public final void finalize() {
-        this.statement.e();
+        this.statement.release();
     }
 }

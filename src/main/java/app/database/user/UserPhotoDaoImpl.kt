@@ -1,13 +1,13 @@
 package app.database.user
 
 import android.os.CancellationSignal
-import androidx.activity.y_2
+import androidx.room.util.query
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.b_2
-import androidx.room.e_2
-import androidx.room.u_2
-import a3.f_2
+import androidx.room.CoroutinesRoom as b_2
+import androidx.room.EntityInsertionAdapter as e_2
+import androidx.room.RoomSQLiteQuery as u_2
+import androidx.sqlite.db.SupportSQLiteStatement as f_2
 import kotlinx.coroutines.flow.Flow
 import photos.PhotoEntity
 import java.util.concurrent.Callable
@@ -28,20 +28,20 @@ class UserPhotoDaoImpl(
      * Removes every photo row inside one transaction.
      */
     override suspend fun deleteAll() {
-        b_2.c(database, object : Callable<Unit> {
+        b_2.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 // The shared statement is acquired before the transaction and released in finally,
                 // so it is returned even when execution fails.
-                val statement = deleteAllAdapter.a()
-                database.c()
+                val statement = deleteAllAdapter.acquire()
+                database.beginTransaction()
                 try {
-                    statement.g0()
+                    statement.executeUpdateDelete()
                     // The transaction is marked successful only after the delete runs; an
                     // exception skips this and the end call rolls back.
-                    database.p()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k()
-                    deleteAllAdapter.d(statement)
+                    database.endTransaction()
+                    deleteAllAdapter.release(statement)
                 }
             }
         })
@@ -56,24 +56,24 @@ class UserPhotoDaoImpl(
             "`user_photos`.`status` AS `status`, "+
             "`user_photos`.`decency` AS `decency`, "+
             "`user_photos`.`is_private` AS `is_private` FROM user_photos"
-        val statement = u_2.c(0, sql)
+        val statement = u_2.acquire(sql, 0)
         val tables = arrayOf("user_photos")
         // The returned flow re-runs the query whenever the user_photos table changes.
-        return b_2.a(database, tables, AllPhotosQuery(this, statement))
+        return b_2.createFlow(database, false, tables, AllPhotosQuery(this, statement))
     }
 
     override suspend fun getPhotoByPhotoId(photoId: String?): PhotoEntity? {
         val sql = "SELECT * FROM user_photos WHERE photo_id = ?"
-        val statement = u_2.c(1, sql)
+        val statement = u_2.acquire(sql, 1)
         // A null id is bound as SQL NULL, and "= NULL" matches no row, so a null photoId yields
         // null.
         if (photoId == null) {
-            statement.A1(1)
+            statement.bindNull(1)
         } else {
-            statement.W(1, photoId)
+            statement.bindString(1, photoId)
         }
         val cancellationSignal = CancellationSignal()
-        return b_2.b(database, cancellationSignal, SinglePhotoQuery(this, statement))
+        return b_2.execute(database, false, cancellationSignal, SinglePhotoQuery(this, statement))
     }
 
     override suspend fun getProfilePhoto(): PhotoEntity? {
@@ -86,15 +86,15 @@ class UserPhotoDaoImpl(
                 "`user_photos`.`decency` AS `decency`, "+
                 "`user_photos`.`is_private` AS `is_private` FROM user_photos "+
                 "WHERE is_profile_photo = true"
-        val statement = u_2.c(0, sql)
+        val statement = u_2.acquire(sql, 0)
         val signal = CancellationSignal()
-        return b_2.b(database, signal, object : Callable<PhotoEntity?> {
+        return b_2.execute(database, false, signal, object : Callable<PhotoEntity?> {
             @Throws(Exception::class)
             override fun call(): PhotoEntity? {
                 var _result: PhotoEntity? = null
                 // Column indices are fixed because the SELECT lists the eight columns in this
                 // exact order.
-                val _cursor = y_2.M(database, statement)
+                val _cursor = query(database, statement, false, null)
                 try {
                     val _cursorIndexOfId = 0
                     val _cursorIndexOfPhotoId = 1
@@ -143,7 +143,7 @@ class UserPhotoDaoImpl(
                     _cursor.close()
                     // Releases the query statement after the cursor closes, even if mapping
                     // throws.
-                    statement.e()
+                    statement.release()
                 }
             }
         })
@@ -153,78 +153,78 @@ class UserPhotoDaoImpl(
      * Writes go through the update adapter, so entities with no matching _id change nothing.
      */
     override suspend fun insertAll(entities: ArrayList<PhotoEntity>) {
-        b_2.c(database, UserPhotoInsertAllCallable(this, entities))
+        b_2.execute(database, true, UserPhotoInsertAllCallable(this, entities))
     }
 
     class UserPhotoInsertStatement(database: RoomDatabase, i: Int) :
-        e_2<PhotoEntity>(database, i) {
-        override fun c(): String = "INSERT OR REPLACE INTO `user_photos` "+
+        e_2<PhotoEntity>(database) {
+        override fun createQuery(): String = "INSERT OR REPLACE INTO `user_photos` "+
                 "(`_id`,`photo_id`,`user_id`,`url`,`is_profile_photo`,`status`,`decency`,`is_private`) "+
                 "VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
-        override fun e(statement: f_2, entity: PhotoEntity) {
-            statement.G0(1, entity.id)
+        override fun bind(statement: f_2, entity: PhotoEntity) {
+            statement.bindLong(1, entity.id)
             val photoId = entity.photoId
-            if (photoId == null) statement.A1(2)
-            else statement.W(2, photoId)
-            statement.G0(3, entity.userId.toLong())
+            if (photoId == null) statement.bindNull(2)
+            else statement.bindString(2, photoId)
+            statement.bindLong(3, entity.userId.toLong())
             val url = entity.url
-            if (url == null) statement.A1(4)
-            else statement.W(4, url)
+            if (url == null) statement.bindNull(4)
+            else statement.bindString(4, url)
             // Flags are written as 1 or 0 to match how the readers compare against 0.
             val i = if (entity.isProfilePhoto) 1 else 0
-            statement.G0(5, i.toLong())
+            statement.bindLong(5, i.toLong())
             val status = entity.status
-            if (status == null) statement.A1(6)
-            else statement.W(6, status)
+            if (status == null) statement.bindNull(6)
+            else statement.bindString(6, status)
             val decency = entity.decency
-            if (decency == null) statement.A1(7)
-            else statement.W(7, decency)
-            statement.G0(8, if (entity.isPrivate) 1 else 0.toLong())
+            if (decency == null) statement.bindNull(7)
+            else statement.bindString(7, decency)
+            statement.bindLong(8, if (entity.isPrivate) 1 else 0.toLong())
         }
     }
 
     class UserPhotoDeleteStatement(database: RoomDatabase, i: Int) :
-        e_2<PhotoEntity>(database, i) {
-        override fun c() = "DELETE FROM `user_photos` WHERE `_id` = ?"
-        override fun e(statement: f_2, entity: PhotoEntity) {
-            statement.G0(1, entity.id)
+        androidx.room.EntityDeletionOrUpdateAdapter<PhotoEntity>(database) {
+        override fun createQuery() = "DELETE FROM `user_photos` WHERE `_id` = ?"
+        override fun bind(statement: f_2, entity: PhotoEntity) {
+            statement.bindLong(1, entity.id)
         }
     }
 
     class UserPhotoUpdateStatement(database: RoomDatabase, i: Int) :
-        e_2<PhotoEntity>(database, i) {
+        androidx.room.EntityDeletionOrUpdateAdapter<PhotoEntity>(database) {
         /**
          * OR ABORT fails the statement on a constraint conflict instead of replacing rows.
          */
-        override fun c(): String = "UPDATE OR ABORT `user_photos` SET "+
+        override fun createQuery(): String = "UPDATE OR ABORT `user_photos` SET "+
                 "`_id` = ?,`photo_id` = ?,`user_id` = ?,"+
                 "`url` = ?,`is_profile_photo` = ?,`status` = ?,`decency` = ?,"+
                 "`is_private` = ? WHERE `_id` = ?"
-        override fun e(statement: f_2, entity: PhotoEntity) {
-            statement.G0(1, entity.id)
+        public override fun bind(statement: f_2, entity: PhotoEntity) {
+            statement.bindLong(1, entity.id)
             val photoId = entity.photoId
-            if (photoId == null) statement.A1(2)
-            else statement.W(2, photoId)
-            statement.G0(3, entity.userId.toLong())
+            if (photoId == null) statement.bindNull(2)
+            else statement.bindString(2, photoId)
+            statement.bindLong(3, entity.userId.toLong())
             val url = entity.url
-            if (url == null) statement.A1(4)
-            else statement.W(4, url)
+            if (url == null) statement.bindNull(4)
+            else statement.bindString(4, url)
             val i = if (entity.isProfilePhoto) 1 else 0
-            statement.G0(5, i.toLong())
+            statement.bindLong(5, i.toLong())
             val status = entity.status
-            if (status == null) statement.A1(6)
-            else statement.W(6, status)
+            if (status == null) statement.bindNull(6)
+            else statement.bindString(6, status)
             val decency = entity.decency
-            if (decency == null) statement.A1(7)
-            else statement.W(7, decency)
-            statement.G0(8, if (entity.isPrivate) 1 else 0.toLong())
+            if (decency == null) statement.bindNull(7)
+            else statement.bindString(7, decency)
+            statement.bindLong(8, if (entity.isPrivate) 1 else 0.toLong())
             // The ninth parameter is the WHERE key, so the row is matched by its current _id.
-            statement.G0(9, entity.id)
+            statement.bindLong(9, entity.id)
         }
     }
 
     class UserPhotoDeleteAllStatement(database: RoomDatabase) :
         SharedSQLiteStatement(database) {
-        override fun c() = "DELETE FROM user_photos"
+        override fun createQuery() = "DELETE FROM user_photos"
     }
 }

@@ -13,25 +13,25 @@ class UserPhotoInsertAllCallable(
     val entities: List<PhotoEntity> = entities
 
     override fun call() {
-        dao.database.c()
+        dao.database.beginTransaction()
         try {
             // binds and runs the update statement once per entity, then releases it
             val adapter = dao.updateAdapter
             // One compiled statement is rebound per entity rather than compiled again each time.
-            val statement = adapter.a()
+            val statement = adapter.acquire()
             try {
                 for (entity in entities) {
-                    adapter.e(statement, entity)
-                    statement.g0()
+                    adapter.bind(statement, entity)
+                    statement.executeUpdateDelete()
                 }
             } finally {
-                adapter.d(statement)
+                adapter.release(statement)
             }
             // Success is marked only after every entity is written, so one failure rolls back the
             // whole batch.
-            dao.database.p()
+            dao.database.setTransactionSuccessful()
         } finally {
-            dao.database.k()
+            dao.database.endTransaction()
         }
     }
 }

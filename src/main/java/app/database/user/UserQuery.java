@@ -2,8 +2,8 @@ package app.database.user;
 
 import android.database.Cursor;
 
-import androidx.activity.y_2;
-import androidx.room.u_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import dbutil.CursorColumns;
 
@@ -18,10 +18,10 @@ import java.util.concurrent.Callable;
  * looks columns up by name.
  */
 public final class UserQuery implements Callable {
-    public final u_2 statement;
+    public final RoomSQLiteQuery statement;
     public final ZensaZaRequestDao dao;
 
-    public UserQuery(ZensaZaRequestDao zensaZaRequestDao, u_2 query) {
+    public UserQuery(ZensaZaRequestDao zensaZaRequestDao, RoomSQLiteQuery query) {
         this.dao = zensaZaRequestDao;
         this.statement = query;
     }
@@ -29,7 +29,7 @@ public final class UserQuery implements Callable {
     @Override
     public final Object call() {
         ZensaZaRequestEntity zensaZaRequestEntity;
-        Cursor cursor = y_2.M(this.dao.database, this.statement);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Name lookup lets the query return columns in any order, but each name must appear in
             // the result.
@@ -65,7 +65,7 @@ public final class UserQuery implements Callable {
             cursor.close();
             // A one-shot query, so the statement is released right after the cursor, even when
             // mapping throws.
-            this.statement.e();
+            this.statement.release();
         }
     }
 }

@@ -12,7 +12,7 @@ public final class VisitDeleteAllStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM my_visits";
     }
 }

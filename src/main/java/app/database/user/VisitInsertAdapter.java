@@ -1,29 +1,29 @@
 package app.database.user;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
+import androidx.room.EntityInsertionAdapter;
 
-import sqlite.SupportSqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import visit.Visit;
 
 /**
  * Binds a Visit to an insert-or-replace on my_visits keyed by _id.
  */
-public final class VisitInsertAdapter extends e_2 {
+public final class VisitInsertAdapter extends EntityInsertionAdapter {
     public VisitInsertAdapter(RoomDatabase roomDatabase, int i10) {
-        super(roomDatabase, i10);
+        super(roomDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // A Visit with id 0 gets NULL through nullif and therefore a new rowid. A non-zero id
         // replaces that row.
         return "INSERT OR REPLACE INTO `my_visits` (`_id`,`user_id`,`username`,`profile_photo`,`full_location`,`gender_id`,`age`,`user_partner_age`,`time_ago`,`is_new`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void e(SupportSqliteStatement supportSqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSqliteStatement, Object obj) {
         Visit visit = (Visit) obj;
         // Bind indexes 1 to 10 follow the column list in c().
         supportSqliteStatement.bindLong(1, visit.id);

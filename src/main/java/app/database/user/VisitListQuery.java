@@ -2,8 +2,8 @@ package app.database.user;
 
 import android.database.Cursor;
 
-import androidx.activity.y_2;
-import androidx.room.u_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import visit.Visit;
 
@@ -14,10 +14,10 @@ import java.util.concurrent.Callable;
  * Maps every row of the visits query to a Visit. It is rerun on each table change.
  */
 public final class VisitListQuery implements Callable {
-    public final u_2 statement;
+    public final RoomSQLiteQuery statement;
     public final MyVisitsDaoImpl dao;
 
-    public VisitListQuery(MyVisitsDaoImpl myVisitsDaoImpl, u_2 query) {
+    public VisitListQuery(MyVisitsDaoImpl myVisitsDaoImpl, RoomSQLiteQuery query) {
         this.dao = myVisitsDaoImpl;
         this.statement = query;
     }
@@ -25,7 +25,7 @@ public final class VisitListQuery implements Callable {
     @Override
     public final Object call() {
         boolean isNew;
-        Cursor cursor = y_2.M(this.dao.database, this.statement);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Sizes the list to the row count. An empty table yields an empty list, not null.
             ArrayList list = new ArrayList(cursor.getCount());
@@ -59,6 +59,6 @@ public final class VisitListQuery implements Callable {
     // The query stays open across flow emissions and is released with this callable.
     @Override
     public final void finalize() {
-        this.statement.e();
+        this.statement.release();
     }
 }

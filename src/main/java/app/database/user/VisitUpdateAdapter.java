@@ -1,27 +1,27 @@
 package app.database.user;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import sqlite.SupportSqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import visit.Visit;
 
 /**
  * Rewrites all columns of the visit row selected by its id, aborting on a constraint conflict.
  */
-public final class VisitUpdateAdapter extends e_2 {
+public final class VisitUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public VisitUpdateAdapter(RoomDatabase roomDatabase, int i10) {
-        super(roomDatabase, i10);
+        super(roomDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `my_visits` SET `_id` = ?,`user_id` = ?,`username` = ?,`profile_photo` = ?,`full_location` = ?,`gender_id` = ?,`age` = ?,`user_partner_age` = ?,`time_ago` = ?,`is_new` = ? WHERE `_id` = ?";
     }
 
     @Override
-    public final void e(SupportSqliteStatement supportSqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSqliteStatement, Object obj) {
         Visit visit = (Visit) obj;
         // _id is set to the same value it is matched by, so the key is unchanged.
         supportSqliteStatement.bindLong(1, visit.id);

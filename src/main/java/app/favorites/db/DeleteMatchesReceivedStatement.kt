@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 
 public class DeleteMatchesReceivedStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
-    public override fun c(): String {
+    public override fun createQuery(): String {
         // Substring LIKE match on related_ids; a short id can also remove rows that belong to
         // longer ids containing it.
         val query: String = "DELETE FROM matches_received_notifications WHERE related_ids LIKE '%'||?||'%'"

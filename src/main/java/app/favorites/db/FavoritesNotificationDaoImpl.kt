@@ -3,16 +3,16 @@ package app.favorites.db
 import androidx.compose.material.d0_2
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.b_2
-import androidx.room.e_2
-import androidx.room.u_2
+import androidx.room.CoroutinesRoom as b_2
+import androidx.room.EntityInsertionAdapter as e_2
+import androidx.room.RoomSQLiteQuery as u_2
 import app.favorites.entity.FavoriteNotificationEntity
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityGender
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityNotificationStatus
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityNotificationType
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
-import sqlite.SupportSqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement as SupportSqliteStatement
 
 @Suppress("UNCHECKED_CAST")
 public class FavoritesNotificationDaoImpl(
@@ -29,20 +29,20 @@ public class FavoritesNotificationDaoImpl(
   val __preparedStmtOfDeleteByRelatedId: DeleteNotificationsByRelatedIdsStatement
   init {
     // The replace, delete and update adapters are built here but never stored.
-    object : e_2<FavoriteNotificationEntity>(__db, 1) {
-      public override fun c(): String =
+    object : e_2<FavoriteNotificationEntity>(__db) {
+      public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `favorites_notifications` (`_id`,`user_id`,`related_user_id`,`username`,`profile_photo`,`entity_notification_type`,`status`,`user_partner_age`,`gender`,`count_unread`,`related_ids`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
       /**
        * Parameter positions 1 to 11 follow the column order in the INSERT text. Reordering either
        * side shifts values into the wrong columns.
        */
-      public override fun e(statement: SupportSqliteStatement, `entity`: FavoriteNotificationEntity) {
+      public override fun bind(statement: SupportSqliteStatement, `entity`: FavoriteNotificationEntity) {
         val _tmpId: String? = `entity`.id
         if (_tmpId == null) {
           statement.bindNull(1)
         } else {
-          statement.bindText(1, _tmpId)
+          statement.bindString(1, _tmpId)
         }
         statement.bindLong(2, `entity`.userId)
         statement.bindLong(3, `entity`.relatedUserId)
@@ -50,63 +50,63 @@ public class FavoritesNotificationDaoImpl(
         if (_tmpUsername == null) {
           statement.bindNull(4)
         } else {
-          statement.bindText(4, _tmpUsername)
+          statement.bindString(4, _tmpUsername)
         }
         val _tmpProfilePhoto: String? = `entity`.profilePhoto
         if (_tmpProfilePhoto == null) {
           statement.bindNull(5)
         } else {
-          statement.bindText(5, _tmpProfilePhoto)
+          statement.bindString(5, _tmpProfilePhoto)
         }
         val _tmpEntityNotificationType: EntityNotificationType? = `entity`.entityNotificationType
         val _tmp: String? = __EntityNotificationType_enumToString(_tmpEntityNotificationType)
         if (_tmp == null) {
           statement.bindNull(6)
         } else {
-          statement.bindText(6, _tmp)
+          statement.bindString(6, _tmp)
         }
         val _tmpStatus: EntityNotificationStatus? = `entity`.status
         val _tmp_1: String? = __EntityNotificationStatus_enumToString(_tmpStatus)
         if (_tmp_1 == null) {
           statement.bindNull(7)
         } else {
-          statement.bindText(7, _tmp_1)
+          statement.bindString(7, _tmp_1)
         }
         val _tmpUserPartnerAge: String? = `entity`.userPartnerAge
         if (_tmpUserPartnerAge == null) {
           statement.bindNull(8)
         } else {
-          statement.bindText(8, _tmpUserPartnerAge)
+          statement.bindString(8, _tmpUserPartnerAge)
         }
         val _tmpGender: EntityGender? = `entity`.gender
         val _tmp_2: String? = __EntityGender_enumToString(_tmpGender)
         if (_tmp_2 == null) {
           statement.bindNull(9)
         } else {
-          statement.bindText(9, _tmp_2)
+          statement.bindString(9, _tmp_2)
         }
         val _tmpCountUnread: String? = `entity`.countUnread
         if (_tmpCountUnread == null) {
           statement.bindNull(10)
         } else {
-          statement.bindText(10, _tmpCountUnread)
+          statement.bindString(10, _tmpCountUnread)
         }
-        statement.bindText(11, d0_2.k(`entity`.relatedIds))
+        statement.bindString(11, d0_2.k(`entity`.relatedIds))
       }
     }
     // This adapter is the one kept and used by insertAll. Its binding order must match the
     // eleven-column list in the SQL text.
     this.__insertAdapterOfFavoriteNotificationEntity_1 = object :
-        e_2<FavoriteNotificationEntity>(__db, 1) {
-      public override fun c(): String =
+        e_2<FavoriteNotificationEntity>(__db) {
+      public override fun createQuery(): String =
           "INSERT OR IGNORE INTO `favorites_notifications` (`_id`,`user_id`,`related_user_id`,`username`,`profile_photo`,`entity_notification_type`,`status`,`user_partner_age`,`gender`,`count_unread`,`related_ids`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
-      public override fun e(statement: SupportSqliteStatement, `entity`: FavoriteNotificationEntity) {
+      public override fun bind(statement: SupportSqliteStatement, `entity`: FavoriteNotificationEntity) {
         val _tmpId: String? = `entity`.id
         if (_tmpId == null) {
           statement.bindNull(1)
         } else {
-          statement.bindText(1, _tmpId)
+          statement.bindString(1, _tmpId)
         }
         statement.bindLong(2, `entity`.userId)
         statement.bindLong(3, `entity`.relatedUserId)
@@ -114,65 +114,65 @@ public class FavoritesNotificationDaoImpl(
         if (_tmpUsername == null) {
           statement.bindNull(4)
         } else {
-          statement.bindText(4, _tmpUsername)
+          statement.bindString(4, _tmpUsername)
         }
         val _tmpProfilePhoto: String? = `entity`.profilePhoto
         if (_tmpProfilePhoto == null) {
           statement.bindNull(5)
         } else {
-          statement.bindText(5, _tmpProfilePhoto)
+          statement.bindString(5, _tmpProfilePhoto)
         }
         val _tmpEntityNotificationType: EntityNotificationType? = `entity`.entityNotificationType
         val _tmp: String? = __EntityNotificationType_enumToString(_tmpEntityNotificationType)
         if (_tmp == null) {
           statement.bindNull(6)
         } else {
-          statement.bindText(6, _tmp)
+          statement.bindString(6, _tmp)
         }
         val _tmpStatus: EntityNotificationStatus? = `entity`.status
         val _tmp_1: String? = __EntityNotificationStatus_enumToString(_tmpStatus)
         if (_tmp_1 == null) {
           statement.bindNull(7)
         } else {
-          statement.bindText(7, _tmp_1)
+          statement.bindString(7, _tmp_1)
         }
         val _tmpUserPartnerAge: String? = `entity`.userPartnerAge
         if (_tmpUserPartnerAge == null) {
           statement.bindNull(8)
         } else {
-          statement.bindText(8, _tmpUserPartnerAge)
+          statement.bindString(8, _tmpUserPartnerAge)
         }
         val _tmpGender: EntityGender? = `entity`.gender
         val _tmp_2: String? = __EntityGender_enumToString(_tmpGender)
         if (_tmp_2 == null) {
           statement.bindNull(9)
         } else {
-          statement.bindText(9, _tmp_2)
+          statement.bindString(9, _tmp_2)
         }
         val _tmpCountUnread: String? = `entity`.countUnread
         if (_tmpCountUnread == null) {
           statement.bindNull(10)
         } else {
-          statement.bindText(10, _tmpCountUnread)
+          statement.bindString(10, _tmpCountUnread)
         }
         // related_ids is always bound as text, never null, so the stored list value must be
         // convertible even when empty.
-        statement.bindText(11, d0_2.k(`entity`.relatedIds))
+        statement.bindString(11, d0_2.k(`entity`.relatedIds))
       }
     }
     FavoriteDeleteAdapter(__db, 0)
-    object : e_2<FavoriteNotificationEntity>(__db, 0) {
+    object : androidx.room.EntityDeletionOrUpdateAdapter<FavoriteNotificationEntity>(__db) {
       // The row is located by user_id and related_user_id, not by _id. Positions 12 and 13 repeat
       // the same values bound at 2 and 3.
-      public override fun c(): String =
+      public override fun createQuery(): String =
           "UPDATE OR ABORT `favorites_notifications` SET `_id` = ?,`user_id` = ?,`related_user_id` = ?,`username` = ?,`profile_photo` = ?,`entity_notification_type` = ?,`status` = ?,`user_partner_age` = ?,`gender` = ?,`count_unread` = ?,`related_ids` = ? WHERE `user_id` = ? AND `related_user_id` = ?"
 
-      public override fun e(statement: SupportSqliteStatement, `entity`: FavoriteNotificationEntity) {
+      public override fun bind(statement: SupportSqliteStatement, `entity`: FavoriteNotificationEntity) {
         val _tmpId: String? = `entity`.id
         if (_tmpId == null) {
           statement.bindNull(1)
         } else {
-          statement.bindText(1, _tmpId)
+          statement.bindString(1, _tmpId)
         }
         val _tmpUserId: Long = `entity`.userId
         statement.bindLong(2, _tmpUserId)
@@ -182,48 +182,48 @@ public class FavoritesNotificationDaoImpl(
         if (_tmpUsername == null) {
           statement.bindNull(4)
         } else {
-          statement.bindText(4, _tmpUsername)
+          statement.bindString(4, _tmpUsername)
         }
         val _tmpProfilePhoto: String? = `entity`.profilePhoto
         if (_tmpProfilePhoto == null) {
           statement.bindNull(5)
         } else {
-          statement.bindText(5, _tmpProfilePhoto)
+          statement.bindString(5, _tmpProfilePhoto)
         }
         val _tmpEntityNotificationType: EntityNotificationType? = `entity`.entityNotificationType
         val _tmp: String? = __EntityNotificationType_enumToString(_tmpEntityNotificationType)
         if (_tmp == null) {
           statement.bindNull(6)
         } else {
-          statement.bindText(6, _tmp)
+          statement.bindString(6, _tmp)
         }
         val _tmpStatus: EntityNotificationStatus? = `entity`.status
         val _tmp_1: String? = __EntityNotificationStatus_enumToString(_tmpStatus)
         if (_tmp_1 == null) {
           statement.bindNull(7)
         } else {
-          statement.bindText(7, _tmp_1)
+          statement.bindString(7, _tmp_1)
         }
         val _tmpUserPartnerAge: String? = `entity`.userPartnerAge
         if (_tmpUserPartnerAge == null) {
           statement.bindNull(8)
         } else {
-          statement.bindText(8, _tmpUserPartnerAge)
+          statement.bindString(8, _tmpUserPartnerAge)
         }
         val _tmpGender: EntityGender? = `entity`.gender
         val _tmp_2: String? = __EntityGender_enumToString(_tmpGender)
         if (_tmp_2 == null) {
           statement.bindNull(9)
         } else {
-          statement.bindText(9, _tmp_2)
+          statement.bindString(9, _tmp_2)
         }
         val _tmpCountUnread: String? = `entity`.countUnread
         if (_tmpCountUnread == null) {
           statement.bindNull(10)
         } else {
-          statement.bindText(10, _tmpCountUnread)
+          statement.bindString(10, _tmpCountUnread)
         }
-        statement.bindText(11, d0_2.k(`entity`.relatedIds))
+        statement.bindString(11, d0_2.k(`entity`.relatedIds))
         // These reuse the values read at the top of the method, so the WHERE clause matches the
         // row by its own current keys.
         statement.bindLong(12, _tmpUserId)
@@ -310,22 +310,22 @@ public class FavoritesNotificationDaoImpl(
    * values and the new entity is dropped.
    */
   public override suspend fun insertAll(list: List<FavoriteNotificationEntity>) {
-    b_2.c(__db, InsertFavoritesCallable(this, list))
+    b_2.execute(__db, true, InsertFavoritesCallable(this, list))
   }
 
   /**
    * Clears every row of favorites_notifications. Observers of getAll see an empty list afterwards.
    */
   public override suspend fun deleteAll() {
-    b_2.c(__db, Callable<Unit> {
-      val _stmt: SupportSqliteStatement = __preparedStmtOfDeleteAll.a()
-      __db.c()
+    b_2.execute(__db, true, Callable<Unit> {
+      val _stmt: SupportSqliteStatement = __preparedStmtOfDeleteAll.acquire()
+      __db.beginTransaction()
       try {
         _stmt.executeUpdateDelete()
-        __db.p()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
-        __preparedStmtOfDeleteAll.d(_stmt)
+        __db.endTransaction()
+        __preparedStmtOfDeleteAll.release(_stmt)
       }
     })
   }
@@ -335,22 +335,22 @@ public class FavoritesNotificationDaoImpl(
    * stored with a null _id are never matched.
    */
   public override suspend fun deleteById(id: String) {
-    b_2.c(__db, Callable<Unit> {
-      val _stmt: SupportSqliteStatement = __preparedStmtOfDeleteById.a()
+    b_2.execute(__db, true, Callable<Unit> {
+      val _stmt: SupportSqliteStatement = __preparedStmtOfDeleteById.acquire()
       // id is non-null in Kotlin, so only the bindText branch runs when called from Kotlin.
       var _argIndex: Int = 1
       if (id == null) {
         _stmt.bindNull(_argIndex)
       } else {
-        _stmt.bindText(_argIndex, id)
+        _stmt.bindString(_argIndex, id)
       }
-      __db.c()
+      __db.beginTransaction()
       try {
         _stmt.executeUpdateDelete()
-        __db.p()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
-        __preparedStmtOfDeleteById.d(_stmt)
+        __db.endTransaction()
+        __preparedStmtOfDeleteById.release(_stmt)
       }
     })
   }
@@ -361,23 +361,23 @@ public class FavoritesNotificationDaoImpl(
    * matches every non-null related_ids.
    */
   public override suspend fun deleteByRelatedId(relatedId: String) {
-    b_2.c(__db, Callable<Unit> {
-      val _stmt: SupportSqliteStatement = __preparedStmtOfDeleteByRelatedId.a()
+    b_2.execute(__db, true, Callable<Unit> {
+      val _stmt: SupportSqliteStatement = __preparedStmtOfDeleteByRelatedId.acquire()
       // The Kotlin type is non-null, so the bindNull branch below is never taken from Kotlin
       // callers.
       var _argIndex: Int = 1
       if (relatedId == null) {
         _stmt.bindNull(_argIndex)
       } else {
-        _stmt.bindText(_argIndex, relatedId)
+        _stmt.bindString(_argIndex, relatedId)
       }
-      __db.c()
+      __db.beginTransaction()
       try {
         _stmt.executeUpdateDelete()
-        __db.p()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
-        __preparedStmtOfDeleteByRelatedId.d(_stmt)
+        __db.endTransaction()
+        __preparedStmtOfDeleteByRelatedId.release(_stmt)
       }
     })
   }
@@ -388,10 +388,10 @@ public class FavoritesNotificationDaoImpl(
    */
   public override fun getAll(): Flow<List<FavoriteNotificationEntity>> {
     val _sql: String = "SELECT `favorites_notifications`.`_id` AS `_id`, `favorites_notifications`.`user_id` AS `user_id`, `favorites_notifications`.`related_user_id` AS `related_user_id`, `favorites_notifications`.`username` AS `username`, `favorites_notifications`.`profile_photo` AS `profile_photo`, `favorites_notifications`.`entity_notification_type` AS `entity_notification_type`, `favorites_notifications`.`status` AS `status`, `favorites_notifications`.`user_partner_age` AS `user_partner_age`, `favorites_notifications`.`gender` AS `gender`, `favorites_notifications`.`count_unread` AS `count_unread`, `favorites_notifications`.`related_ids` AS `related_ids` FROM favorites_notifications "
-    val _statement: u_2 = u_2.c(0, _sql)
+    val _statement: u_2 = u_2.acquire(_sql, 0)
     // Only favorites_notifications is observed, so writes to all_notifications (see
     // deleteByRelatedId) do not re-emit this Flow.
-    return b_2.a(__db, arrayOf("favorites_notifications"),
+    return b_2.createFlow(__db, false, arrayOf("favorites_notifications"),
         QueryGroupNotificationsCallable(this, _statement))
   }
 
@@ -399,30 +399,30 @@ public class FavoritesNotificationDaoImpl(
    * Deletes are keyed on the (user_id, related_user_id) pair, matching the WHERE clause of the
    * update adapter rather than _id.
    */
-  class FavoriteDeleteAdapter(database: RoomDatabase, kind: Int) : e_2<FavoriteNotificationEntity>(database, kind) {
-    public override fun c(): String =
+  class FavoriteDeleteAdapter(database: RoomDatabase, kind: Int) : androidx.room.EntityDeletionOrUpdateAdapter<FavoriteNotificationEntity>(database) {
+    public override fun createQuery(): String =
         "DELETE FROM `favorites_notifications` WHERE `user_id` = ? AND `related_user_id` = ?"
 
-    public override fun e(statement: SupportSqliteStatement, entity: FavoriteNotificationEntity) {
+    public override fun bind(statement: SupportSqliteStatement, entity: FavoriteNotificationEntity) {
       statement.bindLong(1, entity.userId)
       statement.bindLong(2, entity.relatedUserId)
     }
   }
 
   class DeleteAllFavoritesStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
-    public override fun c(): String {
+    public override fun createQuery(): String {
       return "DELETE FROM favorites_notifications"
     }
   }
 
   class DeleteFavoriteByIdStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
-    public override fun c(): String {
+    public override fun createQuery(): String {
       return "DELETE FROM favorites_notifications WHERE _id = ?"
     }
   }
 
   class DeleteNotificationsByRelatedIdsStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
-    public override fun c(): String {
+    public override fun createQuery(): String {
       // The LIKE pattern wraps the argument in '%' on both sides, so it matches any row whose
       // related_ids text contains it anywhere. For "12" that includes rows holding "112" or "120".
       // This statement targets all_notifications, not favorites_notifications.

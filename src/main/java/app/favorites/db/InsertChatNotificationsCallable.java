@@ -25,11 +25,11 @@ public final class InsertChatNotificationsCallable implements Callable {
         RoomDatabase database = repository.database;
         database.beginTransaction();
         try {
-            repository.insertAdapter.h(notifications);
+            repository.insertAdapter.insert(notifications);
             // Skipped when the insert throws, so endTransaction rolls back rather than committing
             // part of the list.
             database.setTransactionSuccessful();
-            return ki.h_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

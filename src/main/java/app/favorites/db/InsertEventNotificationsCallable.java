@@ -26,11 +26,11 @@ public final class InsertEventNotificationsCallable implements Callable {
         RoomDatabase database = repository.database;
         database.beginTransaction();
         try {
-            repository.insertIgnoreAdapter.h(notifications);
+            repository.insertIgnoreAdapter.insert(notifications);
             // Only reached after a successful insert; an exception leaves the transaction unmarked
             // so endTransaction rolls it back.
             database.setTransactionSuccessful();
-            return ki.h_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

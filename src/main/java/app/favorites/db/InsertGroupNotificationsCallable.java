@@ -26,11 +26,11 @@ public final class InsertGroupNotificationsCallable implements Callable {
         RoomDatabase database = repository.database;
         database.beginTransaction();
         try {
-            repository.insertIgnoreAdapter.h(notifications);
+            repository.insertIgnoreAdapter.insert(notifications);
             // Skipped if the insert throws, so endTransaction in finally rolls back instead of
             // committing a partial batch.
             database.setTransactionSuccessful();
-            return ki.h_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

@@ -26,11 +26,11 @@ public final class InsertNotificationsCallable implements Callable {
         RoomDatabase db = repository.database;
         db.beginTransaction();
         try {
-            repository.insertionAdapter.h(notifications);
+            repository.insertionAdapter.insert(notifications);
             // Must come before endTransaction; if h throws, this is skipped and the finally block
             // rolls the whole batch back.
             db.setTransactionSuccessful();
-            return ki.h_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             db.endTransaction();
         }

@@ -26,11 +26,11 @@ public final class InsertUserNotificationsCallable implements Callable {
         RoomDatabase database = repository.database;
         database.beginTransaction();
         try {
-            repository.insertAdapter.h(notifications);
+            repository.insertAdapter.insert(notifications);
             // Reached only if the insert did not throw; otherwise the finally block's
             // endTransaction rolls back.
             database.setTransactionSuccessful();
-            return ki.h_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

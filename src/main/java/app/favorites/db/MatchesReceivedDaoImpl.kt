@@ -3,9 +3,9 @@ package app.favorites.db
 import androidx.compose.material.d0_2
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.b_2
-import androidx.room.e_2
-import androidx.room.u_2
+import androidx.room.CoroutinesRoom as b_2
+import androidx.room.EntityInsertionAdapter as e_2
+import androidx.room.RoomSQLiteQuery as u_2
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.favorites.entity.ChatNotificationRecord
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityGender
@@ -27,14 +27,14 @@ class MatchesReceivedDaoImpl(
      * Bind indices 1 to 11 must follow the column order in the INSERT text. Reordering either side
      * silently shifts values into the wrong columns.
      */
-    val insertAdapter = object : e_2(database, 1) {
+    val insertAdapter = object : e_2<Any>(database) {
         override fun createQuery(): String {
             // OR REPLACE means a row that collides on a unique key is overwritten, not rejected.
             // Inserting the same record twice leaves one row.
             return "INSERT OR REPLACE INTO `matches_received_notifications` (`_id`,`user_id`,`related_user_id`,`username`,`profile_photo`,`entity_notification_type`,`status`,`user_partner_age`,`gender`,`count_unread`,`related_ids`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
         }
 
-        override fun e(stmt: SupportSQLiteStatement, value: Any) {
+        override fun bind(stmt: SupportSQLiteStatement, value: Any) {
             val entity = value as ChatNotificationRecord
             // Nullable fields bind SQL NULL rather than a string, so the columns keep real NULLs.
             if (entity.id == null) {
@@ -93,24 +93,24 @@ class MatchesReceivedDaoImpl(
 
     // The delete and update adapters are built but never kept or used.
     init {
-        object : e_2(database, 0) {
+        object : androidx.room.EntityDeletionOrUpdateAdapter<Any>(database) {
             override fun createQuery(): String {
                 return "DELETE FROM `matches_received_notifications` WHERE `user_id` = ? AND `related_user_id` = ?"
             }
 
-            override fun e(stmt: SupportSQLiteStatement, value: Any) {
+            override fun bind(stmt: SupportSQLiteStatement, value: Any) {
                 val entity = value as ChatNotificationRecord
                 stmt.bindLong(1, entity.userId)
                 stmt.bindLong(2, entity.relatedUserId)
             }
         }
 
-        object : e_2(database, 0) {
+        object : androidx.room.EntityDeletionOrUpdateAdapter<Any>(database) {
             override fun createQuery(): String {
                 return "UPDATE OR ABORT `matches_received_notifications` SET `_id` = ?,`user_id` = ?,`related_user_id` = ?,`username` = ?,`profile_photo` = ?,`entity_notification_type` = ?,`status` = ?,`user_partner_age` = ?,`gender` = ?,`count_unread` = ?,`related_ids` = ? WHERE `user_id` = ? AND `related_user_id` = ?"
             }
 
-            override fun e(stmt: SupportSQLiteStatement, value: Any) {
+            override fun bind(stmt: SupportSQLiteStatement, value: Any) {
                 val entity = value as ChatNotificationRecord
                 if (entity.id == null) {
                     stmt.bindNull(1)
@@ -240,7 +240,7 @@ class MatchesReceivedDaoImpl(
      * Clears every row of the table in one statement.
      */
     override suspend fun deleteAll() {
-        return b_2.c(database, object : Callable<Unit> {
+        return b_2.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 val _stmt = deleteAllStatement.acquire()
                 // The statement is acquired before the transaction, so `release` in `finally`
@@ -263,7 +263,7 @@ class MatchesReceivedDaoImpl(
      * Deletes the row whose `_id` equals `id` exactly, with no pattern matching.
      */
     override suspend fun deleteByRelatedId(id: String) {
-        return b_2.c(database, object : Callable<Unit> {
+        return b_2.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 val _stmt = deleteByIdStatement.acquire()
                 if (id == null) {
@@ -288,7 +288,7 @@ class MatchesReceivedDaoImpl(
      * removed.
      */
     override suspend fun deleteById(id: String) {
-        return b_2.c(database, object : Callable<Unit> {
+        return b_2.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 val _stmt = deleteRelatedStatement.acquire()
                 if (id == null) {
@@ -314,16 +314,16 @@ class MatchesReceivedDaoImpl(
      */
     override fun getAll(): Flow<List<ChatNotificationRecord>> {
         val _sql = "SELECT `matches_received_notifications`.`_id` AS `_id`, `matches_received_notifications`.`user_id` AS `user_id`, `matches_received_notifications`.`related_user_id` AS `related_user_id`, `matches_received_notifications`.`username` AS `username`, `matches_received_notifications`.`profile_photo` AS `profile_photo`, `matches_received_notifications`.`entity_notification_type` AS `entity_notification_type`, `matches_received_notifications`.`status` AS `status`, `matches_received_notifications`.`user_partner_age` AS `user_partner_age`, `matches_received_notifications`.`gender` AS `gender`, `matches_received_notifications`.`count_unread` AS `count_unread`, `matches_received_notifications`.`related_ids` AS `related_ids` FROM matches_received_notifications"
-        val _statement = u_2.c(0, _sql)
+        val _statement = u_2.acquire(_sql, 0)
         // The table list passed here should name every table the query reads.
-        return b_2.a(database, arrayOf("matches_received_notifications"), GetAllCallable(this, _statement))
+        return b_2.createFlow(database, false, arrayOf("matches_received_notifications"), GetAllCallable(this, _statement))
     }
 
     /**
      * The whole list is handed to one callable. An empty list writes nothing.
      */
     override suspend fun insertAll(list: List<ChatNotificationRecord>) {
-        return b_2.c(database, InsertAllCallable(this, list))
+        return b_2.execute(database, true, InsertAllCallable(this, list))
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.favorites.db
 
-import a3.f_2
+import androidx.sqlite.db.SupportSQLiteStatement as f_2
 import androidx.compose.material.d0_2
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.e_2
-import androidx.room.u_2
+import androidx.room.EntityInsertionAdapter as e_2
+import androidx.room.RoomSQLiteQuery as u_2
 import app.favorites.entity.EventNotificationRecord
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityGender
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityNotificationStatus
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
 public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MyMatchesNotificationDao() {
   public val __db: RoomDatabase
 
-  public val __insertionAdapterOfEventNotificationRecord: e_2
+  public val __insertionAdapterOfEventNotificationRecord: e_2<Any>
 
   public val __converter: d0_2 = d0_2()
 
@@ -34,139 +34,139 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MyMatchesNotific
     this.__db = __db
     // Uses INSERT OR REPLACE, so a row whose key already exists is overwritten in full rather than
     // rejected.
-    this.__insertionAdapterOfEventNotificationRecord = object : e_2(__db, 1) {
-      public override fun c(): String =
+    this.__insertionAdapterOfEventNotificationRecord = object : e_2<Any>(__db) {
+      public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `my_matches_notifications` (`_id`,`user_id`,`related_user_id`,`username`,`profile_photo`,`entity_notification_type`,`status`,`user_partner_age`,`gender`,`count_unread`,`related_ids`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
-      public override fun e(statement: f_2, o: Any) {
+      public override fun bind(statement: f_2, o: Any) {
         val value = o as EventNotificationRecord
         // Nullable columns bind SQL NULL explicitly so a reused statement never keeps a value from
         // the previous row.
         if (value.id == null) {
-          statement.A1(1)
+          statement.bindNull(1)
         } else {
-          statement.W(1, value.id)
+          statement.bindString(1, value.id)
         }
         // userId and relatedUserId are bound as integers with no null branch, so the entity must
         // always supply them.
-        statement.G0(2, value.userId)
-        statement.G0(3, value.relatedUserId)
+        statement.bindLong(2, value.userId)
+        statement.bindLong(3, value.relatedUserId)
         if (value.username == null) {
-          statement.A1(4)
+          statement.bindNull(4)
         } else {
-          statement.W(4, value.username)
+          statement.bindString(4, value.username)
         }
         if (value.profilePhoto == null) {
-          statement.A1(5)
+          statement.bindNull(5)
         } else {
-          statement.W(5, value.profilePhoto)
+          statement.bindString(5, value.profilePhoto)
         }
         val _tmp: String? = this@MyMatchesNotificationDaoImpl.__EntityNotificationType_enumToString(value.entityNotificationType)
         if (_tmp == null) {
-          statement.A1(6)
+          statement.bindNull(6)
         } else {
-          statement.W(6, _tmp)
+          statement.bindString(6, _tmp)
         }
         val _tmp_1: String? = this@MyMatchesNotificationDaoImpl.__EntityNotificationStatus_enumToString(value.status)
         if (_tmp_1 == null) {
-          statement.A1(7)
+          statement.bindNull(7)
         } else {
-          statement.W(7, _tmp_1)
+          statement.bindString(7, _tmp_1)
         }
         if (value.userPartnerAge == null) {
-          statement.A1(8)
+          statement.bindNull(8)
         } else {
-          statement.W(8, value.userPartnerAge)
+          statement.bindString(8, value.userPartnerAge)
         }
         val _tmp_2: String? = this@MyMatchesNotificationDaoImpl.__EntityGender_enumToString(value.gender)
         if (_tmp_2 == null) {
-          statement.A1(9)
+          statement.bindNull(9)
         } else {
-          statement.W(9, _tmp_2)
+          statement.bindString(9, _tmp_2)
         }
         if (value.countUnread == null) {
-          statement.A1(10)
+          statement.bindNull(10)
         } else {
-          statement.W(10, value.countUnread)
+          statement.bindString(10, value.countUnread)
         }
         // relatedIds is stored as text through the d0_2 converter, which is why deleteByRelatedIds
         // can match it with LIKE.
-        statement.W(11, d0_2.k(value.relatedIds))
+        statement.bindString(11, d0_2.k(value.relatedIds))
       }
     }
     // The delete and update adapters are built but not kept.
-    object : e_2(__db, 0) {
-      public override fun c(): String =
+    object : androidx.room.EntityDeletionOrUpdateAdapter<Any>(__db) {
+      public override fun createQuery(): String =
           "DELETE FROM `my_matches_notifications` WHERE `user_id` = ? AND `related_user_id` = ?"
 
-      public override fun e(statement: f_2, o: Any) {
+      public override fun bind(statement: f_2, o: Any) {
         val value = o as EventNotificationRecord
-        statement.G0(1, value.userId)
-        statement.G0(2, value.relatedUserId)
+        statement.bindLong(1, value.userId)
+        statement.bindLong(2, value.relatedUserId)
       }
     }
     // UPDATE OR ABORT fails the whole statement on a constraint conflict instead of replacing
     // another row.
-    object : e_2(__db, 0) {
-      public override fun c(): String =
+    object : androidx.room.EntityDeletionOrUpdateAdapter<Any>(__db) {
+      public override fun createQuery(): String =
           "UPDATE OR ABORT `my_matches_notifications` SET `_id` = ?,`user_id` = ?,`related_user_id` = ?,`username` = ?,`profile_photo` = ?,`entity_notification_type` = ?,`status` = ?,`user_partner_age` = ?,`gender` = ?,`count_unread` = ?,`related_ids` = ? WHERE `user_id` = ? AND `related_user_id` = ?"
 
-      public override fun e(statement: f_2, o: Any) {
+      public override fun bind(statement: f_2, o: Any) {
         val value = o as EventNotificationRecord
         if (value.id == null) {
-          statement.A1(1)
+          statement.bindNull(1)
         } else {
-          statement.W(1, value.id)
+          statement.bindString(1, value.id)
         }
-        statement.G0(2, value.userId)
-        statement.G0(3, value.relatedUserId)
+        statement.bindLong(2, value.userId)
+        statement.bindLong(3, value.relatedUserId)
         if (value.username == null) {
-          statement.A1(4)
+          statement.bindNull(4)
         } else {
-          statement.W(4, value.username)
+          statement.bindString(4, value.username)
         }
         if (value.profilePhoto == null) {
-          statement.A1(5)
+          statement.bindNull(5)
         } else {
-          statement.W(5, value.profilePhoto)
+          statement.bindString(5, value.profilePhoto)
         }
         val _tmp: String? = this@MyMatchesNotificationDaoImpl.__EntityNotificationType_enumToString(value.entityNotificationType)
         if (_tmp == null) {
-          statement.A1(6)
+          statement.bindNull(6)
         } else {
-          statement.W(6, _tmp)
+          statement.bindString(6, _tmp)
         }
         val _tmp_1: String? = this@MyMatchesNotificationDaoImpl.__EntityNotificationStatus_enumToString(value.status)
         if (_tmp_1 == null) {
-          statement.A1(7)
+          statement.bindNull(7)
         } else {
-          statement.W(7, _tmp_1)
+          statement.bindString(7, _tmp_1)
         }
         if (value.userPartnerAge == null) {
-          statement.A1(8)
+          statement.bindNull(8)
         } else {
-          statement.W(8, value.userPartnerAge)
+          statement.bindString(8, value.userPartnerAge)
         }
         val _tmp_2: String? = this@MyMatchesNotificationDaoImpl.__EntityGender_enumToString(value.gender)
         if (_tmp_2 == null) {
-          statement.A1(9)
+          statement.bindNull(9)
         } else {
-          statement.W(9, _tmp_2)
+          statement.bindString(9, _tmp_2)
         }
         if (value.countUnread == null) {
-          statement.A1(10)
+          statement.bindNull(10)
         } else {
-          statement.W(10, value.countUnread)
+          statement.bindString(10, value.countUnread)
         }
-        statement.W(11, d0_2.k(value.relatedIds))
+        statement.bindString(11, d0_2.k(value.relatedIds))
         // Parameters 12 and 13 repeat the key so the WHERE clause finds the row to update even
         // when the key columns are rewritten.
-        statement.G0(12, value.userId)
-        statement.G0(13, value.relatedUserId)
+        statement.bindLong(12, value.userId)
+        statement.bindLong(13, value.relatedUserId)
       }
     }
     this.__preparedStmtOfDeleteById = object : SharedSQLiteStatement(__db) {
-      public override fun c(): String {
+      public override fun createQuery(): String {
         val _query: String = "DELETE FROM my_matches_notifications WHERE _id = ?"
         return _query
       }
@@ -174,7 +174,7 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MyMatchesNotific
     // Shares the statement, so concurrent callers are serialized by acquire/release of the same
     // compiled query.
     this.__preparedStmtOfDeleteByRelatedIds = object : SharedSQLiteStatement(__db) {
-      public override fun c(): String {
+      public override fun createQuery(): String {
         // This statement targets all_notifications, not my_matches_notifications, and matches any
         // row whose related_ids text contains the bound value as a substring, so "12" also matches
         // "123".
@@ -183,7 +183,7 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MyMatchesNotific
       }
     }
     this.__preparedStmtOfDeleteAll = object : SharedSQLiteStatement(__db) {
-      public override fun c(): String {
+      public override fun createQuery(): String {
         val _query: String = "DELETE FROM my_matches_notifications"
         return _query
       }
@@ -191,53 +191,53 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MyMatchesNotific
   }
 
   public override suspend fun insertAll(notifications: List<EventNotificationRecord>) {
-      androidx.room.b_2.c(__db, InsertEventNotificationsCallable(this, notifications))
+      androidx.room.CoroutinesRoom.execute(__db, true, InsertEventNotificationsCallable(this, notifications))
   }
 
   public override suspend fun deleteById(id: String): Unit =
-      androidx.room.b_2.c(__db, object : Callable<Unit> {
+      androidx.room.CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
         public override fun call() {
-          val _stmt: f_2 = __preparedStmtOfDeleteById.a()
+          val _stmt: f_2 = __preparedStmtOfDeleteById.acquire()
           // id is non-null in Kotlin, so this null branch is not taken from Kotlin callers.
           if (id == null) {
-            _stmt.A1(1)
+            _stmt.bindNull(1)
           } else {
-            _stmt.W(1, id)
+            _stmt.bindString(1, id)
           }
           // The transaction must begin after binding and end in finally, so a failed execute still
           // rolls back and releases the shared statement.
-          __db.c()
+          __db.beginTransaction()
           try {
-            _stmt.g0()
+            _stmt.executeUpdateDelete()
             // Marking success before end commits; if g0 throws, p is skipped and the transaction
             // rolls back.
-            __db.p()
+            __db.setTransactionSuccessful()
           } finally {
-            __db.k()
+            __db.endTransaction()
             // Releasing in finally returns the statement to the shared pool even after an error,
             // otherwise later deletes could not reuse it.
-            __preparedStmtOfDeleteById.d(_stmt)
+            __preparedStmtOfDeleteById.release(_stmt)
           }
         }
 
     })
 
   public override suspend fun deleteByRelatedIds(relatedIds: String): Unit =
-      androidx.room.b_2.c(__db, object : Callable<Unit> {
+      androidx.room.CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: f_2 = __preparedStmtOfDeleteByRelatedIds.a()
+      val _stmt: f_2 = __preparedStmtOfDeleteByRelatedIds.acquire()
       if (relatedIds == null) {
-        _stmt.A1(1)
+        _stmt.bindNull(1)
       } else {
-        _stmt.W(1, relatedIds)
+        _stmt.bindString(1, relatedIds)
       }
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.g0()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
-        __preparedStmtOfDeleteByRelatedIds.d(_stmt)
+        __db.endTransaction()
+        __preparedStmtOfDeleteByRelatedIds.release(_stmt)
       }
     }
 
@@ -246,16 +246,16 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MyMatchesNotific
   /**
    * Removes every row in one statement; with an empty table it completes without error.
    */
-  public override suspend fun deleteAll(): Unit = androidx.room.b_2.c(__db, object : Callable<Unit> {
+  public override suspend fun deleteAll(): Unit = androidx.room.CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: f_2 = __preparedStmtOfDeleteAll.a()
-      __db.c()
+      val _stmt: f_2 = __preparedStmtOfDeleteAll.acquire()
+      __db.beginTransaction()
       try {
-        _stmt.g0()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
-        __preparedStmtOfDeleteAll.d(_stmt)
+        __db.endTransaction()
+        __preparedStmtOfDeleteAll.release(_stmt)
       }
     }
 
@@ -264,10 +264,10 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MyMatchesNotific
   public override fun observeAll(): Flow<List<EventNotificationRecord>> {
     val _sql: String = "SELECT `my_matches_notifications`.`_id` AS `_id`, `my_matches_notifications`.`user_id` AS `user_id`, `my_matches_notifications`.`related_user_id` AS `related_user_id`, `my_matches_notifications`.`username` AS `username`, `my_matches_notifications`.`profile_photo` AS `profile_photo`, `my_matches_notifications`.`entity_notification_type` AS `entity_notification_type`, `my_matches_notifications`.`status` AS `status`, `my_matches_notifications`.`user_partner_age` AS `user_partner_age`, `my_matches_notifications`.`gender` AS `gender`, `my_matches_notifications`.`count_unread` AS `count_unread`, `my_matches_notifications`.`related_ids` AS `related_ids` FROM my_matches_notifications"
     // The query has no parameters, hence an argument count of 0.
-    val _statement: u_2 = u_2.c(0, _sql)
+    val _statement: u_2 = u_2.acquire(_sql, 0)
     // The table list tells Room which invalidations re-run the query, so the Flow emits again
     // after each write to my_matches_notifications.
-    return androidx.room.b_2.a(__db, arrayOf("my_matches_notifications"), QueryEventNotificationsCallable(this, _statement))
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, arrayOf("my_matches_notifications"), QueryEventNotificationsCallable(this, _statement))
   }
 
   /**

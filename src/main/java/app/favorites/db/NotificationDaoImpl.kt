@@ -2,8 +2,8 @@ package app.favorites.db
 
 import androidx.compose.material.d0_2
 import androidx.room.RoomDatabase
-import androidx.room.b_2
-import androidx.room.u_2
+import androidx.room.CoroutinesRoom as b_2
+import androidx.room.RoomSQLiteQuery as u_2
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityGender
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityNotificationStatus
@@ -28,7 +28,7 @@ public class NotificationDaoImpl(
    * The only entity adapter kept; the delete and update adapters built in init are not stored in
    * any field.
    */
-  public val __insertionAdapterOfNotificationEntity: androidx.room.e_2<NotificationEntity>
+  public val __insertionAdapterOfNotificationEntity: androidx.room.EntityInsertionAdapter<NotificationEntity>
 
   public val __preparedStmtOfDeleteViewsNotifications: DeleteViewsStatement
 
@@ -45,166 +45,166 @@ public class NotificationDaoImpl(
   public val __preparedStmtOfDeleteNotificationById: DeleteByIdStatement
   init {
     this.__db = __db
-    this.__insertionAdapterOfNotificationEntity = object : androidx.room.e_2<NotificationEntity>(__db,
-        1) {
+    this.__insertionAdapterOfNotificationEntity = object : androidx.room.EntityInsertionAdapter<NotificationEntity>(__db,
+        ) {
       // OR REPLACE means a row that collides on a unique key is overwritten rather than failing
       // the whole batch.
-      override fun c(): String =
+      override fun createQuery(): String =
           "INSERT OR REPLACE INTO `all_notifications` (`_id`,`user_id`,`related_user_id`,`username`,`profile_photo`,`entity_notification_type`,`status`,`user_partner_age`,`gender`,`count_unread`,`related_ids`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
-      override fun e(statement: SupportSQLiteStatement, entity: NotificationEntity) {
+      override fun bind(statement: SupportSQLiteStatement, entity: NotificationEntity) {
         // A null field is bound as SQL NULL and never as an empty string, so every nullable column
         // stays distinguishable from a blank value.
         if (entity._id == null) {
-          statement.A1(1)
+          statement.bindNull(1)
         } else {
-          statement.W(1, entity._id)
+          statement.bindString(1, entity._id)
         }
         // user_id and related_user_id are bound without a null check, so the entity must always
         // carry both.
-        statement.G0(2, entity.user_id)
-        statement.G0(3, entity.related_user_id)
+        statement.bindLong(2, entity.user_id)
+        statement.bindLong(3, entity.related_user_id)
         if (entity.username == null) {
-          statement.A1(4)
+          statement.bindNull(4)
         } else {
-          statement.W(4, entity.username)
+          statement.bindString(4, entity.username)
         }
         if (entity.profile_photo == null) {
-          statement.A1(5)
+          statement.bindNull(5)
         } else {
-          statement.W(5, entity.profile_photo)
+          statement.bindString(5, entity.profile_photo)
         }
         // Enums are stored by name; an enum constant with no branch in typeToString throws instead
         // of writing an unknown value.
         val _tmp: String? = typeToString(this@NotificationDaoImpl, entity.entity_notification_type)
         if (_tmp == null) {
-          statement.A1(6)
+          statement.bindNull(6)
         } else {
-          statement.W(6, _tmp)
+          statement.bindString(6, _tmp)
         }
         val _tmp_1: String? = statusToString(this@NotificationDaoImpl, entity.status)
         if (_tmp_1 == null) {
-          statement.A1(7)
+          statement.bindNull(7)
         } else {
-          statement.W(7, _tmp_1)
+          statement.bindString(7, _tmp_1)
         }
         if (entity.user_partner_age == null) {
-          statement.A1(8)
+          statement.bindNull(8)
         } else {
-          statement.W(8, entity.user_partner_age)
+          statement.bindString(8, entity.user_partner_age)
         }
         val _tmp_2: String? = genderToString(this@NotificationDaoImpl, entity.gender)
         if (_tmp_2 == null) {
-          statement.A1(9)
+          statement.bindNull(9)
         } else {
-          statement.W(9, _tmp_2)
+          statement.bindString(9, _tmp_2)
         }
         if (entity.count_unread == null) {
-          statement.A1(10)
+          statement.bindNull(10)
         } else {
-          statement.W(10, entity.count_unread)
+          statement.bindString(10, entity.count_unread)
         }
         // related_ids is always bound as a string, so the converter must return non-null even for
         // an empty list.
-        statement.W(11, d0_2.k(entity.related_ids))
+        statement.bindString(11, d0_2.k(entity.related_ids))
       }
     }
     // The delete and update adapters are built but not kept.
-    object : androidx.room.e_2<NotificationEntity>(__db, 0) {
+    object : androidx.room.EntityDeletionOrUpdateAdapter<NotificationEntity>(__db) {
       /**
        * Rows are matched on user_id, related_user_id, type and status together, so a change to any
        * of these makes the row a different target.
        */
-      override fun c(): String =
+      override fun createQuery(): String =
           "DELETE FROM `all_notifications` WHERE `user_id` = ? AND `related_user_id` = ? AND `entity_notification_type` = ? AND `status` = ?"
 
-      override fun e(statement: SupportSQLiteStatement, entity: NotificationEntity) {
-        statement.G0(1, entity.user_id)
-        statement.G0(2, entity.related_user_id)
+      override fun bind(statement: SupportSQLiteStatement, entity: NotificationEntity) {
+        statement.bindLong(1, entity.user_id)
+        statement.bindLong(2, entity.related_user_id)
         val _tmp: String? = typeToString(this@NotificationDaoImpl, entity.entity_notification_type)
         if (_tmp == null) {
-          statement.A1(3)
+          statement.bindNull(3)
         } else {
-          statement.W(3, _tmp)
+          statement.bindString(3, _tmp)
         }
         val _tmp_1: String? = statusToString(this@NotificationDaoImpl, entity.status)
         if (_tmp_1 == null) {
-          statement.A1(4)
+          statement.bindNull(4)
         } else {
-          statement.W(4, _tmp_1)
+          statement.bindString(4, _tmp_1)
         }
       }
     }
-    object : androidx.room.e_2<NotificationEntity>(__db, 0) {
+    object : androidx.room.EntityDeletionOrUpdateAdapter<NotificationEntity>(__db) {
       /**
        * OR ABORT makes a constraint failure roll back this statement instead of replacing the
        * conflicting row.
        */
-      override fun c(): String =
+      override fun createQuery(): String =
           "UPDATE OR ABORT `all_notifications` SET `_id` = ?,`user_id` = ?,`related_user_id` = ?,`username` = ?,`profile_photo` = ?,`entity_notification_type` = ?,`status` = ?,`user_partner_age` = ?,`gender` = ?,`count_unread` = ?,`related_ids` = ? WHERE `user_id` = ? AND `related_user_id` = ? AND `entity_notification_type` = ? AND `status` = ?"
 
-      override fun e(statement: SupportSQLiteStatement, entity: NotificationEntity) {
+      override fun bind(statement: SupportSQLiteStatement, entity: NotificationEntity) {
         if (entity._id == null) {
-          statement.A1(1)
+          statement.bindNull(1)
         } else {
-          statement.W(1, entity._id)
+          statement.bindString(1, entity._id)
         }
-        statement.G0(2, entity.user_id)
-        statement.G0(3, entity.related_user_id)
+        statement.bindLong(2, entity.user_id)
+        statement.bindLong(3, entity.related_user_id)
         if (entity.username == null) {
-          statement.A1(4)
+          statement.bindNull(4)
         } else {
-          statement.W(4, entity.username)
+          statement.bindString(4, entity.username)
         }
         if (entity.profile_photo == null) {
-          statement.A1(5)
+          statement.bindNull(5)
         } else {
-          statement.W(5, entity.profile_photo)
+          statement.bindString(5, entity.profile_photo)
         }
         val _tmp: String? = typeToString(this@NotificationDaoImpl, entity.entity_notification_type)
         if (_tmp == null) {
-          statement.A1(6)
+          statement.bindNull(6)
         } else {
-          statement.W(6, _tmp)
+          statement.bindString(6, _tmp)
         }
         val _tmp_1: String? = statusToString(this@NotificationDaoImpl, entity.status)
         if (_tmp_1 == null) {
-          statement.A1(7)
+          statement.bindNull(7)
         } else {
-          statement.W(7, _tmp_1)
+          statement.bindString(7, _tmp_1)
         }
         if (entity.user_partner_age == null) {
-          statement.A1(8)
+          statement.bindNull(8)
         } else {
-          statement.W(8, entity.user_partner_age)
+          statement.bindString(8, entity.user_partner_age)
         }
         val _tmp_2: String? = genderToString(this@NotificationDaoImpl, entity.gender)
         if (_tmp_2 == null) {
-          statement.A1(9)
+          statement.bindNull(9)
         } else {
-          statement.W(9, _tmp_2)
+          statement.bindString(9, _tmp_2)
         }
         if (entity.count_unread == null) {
-          statement.A1(10)
+          statement.bindNull(10)
         } else {
-          statement.W(10, entity.count_unread)
+          statement.bindString(10, entity.count_unread)
         }
-        statement.W(11, d0_2.k(entity.related_ids))
+        statement.bindString(11, d0_2.k(entity.related_ids))
         // Parameters 12 to 15 repeat the WHERE key, so the update locates the row by its current
         // key values.
-        statement.G0(12, entity.user_id)
-        statement.G0(13, entity.related_user_id)
+        statement.bindLong(12, entity.user_id)
+        statement.bindLong(13, entity.related_user_id)
         val _tmp_3: String? = typeToString(this@NotificationDaoImpl, entity.entity_notification_type)
         if (_tmp_3 == null) {
-          statement.A1(14)
+          statement.bindNull(14)
         } else {
-          statement.W(14, _tmp_3)
+          statement.bindString(14, _tmp_3)
         }
         val _tmp_4: String? = statusToString(this@NotificationDaoImpl, entity.status)
         if (_tmp_4 == null) {
-          statement.A1(15)
+          statement.bindNull(15)
         } else {
-          statement.W(15, _tmp_4)
+          statement.bindString(15, _tmp_4)
         }
       }
     }
@@ -218,51 +218,51 @@ public class NotificationDaoImpl(
   }
 
   public override suspend fun insertAll(notifications: List<NotificationEntity>): Unit =
-      b_2.c(__db, InsertNotificationsCallable(this, notifications))
+      b_2.execute(__db, true, InsertNotificationsCallable(this, notifications))
 
   public override suspend fun deleteViewsNotifications(relatedId: String?): Unit =
-      b_2.c(__db, object : Callable<Unit> {
+      b_2.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       // The shared statement is acquired here and must be released in finally; otherwise later
       // calls cannot reuse it.
-      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteViewsNotifications.a()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteViewsNotifications.acquire()
       // Binding NULL makes the LIKE pattern NULL, so the delete matches no rows at all.
       if (relatedId == null) {
-        _stmt.A1(1)
+        _stmt.bindNull(1)
       } else {
-        _stmt.W(1, relatedId)
+        _stmt.bindString(1, relatedId)
       }
       // begin, mark successful, then end: if the delete throws, the transaction is ended without
       // success and rolls back.
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.g0()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
         // Ending the transaction comes before releasing the statement in every delete method, so
         // the statement is never handed back while its transaction is still open.
-        __db.k()
-        __preparedStmtOfDeleteViewsNotifications.d(_stmt)
+        __db.endTransaction()
+        __preparedStmtOfDeleteViewsNotifications.release(_stmt)
       }
     }
   })
 
   public override suspend fun deleteFavoritesNotifications(relatedId: String?): Unit =
-      b_2.c(__db, object : Callable<Unit> {
+      b_2.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteFavoritesNotifications.a()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteFavoritesNotifications.acquire()
       if (relatedId == null) {
-        _stmt.A1(1)
+        _stmt.bindNull(1)
       } else {
-        _stmt.W(1, relatedId)
+        _stmt.bindString(1, relatedId)
       }
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.g0()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
-        __preparedStmtOfDeleteFavoritesNotifications.d(_stmt)
+        __db.endTransaction()
+        __preparedStmtOfDeleteFavoritesNotifications.release(_stmt)
       }
     }
   })
@@ -270,97 +270,97 @@ public class NotificationDaoImpl(
   /**
    * Removes every row of all_notifications; the per-category tables are left untouched.
    */
-  public override suspend fun deleteAll(): Unit = b_2.c(__db, object : Callable<Unit> {
+  public override suspend fun deleteAll(): Unit = b_2.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.a()
-      __db.c()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
+      __db.beginTransaction()
       try {
-        _stmt.g0()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
-        __preparedStmtOfDeleteAll.d(_stmt)
+        __db.endTransaction()
+        __preparedStmtOfDeleteAll.release(_stmt)
       }
     }
   })
 
   public override suspend fun deleteMyMatchesNotifications(relatedId: String?): Unit =
-      b_2.c(__db, object : Callable<Unit> {
+      b_2.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteMyMatchesNotifications.a()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteMyMatchesNotifications.acquire()
       if (relatedId == null) {
-        _stmt.A1(1)
+        _stmt.bindNull(1)
       } else {
-        _stmt.W(1, relatedId)
+        _stmt.bindString(1, relatedId)
       }
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.g0()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
-        __preparedStmtOfDeleteMyMatchesNotifications.d(_stmt)
+        __db.endTransaction()
+        __preparedStmtOfDeleteMyMatchesNotifications.release(_stmt)
       }
     }
   })
 
   public override suspend fun deleteMatchesReceivedNotifications(relatedId: String?): Unit =
-      b_2.c(__db, object : Callable<Unit> {
+      b_2.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteMatchesReceivedNotifications.a()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteMatchesReceivedNotifications.acquire()
       if (relatedId == null) {
-        _stmt.A1(1)
+        _stmt.bindNull(1)
       } else {
-        _stmt.W(1, relatedId)
+        _stmt.bindString(1, relatedId)
       }
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.g0()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
-        __preparedStmtOfDeleteMatchesReceivedNotifications.d(_stmt)
+        __db.endTransaction()
+        __preparedStmtOfDeleteMatchesReceivedNotifications.release(_stmt)
       }
     }
   })
 
   public override suspend fun deletePrivatePhotosNotifications(relatedId: String?): Unit =
-      b_2.c(__db, object : Callable<Unit> {
+      b_2.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeletePrivatePhotosNotifications.a()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeletePrivatePhotosNotifications.acquire()
       if (relatedId == null) {
-        _stmt.A1(1)
+        _stmt.bindNull(1)
       } else {
-        _stmt.W(1, relatedId)
+        _stmt.bindString(1, relatedId)
       }
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.g0()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
-        __preparedStmtOfDeletePrivatePhotosNotifications.d(_stmt)
+        __db.endTransaction()
+        __preparedStmtOfDeletePrivatePhotosNotifications.release(_stmt)
       }
     }
   })
 
   public override suspend fun deleteNotificationById(id: String?): Unit =
-      b_2.c(__db, object : Callable<Unit> {
+      b_2.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteNotificationById.a()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteNotificationById.acquire()
       // A null id binds NULL, and since "_id = NULL" is never true, nothing is deleted.
       if (id == null) {
-        _stmt.A1(1)
+        _stmt.bindNull(1)
       } else {
-        _stmt.W(1, id)
+        _stmt.bindString(1, id)
       }
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.g0()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
-        __preparedStmtOfDeleteNotificationById.d(_stmt)
+        __db.endTransaction()
+        __preparedStmtOfDeleteNotificationById.release(_stmt)
       }
     }
   })
@@ -369,10 +369,10 @@ public class NotificationDaoImpl(
     val _sql: String =
         "SELECT `all_notifications`.`_id` AS `_id`, `all_notifications`.`user_id` AS `user_id`, `all_notifications`.`related_user_id` AS `related_user_id`, `all_notifications`.`username` AS `username`, `all_notifications`.`profile_photo` AS `profile_photo`, `all_notifications`.`entity_notification_type` AS `entity_notification_type`, `all_notifications`.`status` AS `status`, `all_notifications`.`user_partner_age` AS `user_partner_age`, `all_notifications`.`gender` AS `gender`, `all_notifications`.`count_unread` AS `count_unread`, `all_notifications`.`related_ids` AS `related_ids` FROM all_notifications"
     // The query has 0 bind arguments, matching its lack of placeholders.
-    val _statement: u_2 = u_2.c(0, _sql)
+    val _statement: u_2 = u_2.acquire(_sql, 0)
     // The Flow emits again whenever all_notifications is invalidated, but writes to other tables
     // do not trigger it.
-    return b_2.a(__db, arrayOf("all_notifications"), AllNotificationsCallable(this, _statement))
+    return b_2.createFlow(__db, false, arrayOf("all_notifications"), AllNotificationsCallable(this, _statement))
   }
 
   public companion object {

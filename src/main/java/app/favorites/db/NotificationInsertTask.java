@@ -22,10 +22,10 @@ public final class NotificationInsertTask implements Callable {
     final RoomDatabase _db = repository.database;
     _db.beginTransaction();
     try {
-      repository.insertIgnoreAdapter.h((List)notifications);
+      repository.insertIgnoreAdapter.insert((List)notifications);
       // Without marking success, endTransaction rolls back the inserts.
       _db.setTransactionSuccessful();
-      return ki.h_2.a;
+      return kotlin.Unit.INSTANCE;
     } finally {
       _db.endTransaction();
     }

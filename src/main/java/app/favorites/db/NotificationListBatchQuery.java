@@ -2,7 +2,7 @@ package app.favorites.db;
 
 import android.database.Cursor;
 
-import androidx.activity.y_2;
+import androidx.room.util.DBUtil;
 import androidx.compose.material.d0_2;
 import androidx.room.RoomSQLiteQuery;
 
@@ -32,7 +32,7 @@ public final class NotificationListBatchQuery implements Callable {
   @Override
   public final Object call() {
     // Column positions are fixed; the selected columns must stay in this order.
-    final Cursor _cursor = y_2.M(dao.database, statement);
+    final Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
     try {
       final int _cursorIndexOfNotificationId = 0;
       final int _cursorIndexOfUserId = 1;

@@ -2,7 +2,7 @@ package app.favorites.db;
 
 import android.database.Cursor;
 
-import androidx.activity.y_2;
+import androidx.room.util.DBUtil;
 import androidx.compose.material.d0_2;
 import androidx.room.RoomSQLiteQuery;
 
@@ -33,7 +33,7 @@ public final class NotificationListQuery implements Callable {
   public final Object call() {
     // Cursor positions below are fixed, so the query must select exactly these eleven columns in
     // this order.
-    final Cursor _cursor = y_2.M(dao._db, statement);
+    final Cursor _cursor = DBUtil.query(dao._db, statement, false, null);
     try {
       final int _cursorIndexOfNotificationId = 0;
       final int _cursorIndexOfUserId = 1;

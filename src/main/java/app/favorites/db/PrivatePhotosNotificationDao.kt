@@ -24,17 +24,17 @@ class PrivatePhotosNotificationDao(
      * Placeholder order must match the column list in c(): index 1 is _id, 11 is related_ids;
      * reordering either side silently shifts values into the wrong columns.
      */
-    private val insertAdapter: androidx.room.e_2 =
-        object : androidx.room.e_2(database, 1) {
+    private val insertAdapter: androidx.room.EntityInsertionAdapter<Any> =
+        object : androidx.room.EntityInsertionAdapter<Any>(database) {
             // INSERT OR REPLACE deletes any row that clashes on a unique key and writes the new
             // one, so a repeated insert overwrites rather than fails.
-            override fun c(): String =
+            override fun createQuery(): String =
                 "INSERT OR REPLACE INTO `private_photos_notifications` (`_id`,`user_id`," +
                         "`related_user_id`,`username`,`profile_photo`,`entity_notification_type`," +
                         "`status`,`user_partner_age`,`gender`,`count_unread`,`related_ids`)" +
                         " VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
-            override fun e(stmt: SupportSQLiteStatement, o: Any) {
+            override fun bind(stmt: SupportSQLiteStatement, o: Any) {
                 val entity = o as ZensaZaNotificationEntity
                 // A null id binds SQL NULL instead of throwing; whether the table accepts it
                 // depends on its schema.
@@ -70,15 +70,15 @@ class PrivatePhotosNotificationDao(
      * Same binding as insertAdapter, but a conflicting row is kept and the new one dropped without
      * error.
      */
-    val insertIgnoreAdapter: androidx.room.e_2 =
-        object : androidx.room.e_2(database, 1) {
-            override fun c(): String =
+    val insertIgnoreAdapter: androidx.room.EntityInsertionAdapter<Any> =
+        object : androidx.room.EntityInsertionAdapter<Any>(database) {
+            override fun createQuery(): String =
                 "INSERT OR IGNORE INTO `private_photos_notifications` (`_id`,`user_id`," +
                         "`related_user_id`,`username`,`profile_photo`,`entity_notification_type`," +
                         "`status`,`user_partner_age`,`gender`,`count_unread`,`related_ids`)" +
                         " VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
-            override fun e(stmt: SupportSQLiteStatement, o: Any) {
+            override fun bind(stmt: SupportSQLiteStatement, o: Any) {
                 val entity = o as ZensaZaNotificationEntity
                 if (entity.id == null) {
                     stmt.bindNull(1)
@@ -109,13 +109,13 @@ class PrivatePhotosNotificationDao(
      * The delete key is user_id, related_user_id and entity_notification_type together; _id plays
      * no part here.
      */
-    private val deleteAdapter: androidx.room.e_2 =
-        object : androidx.room.e_2(database, 0) {
-            override fun c(): String =
+    private val deleteAdapter: androidx.room.EntityDeletionOrUpdateAdapter<Any> =
+        object : androidx.room.EntityDeletionOrUpdateAdapter<Any>(database) {
+            override fun createQuery(): String =
                 "DELETE FROM `private_photos_notifications` WHERE `user_id` = ? AND" +
                         " `related_user_id` = ? AND `entity_notification_type` = ?"
 
-            override fun e(stmt: SupportSQLiteStatement, o: Any) {
+            override fun bind(stmt: SupportSQLiteStatement, o: Any) {
                 val entity = o as ZensaZaNotificationEntity
                 stmt.bindLong(1, entity.userId.toLong())
                 stmt.bindLong(2, entity.relatedUserId.toLong())
@@ -134,16 +134,16 @@ class PrivatePhotosNotificationDao(
      * UPDATE OR ABORT: a constraint conflict aborts the statement and rolls back its changes
      * instead of replacing rows.
      */
-    private val updateAdapter: androidx.room.e_2 =
-        object : androidx.room.e_2(database, 0) {
-            override fun c(): String =
+    private val updateAdapter: androidx.room.EntityDeletionOrUpdateAdapter<Any> =
+        object : androidx.room.EntityDeletionOrUpdateAdapter<Any>(database) {
+            override fun createQuery(): String =
                 "UPDATE OR ABORT `private_photos_notifications` SET `_id` = ?,`user_id` = ?,`related_user_id`" +
                         " = ?,`username` = ?,`profile_photo` = ?,`entity_notification_type` = ?,`status` = ?," +
                         "`user_partner_age` = ?,`gender` = ?,`count_unread` = ?,`related_ids` = ?" +
                         " WHERE `user_id` = ? AND `related_user_id` = ? AND" +
                         " `entity_notification_type` = ?"
 
-            override fun e(stmt: SupportSQLiteStatement, o: Any) {
+            override fun bind(stmt: SupportSQLiteStatement, o: Any) {
                 val entity = o as ZensaZaNotificationEntity
                 if (entity.id == null) {
                     stmt.bindNull(1)
@@ -241,7 +241,7 @@ class PrivatePhotosNotificationDao(
     }
 
     override suspend fun deleteAll() {
-        androidx.room.b_2.c(database, object : Callable<Unit> {
+        androidx.room.CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 val stmt = deleteAllStatement.acquire()
                 // The statement is acquired before the transaction starts and released in finally,
@@ -259,7 +259,7 @@ class PrivatePhotosNotificationDao(
     }
 
     override suspend fun deleteById(id: String?) {
-        androidx.room.b_2.c(database, object : Callable<Unit> {
+        androidx.room.CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 val stmt = deleteByIdStatement.acquire()
                 // A null id binds NULL, and `_id = NULL` matches no row, so the call deletes
@@ -285,7 +285,7 @@ class PrivatePhotosNotificationDao(
      * Despite this DAO's table, the shared statement deletes from all_notifications.
      */
     override suspend fun deleteByRelatedIds(id: String?) {
-        androidx.room.b_2.c(database, object : Callable<Unit> {
+        androidx.room.CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 val stmt = deleteByRelatedIdsStatement.acquire()
                 // A null id binds NULL; LIKE with a NULL pattern is never true, so no row is
@@ -312,9 +312,9 @@ class PrivatePhotosNotificationDao(
      * invalidated by a write.
      */
     override fun observeAll(): Flow<List<ZensaZaNotificationEntity>> {
-        val statement = androidx.room.u_2.c(
-            0,
-            "SELECT " +
+        val statement = androidx.room.RoomSQLiteQuery.acquire(
+            argumentCount = 0,
+            query = "SELECT " +
                     "`private_photos_notifications`.`_id` AS `_id`, " +
                     "`private_photos_notifications`.`user_id` AS `user_id`, " +
                     "`private_photos_notifications`.`related_user_id` AS `related_user_id`, " +
@@ -328,8 +328,8 @@ class PrivatePhotosNotificationDao(
                     "`private_photos_notifications`.`related_ids` AS `related_ids` " +
                     "FROM private_photos_notifications"
         )
-        return androidx.room.b_2.a(
-            database,
+        return androidx.room.CoroutinesRoom.createFlow(
+            database, false,
             arrayOf("private_photos_notifications"),
             NotificationListQuery(this, statement),
         )
@@ -340,8 +340,8 @@ class PrivatePhotosNotificationDao(
      * writes nothing.
      */
     override suspend fun insertAll(entityNotificationICEntityList: List<ZensaZaNotificationEntity>) {
-        androidx.room.b_2.c(
-            database,
+        androidx.room.CoroutinesRoom.execute(
+            database, true,
             InsertEventNotificationsCallable(this, entityNotificationICEntityList),
         )
     }

@@ -2,9 +2,9 @@ package app.favorites.db;
 
 import android.database.Cursor;
 
-import androidx.activity.y_2;
+import androidx.room.util.DBUtil;
 import androidx.compose.material.d0_2;
-import androidx.room.u_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.favorites.entity.ChatNotificationRecord;
 
@@ -22,11 +22,11 @@ import java.util.concurrent.Callable;
  */
 public final class QueryChatNotificationsCallable implements Callable {
 
-    public final u_2 query;
+    public final RoomSQLiteQuery query;
 
     public final MatchesReceivedDaoImpl repository;
 
-    public QueryChatNotificationsCallable(MatchesReceivedDaoImpl repository, u_2 query) {
+    public QueryChatNotificationsCallable(MatchesReceivedDaoImpl repository, RoomSQLiteQuery query) {
         this.query = query;
         this.repository = repository;
     }
@@ -35,7 +35,7 @@ public final class QueryChatNotificationsCallable implements Callable {
     public final Object call() {
 
         // Closed in finally, so an exception while converting any row still releases the cursor.
-        Cursor cursor = y_2.M(repository.database, query);
+        Cursor cursor = DBUtil.query(repository.database, query, false, null);
 
         try {
             // The initial capacity comes from the row count; an empty cursor yields an empty list.
@@ -108,7 +108,7 @@ public final class QueryChatNotificationsCallable implements Callable {
     @Override
     public final void finalize() {
         // The query is released at garbage collection, not at the end of call.
-        query.e();
+        query.release();
     }
 
 }

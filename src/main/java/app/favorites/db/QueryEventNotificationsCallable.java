@@ -2,9 +2,9 @@ package app.favorites.db;
 
 import android.database.Cursor;
 
-import androidx.activity.y_2;
+import androidx.room.util.DBUtil;
 import androidx.compose.material.d0_2;
-import androidx.room.u_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.favorites.entity.EventNotificationRecord;
 
@@ -22,11 +22,11 @@ import java.util.concurrent.Callable;
  */
 public final class QueryEventNotificationsCallable implements Callable {
 
-    public final u_2 query;
+    public final RoomSQLiteQuery query;
 
     public final MyMatchesNotificationDaoImpl repository;
 
-    public QueryEventNotificationsCallable(MyMatchesNotificationDaoImpl repository, u_2 query) {
+    public QueryEventNotificationsCallable(MyMatchesNotificationDaoImpl repository, RoomSQLiteQuery query) {
         this.query = query;
         this.repository = repository;
     }
@@ -35,7 +35,7 @@ public final class QueryEventNotificationsCallable implements Callable {
     public final Object call() {
 
         // Always closed in the finally block, even when a row conversion throws.
-        Cursor cursor = y_2.M(repository.database, query);
+        Cursor cursor = DBUtil.query(repository.database, query, false, null);
 
         try {
             // Capacity comes from the row count; with no rows the method returns this list empty.
@@ -106,7 +106,7 @@ public final class QueryEventNotificationsCallable implements Callable {
     @Override
     public final void finalize() {
         // The query is released only when this callable is finalized, not after each call.
-        query.e();
+        query.release();
     }
 
 }

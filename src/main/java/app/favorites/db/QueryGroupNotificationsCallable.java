@@ -2,9 +2,9 @@ package app.favorites.db;
 
 import android.database.Cursor;
 
-import androidx.activity.y_2;
+import androidx.room.util.DBUtil;
 import androidx.compose.material.d0_2;
-import androidx.room.u_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.favorites.entity.FavoriteNotificationEntity;
 
@@ -22,11 +22,11 @@ import java.util.concurrent.Callable;
  */
 public final class QueryGroupNotificationsCallable implements Callable {
 
-    public final u_2 query;
+    public final RoomSQLiteQuery query;
 
     public final FavoritesNotificationDaoImpl repository;
 
-    public QueryGroupNotificationsCallable(FavoritesNotificationDaoImpl repository, u_2 query) {
+    public QueryGroupNotificationsCallable(FavoritesNotificationDaoImpl repository, RoomSQLiteQuery query) {
         this.query = query;
         this.repository = repository;
     }
@@ -36,7 +36,7 @@ public final class QueryGroupNotificationsCallable implements Callable {
 
         // The finally block closes this cursor on every exit path, including a conversion
         // exception partway through.
-        Cursor cursor = y_2.M(repository.database, query);
+        Cursor cursor = DBUtil.query(repository.database, query, false, null);
 
         try {
             // Sized from getCount; with no rows the loop returns the empty list straight away.
@@ -121,7 +121,7 @@ public final class QueryGroupNotificationsCallable implements Callable {
     public final void finalize() {
         // Releases the query in finalize rather than after call, so repeated calls can reuse it
         // until the callable is collected.
-        query.e();
+        query.release();
     }
 
 }

@@ -2,9 +2,9 @@ package app.favorites.db;
 
 import android.database.Cursor;
 
-import androidx.activity.y_2;
+import androidx.room.util.DBUtil;
 import androidx.compose.material.d0_2;
-import androidx.room.u_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.favorites.entity.NotificationEntity;
 
@@ -22,11 +22,11 @@ import java.util.concurrent.Callable;
  */
 public final class QueryNotificationsCallable implements Callable {
 
-    public final u_2 query;
+    public final RoomSQLiteQuery query;
 
     public final NotificationDaoImpl repository;
 
-    public QueryNotificationsCallable(NotificationDaoImpl repository, u_2 query) {
+    public QueryNotificationsCallable(NotificationDaoImpl repository, RoomSQLiteQuery query) {
         this.query = query;
         this.repository = repository;
     }
@@ -36,7 +36,7 @@ public final class QueryNotificationsCallable implements Callable {
 
         // The cursor is closed in the finally block even when a row fails to convert, so no cursor
         // leaks on a thrown exception.
-        Cursor cursor = y_2.M(repository.database, query);
+        Cursor cursor = DBUtil.query(repository.database, query, false, null);
         try {
             // getCount sizes the list up front; an empty result returns an empty list, never null.
             List arr = new ArrayList(cursor.getCount());
@@ -119,6 +119,6 @@ public final class QueryNotificationsCallable implements Callable {
     public final void finalize() {
         // Releases the query object only when this callable is garbage collected, not after call,
         // so the query stays usable across repeated calls.
-        query.e();
+        query.release();
     }
 }

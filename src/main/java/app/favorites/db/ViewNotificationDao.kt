@@ -1,11 +1,11 @@
 package app.favorites.db
 
-import a3.SupportSqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement as SupportSqliteStatement
 import androidx.compose.material.d0_2
 import androidx.room.RoomDatabase
-import androidx.room.b_2
-import androidx.room.e_2
-import androidx.room.u_2
+import androidx.room.CoroutinesRoom as b_2
+import androidx.room.EntityInsertionAdapter as e_2
+import androidx.room.RoomSQLiteQuery as u_2
 import app.favorites.entity.ViewsNotificationEntity
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityGender
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityNotificationStatus
@@ -22,7 +22,7 @@ class ViewNotificationDao_Impl(
 ) : ViewNotificationDao() {
   val __db: RoomDatabase
 
-  val __insertIgnoreAdapterOfViewsNotificationEntity: e_2
+  val __insertIgnoreAdapterOfViewsNotificationEntity: e_2<Any?>
 
   val __converter: d0_2 = d0_2()
 
@@ -35,29 +35,29 @@ class ViewNotificationDao_Impl(
   init {
     this.__db = __db
     // The replace, delete and update adapters are built but never kept.
-    object : e_2(__db, 1) {
+    object : e_2<Any?>(__db) {
       public override fun createQuery(): String = "INSERT OR REPLACE INTO `views_notifications` (`_id`,`user_id`,`related_user_id`,`username`,`profile_photo`,`entity_notification_type`,`status`,`user_partner_age`,`gender`,`count_unread`,`related_ids`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
-      public override fun e(statement: SupportSqliteStatement, value: Any?) {
+      public override fun bind(statement: SupportSqliteStatement, value: Any?) {
         val entity = value as ViewsNotificationEntity
         // Each nullable field binds SQL NULL instead of text, so a null id, name or photo is
         // stored as NULL.
         if (entity.id == null) {
           statement.bindNull(1)
         } else {
-          statement.bindText(1, entity.id)
+          statement.bindString(1, entity.id)
         }
-        statement.bindLong(2, entity.userId)
-        statement.bindLong(3, entity.relatedUserId)
+        statement.bindLong(2, entity.userId.toLong())
+        statement.bindLong(3, entity.relatedUserId.toLong())
         if (entity.username == null) {
           statement.bindNull(4)
         } else {
-          statement.bindText(4, entity.username)
+          statement.bindString(4, entity.username)
         }
         if (entity.photo == null) {
           statement.bindNull(5)
         } else {
-          statement.bindText(5, entity.photo)
+          statement.bindString(5, entity.photo)
         }
         // Enum columns are written as their constant names, so renaming a constant would stop
         // existing rows from matching.
@@ -65,169 +65,169 @@ class ViewNotificationDao_Impl(
         if (_tmp == null) {
           statement.bindNull(6)
         } else {
-          statement.bindText(6, _tmp)
+          statement.bindString(6, _tmp)
         }
         val _tmp_1: String? = statusToString(entity.status)
         if (_tmp_1 == null) {
           statement.bindNull(7)
         } else {
-          statement.bindText(7, _tmp_1)
+          statement.bindString(7, _tmp_1)
         }
         if (entity.timeAgo == null) {
           statement.bindNull(8)
         } else {
-          statement.bindText(8, entity.timeAgo)
+          statement.bindString(8, entity.timeAgo)
         }
         val _tmp_2: String? = genderToString(entity.gender)
         if (_tmp_2 == null) {
           statement.bindNull(9)
         } else {
-          statement.bindText(9, _tmp_2)
+          statement.bindString(9, _tmp_2)
         }
         if (entity.countUnread == null) {
           statement.bindNull(10)
         } else {
-          statement.bindText(10, entity.countUnread)
+          statement.bindString(10, entity.countUnread)
         }
         // Column 11 is always bound as text; it holds the converted form of relatedIds and is
         // never NULL.
-        statement.bindText(11, d0_2.k(entity.relatedIds))
+        statement.bindString(11, d0_2.k(entity.relatedIds))
       }
     }
     // This is the only stored insert adapter; a row whose key is already present is skipped, and
     // the existing row is left unchanged.
-    this.__insertIgnoreAdapterOfViewsNotificationEntity = object : e_2(__db, 1) {
+    this.__insertIgnoreAdapterOfViewsNotificationEntity = object : e_2<Any?>(__db) {
       public override fun createQuery(): String = "INSERT OR IGNORE INTO `views_notifications` (`_id`,`user_id`,`related_user_id`,`username`,`profile_photo`,`entity_notification_type`,`status`,`user_partner_age`,`gender`,`count_unread`,`related_ids`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
-      public override fun e(statement: SupportSqliteStatement, value: Any?) {
+      public override fun bind(statement: SupportSqliteStatement, value: Any?) {
         val entity = value as ViewsNotificationEntity
         if (entity.id == null) {
           statement.bindNull(1)
         } else {
-          statement.bindText(1, entity.id)
+          statement.bindString(1, entity.id)
         }
-        statement.bindLong(2, entity.userId)
-        statement.bindLong(3, entity.relatedUserId)
+        statement.bindLong(2, entity.userId.toLong())
+        statement.bindLong(3, entity.relatedUserId.toLong())
         if (entity.username == null) {
           statement.bindNull(4)
         } else {
-          statement.bindText(4, entity.username)
+          statement.bindString(4, entity.username)
         }
         if (entity.photo == null) {
           statement.bindNull(5)
         } else {
-          statement.bindText(5, entity.photo)
+          statement.bindString(5, entity.photo)
         }
         val _tmp: String? = typeToString(entity.notificationType)
         if (_tmp == null) {
           statement.bindNull(6)
         } else {
-          statement.bindText(6, _tmp)
+          statement.bindString(6, _tmp)
         }
         val _tmp_1: String? = statusToString(entity.status)
         if (_tmp_1 == null) {
           statement.bindNull(7)
         } else {
-          statement.bindText(7, _tmp_1)
+          statement.bindString(7, _tmp_1)
         }
         if (entity.timeAgo == null) {
           statement.bindNull(8)
         } else {
-          statement.bindText(8, entity.timeAgo)
+          statement.bindString(8, entity.timeAgo)
         }
         val _tmp_2: String? = genderToString(entity.gender)
         if (_tmp_2 == null) {
           statement.bindNull(9)
         } else {
-          statement.bindText(9, _tmp_2)
+          statement.bindString(9, _tmp_2)
         }
         if (entity.countUnread == null) {
           statement.bindNull(10)
         } else {
-          statement.bindText(10, entity.countUnread)
+          statement.bindString(10, entity.countUnread)
         }
-        statement.bindText(11, d0_2.k(entity.relatedIds))
+        statement.bindString(11, d0_2.k(entity.relatedIds))
       }
     }
-    object : e_2(__db, 0) {
+    object : androidx.room.EntityDeletionOrUpdateAdapter<Any?>(__db) {
       public override fun createQuery(): String =
           "DELETE FROM `views_notifications` WHERE `user_id` = ? AND `related_user_id` = ? AND `status` = ?"
 
-      public override fun e(statement: SupportSqliteStatement, value: Any?) {
+      public override fun bind(statement: SupportSqliteStatement, value: Any?) {
         val entity = value as ViewsNotificationEntity
-        statement.bindLong(1, entity.userId)
-        statement.bindLong(2, entity.relatedUserId)
+        statement.bindLong(1, entity.userId.toLong())
+        statement.bindLong(2, entity.relatedUserId.toLong())
         // Rows are matched by user, related user and status, so one entity can match several rows,
         // or none if the status is null.
         val _tmp: String? = statusToString(entity.status)
         if (_tmp == null) {
           statement.bindNull(3)
         } else {
-          statement.bindText(3, _tmp)
+          statement.bindString(3, _tmp)
         }
       }
     }
-    object : e_2(__db, 0) {
+    object : androidx.room.EntityDeletionOrUpdateAdapter<Any?>(__db) {
       public override fun createQuery(): String =
           "UPDATE OR ABORT `views_notifications` SET `_id` = ?,`user_id` = ?,`related_user_id` = ?,`username` = ?,`profile_photo` = ?,`entity_notification_type` = ?,`status` = ?,`user_partner_age` = ?,`gender` = ?,`count_unread` = ?,`related_ids` = ? WHERE `user_id` = ? AND `related_user_id` = ? AND `status` = ?"
 
-      public override fun e(statement: SupportSqliteStatement, value: Any?) {
+      public override fun bind(statement: SupportSqliteStatement, value: Any?) {
         val entity = value as ViewsNotificationEntity
         if (entity.id == null) {
           statement.bindNull(1)
         } else {
-          statement.bindText(1, entity.id)
+          statement.bindString(1, entity.id)
         }
-        statement.bindLong(2, entity.userId)
-        statement.bindLong(3, entity.relatedUserId)
+        statement.bindLong(2, entity.userId.toLong())
+        statement.bindLong(3, entity.relatedUserId.toLong())
         if (entity.username == null) {
           statement.bindNull(4)
         } else {
-          statement.bindText(4, entity.username)
+          statement.bindString(4, entity.username)
         }
         if (entity.photo == null) {
           statement.bindNull(5)
         } else {
-          statement.bindText(5, entity.photo)
+          statement.bindString(5, entity.photo)
         }
         val _tmp: String? = typeToString(entity.notificationType)
         if (_tmp == null) {
           statement.bindNull(6)
         } else {
-          statement.bindText(6, _tmp)
+          statement.bindString(6, _tmp)
         }
         val _tmp_1: String? = statusToString(entity.status)
         if (_tmp_1 == null) {
           statement.bindNull(7)
         } else {
-          statement.bindText(7, _tmp_1)
+          statement.bindString(7, _tmp_1)
         }
         if (entity.timeAgo == null) {
           statement.bindNull(8)
         } else {
-          statement.bindText(8, entity.timeAgo)
+          statement.bindString(8, entity.timeAgo)
         }
         val _tmp_2: String? = genderToString(entity.gender)
         if (_tmp_2 == null) {
           statement.bindNull(9)
         } else {
-          statement.bindText(9, _tmp_2)
+          statement.bindString(9, _tmp_2)
         }
         if (entity.countUnread == null) {
           statement.bindNull(10)
         } else {
-          statement.bindText(10, entity.countUnread)
+          statement.bindString(10, entity.countUnread)
         }
-        statement.bindText(11, d0_2.k(entity.relatedIds))
+        statement.bindString(11, d0_2.k(entity.relatedIds))
         // Parameters 12 to 14 repeat the key columns for the WHERE clause, so the row is found by
         // its values before the update.
-        statement.bindLong(12, entity.userId)
-        statement.bindLong(13, entity.relatedUserId)
+        statement.bindLong(12, entity.userId.toLong())
+        statement.bindLong(13, entity.relatedUserId.toLong())
         val _tmp_3: String? = statusToString(entity.status)
         if (_tmp_3 == null) {
           statement.bindNull(14)
         } else {
-          statement.bindText(14, _tmp_3)
+          statement.bindString(14, _tmp_3)
         }
       }
     }
@@ -299,7 +299,7 @@ class ViewNotificationDao_Impl(
       val _stmt: SupportSqliteStatement = __preparedStmtOfDeleteAll.acquire()
       __db.beginTransaction()
       try {
-        _stmt.step()
+        _stmt.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         // The transaction must end before the statement is released, so another caller cannot take
@@ -308,7 +308,7 @@ class ViewNotificationDao_Impl(
         __preparedStmtOfDeleteAll.release(_stmt)
       }
     }
-    b_2.c(__db, _callable)
+    b_2.execute(__db, true, _callable)
   }
 
   public override suspend fun deleteById(id: String?) {
@@ -319,18 +319,18 @@ class ViewNotificationDao_Impl(
       if (id == null) {
         _stmt.bindNull(_argIndex)
       } else {
-        _stmt.bindText(_argIndex, id)
+        _stmt.bindString(_argIndex, id)
       }
       __db.beginTransaction()
       try {
-        _stmt.step()
+        _stmt.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
         __preparedStmtOfDeleteById.release(_stmt)
       }
     }
-    b_2.c(__db, _callable)
+    b_2.execute(__db, true, _callable)
   }
 
   public override suspend fun deleteByRelatedIds(id: String?) {
@@ -341,18 +341,18 @@ class ViewNotificationDao_Impl(
       if (id == null) {
         _stmt.bindNull(_argIndex)
       } else {
-        _stmt.bindText(_argIndex, id)
+        _stmt.bindString(_argIndex, id)
       }
       __db.beginTransaction()
       try {
-        _stmt.step()
+        _stmt.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
         __preparedStmtOfDeleteByRelatedIds.release(_stmt)
       }
     }
-    b_2.c(__db, _callable)
+    b_2.execute(__db, true, _callable)
   }
 
   /**
@@ -361,10 +361,10 @@ class ViewNotificationDao_Impl(
    */
   public override fun observeAll(): Flow<List<ViewsNotificationEntity>> {
     val _sql: String = "SELECT `views_notifications`.`_id` AS `_id`, `views_notifications`.`user_id` AS `user_id`, `views_notifications`.`related_user_id` AS `related_user_id`, `views_notifications`.`username` AS `username`, `views_notifications`.`profile_photo` AS `profile_photo`, `views_notifications`.`entity_notification_type` AS `entity_notification_type`, `views_notifications`.`status` AS `status`, `views_notifications`.`user_partner_age` AS `user_partner_age`, `views_notifications`.`gender` AS `gender`, `views_notifications`.`count_unread` AS `count_unread`, `views_notifications`.`related_ids` AS `related_ids` FROM views_notifications"
-    val _statement = u_2.c(0, _sql)
+    val _statement = u_2.acquire(_sql, 0)
     val _tableNames = arrayOf("views_notifications")
     val _callable = ObserveAllCallable(this, _statement)
-    return b_2.a(__db, _tableNames, _callable)
+    return b_2.createFlow(__db, false, _tableNames, _callable)
   }
 
   /**
@@ -373,6 +373,6 @@ class ViewNotificationDao_Impl(
    */
   public override suspend fun insertIgnore(items: List<ViewsNotificationEntity>) {
     val _callable = InsertIgnoreCallable(this, items)
-    b_2.c(__db, _callable)
+    b_2.execute(__db, true, _callable)
   }
 }

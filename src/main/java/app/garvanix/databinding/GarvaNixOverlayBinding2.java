@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.talvilio.android.overlay.garvanix.viewModel.GarvaNixOverlayViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * Fields are bound by position in the constructor, and the parameter order differs from the field
  * order, so both must be edited together when a view is added or removed.
  */
-public abstract class GarvaNixOverlayBinding2 extends h_2 {
+public abstract class GarvaNixOverlayBinding2 extends ViewDataBinding {
     public final MaterialButton actionButton;
     public final ImageView avatarBadgeImage;
     public final ImageView avatarFrame;
@@ -101,7 +101,7 @@ public abstract class GarvaNixOverlayBinding2 extends h_2 {
             TextView titleText) {
         // The 2 and the binding component go to the base class unchanged; the root view is kept
         // there, not in a field here.
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
         this.actionButton = buttonAction;
         this.bottomComposeView = bottomComposeView;
         this.confirmButton = confirmButton;

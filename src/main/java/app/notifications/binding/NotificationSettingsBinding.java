@@ -3,7 +3,7 @@ package app.notifications.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -13,7 +13,7 @@ import viewmodel.NotificationSender;
  * Holds the views of the notification settings screen; subclasses attach the click listeners and
  * fill the status text.
  */
-public abstract class NotificationSettingsBinding extends h_2 {
+public abstract class NotificationSettingsBinding extends ViewDataBinding {
 
     // --- DATA BINDING FIELDS ---
 
@@ -31,7 +31,7 @@ public abstract class NotificationSettingsBinding extends h_2 {
     // --- CONSTRUCTOR ---
 
     public NotificationSettingsBinding(Object bindingComponent, View root, MaterialButton enableButton, MaterialButton disableButton, MaterialButton allowButton, MaterialButton denyButton, TextView statusText, MaterialButton closeButton) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.enableButton = enableButton;
         this.disableButton = disableButton;
         this.allowButton = allowButton;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.talvilio.android.pushnotifications.NotificationsLab;
 import com.google.android.material.button.MaterialButton;
@@ -33,10 +33,10 @@ public final class NotificationsPlaygroundBinding extends NotificationSettingsBi
 
     // --- CONSTRUCTOR ---
 
-    public NotificationsPlaygroundBinding(d_2 context, View root) {
+    public NotificationsPlaygroundBinding(DataBindingComponent context, View root) {
         // Eight slots: slot 0 is the ScrollView and slot 1 the status text. The other slots are
         // buttons, and their order must match the super arguments below.
-        Object[] bindings = h_2.i(context, root, 8, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(context, root, 8, null, null);
         super(context, root,
                 (MaterialButton) bindings[7],
                 (MaterialButton) bindings[2],
@@ -68,19 +68,19 @@ public final class NotificationsPlaygroundBinding extends NotificationSettingsBi
         closeListener = new NotificationClickListener(this, 5);
 
         // Marks bit 2 so that the first c() attaches the listeners and sets the status text.
-        g();
+        invalidateAll();
     }
 
     // --- BINDING OVERRIDES ---
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so no field change ever needs a rebind.
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Flags are read and cleared under the lock so that a flag set concurrently is not lost.
         // The views are updated outside the lock.
         long dirtyFlags;
@@ -116,7 +116,7 @@ public final class NotificationsPlaygroundBinding extends NotificationSettingsBi
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // A rebind is pending whenever any flag bit is set.
             if (this.dirtyFlags != 0) return true;
@@ -125,23 +125,23 @@ public final class NotificationsPlaygroundBinding extends NotificationSettingsBi
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only variable id 5, the view model, is accepted; any other id returns false.
         if (5 == variableId) {
             this.viewModel = (NotificationSender) value;
             synchronized (this) {
                 dirtyFlags |= 1;
             }
-            b(5);
-            l();
+            notifyPropertyChanged(5);
+            requestRebind();
             return true;
         } else {
             return false;

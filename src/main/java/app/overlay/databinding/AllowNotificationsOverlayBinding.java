@@ -3,8 +3,8 @@ package app.overlay.databinding;
 import android.view.View;
 import android.widget.ScrollView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.talvilio.android.overlay.pushnotification.data.AllowNotificationsOverlayType;
 import com.google.android.material.button.MaterialButton;
@@ -42,13 +42,13 @@ public final class AllowNotificationsOverlayBinding extends BaseOverlayBinding i
    */
   public long mDirtyFlags = -1L;
 
-  public AllowNotificationsOverlayBinding(d_2 bindingComponent, View root) {
+  public AllowNotificationsOverlayBinding(DataBindingComponent bindingComponent, View root) {
     // The layout holds 9 tagged views: the ScrollView at index 0 and the eight buttons at indexes
     // 1 to 8.
-    this(bindingComponent, root, h_2.i(bindingComponent, root, 9, null, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, null));
   }
 
-  private AllowNotificationsOverlayBinding(d_2 bindingComponent, View root, Object[] bindings) {
+  private AllowNotificationsOverlayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Passes buttons 1 to 8 into the base class in order, so the nth button field is the view at
     // binding index n.
     super(bindingComponent, root, 0, (MaterialButton) bindings[1],
@@ -80,11 +80,11 @@ public final class AllowNotificationsOverlayBinding extends BaseOverlayBinding i
     mCallback2 = new ClickListener(this, 2);
     // Marks the listener bit dirty and requests a rebind, so listeners are attached on the first
     // pass.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     // Takes and clears the dirty bits under the lock; a change flagged after this point waits for
     // the next pass.
     long dirtyFlags = 0;
@@ -107,27 +107,27 @@ public final class AllowNotificationsOverlayBinding extends BaseOverlayBinding i
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  public final boolean o(final int variableId, final Object variable) {
+  public final boolean setVariable(final int variableId, final Object variable) {
     boolean variableSet = true;
     // 5 is the binding id of the view model variable
     if (5 == variableId) {
@@ -136,8 +136,8 @@ public final class AllowNotificationsOverlayBinding extends BaseOverlayBinding i
         mDirtyFlags |= 0x1L;
       }
       // Sends change notice for id 5 to listeners of this binding before asking for a rebind.
-      b(5);
-      l();
+      notifyPropertyChanged(5);
+      requestRebind();
     }
     else {
       variableSet = false;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -14,7 +14,7 @@ import overlay.viewmodels.PhoneVerificationViewModel2;
  * Base class for the upload-photo and phone-verification overlay layouts: fifteen buttons and
  * three text views, all non-null after construction.
  */
-public abstract class ButtonOverlayBinding extends h_2 {
+public abstract class ButtonOverlayBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton firstButton;
 
@@ -85,7 +85,7 @@ public abstract class ButtonOverlayBinding extends h_2 {
       MaterialButton fifteenthButton) {
     // The 3 is the count of observed fields; the subclass watches three status flows with local
     // ids 0, 1 and 2.
-    super(3, _root, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.thirdButton = thirdButton;

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
-import androidx.databinding.h_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -32,9 +32,9 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   // pushes text typed into the input back into the view model's status flow
-  public final f_2 phoneInputWatcher = new f_2() {
+  public final InverseBindingListener phoneInputWatcher = new InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       // Runs on each edit of the input, so statusFlow follows what is typed; when no view model or
       // flow exists the text is dropped.
       String text = mboundView15.getText().toString();
@@ -96,12 +96,12 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
     sViewsWithIds.put(R.id.notificationStatus, 21);
   }
 
-  public UploadPhotoOverlayBinding(d_2 bindingComponent, View root) {
+  public UploadPhotoOverlayBinding(DataBindingComponent bindingComponent, View root) {
     // 22 slots, 0 to 21: the ScrollView at 0, bound views at 1 to 20, and the id-only view at 21.
-    this(bindingComponent, root, h_2.i(bindingComponent, root, 22, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
   }
 
-  private UploadPhotoOverlayBinding(d_2 bindingComponent, View root, Object[] bindings) {
+  private UploadPhotoOverlayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The index order here sets which view each named field points to; for example firstButton is
     // slot 3 and eighthButton is slot 1.
     super(bindingComponent, root, (MaterialButton) bindings[3],
@@ -159,11 +159,11 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
     mCallback14 = new ClickListener(this, 14);
     mCallback1 = new ClickListener(this, 1);
     mCallback10 = new ClickListener(this, 10);
-    g();
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -187,7 +187,7 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
           }
           // Registers the flow under local id 0, dropping any earlier flow watched there, so later
           // emissions land in j case 0; a null flow stops watching.
-          k_2.a(this, 0, viewModelBackendStatusFlow);
+          ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelBackendStatusFlow);
 
 
           if (viewModelBackendStatusFlow != null) {
@@ -202,7 +202,7 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
               viewModelStatusFlow = viewModel.statusFlow;
           }
           // Local id 1 must match the statusFlow case in j and bit 0x2.
-          k_2.a(this, 1, viewModelStatusFlow);
+          ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelStatusFlow);
 
 
           if (viewModelStatusFlow != null) {
@@ -217,7 +217,7 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
               viewModelFirebaseStatusFlow = viewModel.firebaseStatusFlow;
           }
           // Local id 2 must match the firebase case in j and bit 0x4.
-          k_2.a(this, 2, viewModelFirebaseStatusFlow);
+          ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelFirebaseStatusFlow);
 
 
           if (viewModelFirebaseStatusFlow != null) {
@@ -262,24 +262,24 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void g() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Only the listener bit is set here; the flow bits come from 0x10 inside the 0x1f masks, so
       // one pass still fills every text.
       mDirtyFlags = 0x10L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final boolean j(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // The local id is the slot given to k_2.a in c, and each case sets the bit for that flow.
     switch (localFieldId) {
       case 0 :
@@ -322,7 +322,7 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
   }
 
   @Override
-  public final boolean o(final int variableId, final Object variable) {
+  public final boolean setVariable(final int variableId, final Object variable) {
     boolean variableSet = true;
     // 5 is the binding id of the view model variable
     if (5 == variableId) {
@@ -332,8 +332,8 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
       }
       // Notifies listeners of id 5, then asks for a rebind that rereads all three flows through
       // bit 0x8.
-      b(5);
-      l();
+      notifyPropertyChanged(5);
+      requestRebind();
     }
     else {
       variableSet = false;

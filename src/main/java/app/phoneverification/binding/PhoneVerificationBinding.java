@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.example.phone_verification.viewModel.PhoneVerificationViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Field holders for the phone entry screen; a subclass fills viewModel and applies it to these
  * views.
  */
-public abstract class PhoneVerificationBinding extends h_2 {
+public abstract class PhoneVerificationBinding extends ViewDataBinding {
 
     /**
      * Stays null until a subclass stores it; code reading it must allow for null.
@@ -71,7 +71,7 @@ public abstract class PhoneVerificationBinding extends h_2 {
             @NonNull final MaterialButton submitButton) {
         // The 2 passed up is the number of observed fields the subclass is expected to track by
         // local field id.
-        super(2, view, component);
+        super(component, view, 2);
 
         this.descriptionText = descriptionText;
         this.composeView = composeView;

@@ -8,9 +8,9 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.d_2
-import androidx.databinding.h_2
-import androidx.databinding.k_2
+import androidx.databinding.DataBindingComponent as d_2
+import androidx.databinding.ViewDataBinding as h_2
+import androidx.databinding.ViewDataBindingKtx as k_2
 import app.bindingadapters.BindingAdapters
 import app.phone.PhoneVerificationVisual
 import app.phoneverification.watcher.ClickListener
@@ -56,7 +56,7 @@ class PhoneVerificationBinding2 private constructor(
     constructor(bindingComponent: d_2, root: View) : this(
             bindingComponent,
             root,
-            h_2.i(bindingComponent, root, 18, null, viewIdMap)
+            h_2.mapBindings(bindingComponent, root, 18, null, viewIdMap)
     )
 
     // Pending bits: 1 = loading state, 2 = UI state, 4 = view model, 8 = full rebind
@@ -87,13 +87,13 @@ class PhoneVerificationBinding2 private constructor(
         backClickListener = ClickListener(this, 2)
         logoutClickListener = ClickListener(this, 3)
         phoneTextListener = PhoneNumberWatcher(this)
-        g()
+        invalidateAll()
     }
 
     /**
      * Reports pending work whenever any dirty bit remains set.
      */
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags == 0L) {
                 return false
@@ -105,26 +105,26 @@ class PhoneVerificationBinding2 private constructor(
     /**
      * Requests a full rebind; used from init so the first pass binds listeners and both states.
      */
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 8L
         }
-        l()
+        requestRebind()
     }
 
     /**
      * Only variable id 5 (the view model) is accepted; other ids return false so the caller can
      * report them as unknown.
      */
-    override fun o(variableId: Int, state: Any?): Boolean {
+    override fun setVariable(variableId: Int, state: Any?): Boolean {
         return when (variableId) {
             5 -> {
                 viewModel = (state as PhoneVerificationViewModel?)
                 synchronized(this) {
                     dirtyFlags = dirtyFlags.or(0x4L)
                 }
-                b(5)
-                l()
+                notifyPropertyChanged(5)
+                requestRebind()
                 true
             }
             else -> false
@@ -135,7 +135,7 @@ class PhoneVerificationBinding2 private constructor(
      * Field 0 is the loading state flow and field 1 the UI state flow, matching the ids given to
      * k_2.a in c.
      */
-    override fun j(fieldId: Int, index: Int, state: Any?): Boolean {
+    override fun onFieldChange(fieldId: Int, state: Any?, index: Int): Boolean {
         return when (fieldId) {
             0 -> {
                 onChangeLoadingState(state as z_2?, index)
@@ -196,7 +196,7 @@ class PhoneVerificationBinding2 private constructor(
         }
     }
 
-    override fun c() {
+    override fun executeBindings() {
         // Flags are copied and cleared under the lock so changes arriving during this pass mark a
         // fresh rebind.
         val dirtyFlags: Long
@@ -227,17 +227,17 @@ class PhoneVerificationBinding2 private constructor(
                 val loadingStateDataState = viewModel?.loadingState
                 // Registers the loading flow as observed field 0, so its changes come back through
                 // j and set bit 1.
-                k_2.a(this, 0, loadingStateDataState)
+                k_2.updateStateFlowRegistration(this, 0, loadingStateDataState)
                 // A null flow or null value reads as false, which hides the loading indicator and
                 // leaves the submit button clickable.
-                loadingStateLoad = h_2.m(loadingStateDataState?.value as Boolean?)
-                loadingStateIsNot = h_2.m(!loadingStateLoad)
+                loadingStateLoad = h_2.safeUnbox(loadingStateDataState?.value as Boolean?)
+                loadingStateIsNot = h_2.safeUnbox(!loadingStateLoad)
             }
 
             if (dirtyFlags.and(0xeL) != 0L) {
                 val uiState = viewModel?.uiState
                 // Registers the UI state flow as observed field 1, so its changes set bit 2.
-                k_2.a(this, 1, uiState)
+                k_2.updateStateFlowRegistration(this, 1, uiState)
                 val phoneBindingPage: PhoneVerificationVisual? = uiState?.value as PhoneVerificationVisual?
 
                 if (phoneBindingPage != null) {

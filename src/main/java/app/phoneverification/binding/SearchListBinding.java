@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.openrelationship.main.R;
@@ -32,12 +32,12 @@ public final class SearchListBinding extends SearchListLayoutBinding {
 
 
     public SearchListBinding(
-            @NonNull final androidx.databinding.d_2 bindingComponent,
+            @NonNull final androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull final View view) {
         super(0, view, bindingComponent);
 
         // Array size 4 covers slot 0 for the root plus slots 1 to 3 from viewIdMap.
-        Object[] bindings = h_2.i(bindingComponent,
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent,
                 view,
                 4,
                 null,
@@ -55,23 +55,23 @@ public final class SearchListBinding extends SearchListLayoutBinding {
 
         view.setTag(R.id.dataBinding, this);
 
-        g();
+        invalidateAll();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 is the only flag this binding has; it is set once so the first pass runs.
             dirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class SearchListBinding extends SearchListLayoutBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.example.phone_verification.viewModel.SmsCodeVerificationViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * Field holders for the SMS code screen; the view arguments must be passed in the order of the
  * constructor parameters.
  */
-public abstract class SmsCodeVerificationBinding extends h_2 {
+public abstract class SmsCodeVerificationBinding extends ViewDataBinding {
 
     @NonNull
     public final Button resendButton;
@@ -47,7 +47,7 @@ public abstract class SmsCodeVerificationBinding extends h_2 {
             @NonNull final ComposeView composeView
     ) {
         // Two observed-field slots, matching local ids 0 and 1 handled in the subclass j().
-        super(2, view, component);
+        super(component, view, 2);
         this.resendButton = resendButton;
         this.phoneNumberText = phoneNumberText;
         this.timerText = timerText;

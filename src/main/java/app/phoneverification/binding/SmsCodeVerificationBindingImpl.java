@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
-import androidx.databinding.k_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
 import com.example.phone_verification.viewModel.SmsCodeVerificationViewModel;
 import com.talvilio.android.analytics.model.AnalyticsEngine;
@@ -71,11 +71,11 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
     public long dirtyFlags = -1;
 
     public SmsCodeVerificationBindingImpl(
-            @NonNull final androidx.databinding.d_2 bindingComponent,
+            @NonNull final androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull final View view
     ) {
         // Size 9 covers slots 0 to 8, the highest index used by viewIdMap and the casts below.
-        this(bindingComponent, view, h_2.i(bindingComponent,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent,
                 view,
                 9,
                 null,
@@ -83,7 +83,7 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
     }
 
     private SmsCodeVerificationBindingImpl(
-            final androidx.databinding.d_2 bindingComponent,
+            final androidx.databinding.DataBindingComponent bindingComponent,
             final View view,
             final Object[] bindings
     ) {
@@ -119,23 +119,23 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
         // Ids 1 and 2 are the sourceId values checked in handleClick.
         logoutClickListener = new ClickListener(this, 2);
 
-        g();
+        invalidateAll();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the initial bit; c() treats 0x8 as the one-time setup for click listeners.
             dirtyFlags = 8;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
 
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -184,12 +184,12 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
                 StateFlowImpl nViewModelResendCodeAvailable = viewModel != null ? viewModel.isSubmitting : null;
                 // Registers the flow as observed field 0 so its changes reach j(); passing null
                 // drops the observation.
-                k_2.a(this, 0, nViewModelResendCodeAvailable);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, nViewModelResendCodeAvailable);
 
 
                 nViewModelResendCodeAvailableGetValue = nViewModelResendCodeAvailable != null ? (Boolean) nViewModelResendCodeAvailable.getValue() : null;
                 // A null value is unboxed through h_2.m before use as a visibility flag.
-                nViewModelResendCodeAvailableGetValue1 = h_2.m(nViewModelResendCodeAvailableGetValue);
+                nViewModelResendCodeAvailableGetValue1 = ViewDataBinding.safeUnbox(nViewModelResendCodeAvailableGetValue);
             }
             // 0xc rebuilds the resend action only when the viewModel changes or on first pass.
             if ((dirtyFlags & 0xcL) != 0) {
@@ -204,7 +204,7 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
 
                 q_2 nViewModelUiStateFlow = viewModel != null ? viewModel.uiStateFlow() : null;
 
-                k_2.a(this, 1, nViewModelUiStateFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, nViewModelUiStateFlow);
 
 
 
@@ -337,8 +337,8 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
                 dirtyFlags |= 0x4L;
             }
             // Notifies listeners of id 5, then l() schedules a rebind for the 0x4 bit.
-            b(5);
-            l();
+            notifyPropertyChanged(5);
+            requestRebind();
         } else {
             variableSet = false;
         }

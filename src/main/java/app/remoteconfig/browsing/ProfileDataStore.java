@@ -1,6 +1,6 @@
 package app.remoteconfig.browsing;
 
-import androidx.compose.foundation.text.z_2;
+import kotlin.collections.CollectionsKt;
 
 import com.talvilio.android.shared.remoteconfig.domain.ConfigKey;
 import com.talvilio.android.shared.remoteconfig.domain.FeatureEntry;
@@ -16,7 +16,7 @@ public final class ProfileDataStore implements RemoteConfigSet {
     public final List<ConfigKey<Integer>> getConfigKeys() {
         // Only the browsing count key is registered, so it is the one value this set asks remote
         // config for.
-        return z_2.v(BrowsingCountKey.instance);
+        return CollectionsKt.listOf(BrowsingCountKey.instance);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.remoteconfig.defaults;
 
-import androidx.compose.foundation.text.z_2;
+import kotlin.collections.CollectionsKt;
 
 import com.talvilio.android.shared.remoteconfig.domain.ConfigKey;
 import com.talvilio.android.shared.remoteconfig.domain.FeatureEntry;
@@ -16,7 +16,7 @@ import kotlin.collections.EmptyList;
 public final class ChatRemoteConfigDefaults implements RemoteConfigSet {
     @Override
     public final List<ConfigKey<Integer>> getIntKeys() {
-        return z_2.v(ChatOverlayTimeoutConfig.INSTANCE);
+        return CollectionsKt.listOf(ChatOverlayTimeoutConfig.INSTANCE);
     }
 
     @Override

@@ -3,17 +3,17 @@ package app.taldelia.binding;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.jalriza.soltalia.android.taldelia.viewModel.TaldeLiaViewModel;
 
 /**
  * The 1 passed to super is the single observed field, the empty-state flow.
  */
-public abstract class AbstractEmptyStateBinding extends h_2 {
+public abstract class AbstractEmptyStateBinding extends ViewDataBinding {
   public AbstractEmptyStateBinding(Object _bindingComponent, View _root,
       Button actionButton) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.actionButton = actionButton;
   }
 

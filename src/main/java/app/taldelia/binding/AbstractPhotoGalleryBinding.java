@@ -2,17 +2,17 @@ package app.taldelia.binding;
 
 import android.view.View;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import soltalia.android.ui.photoGallery.SwipeablePhotoGalleryWidget;
 
 /**
  * Binding for the photo gallery layout; it observes no fields, hence the 0 passed to super.
  */
-public abstract class AbstractPhotoGalleryBinding extends h_2 {
+public abstract class AbstractPhotoGalleryBinding extends ViewDataBinding {
   public AbstractPhotoGalleryBinding(Object _bindingComponent, View _root,
       SwipeablePhotoGalleryWidget photoGallery) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.photoGallery = photoGallery;
   }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.jalriza.soltalia.android.taldelia.viewModel.TaldeLiaViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -16,14 +16,14 @@ import soltalia.android.ui.cardStackView.CardStackView;
  * Binding for the speed match screen; the 5 passed to super is the number of observed local fields
  * (ids 0 to 4).
  */
-public abstract class AbstractTaldeLiaBinding extends h_2 {
+public abstract class AbstractTaldeLiaBinding extends ViewDataBinding {
   public AbstractTaldeLiaBinding(Object _bindingComponent, View _root,
       CardStackView cardStackView, MaterialButton passButton, ImageView galleryImage,
       TextView titleText, ImageView likeButton, ImageView infoButton, TextView subtitleText,
       AbstractEmptyStateBinding emptyStateBinding, ComposeView composeView, TextView nameText,
       MaterialButton skipButton) {
     // The 5 must match the count of fields registered in TaldeLiaBindingImpl, ids 0 to 4.
-    super(5, _root, _bindingComponent);
+    super(_bindingComponent, _root, 5);
     this.cardStackView = cardStackView;
     this.passButton = passButton;
     this.galleryImage = galleryImage;

@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Toolbar binding with two shapes: an image logo with its layout, or a linear layout as the logo.
  */
-public abstract class AbstractToolbarBinding extends h_2 {
+public abstract class AbstractToolbarBinding extends ViewDataBinding {
   public AbstractToolbarBinding(Object _bindingComponent, View _root,
       ImageView logoView, ConstraintLayout toolbarLayout) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.logoView = logoView;
     this.toolbarLayout = toolbarLayout;
   }
@@ -22,7 +22,7 @@ public abstract class AbstractToolbarBinding extends h_2 {
    * This form leaves toolbarLayout null.
    */
   public AbstractToolbarBinding(Object _bindingComponent, View _root, LinearLayout logoView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.logoView = logoView;
   }
 

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
 import com.jalriza.soltalia.android.taldelia.viewModel.TaldeLiaViewModel;
 import com.openrelationship.main.R;
@@ -40,12 +40,12 @@ public final class EmptyStateBindingImpl extends AbstractEmptyStateBinding imple
     // Dirty bits: 1 empty state, 2 view model, 4 full rebind.
     public long dirtyFlags;
 
-    public EmptyStateBindingImpl(d_2 bindingComponent, View root) {
+    public EmptyStateBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slot 1 is the action button, 0 the root, and 2 to 5 are found by id.
-        this(bindingComponent, root, h_2.i(bindingComponent, root, 6, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEWS_WITH_IDS));
     }
 
-    private EmptyStateBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private EmptyStateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (Button)bindings[1]);
         ImageView emptyIcon = (ImageView)bindings[3];
         TextView emptySubtitle = (TextView)bindings[5];
@@ -59,7 +59,7 @@ public final class EmptyStateBindingImpl extends AbstractEmptyStateBinding imple
         this.actionButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.actionCallback = new ClickCallback(this, 1);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class EmptyStateBindingImpl extends AbstractEmptyStateBinding imple
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirty;
         synchronized(this) {
             dirty = this.dirtyFlags;
@@ -93,7 +93,7 @@ public final class EmptyStateBindingImpl extends AbstractEmptyStateBinding imple
             }
 
             // Registers the flow as local field 0, so its updates set bit 1 through j.
-            k_2.a(this, 0, emptyState);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, emptyState);
             Boolean emptyValue;
             if (emptyState != null) {
                 emptyValue = (Boolean)emptyState.getValue();
@@ -102,7 +102,7 @@ public final class EmptyStateBindingImpl extends AbstractEmptyStateBinding imple
             }
 
             // A null model or null flag hides the panel.
-            visible = h_2.m(emptyValue);
+            visible = ViewDataBinding.safeUnbox(emptyValue);
         }
 
         if (changedBits != 0L) {
@@ -123,12 +123,12 @@ public final class EmptyStateBindingImpl extends AbstractEmptyStateBinding imple
         }
 
         // Variable id 5 is reported as changed so a parent binding can react.
-        this.b(5);
-        this.l();
+        this.notifyPropertyChanged(5);
+        this.requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -139,16 +139,16 @@ public final class EmptyStateBindingImpl extends AbstractEmptyStateBinding imple
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
 
-        this.l();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field 0 is the only one registered.
         if (localFieldId != 0) {
             return false;
@@ -168,7 +168,7 @@ public final class EmptyStateBindingImpl extends AbstractEmptyStateBinding imple
     }
 
     @Override
-    public final boolean o(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean handled = false;
         if (5 == variableId) {
             this.setViewModel((TaldeLiaViewModel)variable);

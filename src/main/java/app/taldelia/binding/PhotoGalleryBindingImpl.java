@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.openrelationship.main.R;
 
@@ -28,11 +28,11 @@ public final class PhotoGalleryBindingImpl extends AbstractPhotoGalleryBinding {
 
     public long dirtyFlags;
 
-    public PhotoGalleryBindingImpl(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, h_2.i(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
+    public PhotoGalleryBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
     }
 
-    private PhotoGalleryBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private PhotoGalleryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (SwipeablePhotoGalleryWidget)bindings[1]);
         // The overlays are read here but not kept as fields.
         TextView leftOverlay = (TextView)bindings[2];
@@ -41,18 +41,18 @@ public final class PhotoGalleryBindingImpl extends AbstractPhotoGalleryBinding {
         ConstraintLayout layout = (ConstraintLayout)bindings[0];
         layout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -63,21 +63,21 @@ public final class PhotoGalleryBindingImpl extends AbstractPhotoGalleryBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.l();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean o(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

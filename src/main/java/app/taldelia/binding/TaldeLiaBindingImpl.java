@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
-import androidx.databinding.k_2;
-import androidx.lifecycle.u_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.jalriza.soltalia.android.taldelia.model.ui.TaldeLiaProfileVisual;
 import com.jalriza.soltalia.android.taldelia.viewModel.TaldeLiaViewModel;
@@ -35,19 +35,19 @@ import kotlinx.coroutines.flow.z_2;
  */
 public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implements ClickCallback.ClickHandler {
 
-    public static final h_2.c_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     static {
         // Sized to the 14 slots that the layout's views are collected into.
-        INCLUDES = new h_2.c_2(14);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(14);
         String[] includedLayouts = new String[]{"view_speed_match_empty"};
         // Slot 11 receives the included empty-state binding, which the constructor casts from
         // bindings[11].
         int[] includedIndexes = new int[]{11};
         int[] includedLayoutIds = new int[]{R.layout.view_speed_match_empty};
-        INCLUDES.a[0] = includedLayouts;
-        INCLUDES.b[0] = includedIndexes;
-        INCLUDES.c[0] = includedLayoutIds;
+        INCLUDES.layouts[0] = includedLayouts;
+        INCLUDES.indexes[0] = includedIndexes;
+        INCLUDES.layoutIds[0] = includedLayoutIds;
         VIEWS_WITH_IDS = new SparseIntArray();
         // Slots 12 and 13 hold views found by id rather than by tag.
         VIEWS_WITH_IDS.put(R.id.toolbar, 12);
@@ -64,11 +64,11 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
     // 16 loading, 32 view model, 64 full rebind.
     public long dirtyFlags;
 
-    public TaldeLiaBindingImpl(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, h_2.i(bindingComponent, root, 14, INCLUDES, VIEWS_WITH_IDS));
+    public TaldeLiaBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private TaldeLiaBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private TaldeLiaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (CardStackView)bindings[13], (MaterialButton)bindings[8], (ImageView)bindings[5], (TextView)bindings[7], (ImageView)bindings[9], (ImageView)bindings[2], (TextView)bindings[6], (AbstractEmptyStateBinding)bindings[11], (ComposeView)bindings[12], (TextView)bindings[4], (MaterialButton)bindings[10]);
         // All bits set so the first pass rebinds everything.
         this.dirtyFlags = -1L;
@@ -87,9 +87,9 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
         this.infoButton.setTag(null);
         this.subtitleText.setTag(null);
         // Linking the included binding as its parent lets its changes trigger this binding's pass.
-        h_2 included = this.emptyStateBinding;
+        ViewDataBinding included = this.emptyStateBinding;
         if (included != null) {
-            included.j = this;
+            setContainedBinding(included);
         }
         this.nameText.setTag(null);
         this.skipButton.setTag(null);
@@ -99,7 +99,7 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
         this.infoCallback = new ClickCallback(this, 1);
         this.skipCallback = new ClickCallback(this, 4);
         this.passCallback = new ClickCallback(this, 2);
-        this.g();
+        this.invalidateAll();
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirty;
         // Take and clear the bits under the lock so changes arriving during the pass are kept for
         // the next one.
@@ -174,10 +174,10 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
                     emptyState = null;
                 }
                 // Registers the flow as local field 1, so its updates set bit 2 through j.
-                k_2.a(this, 1, emptyState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, emptyState);
                 // Content shows only when the empty flag is not true; a null flag counts as false,
                 // so content shows.
-                contentVisible = h_2.m(!h_2.m(emptyState != null ? (Boolean) emptyState.getValue() : null));
+                contentVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(emptyState != null ? (Boolean) emptyState.getValue() : null));
             }
 
             // 100 is 64 + 32 + 4.
@@ -188,7 +188,7 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
                 } else {
                     profileFlow = null;
                 }
-                k_2.a(this, 2, profileFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, profileFlow);
                 TaldeLiaProfileVisual profile;
                 if (profileFlow != null) {
                     profile = (TaldeLiaProfileVisual) profileFlow.b.getValue();
@@ -212,8 +212,8 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
                 } else {
                     actionEnabledFlow = null;
                 }
-                k_2.a(this, 3, actionEnabledFlow);
-                actionEnabled = h_2.m(actionEnabledFlow != null ? (Boolean) actionEnabledFlow.getValue() : null);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 3, actionEnabledFlow);
+                actionEnabled = ViewDataBinding.safeUnbox(actionEnabledFlow != null ? (Boolean) actionEnabledFlow.getValue() : null);
             }
 
             // 112 is 64 + 32 + 16.
@@ -224,10 +224,10 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
                 } else {
                     loadingFlow = null;
                 }
-                k_2.a(this, 4, loadingFlow);
-                loading = h_2.m(loadingFlow != null ? (Boolean) loadingFlow.getValue() : null);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 4, loadingFlow);
+                loading = ViewDataBinding.safeUnbox(loadingFlow != null ? (Boolean) loadingFlow.getValue() : null);
                 // Action buttons are disabled while loading; the info button is left as it is.
-                buttonsEnabled = h_2.m(!loading);
+                buttonsEnabled = ViewDataBinding.safeUnbox(!loading);
             }
         }
 
@@ -269,18 +269,18 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
 
         // Runs the included binding's pass every time so its pending changes are applied along
         // with this one.
-        this.emptyStateBinding.d();
+        executeBindingsOn(this.emptyStateBinding);
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.emptyStateBinding.f()) {
+        if (this.emptyStateBinding.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -288,18 +288,18 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 64 forces every section of the next pass.
             this.dirtyFlags = 64L;
         }
 
-        this.emptyStateBinding.g();
-        this.l();
+        this.emptyStateBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch(localFieldId) {
             case 0:
@@ -358,13 +358,13 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
     }
 
     @Override
-    public final void n(u_2 lifecycleOwner) {
-        super.n(lifecycleOwner);
-        this.emptyStateBinding.n(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.emptyStateBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean o(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean handled = false;
         // Variable id 5 is the view model; other ids are reported as not handled.
         if (5 == variableId) {
@@ -374,8 +374,8 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
             }
 
             handled = true;
-            this.b(5);
-            this.l();
+            this.notifyPropertyChanged(5);
+            this.requestRebind();
         }
 
         return handled;

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.openrelationship.main.R;
 
@@ -25,21 +25,21 @@ public final class BulletTextBindingImpl extends BulletTextBinding {
         sparseIntArray.put(R.id.bulletImageView, 2);
     }
 
-    public BulletTextBindingImpl(d_2 bindingComponent, View view) {
+    public BulletTextBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Zero local fields: the text is a plain variable and nothing is observed.
         super(0, view, bindingComponent);
-        Object[] bindings = h_2.i(bindingComponent, view, 3, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds);
         ImageView imgView = (ImageView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
         TextView txtView = (TextView) bindings[1];
         this.bulletText = txtView;
         txtView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long objects;
         synchronized (this) {
             objects = this.objectIds;
@@ -53,7 +53,7 @@ public final class BulletTextBindingImpl extends BulletTextBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.objectIds == 0) {
                 return false;
@@ -63,22 +63,22 @@ public final class BulletTextBindingImpl extends BulletTextBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 stands for a full rebind, so the first pass applies the text even if it is still
             // null.
             this.objectIds = 2;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int changeId, int index, Object obj) {
+    public final boolean onFieldChange(int changeId, Object obj, int index) {
         return false;
     }
 
     @Override
-    public final boolean o(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Variable id 4 is the bullet text; any other id is not handled.
         if (4 != i) {
             return false;
@@ -94,7 +94,7 @@ public final class BulletTextBindingImpl extends BulletTextBinding {
             // Bit 1 marks only the text as dirty; l schedules the rebind.
             this.objectIds |= 1;
         }
-        b(4);
-        l();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.openrelationship.main.R;
 
@@ -20,12 +20,12 @@ public final class NumberedBulletsBindingImpl extends ViewModelBaseBinding {
     public final TextView bulletTextNumber;
     public long objectIds = -1L;
 
-    public NumberedBulletsBindingImpl(d_2 bindingComponent, View view) {
-        this(bindingComponent, view, h_2.i(bindingComponent, view, 3, null, null));
+    public NumberedBulletsBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
     // The views are mapped before the base constructor runs.
-    private NumberedBulletsBindingImpl(d_2 bindingComponent, View view, Object[] bindings) {
+    private NumberedBulletsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The views come from the array mapped before this call, with slot 1 for the text and slot
         // 2 for the number.
         super(0, view, bindingComponent);
@@ -37,11 +37,11 @@ public final class NumberedBulletsBindingImpl extends ViewModelBaseBinding {
         this.bulletTextNumber = txtView2;
         txtView2.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long objects;
         int i;
         String str;
@@ -67,7 +67,7 @@ public final class NumberedBulletsBindingImpl extends ViewModelBaseBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.objectIds == 0) {
                 return false;
@@ -77,21 +77,21 @@ public final class NumberedBulletsBindingImpl extends ViewModelBaseBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 stands for a full rebind.
             this.objectIds = 2;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int changeId, int index, Object obj) {
+    public final boolean onFieldChange(int changeId, Object obj, int index) {
         return false;
     }
 
     @Override
-    public final boolean o(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Variable id 6 is the numbered item; any other id is not handled.
         if (6 != i) {
             return false;
@@ -100,8 +100,8 @@ public final class NumberedBulletsBindingImpl extends ViewModelBaseBinding {
         synchronized (this) {
             this.objectIds |= 1;
         }
-        b(6);
-        l();
+        notifyPropertyChanged(6);
+        requestRebind();
         return true;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.talvilio.android.overlay.uploadphoto.viewModel.UploadPhotoOverlayViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * One base for two layouts; each constructor maps its own view types onto the shared fields.
  */
-public abstract class PhotoBulletsBinding extends h_2 {
+public abstract class PhotoBulletsBinding extends ViewDataBinding {
     public final View bulletsContainer_;
     public final ComposeView composeView;
     public final View titleView;
@@ -28,7 +28,7 @@ public abstract class PhotoBulletsBinding extends h_2 {
      * holds a LinearLayoutCompat.
      */
     public PhotoBulletsBinding(Object obj, View root, LinearLayout bulletsContainer, ComposeView composeView, LinearLayoutCompat bulletsContainer2, MaterialButton continueButton, MaterialButton cancelButton) {
-        super(3, root, obj);
+        super(obj, root, 3);
         this.bulletsContainer_ = bulletsContainer;
         this.composeView = composeView;
         this.titleView = bulletsContainer2;
@@ -41,7 +41,7 @@ public abstract class PhotoBulletsBinding extends h_2 {
      * the title field holds a TextView.
      */
     public PhotoBulletsBinding(Object obj, View root, ComposeView composeView, MaterialButton continueButton, ShapeableImageView bulletsContainer, MaterialButton cancelButton, TextView bulletsTitleTextView) {
-        super(4, root, obj);
+        super(obj, root, 4);
         this.composeView = composeView;
         this.firstButton = continueButton;
         this.bulletsContainer_ = bulletsContainer;

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
 import com.talvilio.android.overlay.uploadphoto.model.ui.UploadPhotoOverlayVisual;
 import com.talvilio.android.overlay.uploadphoto.viewModel.UploadPhotoOverlayViewModel;
@@ -46,12 +46,12 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
         sViewsWithIds.put(R.id.nudityWarningTextView, 10);
     }
 
-    public PhotoBulletsBindingImpl(d_2 bindingComponent, View view) {
-        this(bindingComponent, view, h_2.i(bindingComponent, view, 11, null, sViewsWithIds));
+    public PhotoBulletsBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sViewsWithIds));
     }
 
     // The views are mapped once and shared between the base constructor and the setup below.
-    private PhotoBulletsBindingImpl(d_2 bindingComponent, View view, Object[] bindings) {
+    private PhotoBulletsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The casts rely on the slots: 1 container, 2 and 3 the buttons, 5 the compose view, 7 the
         // title container.
         super(bindingComponent, view, (LinearLayout) bindings[1], (ComposeView) bindings[5], (LinearLayoutCompat) bindings[7], (MaterialButton) bindings[3], (MaterialButton) bindings[2]);
@@ -70,7 +70,7 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
         // The ids passed here decide which view model action a click triggers in handleClick.
         this.firstButtonClickListener = new ClickListener(this, 2);
         this.secondButtonClickListener = new ClickListener(this, 1);
-        g();
+        invalidateAll();
     }
 
     // 1: second button, 2: first button
@@ -92,7 +92,7 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.objectIds;
@@ -116,8 +116,8 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
                 } else {
                     uploadingStateFlow = null;
                 }
-                k_2.a(this, 0, uploadingStateFlow);
-                isLoading = h_2.m(uploadingStateFlow != null ? (Boolean) uploadingStateFlow.getValue() : null);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uploadingStateFlow);
+                isLoading = ViewDataBinding.safeUnbox(uploadingStateFlow != null ? (Boolean) uploadingStateFlow.getValue() : null);
             } else {
                 isLoading = false;
             }
@@ -129,8 +129,8 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
                 } else {
                     isDialogVisibleFlow = null;
                 }
-                k_2.a(this, 1, isDialogVisibleFlow);
-                isComposeViewShown = h_2.m(isDialogVisibleFlow != null ? (Boolean) isDialogVisibleFlow.b.getValue() : null);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, isDialogVisibleFlow);
+                isComposeViewShown = ViewDataBinding.safeUnbox(isDialogVisibleFlow != null ? (Boolean) isDialogVisibleFlow.b.getValue() : null);
             } else {
                 isComposeViewShown = false;
             }
@@ -142,7 +142,7 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
                 } else {
                     visualFlow = null;
                 }
-                k_2.a(this, 2, visualFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, visualFlow);
                 UploadPhotoOverlayVisual uploadPhotoOverlayVisual;
                 if (visualFlow != null) {
                     uploadPhotoOverlayVisual = (UploadPhotoOverlayVisual) visualFlow.b.getValue();
@@ -192,7 +192,7 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.objectIds == 0) {
                 return false;
@@ -202,16 +202,16 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 alone stands for a full rebind.
             this.objectIds = 16;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int changeId, int index, Object obj) {
+    public final boolean onFieldChange(int changeId, Object obj, int index) {
         boolean changed = false;
         if (changeId != 0) {
             if (changeId != 1) {
@@ -247,7 +247,7 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
     }
 
     @Override
-    public final boolean o(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean handled;
         if (5 != variableId) {
             handled = false;
@@ -257,8 +257,8 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
                 // Bit 8 makes c read every flow and the options list of the new view model again.
                 this.objectIds |= 8;
             }
-            b(5);
-            l();
+            notifyPropertyChanged(5);
+            requestRebind();
             handled = true;
         }
         return handled;

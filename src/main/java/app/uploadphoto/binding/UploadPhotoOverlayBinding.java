@@ -3,7 +3,7 @@ package app.uploadphoto.binding;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.talvilio.android.overlay.uploadphoto.viewModel.UploadPhotoOverlayViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for the upload photo overlay, with five observed local fields passed to the base
  * constructor.
  */
-public abstract class UploadPhotoOverlayBinding extends h_2 {
+public abstract class UploadPhotoOverlayBinding extends ViewDataBinding {
     public final ComposeView composeView;
     public final BulletTextBinding firstBullet;
     public final MaterialButton firstButton;
@@ -26,7 +26,7 @@ public abstract class UploadPhotoOverlayBinding extends h_2 {
     public UploadPhotoOverlayBinding(Object obj, View root, ComposeView composeView, BulletTextBinding firstBullet, MaterialButton firstButton, BulletTextBinding secondBullet, MaterialButton secondButton, View uploadPhotoButtonHighlight) {
         // The 5 is the local field count and matches the observer ids 0 to 4 handled in the
         // implementation's j.
-        super(5, root, obj);
+        super(obj, root, 5);
         this.composeView = composeView;
         this.firstBullet = firstBullet;
         this.firstButton = firstButton;

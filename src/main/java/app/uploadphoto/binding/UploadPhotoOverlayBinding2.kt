@@ -6,9 +6,9 @@ import android.widget.TextView
 
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.d_2
-import androidx.databinding.h_2
-import androidx.databinding.k_2
+import androidx.databinding.DataBindingComponent as d_2
+import androidx.databinding.ViewDataBinding as h_2
+import androidx.databinding.ViewDataBindingKtx as k_2
 
 import com.talvilio.android.overlay.uploadphoto.model.ui.UploadPhotoOverlayVisual
 import com.talvilio.android.overlay.uploadphoto.viewModel.UploadPhotoOverlayViewModel
@@ -41,7 +41,7 @@ class UploadPhotoOverlayBinding2 private constructor(
     constructor(bindingComponent: d_2, view: View) : this(
         bindingComponent,
         view,
-        h_2.i(bindingComponent, view, 11, null, VIEW_ID_MAP)
+        h_2.mapBindings(bindingComponent, view, 11, null, VIEW_ID_MAP)
     )
 
     var dirtyFlags = -1L
@@ -64,19 +64,19 @@ class UploadPhotoOverlayBinding2 private constructor(
         // The ids 1 and 2 are the source ids dispatched in onClick.
         dismissClickListener = ClickListener(this, 2)
         confirmClickListener = ClickListener(this, 1)
-        g()
+        invalidateAll()
     }
 
-    override fun g() {
+    override fun invalidateAll() {
         synchronized(this) {
             // 32 (0x20) is the full-rebind bit; it replaces rather than ORs, so any pending bits
             // are subsumed by a complete refresh.
             dirtyFlags = 32
         }
-        l()
+        requestRebind()
     }
 
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -85,7 +85,7 @@ class UploadPhotoOverlayBinding2 private constructor(
         return false
     }
 
-    override fun j(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // Map an observed-field slot to its dirty bit; the slot numbers must match those passed to
         // k_2.a in c(), e.g. slot 2 is the photo URL flow, bit 4.
         val bi: Long = when (localFieldId) {
@@ -106,7 +106,7 @@ class UploadPhotoOverlayBinding2 private constructor(
         return true
     }
 
-    override fun o(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         // 5 is the binding variable id of the view model
         if (5 == variableId) {
@@ -116,15 +116,15 @@ class UploadPhotoOverlayBinding2 private constructor(
                 // block mask in c().
                 dirtyFlags = dirtyFlags or 0x10L
             }
-            b(5)
-            l()
+            notifyPropertyChanged(5)
+            requestRebind()
         } else {
             variableSet = false
         }
         return variableSet
     }
 
-    override fun c() {
+    override fun executeBindings() {
         var bindingUploading = false
         var bindingDialogVisible = false
         var photoUrlGet: String? = null
@@ -147,15 +147,15 @@ class UploadPhotoOverlayBinding2 private constructor(
         if ((dirtyFlags and 0x3fL) != 0L) {
             if ((dirtyFlags and 0x31L) != 0L) {
                 val uploadingState = viewModel?.uploadingState
-                k_2.a(this, 0, uploadingState)
+                k_2.updateStateFlowRegistration(this, 0, uploadingState)
 
-                bindingUploading = h_2.m(uploadingState?.value)
+                bindingUploading = h_2.safeUnbox(uploadingState?.value)
             }
             if ((dirtyFlags and 0x32L) != 0L) {
                 val dialogVisibleState = viewModel?.dialogVisible
-                k_2.a(this, 1, dialogVisibleState)
+                k_2.updateStateFlowRegistration(this, 1, dialogVisibleState)
 
-                bindingDialogVisible = h_2.m(dialogVisibleState?.value)
+                bindingDialogVisible = h_2.safeUnbox(dialogVisibleState?.value)
             }
             if ((dirtyFlags and 0x34L) != 0L) {
                 val photoUrl = viewModel?.photoUrl
@@ -163,14 +163,14 @@ class UploadPhotoOverlayBinding2 private constructor(
                 // changes; 0 when there is no view model.
                 imageRes = viewModel?.avatarRes ?: 0
 
-                k_2.a(this, 2, photoUrl)
+                k_2.updateStateFlowRegistration(this, 2, photoUrl)
 
                 photoUrlGet = photoUrl?.value
             }
             if ((dirtyFlags and 0x38L) != 0L) {
 
                 val buttonsState = viewModel?.buttons
-                k_2.a(this, 3, buttonsState)
+                k_2.updateStateFlowRegistration(this, 3, buttonsState)
 
                 // Without a visual the defaults stay 0 and false, so the title is hidden and the
                 // buttons get resource id 0.

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
-import androidx.databinding.k_2;
-import androidx.lifecycle.u_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.talvilio.android.overlay.uploadphoto.model.ui.UploadPhotoOverlayVisual;
 import com.talvilio.android.overlay.uploadphoto.viewModel.UploadPhotoOverlayViewModel;
@@ -29,7 +29,7 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
     /**
      * Include table for the two bullet text layouts, sized to the 12 views of this layout.
      */
-    public static final h_2.c_2 sIncludes = new h_2.c_2(12);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(12);
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final LoadingIndicatorView firstView;
@@ -52,9 +52,9 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
         allArray[0] = R.layout.view_bullet_text;
         allArray[1] = R.layout.view_bullet_text;
 
-        sIncludes.a[0] = bullets;
-        sIncludes.b[0] = isArray;
-        sIncludes.c[0] = allArray;
+        sIncludes.layouts[0] = bullets;
+        sIncludes.indexes[0] = isArray;
+        sIncludes.layoutIds[0] = allArray;
 
         // Views that carry an id but no bindings; the numbers are their slots in the mapped view
         // array.
@@ -65,13 +65,13 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
         sViewsWithIds.put(R.id.nudityWarningTextView, 11);
     }
 
-    public UploadPhotoOverlayBindingImpl(d_2 bindingComponent, View view) {
+    public UploadPhotoOverlayBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The 12 must match the number of slots used by the largest index below, which is 11.
-        this(bindingComponent, view, h_2.i(bindingComponent, view, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
     // The views are mapped once and shared between the base constructor and the setup below.
-    private UploadPhotoOverlayBindingImpl(d_2 bindingComponent, View view, Object[] bindings) {
+    private UploadPhotoOverlayBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The casts rely on the slot numbers from the layout: 1 and 2 are the buttons, 4 the
         // compose view, 5 and 6 the bullets, 10 the highlight.
         super(bindingComponent, view, (ComposeView) bindings[4], (BulletTextBinding) bindings[5], (MaterialButton) bindings[2], (BulletTextBinding) bindings[6], (MaterialButton) bindings[1], (View) bindings[10]);
@@ -83,9 +83,9 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
         BulletTextBinding bulletTextBinding = this.firstBullet;
         // Setting the contained binding's parent links the included bullet to this binding so that
         // its changes reach this one.
-        h_2 containedBinding = bulletTextBinding;
+        ViewDataBinding containedBinding = bulletTextBinding;
         if (bulletTextBinding != null) {
-            containedBinding.j = this;
+            setContainedBinding(containedBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         LoadingIndicatorView loadingIndicatorView = (LoadingIndicatorView) bindings[3];
@@ -93,9 +93,9 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
         loadingIndicatorView.setTag((Object) null);
         this.firstButton.setTag((Object) null);
         BulletTextBinding bulletTextBinding2 = this.secondBullet;
-        h_2 containedBinding2 = bulletTextBinding2;
+        ViewDataBinding containedBinding2 = bulletTextBinding2;
         if (bulletTextBinding2 != null) {
-            containedBinding2.j = this;
+            setContainedBinding(containedBinding2);
         }
         this.secondButton.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
@@ -103,7 +103,7 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
         this.secondView = new ClickListener(this, 2);
         this.thirdView = new ClickListener(this, 1);
         // Marks every field dirty so that the first pass binds all views.
-        g();
+        invalidateAll();
     }
 
     // 1: second button, 2: first button
@@ -126,7 +126,7 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.objectIds;
@@ -152,9 +152,9 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
                 }
                 // Registers the flow as local field 0, so its emissions come back through j with
                 // changeId 0.
-                k_2.a(this, 0, loadingFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, loadingFlow);
                 // A null flow or value resolves to false here, which hides the indicator.
-                isLoading = h_2.m(loadingFlow != null ? (Boolean) loadingFlow.getValue() : null);
+                isLoading = ViewDataBinding.safeUnbox(loadingFlow != null ? (Boolean) loadingFlow.getValue() : null);
             } else {
                 isLoading = false;
             }
@@ -166,8 +166,8 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
                 } else {
                     visibilityFlow = null;
                 }
-                k_2.a(this, 1, visibilityFlow);
-                isComposeViewVisible = h_2.m(visibilityFlow != null ? (Boolean) visibilityFlow.getValue() : null);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, visibilityFlow);
+                isComposeViewVisible = ViewDataBinding.safeUnbox(visibilityFlow != null ? (Boolean) visibilityFlow.getValue() : null);
             } else {
                 isComposeViewVisible = false;
             }
@@ -179,7 +179,7 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
                 } else {
                     visualFlow = null;
                 }
-                k_2.a(this, 4, visualFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 4, visualFlow);
                 if (visualFlow != null) {
                     uploadPhotoOverlayVisual = (UploadPhotoOverlayVisual) visualFlow.b.getValue();
                 }
@@ -208,9 +208,9 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
         // Bit 64 is only set by g, so the bullet strings and click listeners are bound once per
         // full rebind, not on each flow change.
         if ((dirtyFlags & 64) != 0) {
-            this.firstBullet.setBulletText(d.getResources().getString(R.string.overlays_upload_photo_1_overlay_first_bullet));
+            this.firstBullet.setBulletText(getRoot().getResources().getString(R.string.overlays_upload_photo_1_overlay_first_bullet));
             this.firstButton.setOnClickListener(this.secondView);
-            this.secondBullet.setBulletText(d.getResources().getString(R.string.overlays_upload_photo_1_overlay_second_bullet));
+            this.secondBullet.setBulletText(getRoot().getResources().getString(R.string.overlays_upload_photo_1_overlay_second_bullet));
             this.secondButton.setOnClickListener(this.thirdView);
         }
         if ((dirtyFlags & 97) != 0) {
@@ -222,41 +222,41 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
         }
         // Runs the bullets' own pending bindings after this one, including the bullet texts set
         // above.
-        this.firstBullet.d();
-        this.secondBullet.d();
+        executeBindingsOn(this.firstBullet);
+        executeBindingsOn(this.secondBullet);
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.objectIds != 0) {
                 return true;
             }
         }
-        if (this.firstBullet.f()) {
+        if (this.firstBullet.hasPendingBindings()) {
             return true;
         }
-        if (this.secondBullet.f()) {
+        if (this.secondBullet.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 64 alone stands for a full rebind; the checks in c treat it as every field being
             // dirty.
             this.objectIds = 64;
         }
         // The included bullets are reset too, so that they also rebind in full.
-        this.firstBullet.g();
-        this.secondBullet.g();
-        l();
+        this.firstBullet.invalidateAll();
+        this.secondBullet.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int changeId, int index, Object obj) {
+    public final boolean onFieldChange(int changeId, Object obj, int index) {
         boolean changed = false;
         if (changeId != 0) {
             if (changeId != 1) {
@@ -312,16 +312,16 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
     }
 
     @Override
-    public final void n(u_2 owner) {
-        super.n(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         // The lifecycle owner is handed on so the included bullets observe within the same
         // lifecycle.
-        this.firstBullet.n(owner);
-        this.secondBullet.n(owner);
+        this.firstBullet.setLifecycleOwner(owner);
+        this.secondBullet.setLifecycleOwner(owner);
     }
 
     @Override
-    public final boolean o(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Variable id 5 is the view model; any other id is not handled and false is returned.
         if (5 != i) {
             return false;
@@ -331,8 +331,8 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
             // Bit 32 makes c read every flow of the new view model again.
             this.objectIds |= 32;
         }
-        b(5);
-        l();
+        notifyPropertyChanged(5);
+        requestRebind();
         return true;
     }
 }

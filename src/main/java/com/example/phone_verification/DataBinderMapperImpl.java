@@ -3,7 +3,7 @@ package com.example.phone_verification;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.animation.w_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -67,19 +67,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/bottom_sheet_country_picker_0".equals(tag)) {
             return new SearchListBinding(component, view);
           }
-          throw new IllegalArgumentException(w_2.a("The tag for bottom_sheet_country_picker is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for bottom_sheet_country_picker is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTPHONEVERIFICATION: {
           if("layout/fragment_phone_verification_0".equals(tag)) {
             return new PhoneVerificationBinding2(component, view);
           }
-          throw new IllegalArgumentException(w_2.a("The tag for fragment_phone_verification is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_phone_verification is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTVERIFICATIONCODE: {
           if("layout/fragment_verification_code_0".equals(tag)) {
             return new SmsCodeVerificationBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(w_2.a("The tag for fragment_verification_code is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_verification_code is invalid. Received: ", tag));
         }
       }
     }

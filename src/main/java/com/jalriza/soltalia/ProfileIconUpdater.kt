@@ -1,7 +1,6 @@
 package com.jalriza.soltalia
 
 import android.view.MenuItem
-import androidx.compose.foundation.text.selection.m_2
 import coil.Coil
 import coil.request.CachePolicy
 import coil.request.ImageRequest
@@ -47,7 +46,7 @@ internal fun MainActivity.applyProfileIcon(
     // The "#selected" or "#unselected" suffix keeps the two bordered variants under separate
     // memory-cache entries for the same avatar.
     val request = ImageRequest.Builder(this)
-        .data(m_2.c(avatar, if (isSelected) "#selected" else "#unselected"))
+        .data(avatar + (if (isSelected) "#selected" else "#unselected"))
         .memoryCachePolicy(CachePolicy.ENABLED)
         .transformations(androidNavigationIconTransformation)
         .target(ProfileIconTarget(profileMenuItem))

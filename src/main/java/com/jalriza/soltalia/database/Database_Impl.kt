@@ -1,7 +1,7 @@
 package com.jalriza.soltalia.database
 
-import androidx.activity.y_2
-import androidx.compose.ui.graphics.h2_2
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.migration.AutoMigrationSpec as h2_2
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
@@ -9,7 +9,6 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 import app.database.user.ChatMessageDao
 import app.database.user.ChatMessageDaoImpl
 import dao.FavoritesDao
@@ -143,7 +142,7 @@ class Database_Impl : Database() {
     public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val openCallback: RoomOpenHelper =
             RoomOpenHelper(config, object : RoomOpenHelper.Delegate(34) {
-                override fun a(db: FrameworkSQLiteDatabase) {
+                override fun createAllTables(db: SupportSQLiteDatabase) {
                     // IF NOT EXISTS makes a repeated run leave existing tables and their rows
                     // untouched.
                     db.execSQL("CREATE TABLE IF NOT EXISTS `UserTable` (`user_id` INTEGER NOT NULL, `username` TEXT NOT NULL, `email` TEXT NOT NULL, `gender` TEXT NOT NULL, `fullLocation` TEXT NOT NULL, `isFavorite` INTEGER, `isOnline` INTEGER NOT NULL, `metricSystem` INTEGER NOT NULL, `isZensaZaDisplay` INTEGER NOT NULL, `photoCount` INTEGER, `matchStatus` TEXT NOT NULL, `profileDetails` TEXT NOT NULL, `lookingFor` TEXT, `age` INTEGER NOT NULL, `sexualOrientation` TEXT, `bodyType` TEXT, `height` TEXT, `eyeColor` TEXT, `hairColor` TEXT, `languages` TEXT, `ethnicity` TEXT, `relationshipStatus` TEXT, `zodiac` TEXT, `partnerAge` INTEGER NOT NULL, `partnerSexualOrientation` TEXT, `partnerProfileAttributes` TEXT, `interestedInFormatted` TEXT NOT NULL, `interestedIn` TEXT, `birthday` TEXT NOT NULL, `partnerBirthday` TEXT NOT NULL, `registeredAfterPhoneVerificationEnabled` INTEGER NOT NULL, `profilePhotodecency` TEXT, `profilePhotostatus` TEXT, `profilePhotophotoUrlProfileoriginal` TEXT, `profilePhotophotoUrlProfileprofileSquare500` TEXT, `profilePhotophotoUrlProfileprofileNormal` TEXT, `profilePhotophotoUrlProfilethumbnail` TEXT, `photosWrapperphotos` TEXT NOT NULL, `photoCountDetailsphotoCountPublicCountapproved` INTEGER, `photoCountDetailsphotoCountPublicCountpending` INTEGER, `photoCountDetailsphotoCountPublicCountpendingForProfile` INTEGER, `photoCountDetailsphotoCountPrivateCountapproved` INTEGER, `photoCountDetailsphotoCountPrivateCountpending` INTEGER, `photoCountDetailsphotoCountPrivateCountpendingForProfile` INTEGER, `privatePhotosAccessMapblock` INTEGER, `privatePhotosAccessMapunlocked` INTEGER, `privatePhotosAccessMaprequested` INTEGER, `privatePhotosAccessMapshare` INTEGER, `privatePhotosAccessMaprequest` INTEGER, `geolocationlatitude` REAL NOT NULL, `geolocationlongitude` REAL NOT NULL, `geolocationcityDisplayName` TEXT NOT NULL, `geolocationcountryCode` TEXT NOT NULL, `userPreferencesisSocialLogin` INTEGER NOT NULL, `userPreferencesphoneVerificationStatus` TEXT NOT NULL, PRIMARY KEY(`user_id`))")
@@ -177,7 +176,7 @@ class Database_Impl : Database() {
 
                 // Drops all fifteen tables. IF EXISTS lets this run on a file that lacks some of
                 // them.
-                override fun b(db: FrameworkSQLiteDatabase) {
+                override fun dropAllTables(db: SupportSQLiteDatabase) {
                     db.execSQL("DROP TABLE IF EXISTS `UserTable`")
                     db.execSQL("DROP TABLE IF EXISTS `BrireLiaTable`")
                     db.execSQL("DROP TABLE IF EXISTS `ChatMessageTable`")
@@ -204,7 +203,7 @@ class Database_Impl : Database() {
                 }
 
                 // Each registered callback is visited but nothing is called on it.
-                override fun c(db: FrameworkSQLiteDatabase) {
+                override fun onCreate(db: SupportSQLiteDatabase) {
                     val _db: Database_Impl = this@Database_Impl
                     val _cb = _db.mCallbacks
                     if (_cb != null) {
@@ -216,7 +215,7 @@ class Database_Impl : Database() {
 
                 // The database is stored before the invalidation tracker is initialised, and the
                 // tracker is ready before any callback's onOpen sees the connection.
-                override fun d(db: FrameworkSQLiteDatabase) {
+                override fun onOpen(db: SupportSQLiteDatabase) {
                     val _db: Database_Impl = this@Database_Impl
                     _db.mDatabase = db
                     _db.internalInitInvalidationTracker(db)
@@ -228,17 +227,17 @@ class Database_Impl : Database() {
                     }
                 }
 
-                override fun e() {}
+                override fun onPostMigrate(db: SupportSQLiteDatabase) {}
 
-                override fun f(db: FrameworkSQLiteDatabase) {
-                    y_2.w(db)
+                override fun onPreMigrate(db: SupportSQLiteDatabase) {
+                    dropFtsSyncTriggers(db)
                 }
 
                 // Each expected table is compared with what TableInfo.read finds in the file,
                 // covering columns, types, nullability, key positions, foreign keys and indices.
                 // The first mismatch returns false with both descriptions, and later tables are
                 // not checked.
-                override fun g(db: FrameworkSQLiteDatabase): RoomOpenHelper.ValidationResult {
+                override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                     // The capacity equals the column count, here 55 for UserTable. The same holds
                     // for 15, 2, 10, 63, 8, 18 and 11 below. A column added without a matching put
                     // fails validation against the CREATE statement.
@@ -1553,7 +1552,7 @@ class Database_Impl : Database() {
     /**
      * Returns an empty list of migrations.
      */
-    override fun g(autoMigrationSpecs: LinkedHashMap<Class<out h2_2>, h2_2>): List<Migration> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out h2_2>, h2_2>): List<Migration> {
         return Arrays.asList()
     }
 

@@ -3,7 +3,7 @@ package com.talvilio.android.aboutmeoverlay;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.animation.w_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -55,7 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/dialog_about_me_overlay_0".equals(tag)) {
             return new AboutMeOverlayBinding(component, view);
           }
-          throw new IllegalArgumentException(w_2.a("The tag for dialog_about_me_overlay is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for dialog_about_me_overlay is invalid. Received: ", tag));
         }
       }
     }

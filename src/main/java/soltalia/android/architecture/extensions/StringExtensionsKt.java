@@ -1,10 +1,9 @@
 package soltalia.android.architecture.extensions;
 
-import androidx.compose.foundation.text.selection.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.Regex;
-import kotlin.text.h_2;
-import kotlin.text.i_2;
+import kotlin.text.StringsKt;
 
 public final class StringExtensionsKt {
 
@@ -17,16 +16,16 @@ public final class StringExtensionsKt {
      */
     public static final String removeWhitespace(String input) {
         if (input != null) {
-            return WHITESPACE_REGEX.d(input, "");
+            return WHITESPACE_REGEX.replace(input, "");
         }
         return "";
     }
 
     public static final String ensureHttps(String input) {
-        if (input == null || h_2.I(input)) {
+        if (input == null || StringsKt.isBlank(input)) {
             input = "";
-        } else if (!i_2.P(input, "https://", true)) {
-            input = k_2.f("https://", input);
+        } else if (!StringsKt.startsWith(input, "https://", true)) {
+            input = Intrinsics.stringPlus("https://", input);
         }
 
         return input;

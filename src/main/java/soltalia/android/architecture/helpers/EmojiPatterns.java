@@ -1,6 +1,6 @@
 package soltalia.android.architecture.helpers;
 
-import androidx.compose.foundation.text.selection.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmojiPatterns {
     /**
@@ -13,6 +13,6 @@ public final class EmojiPatterns {
 
     public EmojiPatterns() {
         // Appending "+" to the group matches a run of one or more consecutive emoji.
-        this.emojiPatternRepeated = m_2.c(emojiPattern, "+");
+        this.emojiPatternRepeated = Intrinsics.stringPlus(emojiPattern, "+");
     }
 }

@@ -3,7 +3,10 @@ package soltalia.android.ui.compose
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.gestures.snapping.i_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -41,15 +44,15 @@ fun AppBasicInput(
     hintId: Int,
     singleLine: Boolean = true,
     enabled: Boolean = true,
-    hintTextColor: Color = m0.b_2.a(R.color.text_color_primary),
-    textColor: Color = m0.b_2.a(R.color.text_color_primary),
+    hintTextColor: Color = colorResource(R.color.text_color_primary),
+    textColor: Color = colorResource(R.color.text_color_primary),
     textStyle: TextStyle = TextStyle(
         fontFamily = AppFonts.inputFontFamily
     ),
     hintTextStyle: TextStyle = TextStyle(
         fontFamily = AppFonts.inputFontFamily
     ),
-    cursorColor: Color = m0.b_2.a(R.color.black4),
+    cursorColor: Color = colorResource(R.color.black4),
     onValueChange: (String) -> Unit,
     boxAlignment: Alignment = Alignment.CenterStart
 ) {
@@ -66,19 +69,19 @@ fun AppBasicInput(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(m0.b_2.a(R.color.searchBackground), s.f_2.a(AppDimens.cornerRadius))
+                .background(colorResource(R.color.searchBackground), RoundedCornerShape(AppDimens.cornerRadius))
                 .border(
                     BorderStroke(
                         AppDimens.borderWidth,
                         if (errorText.isNotEmpty()) {
                             // Any non-empty errorText turns on the border, the field's error state
                             // and the message below together. An empty string clears all three.
-                            m0.b_2.a(R.color.sign_up_error)
+                            colorResource(R.color.sign_up_error)
                         } else {
                             Color.Transparent
                         }
                     ),
-                    s.f_2.a(AppDimens.cornerRadius)
+                    RoundedCornerShape(AppDimens.cornerRadius)
                 ),
             contentAlignment = boxAlignment
         ) {
@@ -88,11 +91,11 @@ fun AppBasicInput(
             TextField(
                 value = text,
                 modifier = Modifier.fillMaxWidth(),
-                shape = s.f_2.a(AppDimens.cornerRadius),
+                shape = RoundedCornerShape(AppDimens.cornerRadius),
                 colors = TextFieldDefaults.colors(
                     focusedTextColor = textColor,
                     unfocusedTextColor = textColor,
-                    errorTextColor = m0.b_2.a(R.color.sign_up_error),
+                    errorTextColor = colorResource(R.color.sign_up_error),
                     focusedContainerColor = Color.Transparent,
                     unfocusedContainerColor = Color.Transparent,
                     disabledContainerColor = Color.Transparent,
@@ -126,7 +129,7 @@ fun AppBasicInput(
                 placeholder = {
                     AppPasswordInput(
                         modifier = Modifier.fillMaxWidth(),
-                        hint = i_2.h(hintId),
+                        hint = stringResource(hintId),
                         hintTextColor = hintTextColor,
                         textStyle = hintTextStyle
                     )
@@ -165,7 +168,7 @@ private fun getTrailingIcon(
         // contentDescription is null, so the toggle carries no spoken label of its own.
         IconButton(onClick = onClick) {
             Icon(
-                painter = m0.d_2.a(
+                painter = painterResource(
                     if (showPassword) {
                         // The icon shows the current state: an open eye while the text is visible,
                         // a crossed-out eye while it is masked.

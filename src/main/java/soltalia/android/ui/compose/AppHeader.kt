@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.v_2
+import androidx.compose.ui.text.style.TextAlign
 import com.openrelationship.main.R
 import theme.AppDimens
 import theme.AppTypography
@@ -27,7 +27,7 @@ fun AppHeader(modifier: Modifier = Modifier) {
                 .padding(horizontal = AppDimens.headerHorizontalPadding),
             stringResource(R.string.sign_up_info_text),
             colorResource(R.color.logo_desc_text),
-            v_2.a(3, 16744447, 0L, 0L, 0L, 0L, null, null, AppTypography.signUpInfo, null, null, null, null),
+            AppTypography.signUpInfo.copy(textAlign = TextAlign.Center),
             true,
             1
         )
@@ -39,7 +39,7 @@ fun AppHeader(modifier: Modifier = Modifier) {
                 .padding(vertical = AppDimens.freeTextVerticalPadding),
             stringResource(R.string.sign_up_info_text_free),
             colorResource(R.color.white),
-            v_2.a(3, 16744447, 0L, 0L, 0L, 0L, null, null, AppTypography.signUpInfoFree, null, null, null, null),
+            AppTypography.signUpInfoFree.copy(textAlign = TextAlign.Center),
             true,
             1
         )

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
-import ph.AppDimens
+import theme.AppDimens
 
 /**
  * Lazy column with optional pagination hook, auto-scroll to the top on new items, and a one-time

@@ -2,8 +2,8 @@ package soltalia.android.ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.t_2
-import androidx.compose.ui.text.style.h_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
 import com.openrelationship.main.R
 import soltalia.android.ui.compose.spannableText.SpannableText
 import theme.AppColors
@@ -27,9 +27,9 @@ fun TextWithLink(
         fullText = fullText,
         subText = subText,
         style = AppTextStyles.textWithLink,
-        fontWeight = t_2.R,
+        fontWeight = FontWeight.Normal,
         color = AppColors.textWithLink,
-        decoration = h_2.c,
+        decoration = TextDecoration.Underline,
         fontColorRes = R.color.text_color_on_background,
         urlColorRes = R.color.primary,
         maxLines = 5,

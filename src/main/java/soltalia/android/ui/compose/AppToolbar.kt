@@ -5,7 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -49,7 +49,7 @@ fun AppToolbar(
             // The click handler is attached both here and through IconButton's onClick, so the
             // back action is wired twice on the same element.
             val toolbarButtonModifier =
-                d_2.a(Modifier.fillMaxHeight()).clickable(onClick = onBackArrowClick)
+                Modifier.fillMaxHeight().aspectRatio(1f).clickable(onClick = onBackArrowClick)
 
             // Null and non-positive ids are skipped, so 0 can mean no back button as well as null.
             backResId?.takeIf { it > 0 }?.let {

@@ -22,9 +22,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.openrelationship.main.R
-import ph.AppCorners
-import ph.AppDimens
-import ph.AppTextStyles
+import theme.AppCorners
+import theme.AppDimens
+import theme.AppTextStyles
 
 /**
  * Typed text is not stored here; onValueChanged must feed the new value back through textValue, or
@@ -35,7 +35,7 @@ fun LargeTextArea(
     textValue: String = "",
     errorText: String = "",
     remainingCharacters: String = "",
-    cornerRadius: Float = AppCorners.defaultRadius,
+    cornerRadius: androidx.compose.ui.unit.Dp = AppCorners.defaultRadius,
     showEditIcon: Boolean = true,
     onValueChanged: (String) -> Unit = {},
     numberOfLines: Int = 10,

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.colorResource
 import com.openrelationship.main.R
-import ph.AppCorners
+import theme.AppCorners
 
 /**
  * Draws only a coloured, shaped surface with no content, so the caller's modifier must give it a

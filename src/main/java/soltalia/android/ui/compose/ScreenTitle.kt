@@ -9,8 +9,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import com.openrelationship.main.R
-import ph.AppElevation
-import ph.AppTextStyles
+import theme.AppElevation
+import theme.AppTextStyles
 
 /**
  * The Surface supplies the background and shadow; the caller's modifier goes to the text, not the

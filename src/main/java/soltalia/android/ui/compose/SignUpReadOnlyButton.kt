@@ -19,8 +19,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import com.openrelationship.main.R
-import ph.AppDimens
-import ph.AppTextStyles
+import theme.AppDimens
+import theme.AppTextStyles
 
 /**
  * textColor is a colour resource id, not a Color; textAlpha is applied on top of it, so 0.5f gives

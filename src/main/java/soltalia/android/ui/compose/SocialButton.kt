@@ -7,12 +7,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.e_2
+import androidx.compose.material3.ButtonDefaults as e_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.b1_2
+import androidx.compose.ui.graphics.Color as b1_2
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.text.v_2
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import com.openrelationship.main.R
 import theme.AppBorders
@@ -26,12 +27,12 @@ import theme.AppTypography
  * placement through modifier.
  */
 @Composable
-fun SocialButton(modifier: Modifier = Modifier, text: String, icon: d0.c_2, onClick: () -> Unit) {
+fun SocialButton(modifier: Modifier = Modifier, text: String, icon: androidx.compose.ui.graphics.painter.Painter, onClick: () -> Unit) {
     OutlinedButton(
         onClick = onClick,
         modifier = modifier,
-        shape = s.f_2.a(AppCorners.socialButton),
-        colors = e_2.f().copy(containerColor = colorResource(R.color.socialButtonBg)),
+        shape = RoundedCornerShape(AppCorners.socialButton),
+        colors = e_2.outlinedButtonColors().copy(containerColor = colorResource(R.color.socialButtonBg)),
         border = BorderStroke(AppBorders.socialButton, colorResource(R.color.socialButtonStroke)),
         contentPadding = PaddingValues(
             AppDimens.buttonHorizontalPadding,
@@ -42,14 +43,14 @@ fun SocialButton(modifier: Modifier = Modifier, text: String, icon: d0.c_2, onCl
     ) {
         // The icon has no content description, so accessibility services read only the label text.
         // It is fixed at 20dp regardless of the button size.
-        Icon(icon, null, Modifier.size(20.dp), b1_2.g)
+        Icon(icon, null, Modifier.size(20.dp), b1_2.Unspecified)
         // The label fills the remaining row width and is clipped to one line, so long text never
         // grows the button vertically.
         AppText(
             modifier = Modifier.fillMaxWidth().padding(start = AppDimens.textPadding, end = AppDimens.textEndPadding),
             text = text,
             color = colorResource(R.color.socialButtonTextColor),
-            textStyle = v_2.a(3, 16744447, 0L, 0L, 0L, 0L, null, null, AppTypography.socialButton, null, null, null, null),
+            textStyle = AppTypography.socialButton.copy(textAlign = TextAlign.Center),
             maxLines = 1
         )
     }

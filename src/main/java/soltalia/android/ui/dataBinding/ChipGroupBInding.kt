@@ -1,6 +1,6 @@
 package soltalia.android.ui.dataBinding
 
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import soltalia.android.ui.compose.SuggestionChipsList
@@ -11,7 +11,7 @@ import soltalia.android.ui.compose.SuggestionChipsList
 fun bindInterestedInCompose(chipGroup : ComposeView, interestedIn : List<String>) {
     chipGroup.setContent {
         SuggestionChipsList(
-            modifier = j0_2.d(Modifier, 1f),
+            modifier = Modifier.fillMaxWidth(1f),
             chips = interestedIn
         )
     }

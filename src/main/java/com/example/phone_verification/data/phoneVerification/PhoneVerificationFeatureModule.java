@@ -1,6 +1,6 @@
 package com.example.phone_verification.data.phoneVerification;
 
-import androidx.compose.foundation.text.z_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class PhoneVerificationFeatureModule implements RemoteConfigSet {
     @Override
     public List<FeatureEntry> getFeatures() {
         // Registers the single phone verification flag with the remote config set.
-        return z_2.v(PhoneVerificationFeature.INSTANCE);
+        return CollectionsKt.listOf(PhoneVerificationFeature.INSTANCE);
     }
 
     @Override

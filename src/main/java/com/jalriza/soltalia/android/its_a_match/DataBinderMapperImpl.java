@@ -3,24 +3,24 @@ package com.jalriza.soltalia.android.its_a_match;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.c_2;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Empty map, so every lookup returns 0 and neither binding method ever builds a binding here.
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
     @Override
-    public final List<c_2> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Lists the mappers this module relies on; lookups for their layouts are made through
         // these.
-        ArrayList<c_2> result = new ArrayList<>(4);
+        ArrayList<DataBinderMapper> result = new ArrayList<>(4);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.architecture.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.ui.DataBinderMapperImpl());
@@ -29,7 +29,7 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public final h_2 b(d_2 bindingComponent, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // A positive id needs the view to carry a tag; with the empty map this branch is never
         // entered.
@@ -43,7 +43,7 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public final h_2 c(d_2 bindingComponent, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // An empty view array returns null before views[0] would be read.
         if (views.length == 0) {
             return null;

@@ -3,10 +3,9 @@ package com.jalriza.soltalia.android.memberProfile;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.animation.w_2;
-import androidx.databinding.c_2;
-import androidx.databinding.d_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import databinding.DialogSendMessageBinding;
 
@@ -15,16 +14,16 @@ import com.openrelationship.main.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Maps each layout resource to a local index, where 0 means not handled here.
      */
     public static final SparseIntArray layoutIds;
 
     @Override
-    public final List<c_2> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Order of these mappers decides which one is asked first.
-        ArrayList<c_2> result = new ArrayList<>(9);
+        ArrayList<DataBinderMapper> result = new ArrayList<>(9);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.architecture.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.block.DataBinderMapperImpl());
@@ -46,7 +45,7 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public final h_2 b(d_2 bindingComponent, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId > 0) {
             Object tag = view.getTag();
@@ -59,7 +58,7 @@ public class DataBinderMapperImpl extends c_2 {
                 if ("layout/dialog_send_message_0".equals(tag)) {
                     return new DialogSendMessageBinding(bindingComponent, view);
                 }
-                throw new IllegalArgumentException(w_2.a("The tag for dialog_send_message is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for dialog_send_message is invalid. Received: " + tag);
             }
         }
         // Layouts that are not registered return null.
@@ -67,7 +66,7 @@ public class DataBinderMapperImpl extends c_2 {
     }
 
     @Override
-    public final h_2 c(d_2 bindingComponent, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if (views.length == 0) {
             return null;
         }

@@ -3,7 +3,6 @@ package com.jalriza.soltalia.android.search;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.animation.w_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -57,35 +56,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Only layout 5 gets an array-based constructor here, matching the
                         // multi-root overload below.
                         if(!"layout/view_search_toggle_group_0".equals(tag)) {
-                           throw new IllegalArgumentException(w_2.a("The tag for view_search_toggle_group is invalid. Received: ", tag));
+                           throw new IllegalArgumentException("The tag for view_search_toggle_group is invalid. Received: " + tag);
                         }
 
                         return new FilterButtonsBinding(bindingComponent, new View[]{view});
                      }
                   } else {
                      if(!"layout/list_view_members_skeleton_loading_0".equals(tag)) {
-                        throw new IllegalArgumentException(w_2.a("The tag for list_view_members_skeleton_loading is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for list_view_members_skeleton_loading is invalid. Received: " + tag);
                      }
 
                      return new MainFragmentContentBinding(bindingComponent, view);
                   }
                } else {
                   if(!"layout/list_view_item_member_loading_state_0".equals(tag)) {
-                     throw new IllegalArgumentException(w_2.a("The tag for list_view_item_member_loading_state is invalid. Received: ", tag));
+                     throw new IllegalArgumentException("The tag for list_view_item_member_loading_state is invalid. Received: " + tag);
                   }
 
                   return new MemberDetailCardBinding(bindingComponent, view);
                }
             } else {
                if(!"layout/grid_view_members_skeleton_loading_0".equals(tag)) {
-                  throw new IllegalArgumentException(w_2.a("The tag for grid_view_members_skeleton_loading is invalid. Received: ", tag));
+                  throw new IllegalArgumentException("The tag for grid_view_members_skeleton_loading is invalid. Received: " + tag);
                }
 
                return new MainFragmentBinding(bindingComponent, view);
             }
          } else {
             if(!"layout/grid_view_item_member_loading_state_0".equals(tag)) {
-               throw new IllegalArgumentException(w_2.a("The tag for grid_view_item_member_loading_state is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for grid_view_item_member_loading_state is invalid. Received: " + tag);
             }
 
             return new MemberCardBinding(bindingComponent, view);
@@ -110,7 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Of all the mapped layouts, only number 5 can be bound from several root views.
             if(localizedLayoutId == 5) {
                if(!"layout/view_search_toggle_group_0".equals(tag)) {
-                  throw new IllegalArgumentException(w_2.a("The tag for view_search_toggle_group is invalid. Received: ", tag));
+                  throw new IllegalArgumentException("The tag for view_search_toggle_group is invalid. Received: " + tag);
                }
 
                return new FilterButtonsBinding(bindingComponent, views);

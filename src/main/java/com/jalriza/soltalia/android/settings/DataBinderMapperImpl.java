@@ -3,7 +3,6 @@ package com.jalriza.soltalia.android.settings;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.animation.w_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -51,7 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_profile_settings_0".equals(tag)) {
                         return new ProfileSettingsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for fragment_profile_settings is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_profile_settings is invalid. Received: " + tag);
                 }
             }
         }

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.compose.animation.w_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -68,13 +67,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_speed_match_v2_0".equals(tag)) {
                         return new TaldeLiaBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for fragment_speed_match_v2 is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_speed_match_v2 is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMSPEEDMATCHGALLERY: {
                     if ("layout/item_speed_match_gallery_0".equals(tag)) {
                         return new PhotoGalleryBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for item_speed_match_gallery is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_speed_match_gallery is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SPEEDMATCHTOOLBAR: {
                     // Unlike the other cases, this binding is assembled here from mapped child
@@ -96,13 +95,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for speed_match_toolbar is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for speed_match_toolbar is invalid. Received: " + tag);
                 }
                 case  LAYOUT_VIEWSPEEDMATCHEMPTY: {
                     if ("layout/view_speed_match_empty_0".equals(tag)) {
                         return new EmptyStateBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for view_speed_match_empty is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_speed_match_empty is invalid. Received: " + tag);
                 }
             }
         }

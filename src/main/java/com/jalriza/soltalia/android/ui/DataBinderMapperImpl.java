@@ -3,7 +3,6 @@ package com.jalriza.soltalia.android.ui;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.animation.w_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -98,31 +97,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/dialog_multiple_selection_0".equals(tag)) {
                         return new RecyclerDialogBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for dialog_multiple_selection is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_multiple_selection is invalid. Received: " + tag);
                 }
                 case  LAYOUT_EMPTYLAYOUT: {
                     if ("layout/empty_layout_0".equals(tag)) {
                         return new TextItemBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for empty_layout is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for empty_layout is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMBOTTOMGALLERYPHOTO: {
                     if ("layout/item_bottom_gallery_photo_0".equals(tag)) {
                         return new PhotoGalleryItemBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for item_bottom_gallery_photo is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_bottom_gallery_photo is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMDIALOGSELECTION: {
                     if ("layout/item_dialog_selection_0".equals(tag)) {
                         return new MultipleSelectionItemBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for item_dialog_selection is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_dialog_selection is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMPROFILEATTRIBUTE: {
                     if ("layout/item_profile_attribute_0".equals(tag)) {
                         return new ProfileAttributesBinding(component, view);
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for item_profile_attribute is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_profile_attribute is invalid. Received: " + tag);
                 }
                 // item_profile_details maps to ProfileAttributesBindingImpl, while
                 // item_profile_attribute above maps to ProfileAttributesBinding; the two are
@@ -131,43 +130,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/item_profile_details_0".equals(tag)) {
                         return new ProfileAttributesBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for item_profile_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_profile_details is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMSPEEDMATCHPHOTO: {
                     if ("layout/item_speed_match_photo_0".equals(tag)) {
                         return new ZensaZaBinding(component, view);
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for item_speed_match_photo is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_speed_match_photo is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMUSERATTRIBUTE: {
                     if ("layout/item_user_attribute_0".equals(tag)) {
                         return new UserAttributesBinding(component, view);
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for item_user_attribute is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_user_attribute is invalid. Received: " + tag);
                 }
                 case  LAYOUT_NOTIFICATIONBANNER: {
                     if ("layout/notification_banner_0".equals(tag)) {
                         return new NotificationBannerBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for notification_banner is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for notification_banner is invalid. Received: " + tag);
                 }
                 case  LAYOUT_PLACEHOLDERMEMBERPRIVATEPHOTO: {
                     if ("layout/placeholder_member_private_photo_0".equals(tag)) {
                         return new GalleryRequestBinding(component, view);
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for placeholder_member_private_photo is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for placeholder_member_private_photo is invalid. Received: " + tag);
                 }
                 case  LAYOUT_WIDGETPHOTOGALLERY: {
                     if ("layout/widget_photo_gallery_0".equals(tag)) {
                         return new GalleryPagerBinding(component, view);
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for widget_photo_gallery is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for widget_photo_gallery is invalid. Received: " + tag);
                 }
                 case  LAYOUT_WIDGETSPEEDMATCHPHOTOGALLERY: {
                     if ("layout/widget_speed_match_photo_gallery_0".equals(tag)) {
                         return new TaldeLiaGalleryBinding(component, view);
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for widget_speed_match_photo_gallery is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for widget_speed_match_photo_gallery is invalid. Received: " + tag);
                 }
             }
         }

@@ -5,7 +5,7 @@ import deleteaccount.ui.DeleteAccountBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.animation.w_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -62,7 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // A tag other than the expected variant name means the view does not fit this
                     // binding, so this throws instead of returning null.
-                    throw new IllegalArgumentException(w_2.a("The tag for dialog_delete_account_overlay is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for dialog_delete_account_overlay is invalid. Received: ", tag));
                 }
             }
         }

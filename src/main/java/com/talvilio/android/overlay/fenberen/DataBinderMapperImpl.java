@@ -3,7 +3,7 @@ package com.talvilio.android.overlay.fenberen;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.animation.w_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/dialog_ideal_match_overlay_0".equals(tag)) {
                         return new FenbeRenOverlayBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(w_2.a("The tag for dialog_ideal_match_overlay is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for dialog_ideal_match_overlay is invalid. Received: ", tag));
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.talvilio.android.overlay.playground;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.animation.w_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -56,13 +56,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/fragment_allow_notifications_overlays_0".equals(tag)) {
             return new AllowNotificationsOverlayBinding(component, view);
           }
-          throw new IllegalArgumentException(w_2.a("The tag for fragment_allow_notifications_overlays is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_allow_notifications_overlays is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTOVERLAYSPLAYGROUND: {
           if("layout/fragment_overlays_playground_0".equals(tag)) {
             return new UploadPhotoOverlayBinding(component, view);
           }
-          throw new IllegalArgumentException(w_2.a("The tag for fragment_overlays_playground is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_overlays_playground is invalid. Received: ", tag));
         }
       }
     }

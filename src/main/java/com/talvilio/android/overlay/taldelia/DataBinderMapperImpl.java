@@ -3,7 +3,7 @@ package com.talvilio.android.overlay.taldelia;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.animation.w_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -53,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // Reached only when the tag is present but not the expected one; a null tag was already
           // rejected above.
-          throw new IllegalArgumentException(w_2.a("The tag for dialog_speed_match_overlay is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for dialog_speed_match_overlay is invalid. Received: ", tag));
         }
       }
     }

@@ -3,7 +3,7 @@ package com.talvilio.android.overlay.uploadphoto;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.animation.w_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -64,32 +64,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/dialog_upload_photo_first_0".equals(tag)) {
             return new UploadPhotoOverlayBindingImpl(mapper, view);
           }
-          throw new IllegalArgumentException(w_2.a("The tag for dialog_upload_photo_first is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for dialog_upload_photo_first is invalid. Received: ", tag));
         }
         case 2: {
           if ("layout/dialog_upload_photo_second_0".equals(tag)) {
             return new PhotoBulletsBindingImpl(mapper, view);
           }
-          throw new IllegalArgumentException(w_2.a("The tag for dialog_upload_photo_second is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for dialog_upload_photo_second is invalid. Received: ", tag));
         }
         case 3: {
           if ("layout/dialog_upload_photo_third_0".equals(tag)) {
             // The third dialog uses UploadPhotoOverlayBinding2, not an Impl class like the others.
             return new UploadPhotoOverlayBinding2(mapper, view);
           }
-          throw new IllegalArgumentException(w_2.a("The tag for dialog_upload_photo_third is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for dialog_upload_photo_third is invalid. Received: ", tag));
         }
         case 4: {
           if ("layout/view_bullet_text_0".equals(tag)) {
             return new BulletTextBindingImpl(mapper, view);
           }
-          throw new IllegalArgumentException(w_2.a("The tag for view_bullet_text is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_bullet_text is invalid. Received: ", tag));
         }
         case 5: {
           if ("layout/view_number_list_text_0".equals(tag)) {
             return new NumberedBulletsBindingImpl(mapper, view);
           }
-          throw new IllegalArgumentException(w_2.a("The tag for view_number_list_text is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_number_list_text is invalid. Received: ", tag));
         }
       }
     }

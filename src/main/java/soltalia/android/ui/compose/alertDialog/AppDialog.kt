@@ -27,10 +27,10 @@ import soltalia.android.ui.compose.AppButton
 import soltalia.android.ui.compose.AppSecondaryButton
 import soltalia.android.ui.compose.AppText
 
-import ph.AppBorders
-import ph.AppCorners
-import ph.AppDimens
-import ph.AppStyles
+import theme.AppBorders
+import theme.AppCorners
+import theme.AppDimens
+import theme.AppStyles
 
 /**
  * Hosts caller content in a full-width, bordered, rounded surface with 16dp outer and inner

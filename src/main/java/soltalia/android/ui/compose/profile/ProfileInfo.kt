@@ -1,10 +1,12 @@
 package soltalia.android.ui.compose.profile
 
-import androidx.compose.animation.v_2
-import androidx.compose.foundation.gestures.snapping.i_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.j0_2
-import androidx.compose.foundation.text.z_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentHeight
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.openrelationship.main.R
@@ -28,7 +30,7 @@ fun ProfileDetails(
     onToggleButtonClick: (Int) -> Unit = {},
 ) {
     Column(
-        modifier = j0_2.q(j0_2.d(modifier, 1.0f)),
+        modifier = modifier.fillMaxWidth(1.0f).wrapContentHeight(),
     ) {
         // The empty placeholder takes the whole body, so no toggle or list is shown while it is
         // visible.
@@ -41,20 +43,20 @@ fun ProfileDetails(
                 // The toggle reports the clicked index to the caller; the caller must update
                 // isPartnerVisible for the list to change.
                 ToggleButtonGroup(
-                    modifier = j0_2.q(j0_2.d(Modifier, 1.0f)),
+                    modifier = Modifier.fillMaxWidth(1.0f).wrapContentHeight(),
                     titles = arrayOf(
-                        i_2.h(R.string.member_type_woman),
-                        i_2.h(R.string.member_type_man),
+                        stringResource(R.string.member_type_woman),
+                        stringResource(R.string.member_type_man),
                     ),
                     onClick = onToggleButtonClick
                 )
             }
             // This spacer is drawn even when there is no toggle above it.
-            v_2.c(
-                j0_2.e(j0_2.d(Modifier, 1.0f), AppDimens.itemSpacing)
+            Spacer(
+                Modifier.fillMaxWidth(1.0f).height(AppDimens.itemSpacing)
             )
             ProfileInfo(
-                modifier = j0_2.q(j0_2.d(Modifier, 1.0f)),
+                modifier = Modifier.fillMaxWidth(1.0f).wrapContentHeight(),
                 attributes = if (isPartnerVisible) partnerAttributes else attributes
             )
         }
@@ -67,7 +69,7 @@ fun ProfileInfo(
     attributes: List<ProfileAttribute2> = emptyList(),
 ) {
     Column(
-        modifier = j0_2.q(j0_2.d(modifier, 1.0f)),
+        modifier = modifier.fillMaxWidth(1.0f).wrapContentHeight(),
     ) {
         // An empty list draws nothing.
         attributes.forEachIndexed { index, attribute ->
@@ -75,9 +77,9 @@ fun ProfileInfo(
                 attribute = attribute
             )
             // Spacer only between attributes, not after the last one
-            if (index < z_2.p(attributes)) {
-                v_2.c(
-                    j0_2.e(j0_2.d(Modifier, 1.0f), AppDimens.itemSpacing)
+            if (index < attributes.lastIndex) {
+                Spacer(
+                    Modifier.fillMaxWidth(1.0f).height(AppDimens.itemSpacing)
                 )
             }
         }

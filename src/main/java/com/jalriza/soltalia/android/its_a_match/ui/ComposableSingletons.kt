@@ -1,7 +1,7 @@
 package com.jalriza.soltalia.android.its_a_match.ui
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -10,7 +10,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.openrelationship.main.R
-import s.f_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 import theme.CornerSizes
 
 /**
@@ -20,8 +20,8 @@ import theme.CornerSizes
 internal object ComposableSingletons {
   // Close icon drawn on a shaped button background
   public val `lambda-1`: @Composable () -> Unit = {
-    val modifier: Modifier = d_2.a(Modifier.size(34.dp))
-        .background(colorResource(R.color.settingButtonBackground), f_2.a(CornerSizes.closeButton))
+    val modifier: Modifier = Modifier.size(34.dp).aspectRatio(1f)
+        .background(colorResource(R.color.settingButtonBackground), RoundedCornerShape(CornerSizes.closeButton))
     Icon(
       painter = painterResource(R.drawable.ic_round_close_24),
       contentDescription = "",

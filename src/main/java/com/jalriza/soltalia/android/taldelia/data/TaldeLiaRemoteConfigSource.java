@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.taldelia.data;
 
-import androidx.compose.foundation.text.z_2;
+import kotlin.collections.CollectionsKt;
 
 import com.talvilio.android.shared.remoteconfig.domain.ConfigKey;
 import com.talvilio.android.shared.remoteconfig.domain.FeatureEntry;
@@ -17,7 +17,7 @@ public final class TaldeLiaRemoteConfigSource implements RemoteConfigSet {
    @Override
    public final List<ConfigKey<Integer>> getConfigKeys() {
       // Only the rewind count key is registered; add new speed-match keys to this list.
-      return z_2.v(TaldeLiaRewindCountConfig.INSTANCE);
+      return CollectionsKt.listOf(TaldeLiaRewindCountConfig.INSTANCE);
    }
 
    @Override

@@ -1,6 +1,6 @@
 package soltalia.android.ui.photoGallery.compose.gallery
 
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.BoxScope as g_2
 import androidx.compose.runtime.Composable
 
 /**

@@ -2,7 +2,8 @@ package soltalia.android.ui.photoGallery.compose.gallery
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -15,7 +16,7 @@ fun PhotoGalleryActionButton(
     modifier: Modifier,
     iconRes: Int,
     iconSize: Float = 35f,
-    align: Alignment = Alignment.e,
+    align: Alignment = Alignment.Center,
     onClick: () -> Unit = {},
 ) {
     // Alignment places the icon inside the modifier's bounds.
@@ -28,10 +29,10 @@ fun PhotoGalleryActionButton(
         Icon(
             painter = painterResource(iconRes),
             contentDescription = null,
-            modifier = j0_2.k(Modifier, iconSize).clickable {
+            modifier = Modifier.size(iconSize.dp).clickable {
                 onClick()
             },
-            tint = Color.g
+            tint = Color.Unspecified
         )
     }
 }

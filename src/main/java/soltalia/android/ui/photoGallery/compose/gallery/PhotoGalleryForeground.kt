@@ -30,9 +30,9 @@ import soltalia.android.ui.compose.GradientShape
 import soltalia.android.ui.compose.OnlineIndicator
 import soltalia.android.ui.photoGallery.PhotoGalleryVisual
 
-import ph.AppCorners
-import ph.AppDimens
-import ph.AppTextStyles
+import theme.AppCorners
+import theme.AppDimens
+import theme.AppTextStyles
 
 /**
  * Each overlay has its own flag, so any mix of them can show at once.

@@ -1,12 +1,18 @@
 package soltalia.android.ui.photoGallery.compose.gallery
 
-import androidx.compose.animation.v_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.d_2
-import androidx.compose.foundation.layout.j0_2
+
+
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -30,22 +36,22 @@ fun BoxScope.PhotoTextIndications(
     currentPage: Int,
 ) {
     Row(
-        modifier = j0_2.r(modifier)
+        modifier = modifier.wrapContentSize()
             .align(Alignment.TopStart)
             .background(
                 colorResource(R.color.photo_indicator_bg),
-                s.f_2.a(AppCorners.pageIndicatorCorner)
+                RoundedCornerShape(AppCorners.pageIndicatorCorner)
             )
             .padding(vertical = AppDimens.pageIndicatorSpacing),
         horizontalArrangement = Arrangement.spacedBy(AppDimens.pageIndicatorSpacing),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Matching spacers on both ends keep the edge padding symmetric around the icon and text.
-        v_2.c(j0_2.o(Modifier, AppDimens.pageIndicatorEdgeSpacing))
+        Spacer(Modifier.width(AppDimens.pageIndicatorEdgeSpacing))
         Icon(
             painterResource(R.drawable.ic_photo_counter),
             null,
-            d_2.a(j0_2.k(Modifier, 22)),
+            Modifier.size(22.dp).aspectRatio(1f),
             colorResource(R.color.galleryActionButtonIconColor)
         )
         // Pages are shown one-based
@@ -55,6 +61,6 @@ fun BoxScope.PhotoTextIndications(
             colorResource(R.color.galleryActionButtonIconColor),
             AppTextStyles.pageIndicatorText
         )
-        v_2.c(j0_2.o(Modifier, AppDimens.pageIndicatorEdgeSpacing))
+        Spacer(Modifier.width(AppDimens.pageIndicatorEdgeSpacing))
     }
 }

@@ -3,7 +3,11 @@ package soltalia.android.ui.photoGallery.compose.gallery
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -51,7 +55,7 @@ fun BoxScope.ZensaZaIndicator(
     // The outer box fixes the badge size and corner placement, while the inner padding keeps the
     // icon and number off the background edges.
     Box(
-        modifier = j0_2.k(Modifier, 38)
+        modifier = Modifier.size(38.dp)
             .align(Alignment.TopEnd)
             .padding(
                 top = AppDimens.privateIndicatorTopPadding,
@@ -59,12 +63,12 @@ fun BoxScope.ZensaZaIndicator(
             )
             .background(
                 colorResource(R.color.photo_indicator_bg),
-                s.f_2.a(AppCorners.privateIndicatorCorner)
+                RoundedCornerShape(AppCorners.privateIndicatorCorner)
             ),
         contentAlignment = Alignment.Center
     ) {
         IconWithNumber(
-            modifier = j0_2.o(j0_2.e(Modifier, 32), 22)
+            modifier = Modifier.height(32.dp).width(22.dp)
                 .padding(
                     horizontal = AppDimens.privateIndicatorHorizontalPadding,
                     vertical = AppDimens.privateIndicatorVerticalPadding

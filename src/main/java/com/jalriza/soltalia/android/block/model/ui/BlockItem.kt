@@ -7,7 +7,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -41,7 +42,7 @@ fun BlockItem(
     // The whole row is clickable and clipped to the rounded corner shape, so the ripple follows
     // the corners.
     Row(
-        modifier = j0_2.q(modifier.fillMaxWidth())
+        modifier = modifier.fillMaxWidth().wrapContentHeight()
             .clip(shape = cornerShape(AppDimens.cornerRadius))
             .clickable { onItemClick.invoke(visual) },
         verticalAlignment = Alignment.CenterVertically
@@ -70,26 +71,26 @@ fun BlockItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Column(
-                modifier = j0_2.q(Modifier.weight(1.0f, fill = true))
+                modifier = Modifier.weight(1.0f, fill = true).wrapContentHeight()
                     .padding(horizontal = AppSpacing.itemPadding)
             ) {
                 // Title, subtitle and description each stay on one line and end in an ellipsis
                 // when too long.
                 AppText(
-                    modifier = j0_2.s(),
+                    modifier = Modifier.wrapContentWidth(),
                     text = visual.title,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
                 AppText(
-                    modifier = j0_2.s(),
+                    modifier = Modifier.wrapContentWidth(),
                     text = visual.subtitle,
                     style = AppTextStyles.secondary,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
                 AppText(
-                    modifier = j0_2.s(),
+                    modifier = Modifier.wrapContentWidth(),
                     text = visual.description,
                     style = AppTextStyles.secondary,
                     maxLines = 1,
@@ -100,7 +101,7 @@ fun BlockItem(
             // Unblock is a separate callback from the row click, so both actions get the same
             // visual.
             AppButton(
-                modifier = j0_2.q(j0_2.s())
+                modifier = Modifier.wrapContentWidth().wrapContentHeight()
                     .padding(end = AppSpacing.itemPadding),
                 text = stringResource(com.openrelationship.main.R.string.settings_block_unblock),
                 style = AppTextStyles.button,

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import soltalia.android.ui.compose.LoadingIndicator
 import soltalia.android.ui.notificationBanner.model.NotificationBanner
 
-import dimens.AppDimens
+import theme.AppDimens
 
 import banner.ListTracker
 

@@ -1,6 +1,5 @@
 package com.jalriza.soltalia.android.settings.editProfile.viewModel;
 
-import androidx.compose.animation.core.e_2;
 
 import soltalia.android.ui.data.profile.LookingFor;
 
@@ -13,6 +12,6 @@ import java.util.Comparator;
 public final class LookingForOrderComparator<T> implements Comparator {
    @Override
    public final int compare(Object a, Object b) {
-      return e_2.j(((LookingFor)a).getOrder(), ((LookingFor)b).getOrder());
+      return Integer.compare(((LookingFor)a).getOrder(), ((LookingFor)b).getOrder());
    }
 }

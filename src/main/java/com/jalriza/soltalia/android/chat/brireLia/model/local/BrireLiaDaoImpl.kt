@@ -2,8 +2,8 @@ package com.jalriza.soltalia.android.chat.brireLia.model.local
 
 import androidx.compose.foundation.gestures.snapping.i_2
 import androidx.room.RoomDatabase
-import androidx.room.b_2
-import androidx.room.u_2
+import androidx.room.CoroutinesRoom as b_2
+import androidx.room.RoomSQLiteQuery as u_2
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +24,7 @@ class BrireLiaDaoImpl(
     /**
      * Writes every column in declaration order; REPLACE keeps the conversation_id key unique.
      */
-    internal val insertAdapter = object : androidx.room.e_2<BrireLiaEntity>(database, 1) {
+    internal val insertAdapter = object : androidx.room.EntityInsertionAdapter<BrireLiaEntity>(database) {
         override fun createQuery(): String =
             "INSERT OR REPLACE INTO `BrireLiaTable` " +
                 "(`conversation_id`,`id`,`body`,`timestamp`,`original_timestamp`," +
@@ -34,7 +34,7 @@ class BrireLiaDaoImpl(
 
         // Bind indices follow the column order in createQuery, starting at 1; reordering either
         // side without the other stores values in the wrong columns.
-        override fun e(statement: SupportSQLiteStatement, entity: BrireLiaEntity) {
+        override fun bind(statement: SupportSQLiteStatement, entity: BrireLiaEntity) {
             statement.bindLong(1, entity.conversationId.toLong())
             statement.bindString(2, entity.id)
             statement.bindString(3, entity.body)
@@ -67,7 +67,7 @@ class BrireLiaDaoImpl(
      * Same column binding as the insert adapter plus a sixteenth parameter for the WHERE clause;
      * ABORT fails the statement on a constraint conflict.
      */
-    private val updateAdapter = object : androidx.room.e_2<BrireLiaEntity>(database, 0) {
+    private val updateAdapter = object : androidx.room.EntityDeletionOrUpdateAdapter<BrireLiaEntity>(database) {
         override fun createQuery(): String =
             "UPDATE OR ABORT `BrireLiaTable` SET " +
                 "`conversation_id` = ?,`id` = ?,`body` = ?,`timestamp` = ?," +
@@ -77,7 +77,7 @@ class BrireLiaDaoImpl(
                 "`user_looking_for` = ?,`user_blocked` = ?,`user_deleted` = ? " +
                 "WHERE `conversation_id` = ?"
 
-        override fun e(statement: SupportSQLiteStatement, entity: BrireLiaEntity) {
+        override fun bind(statement: SupportSQLiteStatement, entity: BrireLiaEntity) {
             statement.bindLong(1, entity.conversationId.toLong())
             statement.bindString(2, entity.id)
             statement.bindString(3, entity.body)
@@ -125,7 +125,7 @@ class BrireLiaDaoImpl(
                 deleteByConversationStatement.release(_statement)
             }
         }
-        b_2.c(database, _internalOp)
+        b_2.execute(database, true, _internalOp)
     }
 
     /**
@@ -144,11 +144,11 @@ class BrireLiaDaoImpl(
                 deleteAllStatement.release(_statement)
             }
         }
-        b_2.c(database, _internalOp)
+        b_2.execute(database, true, _internalOp)
     }
 
     override suspend fun insertAll(list: List<BrireLiaEntity>) {
-        b_2.c(database, BrireLiaInsertTask(this, list))
+        b_2.execute(database, true, BrireLiaInsertTask(this, list))
     }
 
     /**
@@ -177,8 +177,8 @@ class BrireLiaDaoImpl(
             "`BrireLiaTable`.`unread_count` AS `unread_count`, " +
             "`BrireLiaTable`.`type_id` AS `type_id` FROM BrireLiaTable " +
             "ORDER BY original_timestamp DESC"
-        val _statement = u_2.c(0, sql)
+        val _statement = u_2.acquire(sql, 0)
         // Registers BrireLiaTable so the Flow re-runs the query after writes to it.
-        return b_2.a(database, arrayOf("BrireLiaTable"), BrireLiaQueryCallable(this, _statement))
+        return b_2.createFlow(database, false, arrayOf("BrireLiaTable"), BrireLiaQueryCallable(this, _statement))
     }
 }

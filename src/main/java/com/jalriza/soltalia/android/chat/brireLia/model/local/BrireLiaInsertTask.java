@@ -24,7 +24,7 @@ public final class BrireLiaInsertTask implements Callable {
         // list.
         roomDatabase.beginTransaction();
         try {
-            brireLiaDaoImpl.insertAdapter.h(this.items);
+            brireLiaDaoImpl.insertAdapter.insert(this.items);
             // Marked successful only after the insert returns; if it throws, endTransaction rolls
             // back.
             roomDatabase.setTransactionSuccessful();

@@ -1,8 +1,8 @@
 package com.jalriza.soltalia.android.chat.brireLia.model.local
 
-import androidx.activity.y_2
+import androidx.room.util.query
 import androidx.compose.foundation.gestures.snapping.i_2
-import androidx.room.u_2
+import androidx.room.RoomSQLiteQuery as u_2
 import soltalia.android.ui.data.profile.Gender
 import java.util.concurrent.Callable
 
@@ -20,7 +20,7 @@ internal class BrireLiaQueryCallable(
      * conversation columns.
      */
     override fun call(): List<BrireLiaEntity> {
-        val cursor = y_2.M(dao.database, statement)
+        val cursor = query(dao.database, statement, false, null)
         try {
             // Presized to the cursor row count to avoid growing the list.
             val result = ArrayList<BrireLiaEntity>(cursor.count)
@@ -61,5 +61,5 @@ internal class BrireLiaQueryCallable(
      * times before then.
      */
     @Suppress("RemoveRedundantQualifierName")
-    protected fun finalize() { statement.e() }
+    protected fun finalize() { statement.release() }
 }

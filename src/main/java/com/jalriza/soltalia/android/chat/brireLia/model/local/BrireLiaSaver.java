@@ -5,7 +5,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import ui.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class BrireLiaSaver implements Function1 {
 

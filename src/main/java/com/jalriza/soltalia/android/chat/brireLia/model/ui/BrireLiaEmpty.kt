@@ -23,8 +23,8 @@ import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppFilledButton
 import soltalia.android.ui.compose.AppText
 
-import ph.AppDimens
-import ph.AppTypography
+import theme.AppDimens
+import theme.AppTypography
 
 /**
  * Empty-state body for the chat inbox: an illustration, a centred title and subtitle, and a button

@@ -17,7 +17,7 @@ import com.jalriza.soltalia.android.photos.model.ui.PhotoVisual
 import com.jalriza.soltalia.android.photos.viewModel.MyPhotosViewModel
 import com.openrelationship.main.R
 
-import dimens.AppDimens
+import theme.AppDimens
 
 import soltalia.android.ui.compose.AppButton
 import soltalia.android.ui.compose.AppTextWithLink

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import com.jalriza.soltalia.android.photos.model.ui.MyPhotosSliderButtonsState
 import soltalia.android.ui.compose.AppButton
 import soltalia.android.ui.compose.AppSecondaryButton
-import dimens.AppDimens
+import theme.AppDimens
 import com.openrelationship.main.R
 
 /**

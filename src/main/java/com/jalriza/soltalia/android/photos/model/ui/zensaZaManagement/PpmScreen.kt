@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.openrelationship.main.R
-import dimens.AppDimens
+import theme.AppDimens
 import soltalia.android.ui.compose.AppLazyColumn
 import soltalia.android.ui.compose.AppTextWithLink
 

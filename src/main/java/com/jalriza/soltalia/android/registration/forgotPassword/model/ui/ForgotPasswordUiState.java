@@ -1,6 +1,5 @@
 package com.jalriza.soltalia.android.registration.forgotPassword.model.ui;
 
-import androidx.compose.foundation.text.i_2;
 
 import com.openrelationship.main.R;
 
@@ -38,12 +37,12 @@ public final class ForgotPasswordUiState
 		// Each field is folded in with a factor of 31, in the same order equals compares them.
 		int result = (this.formVisibility) ? 1 : 0;
 		result = result * 31;
-		result = i_2.c(this.message, result, 31);
-		result = i_2.c(this.messageTitle, result, 31);
+		result = (Integer.hashCode(this.message) + result) * 31;
+		result = (Integer.hashCode(this.messageTitle) + result) * 31;
 		result = (result + ((this.signUpVisibility) ? 1 : 0)) * 31;
 		result = (result + ((this.isLoading) ? 1 : 0)) * 31;
 		result = (result + ((this.isNewEmailMsgVisible) ? 1 : 0)) * 31;
-		result = i_2.c(this.serverError, result, 31);
+		result = (Integer.hashCode(this.serverError) + result) * 31;
 		result = result + Integer.hashCode(this.logInMsg);
 		return result;
 	}

@@ -11,8 +11,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
-import androidx.compose.material3.a
-import androidx.compose.material3.d
+import androidx.compose.material3.HorizontalDivider as a
+import androidx.compose.material3.TextButton as d
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,10 +20,10 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.t_2
+import androidx.compose.ui.text.font.FontWeight as t_2
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
-import androidx.compose.ui.text.style.h_2
+import androidx.compose.ui.text.style.TextAlign as h_2
 import androidx.compose.ui.unit.dp
 import com.openrelationship.main.R
 import soltalia.android.architecture.extensions.logOnFailure
@@ -164,9 +164,9 @@ fun ColumnScope.Footer() {
         fullText = stringResource(R.string.welcome_terms, terms),
         text = terms,
         textStyle = AppTextStyles.textRegular,
-        fontWeight = t_2.R,
+        fontWeight = t_2.Normal,
         textSize = AppTextSizes.regular,
-        textDecoration = h_2.c,
+        textDecoration = h_2.Center,
         color = R.color.welcome_text_color,
         textColor = R.color.welcomeScreenClickableText,
         onClick = {
@@ -188,9 +188,9 @@ fun ColumnScope.Footer() {
         fullText = stringResource(R.string.welcome_privacy_policy, here),
         text = here,
         textStyle = AppTextStyles.textRegular,
-        fontWeight = t_2.R,
+        fontWeight = t_2.Normal,
         textSize = AppTextSizes.regular,
-        textDecoration = h_2.c,
+        textDecoration = h_2.Center,
         color = R.color.welcome_text_color,
         textColor = R.color.welcomeScreenClickableText,
         onClick = {

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.registration.welcomeScreen.model.ui
 
-import androidx.compose.foundation.layout.l_2
+import androidx.compose.foundation.layout.ColumnScope as l_2
 import androidx.compose.runtime.Composable
 
 // Empty content slot.

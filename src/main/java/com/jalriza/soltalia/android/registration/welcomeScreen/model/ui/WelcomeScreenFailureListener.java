@@ -1,6 +1,5 @@
 package com.jalriza.soltalia.android.registration.welcomeScreen.model.ui;
 
-import androidx.compose.foundation.text.selection.k_2;
 
 import logging.AppLogger;
 
@@ -22,6 +21,6 @@ public final class WelcomeScreenFailureListener implements FailureListener {
         logger.tag(fragment.logTag);
         // The localized message may be null, so the log line can read "addOnFailureListener:
         // null".
-        logger.log(k_2.f("addOnFailureListener: ", exception.getLocalizedMessage()));
+        logger.log("addOnFailureListener: " + exception.getLocalizedMessage());
     }
 }

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.search.searchform.model.ui;
 
-import androidx.compose.foundation.text.z_2;
+import kotlin.collections.CollectionsKt;
 
 import com.talvilio.data.user.data.UserDataRepository;
 import com.openrelationship.main.R;
@@ -60,7 +60,7 @@ public final class SexualOrientationLabels {
             }
         }
         else orientationLabels = EmptyList.INSTANCE;
-        final ArrayList list = z_2.z(new String[]{resources.getString(R.string.sexual_orientation_any)});
+        final ArrayList list = CollectionsKt.arrayListOf(new String[]{resources.getString(R.string.sexual_orientation_any)});
         list.addAll((Collection) orientationLabels);
         return list;
     }

@@ -1,6 +1,5 @@
 package com.jalriza.soltalia.android.settings.editProfile.model.ui;
 
-import androidx.compose.animation.core.e_2;
 
 import soltalia.android.ui.data.profile.LookingFor;
 
@@ -14,6 +13,6 @@ public final class LookingForComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        return e_2.j(((LookingFor) a).getOrder(), ((LookingFor) b).getOrder());
+        return Integer.compare(((LookingFor) a).getOrder(), ((LookingFor) b).getOrder());
     }
 }

@@ -1,10 +1,10 @@
 package com.jalriza.soltalia.android.settings.profile.model.ui
 
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.BoxScope as g_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import dimens.AppDimens
+import theme.AppDimens
 import soltalia.android.ui.photoGallery.compose.gallery.PhotoTextIndications
 
 // Gallery content: draws the photo text indications with start and top padding.

@@ -1,6 +1,5 @@
 package com.jalriza.soltalia.android.settings.settings.model.ui;
 
-import androidx.compose.foundation.text.i_2;
 
 import com.openrelationship.main.R;
 
@@ -45,8 +44,8 @@ public final class ChangePasswordVisual {
    public final int hashCode() {
       // Folds the four fields in the same order equals compares them, so equal objects hash alike.
       int res = (this.passwordChanged ? 1 : 0) * 31;
-      res = i_2.c(this.oldPasswordErrorMessage, res, 31);
-      res = i_2.c(this.newPasswordErrorMessage, res, 31);
+      res = (Integer.hashCode(this.oldPasswordErrorMessage) + res) * 31;
+      res = (Integer.hashCode(this.newPasswordErrorMessage) + res) * 31;
       return Integer.hashCode(this.confirmPasswordErrorMessage) + res;
    }
 

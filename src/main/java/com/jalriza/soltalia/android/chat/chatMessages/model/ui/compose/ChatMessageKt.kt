@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.chat.chatMessages.model.ui.compose
 
-import androidx.compose.foundation.lazy.layout.j_2
+import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -10,9 +10,9 @@ import com.openrelationship.main.R
 
 import soltalia.android.ui.compose.AppText
 
-import m0.b_2
+import androidx.compose.ui.res.colorResource
 
-import ph.d_2
+import theme.AppTypography as d_2
 
 /**
  * Dispatches on the message type, and TEXT splits once more on isSingleEmoji. VIDEO and any other
@@ -50,7 +50,7 @@ fun SingleEmojiMessage(visual: ChatMessageVisual) {
     // A single emoji skips the text bubble and is drawn at font size 40 in the background text
     // color, so it stands alone like a photo.
     SingleEmojiAndPhotoBaseMessageSent(visual = visual, content = {
-        Text(text = visual.body, fontSize = j_2.h(40), color = b_2.a(R.color.text_color_on_background))
+        Text(text = visual.body, fontSize = 40.sp, color = colorResource(R.color.text_color_on_background))
     })
 }
 
@@ -61,9 +61,9 @@ fun SingleEmojiMessage(visual: ChatMessageVisual) {
 @Composable
 fun TextMessage(visual: ChatMessageVisual) {
     BaseMessage(
-        chatMessageBgColor = b_2.a(R.color.chatMessageBackground),
-        bodyTextColor = b_2.a(R.color.white),
-        localSpecificTimeColor = b_2.a(if (visual.isSeen) R.color.chatMessageSeenStatus else R.color.chatMessageDeliveredStatus),
+        chatMessageBgColor = colorResource(R.color.chatMessageBackground),
+        bodyTextColor = colorResource(R.color.white),
+        localSpecificTimeColor = colorResource(if (visual.isSeen) R.color.chatMessageSeenStatus else R.color.chatMessageDeliveredStatus),
         showStatus = visual.showUserPhoto,
         userPhotoUrl = visual.userPhoto,
         sent = visual.isSent,
@@ -73,9 +73,9 @@ fun TextMessage(visual: ChatMessageVisual) {
         content = {
             AppText(
                 modifier = Modifier
-                    .align(androidx.compose.ui.b_2.a_2.d),
+                    .align(androidx.compose.ui.Alignment.CenterStart),
                 text = visual.body,
-                color = b_2.a(R.color.white),
+                color = colorResource(R.color.white),
                 style = d_2.n
             )
         }

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.chat.chatMessages.model.ui.compose
 
-import androidx.compose.foundation.lazy.layout.j_2
+import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
@@ -9,9 +9,9 @@ import com.openrelationship.main.R
 
 import soltalia.android.ui.compose.AppText
 
-import m0.b_2
+import androidx.compose.ui.res.colorResource
 
-import ph.d_2
+import theme.AppTypography as d_2
 
 /**
  * Received counterpart of ChatMessageSend, with the same TEXT split. It has no PHOTO_PLACEHOLDER
@@ -43,7 +43,7 @@ fun PhotoMessageReceived(visual: ChatMessageVisual, onItemClick: (ChatMessageVis
 @Composable
 fun SingleEmojiMessageReceived(visual: ChatMessageVisual) {
     SingleEmojiAndPhotoBaseMessageReceived(visual = visual, content = {
-        Text(text = visual.body, fontSize = j_2.h(40), color = b_2.a(R.color.text_color_on_background))
+        Text(text = visual.body, fontSize = 40.sp, color = colorResource(R.color.text_color_on_background))
     })
 }
 
@@ -54,19 +54,19 @@ fun SingleEmojiMessageReceived(visual: ChatMessageVisual) {
 @Composable
 fun TextMessageReceived(visual: ChatMessageVisual) {
     BaseMessage(
-        chatMessageBgColor = b_2.a(R.color.chatMessageReceivedBackground),
-        bodyTextColor = b_2.a(R.color.text_color_primary),
+        chatMessageBgColor = colorResource(R.color.chatMessageReceivedBackground),
+        bodyTextColor = colorResource(R.color.text_color_primary),
         showStatus = visual.showUserPhoto,
         userPhotoUrl = visual.userPhoto,
         sent = visual.isSent,
         messageBodyTimeAgo = visual.timeAgo,
         userPlaceholderUrl = visual.userPlaceholder,
         messageType = visual.type,
-        barAlignment = androidx.compose.ui.b_2.a_2.o,
+        barAlignment = androidx.compose.ui.Alignment.End,
         content = {
             AppText(
                 text = visual.body,
-                color = b_2.a(R.color.text_color_primary),
+                color = colorResource(R.color.text_color_primary),
                 style = d_2.n
             )
         }

@@ -22,8 +22,8 @@ import com.jalriza.soltalia.android.photos.fullscreenPhotos.FullscreenPhotosVisu
 import com.talvilio.android.analytics.model.pageView.PageViewNames
 import com.talvilio.android.analytics.model.popupclick.OverlayRef
 import com.openrelationship.main.R
-import dimens.PaddingExtraLarge
-import dimens.PaddingSmall
+import theme.PaddingExtraLarge
+import theme.PaddingSmall
 import featureconfig.ChatIsSendPhotosEnabledConfig
 import soltalia.android.ui.chat.ChatMessageType
 import soltalia.android.ui.compose.AppToolbar

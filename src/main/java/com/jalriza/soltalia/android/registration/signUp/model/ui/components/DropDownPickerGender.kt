@@ -28,8 +28,8 @@ import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.signUpReadOnlyButton
 import soltalia.android.ui.data.profile.Gender
-import ph.AppDimens
-import ph.AppTextStyles
+import theme.AppDimens
+import theme.AppTextStyles
 
 // ─── Gender DropDown Picker ───────────────────────────────────────────────────
 

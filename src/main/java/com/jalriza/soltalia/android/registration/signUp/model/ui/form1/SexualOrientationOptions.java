@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.registration.signUp.model.ui.form1;
 
-import androidx.compose.foundation.text.z_2;
+import kotlin.collections.CollectionsKt;
 
 import soltalia.android.ui.data.profile.attributes.SexualOrientation;
 
@@ -30,7 +30,7 @@ public final class SexualOrientationOptions {
         straightOrBiArray[1] = bisexual;
         SexualOrientation bicurious = SexualOrientation.BICURIOUS;
         straightOrBiArray[2] = bicurious;
-        straightOrBiOptions = z_2.w(straightOrBiArray);
+        straightOrBiOptions = CollectionsKt.listOf(straightOrBiArray);
         // The gay and full lists hold the same four entries in the same order; gay always sits
         // third.
         SexualOrientation[] gayArray = new SexualOrientation[4];
@@ -39,11 +39,11 @@ public final class SexualOrientationOptions {
         SexualOrientation gay = SexualOrientation.GAY;
         gayArray[2] = gay;
         gayArray[3] = bicurious;
-        gayOptions = z_2.w(gayArray);
+        gayOptions = CollectionsKt.listOf(gayArray);
         // The lesbian list swaps GAY for LESBIAN in the same position, so index-based selection
         // lines up across the lists.
-        lesbianOptions = z_2.w(new SexualOrientation[]{straight, bisexual, SexualOrientation.LESBIAN, bicurious});
-        fullOptions = z_2.w(new SexualOrientation[]{straight, bisexual, gay, bicurious});
+        lesbianOptions = CollectionsKt.listOf(new SexualOrientation[]{straight, bisexual, SexualOrientation.LESBIAN, bicurious});
+        fullOptions = CollectionsKt.listOf(new SexualOrientation[]{straight, bisexual, gay, bicurious});
     }
 
 }

@@ -41,10 +41,10 @@ import soltalia.android.ui.compose.AppIconWithNumber
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.AutoResizeAppText
 import soltalia.android.ui.compose.NameWithOnlineIndicator
-import ph.AppDimens
-import ph.Shapes
-import ph.SmallTypography
-import ph.Typography
+import theme.AppDimens
+import theme.Shapes
+import theme.SmallTypography
+import theme.Typography
 
 @Composable
 fun AgeContent(item: MemberVisual) {

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.text.z_2
+import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -43,7 +43,7 @@ import theme.AppTextStyles
 
 @Composable
 private fun ImageContent(item: MemberVisual) {
-    Box(modifier = d_2.a(Modifier.fillMaxHeight())) {
+    Box(modifier = Modifier.fillMaxHeight().aspectRatio(1f)) {
         if (item.hasPhoto) {
             // Remote photo, falling back to the gender avatar while loading or on error
             Image(
@@ -215,12 +215,12 @@ private fun RestOfTheContent(item: MemberVisual) {
         Spacer(Modifier.weight(1f))
         // At most two chips are shown in the list row
         AppChipList(
-            z_2.h(
+            (
                 Modifier
                     .padding(horizontal = AppDimens.spacingMedium)
                     .fillMaxWidth()
                     .heightIn(max = 36.dp)
-            ),
+            ).clipToBounds(),
             item.chips.take(2)
         )
         // Keeps the chip row off the bottom border.

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.settings.editProfile.model.ui.compose
 
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -19,7 +19,7 @@ import theme.AppTextStyles
 internal val heightPickerProfileAttributeLambda: @Composable (String) -> Unit =
     { item ->
         AppText(
-            modifier = j0_2.d(Modifier, 1f),
+            modifier = Modifier.fillMaxWidth(1f),
             text = item,
             color = colorResource(R.color.text_color_on_background),
             overrideTypography = AppTextStyles.dropDownItem.copy(textAlign = TextAlign.Start)

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.settings.editProfile.model.ui.compose
 
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -21,7 +21,7 @@ import theme.AppTextStyles
 internal val pickerSexualOrientationLambda: @Composable (SexualOrientation) -> Unit =
     { item ->
         AppText(
-            modifier = j0_2.d(Modifier, 1f),
+            modifier = Modifier.fillMaxWidth(1f),
             text = stringResource(item.stringRes),
             color = colorResource(R.color.text_color_on_background),
             overrideTypography = AppTextStyles.dropDownItem.copy(textAlign = TextAlign.Start)

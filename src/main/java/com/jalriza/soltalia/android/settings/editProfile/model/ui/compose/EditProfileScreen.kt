@@ -19,10 +19,10 @@ import com.jalriza.soltalia.android.settings.editProfile.model.ui.ProfileAttribu
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.EditProfileVisual
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.LookingForVisual
 import com.openrelationship.main.R
-import dimens.contentPadding
-import dimens.headerSpacing
-import dimens.sectionSpacing
-import dimens.sectionTitleFontSize
+import theme.contentPadding
+import theme.headerSpacing
+import theme.sectionSpacing
+import theme.sectionTitleFontSize
 import soltalia.android.ui.compose.AppButton
 import soltalia.android.ui.compose.AppChip
 import soltalia.android.ui.compose.AppText

@@ -21,9 +21,9 @@ import coil.compose.AsyncImage
 import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppButton
 import soltalia.android.ui.compose.AppText
-import ph.AppCornerRadius
-import ph.AppDimens
-import ph.AppTextAppearance
+import theme.AppCornerRadius
+import theme.AppDimens
+import theme.AppTextAppearance
 
 /**
  * Extends ColumnScope so the leading spacer and the full-width button stack vertically in the
