@@ -11,8 +11,8 @@ internal class ConnectionPoolProvider : Marker {
     val connectionPool: Any
 
     constructor() {
-        // Uses OkHttp's internal shared TaskRunner; the unit given is minutes.
-        connectionPool = RealConnectionPool(TaskRunner.INSTANCE, TimeUnit.MINUTES)
+        // Uses OkHttp's internal shared TaskRunner, with its default pool: 5 idle connections kept 5 minutes.
+        connectionPool = RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES)
     }
 
     constructor(connectivityManager: ConnectivityManager) {

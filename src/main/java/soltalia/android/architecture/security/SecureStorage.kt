@@ -1,10 +1,12 @@
 package soltalia.android.architecture.security
 
 import android.content.Context
+import soltalia.android.architecture.security.KeystoreSecureStorage as AppSecureStorage
 import java.io.FileNotFoundException
 import java.security.GeneralSecurityException
 import java.security.KeyStore
 import javax.crypto.Cipher
+import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
 
 /**
@@ -38,6 +40,11 @@ abstract class SecureStorage(val context: Context) {
         if (!assertDecrypted.contentEquals(assertBytes))
             throw GeneralSecurityException("Secure storage is not working reliably.")
     }
+
+    /**
+     * The AES key the cipher runs with; the concrete storage decides where it lives.
+     */
+    abstract fun getOrCreateSecretKey(): SecretKey
 
     enum class FileType(val prefix: String) {
         IV("sec_iv_"),
