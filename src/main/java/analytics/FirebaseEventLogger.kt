@@ -2,7 +2,7 @@ package analytics
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import cn.AppLogger
+import logging.AppLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class FirebaseEventLogger : AnalyticsSession {

@@ -2,7 +2,7 @@ package interactions
 
 import androidx.annotation.DrawableRes
 import com.jalriza.soltalia.android.notifications.myinteraction.core.ui.MyInteractionType
-import eh.DiffableItem
+import diff.DiffableItem
 import soltalia.android.ui.data.profile.Gender
 
 data class MyInteractionVisual(

@@ -4,7 +4,7 @@ import com.talvilio.android.overlay.pushnotification.data.AllowNotificationsOver
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.navigation.NavigationAction
 import soltalia.android.ui.navigation.NavigationAction.Action.ShowRandomAllowNotificationOverlay
-import wh.NavigationDispatcher
+import navigation.NavigationDispatcher
 
 class AllowNotificationsOverlayViewModel(
     val navigator: NavigationDispatcher
@@ -15,6 +15,6 @@ class AllowNotificationsOverlayViewModel(
         // changes which overlay is shown.
         val rootDestination = NavigationAction(ShowRandomAllowNotificationOverlay(type.ordinal))
 
-        navigator.b(rootDestination)
+        navigator.navigate(rootDestination)
     }
 }

@@ -6,10 +6,10 @@ import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import com.talvilio.data.user.data.UserDataRepository
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.data.profile.UserPhoneVerificationStatus
-import ih.UiEvent
+import events.UiEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import wh.NavigationDispatcher
+import navigation.NavigationDispatcher
 
 class PhoneVerificationViewModel2(
     val navigator: NavigationDispatcher,

@@ -2,7 +2,7 @@ package app.database.user;
 
 import kotlin.Unit;
 
-import photo.PhotoEntity;
+import v5.UserPhotoEntity;
 
 import java.util.concurrent.Callable;
 
@@ -10,10 +10,10 @@ import java.util.concurrent.Callable;
  * Despite the class name, this calls the DAO's update adapter, not its delete adapter.
  */
 public final class DeletePhotoByUserCallable implements Callable {
-    public final PhotoEntity photo;
+    public final UserPhotoEntity photo;
     public final UserPhotoDaoImpl dao;
 
-    public DeletePhotoByUserCallable(UserPhotoDaoImpl userPhotoDaoImpl, PhotoEntity photoEntity) {
+    public DeletePhotoByUserCallable(UserPhotoDaoImpl userPhotoDaoImpl, UserPhotoEntity photoEntity) {
         this.dao = userPhotoDaoImpl;
         this.photo = photoEntity;
     }

@@ -2,7 +2,7 @@ package app.database.user;
 
 import kotlin.Unit;
 
-import photo.PhotoEntity;
+import v5.UserPhotoEntity;
 
 import java.util.concurrent.Callable;
 
@@ -10,10 +10,10 @@ import java.util.concurrent.Callable;
  * Deletes one photo in a transaction, committing only if the delete returns normally.
  */
 public final class DeletePhotoCallable implements Callable {
-    public final PhotoEntity photo;
+    public final UserPhotoEntity photo;
     public final UserPhotoDaoImpl dao;
 
-    public DeletePhotoCallable(UserPhotoDaoImpl userPhotoDaoImpl, PhotoEntity photoEntity) {
+    public DeletePhotoCallable(UserPhotoDaoImpl userPhotoDaoImpl, UserPhotoEntity photoEntity) {
         this.dao = userPhotoDaoImpl;
         this.photo = photoEntity;
     }

@@ -2,7 +2,7 @@ package app.database.user;
 
 import kotlin.Unit;
 
-import photo.PhotoEntity;
+import v5.UserPhotoEntity;
 
 import java.util.concurrent.Callable;
 
@@ -10,10 +10,10 @@ import java.util.concurrent.Callable;
  * Inserts one photo in its own transaction, so a failure leaves nothing half written.
  */
 public final class InsertPhotoCallable implements Callable {
-    public final PhotoEntity photo;
+    public final UserPhotoEntity photo;
     public final UserPhotoDaoImpl dao;
 
-    public InsertPhotoCallable(UserPhotoDaoImpl userPhotoDaoImpl, PhotoEntity photoEntity) {
+    public InsertPhotoCallable(UserPhotoDaoImpl userPhotoDaoImpl, UserPhotoEntity photoEntity) {
         this.dao = userPhotoDaoImpl;
         this.photo = photoEntity;
     }

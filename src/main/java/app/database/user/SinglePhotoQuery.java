@@ -7,12 +7,12 @@ import androidx.room.RoomSQLiteQuery;
 
 import dbutil.CursorColumns;
 
-import photo.PhotoEntity;
+import v5.UserPhotoEntity;
 
 import java.util.concurrent.Callable;
 
 /**
- * Runs the query and maps at most one row to a PhotoEntity, returning null when the cursor is
+ * Runs the query and maps at most one row to a UserPhotoEntity, returning null when the cursor is
  * empty.
  */
 public final class SinglePhotoQuery implements Callable {
@@ -26,7 +26,7 @@ public final class SinglePhotoQuery implements Callable {
 
     @Override
     public final Object call() {
-        PhotoEntity photoEntity;
+        UserPhotoEntity photoEntity;
         // Columns are looked up by name below, so the select list may be in any order.
         Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
@@ -42,7 +42,7 @@ public final class SinglePhotoQuery implements Callable {
             if (cursor.moveToFirst()) {
                 // Nullable text columns go through isNull so SQL NULL stays null. Integer flags
                 // map to true for any non-zero value.
-                photoEntity = new PhotoEntity(cursor.getLong(idIndex), cursor.isNull(photoIdIndex) ? null : cursor.getString(photoIdIndex), cursor.getInt(userIdIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex), cursor.getInt(isProfilePhotoIndex) != 0, cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex), cursor.isNull(decencyIndex) ? null : cursor.getString(decencyIndex), cursor.getInt(isPrivateIndex) != 0);
+                photoEntity = new UserPhotoEntity(cursor.getLong(idIndex), cursor.isNull(photoIdIndex) ? null : cursor.getString(photoIdIndex), cursor.getInt(userIdIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex), cursor.getInt(isProfilePhotoIndex) != 0, cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex), cursor.isNull(decencyIndex) ? null : cursor.getString(decencyIndex), cursor.getInt(isPrivateIndex) != 0);
             } else {
                 photoEntity = null;
             }

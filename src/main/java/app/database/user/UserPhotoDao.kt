@@ -1,7 +1,7 @@
 package app.database.user
 
 import kotlinx.coroutines.flow.Flow
-import photos.PhotoEntity
+import v5.UserPhotoEntity as PhotoEntity
 
 /**
  * Room-backed access to the user_photos table.

@@ -9,7 +9,7 @@ import androidx.room.EntityInsertionAdapter as e_2
 import androidx.room.RoomSQLiteQuery as u_2
 import androidx.sqlite.db.SupportSQLiteStatement as f_2
 import kotlinx.coroutines.flow.Flow
-import photos.PhotoEntity
+import v5.UserPhotoEntity as PhotoEntity
 import java.util.concurrent.Callable
 
 @Suppress("unchecked_cast")

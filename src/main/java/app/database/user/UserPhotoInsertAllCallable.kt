@@ -1,7 +1,7 @@
 package app.database.user
 
 import java.util.concurrent.Callable
-import photos.PhotoEntity
+import v5.UserPhotoEntity as PhotoEntity
 
 /**
  * Applies a batch of photo entities as one transaction.

@@ -289,7 +289,7 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
                 // Logging is emitted before the logout navigation is posted.
                 ae.emitEvent(ae.moshi.a(PhoneVerificationLogoutLog.class).e(new PhoneVerificationLogoutLog(null, null, 3, null)));
                 NavigationAction navigationAction = new NavigationAction(new NavigationAction.Action.Logout(false));
-                viewModel.dataStore.b(navigationAction);
+                viewModel.dataStore.navigate(navigationAction);
             }
         }
     }

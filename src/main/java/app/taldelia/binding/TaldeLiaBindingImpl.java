@@ -114,7 +114,7 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
                     // here.
                     String username = ((TaldeLiaProfileVisual) model.currentProfileUi.b.getValue()).username;
                     PageViewNames pageName = PageViewNames.SPEED_MATCH;
-                    model.navigator.b(new NavigationAction(new NavigationAction.Action.NavigateToMemberProfile(12, pageName, username, false, false)));
+                    model.navigator.navigate(new NavigationAction(new NavigationAction.Action.NavigateToMemberProfile(12, pageName, username, false, false)));
                 }
                 break;
             case 2:

@@ -23,7 +23,7 @@ import com.talvilio.android.pushnotifications.NotificationsLab
 import com.talvilio.android.rateapp.RateAppLab
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import com.talvilio.data.user.data.UserDataRepository
-import dispatcher.NavigationDispatcher
+import navigation.NavigationDispatcher
 import soltalia.android.architecture.helpers.PreferencesHelper
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.data.profile.Profile
@@ -186,7 +186,7 @@ class MainActivityViewModel(
     private fun subscribeToSessionExpired(eventTracker: AnalyticsSession) {
         eventTracker.sessionExpired
             .filter { it }
-            .onEach { navigator.navigate(NavigationAction(NavigationAction.Destination.SessionExpired)) }
+            .onEach { navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToSessionExpired)) }
             .launchIn(viewModelScope)
     }
 
@@ -232,7 +232,7 @@ class MainActivityViewModel(
     }
 
     private fun openLogin() {
-        navigator.navigate(NavigationAction(NavigationAction.Destination.Login(false)))
+        navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToLogin(false)))
     }
 
     /**

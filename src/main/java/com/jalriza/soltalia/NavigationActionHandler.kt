@@ -3,7 +3,7 @@ package com.jalriza.soltalia
 import android.Manifest
 import android.os.Build
 import androidx.compose.animation.navigateToAction
-import androidx.compose.foundation.text.openUrl
+import soltalia.android.ui.extensions.openUrl
 import androidx.compose.ui.graphics.toNavGraphAction
 import coil.imageLoader
 import com.example.phone_verification.model.ui.visual.smsCode.SmsCodeScreenState
@@ -403,8 +403,8 @@ class NavigationActionHandler(
                     navigateToAction(R.id.action_global_to_registration_nav_graph, mainActivity.navController)
                 }
             }
-            is Action.ShowDeepLinkLogOutDialog -> {
-                mainActivity.viewModel.showDeepLinkLogOutDialog(navAction.token, navAction.deepLink)
+            is Action.DeepLinkLogOut -> {
+                mainActivity.viewModel.showDeepLinkLogOutDialog(navAction.token, navAction.intent)
             }
             Action.NavigateToBottomNavGraph -> navigateToAction(
                 R.id.action_global_to_bottom_nav_graph,

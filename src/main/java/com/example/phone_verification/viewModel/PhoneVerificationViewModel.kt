@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.NavigationDispatcher
 import retrofit2.HttpException
-import uievents.UiEvent
+import events.UiEvent
 import verificationdata.PhoneCountData
 import app.phone.PhoneVerificationVisual
 

@@ -9,7 +9,7 @@ import com.talvilio.android.analytics.model.phoneVerification.PhoneVerificationC
 import com.talvilio.android.analytics.model.phoneVerification.PhoneVerificationCodeOkLog
 import com.talvilio.data.user.data.UserDataRepository
 import com.openrelationship.main.R
-import dispatch.NavigationDispatcher
+import navigation.NavigationDispatcher
 import soltalia.android.architecture.helpers.ResourceHelper
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.data.profile.UserPhoneVerificationStatus

@@ -26,7 +26,7 @@ import com.talvilio.android.pushnotifications.chat.NotificationReplySender
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigDefaults
 import counterconfig.CounterRemoteConfigDefaults
 import galleryconfig.GalleryRemoteConfigDefaults
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.module.Timeout
 import soltalia.android.ui.photoGallery.PhotoGalleryViewModel

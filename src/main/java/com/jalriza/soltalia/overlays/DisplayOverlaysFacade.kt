@@ -114,7 +114,7 @@ class DisplayOverlaysFacade(
                 OverlayType.INTERESTS -> {
                     navigator.dispatch(
                         NavigationAction(
-                            action = NavigationAction.Action.ShowInterestsOverlay
+                            action = NavigationAction.Action.ShowMyInterestsOverlay
                         )
                     )
                 }
@@ -125,7 +125,7 @@ class DisplayOverlaysFacade(
                     if (!preferences.zodiacOverlayShown) {
                         navigator.dispatch(
                             NavigationAction(
-                                action = NavigationAction.Action.ShowZodiacOverlay
+                                action = NavigationAction.Action.ShowMyZodiacOverlay
                             )
                         )
                     }
@@ -134,7 +134,7 @@ class DisplayOverlaysFacade(
                 OverlayType.ABOUT_ME -> {
                     navigator.dispatch(
                         NavigationAction(
-                            action = NavigationAction.Action.ShowAboutMeOverlay
+                            action = NavigationAction.Action.ShowAboutMeDialog
                         )
                     )
                 }
@@ -142,7 +142,7 @@ class DisplayOverlaysFacade(
                 OverlayType.IDEAL_MATCH -> {
                     navigator.dispatch(
                         NavigationAction(
-                            action = NavigationAction.Action.ShowFenbeRenOverlay
+                            action = NavigationAction.Action.ShowMyFenbeRenOverlay
                         )
                     )
                 }

@@ -7,7 +7,7 @@ internal class TypedQualifier(
     val type: KClass<*>,
     name: String,
     label: Qualifier,
-) : soltalia.android.architecture.di.Qualifier {
+) : org.koin.core.qualifier.Qualifier {
     /**
      * Joins the full class name, name and label with '$'; two qualifiers differing in any part
      * never share a value.

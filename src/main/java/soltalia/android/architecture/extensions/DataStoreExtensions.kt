@@ -7,7 +7,7 @@ import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
-import logger.AppLogger
+import logging.AppLogger
 
 internal fun <T> DataStore<Preferences>.nullablePreference(key: Preferences.Key<T>): Flow<T?> {
     // Only IOException is absorbed; any other failure still terminates the flow.

@@ -1,7 +1,7 @@
 package soltalia.android.architecture.extensions
 
 import java.util.concurrent.CancellationException
-import logger.AppLogger
+import logging.AppLogger
 
 /** Retrieves the successful value, or allows [onFailure] to transform the failure into an alternate success. */
 internal inline fun <T> Result<T>.fold(crossinline onFailure: (Throwable) -> T): T {
@@ -14,7 +14,7 @@ internal inline fun <T> Result<T>.fold(crossinline onFailure: (Throwable) -> T):
 }
 
 /** Retrieves the successful value, or logs the failure and returns null; cancellation is rethrown. */
-internal fun <T> Result<T>.getOrNullLogging(): T? {
+internal fun <T> Result<T>.getOrNullValue(): T? {
     val exception = exceptionOrNull()
     // Checked before logging so cancellation is never logged or turned into null.
     if (exception is CancellationException) throw exception

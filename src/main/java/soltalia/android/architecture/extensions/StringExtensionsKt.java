@@ -1,7 +1,5 @@
 package soltalia.android.architecture.extensions;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
@@ -25,7 +23,7 @@ public final class StringExtensionsKt {
         if (input == null || StringsKt.isBlank(input)) {
             input = "";
         } else if (!StringsKt.startsWith(input, "https://", true)) {
-            input = Intrinsics.stringPlus("https://", input);
+            input = "https://" + input;
         }
 
         return input;

@@ -3,18 +3,20 @@ package soltalia.android.ui.multipleSelection
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
-import eh.DiffableItem
+import diff.DiffableItem
 
 class MultipleSelectionOption(
-    @StringRes override val labelResId: Int,
+    @StringRes val labelResId: Int,
     val itemId: Int,
     var selected: Boolean
 ) : DiffableItem, Parcelable {
+    override val id: Int get() = itemId
+
     /**
      * Equality is reference identity because this is not a data class, so content counts as equal
      * only for the same instance.
      */
-    override fun isSameContent(other: DiffableItem): Boolean = this == other
+    override fun hasSameContent(other: DiffableItem): Boolean = this == other
 
     /**
      * Field order must match createFromParcel: label, item id, then selected as 1 or 0.

@@ -689,6 +689,67 @@ class NavigationAction(
             }
         }
 
+
+        /*
+         * Parameterless actions the activity's NavigationActionHandler performs; like the objects
+         * above, each is a singleton compared by identity.
+         */
+        object NavigateToHomeAfterLogin : Action()
+
+        object NavigateToSessionExpired : Action()
+
+        object NavigateFromSessionExpiredToForgotPassword : Action()
+
+        object NavigateToBottomNavGraph : Action()
+
+        object SelectHomeTab : Action()
+
+        object CheckTaldeLiaTab : Action()
+
+        object ShowMainBottomSheet : Action()
+
+        object NavigateToMyMatches : Action()
+
+        object NavigateToEditProfile : Action()
+
+        object NavigateToProfileSettings : Action()
+
+        object NavigateToProfileSettingsFromDeeplink : Action()
+
+        object NavigateToSearchForm : Action()
+
+        object NavigateToSearchFormFromHome : Action()
+
+        object NavigateToBlockList : Action()
+
+        object NavigateToDeleteAccount : Action()
+
+        object NavigateToNotificationsPlayground : Action()
+
+        object NavigateToOverlaysPlayground : Action()
+
+        object ShowMandatoryUpdateDialog : Action()
+
+        object ShowAboutMeDialog : Action()
+
+        object ShowMyFenbeRenOverlay : Action()
+
+        object ShowMyInterestsOverlay : Action()
+
+        object ShowMyZodiacOverlay : Action()
+
+        object ShowInvalidEmailOverlay : Action()
+
+        object StartOverlays : Action()
+
+        object RequestNotificationPermission : Action()
+
+        object VerifyPhoneNumberIfNeeded : Action()
+
+        object HandleDeepLink : Action()
+
+        object OpenPlayStore : Action()
+
     }
 
     /**

@@ -11,7 +11,7 @@ import diff.DiffableItem
  */
 data class PhotoGalleryVisual(
 
-    val id: Int,
+    override val id: Int,
     // Optional secondary identifier of the item
     val additionalId: String? = null,
     val url: String,
@@ -48,13 +48,13 @@ data class PhotoGalleryVisual(
      * Identity for diffing is the numeric id alone; two items with the same id but a different
      * photoId are treated as the same item.
      */
-    override fun itemId(): Int = id
+    fun itemId(): Int = id
 
     /**
      * Relies on data class equality, so a change to any property, including the overlay texts or
      * flags, makes the item count as changed.
      */
-    override fun areContentsTheSame(other: DiffableItem): Boolean = this == other
+    override fun hasSameContent(other: DiffableItem): Boolean = this == other
 
     override fun describeContents(): Int = 0
 

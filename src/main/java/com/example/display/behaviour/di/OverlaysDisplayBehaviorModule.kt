@@ -3,7 +3,7 @@ package com.example.display.behaviour.di
 import com.example.display.behaviour.data.OverlaysDisplayBehaviorApi
 import com.example.display.behaviour.data.OverlaysDisplayBehaviorRepository
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.module.Timeout

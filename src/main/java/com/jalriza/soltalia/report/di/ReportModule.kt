@@ -3,7 +3,7 @@ package com.jalriza.soltalia.report.di
 import com.jalriza.soltalia.report.data.ReportRepository
 import com.jalriza.soltalia.report.model.ui.ReportDependencies
 import com.jalriza.soltalia.report.viewModel.ReportViewModel
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.module.Timeout

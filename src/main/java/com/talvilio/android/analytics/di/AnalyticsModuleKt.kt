@@ -6,7 +6,7 @@ import com.talvilio.android.analytics.data.AnalyticsRepository
 import com.talvilio.android.analytics.data.FirstUseTracker
 import com.talvilio.android.analytics.model.AnalyticsEngine
 import com.google.firebase.analytics.FirebaseAnalytics
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.module.Timeout

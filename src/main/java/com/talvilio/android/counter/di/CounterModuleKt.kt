@@ -1,11 +1,11 @@
 package com.talvilio.android.counter.di
 
-import androidx.activity.n_2
+import soltalia.android.architecture.di.createService
 import api.CounterApi
 import com.talvilio.android.counter.data.CounterData
 import com.talvilio.android.counter.data.CounterRepository
 import soltalia.android.architecture.di.ClientLabel
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.module.Timeout
 import soltalia.android.architecture.network.BaseUrl
@@ -26,7 +26,7 @@ val counterModule = module {
     // Registered under serviceLabel, while the repository below asks with DefaultQualifier; both
     // must resolve to the same definition.
     single<CounterApi>(TypedQualifier(CounterApi::class, Timeout.NORMAL.name, serviceLabel)) {
-        n_2.d(
+        createService(
             this,
             BaseUrl.API,
             get<t_2>(TypedQualifier(t_2::class, Timeout.NORMAL.name, clientLabel)),

@@ -5,7 +5,7 @@ import com.talvilio.android.deeplinks.DeepLinkExtractor
 import com.talvilio.android.deeplinks.data.AutoLoginRepository
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
 import app.deeplink.TrackingParamsExtractor
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.module.Timeout

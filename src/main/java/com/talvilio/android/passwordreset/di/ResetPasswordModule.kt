@@ -3,7 +3,7 @@ package com.talvilio.android.passwordreset.di
 import api.ResetPasswordService
 import com.talvilio.android.passwordreset.data.ResetPasswordRepository
 import com.talvilio.android.passwordreset.viewModel.ResetPasswordViewModel
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.module.Timeout

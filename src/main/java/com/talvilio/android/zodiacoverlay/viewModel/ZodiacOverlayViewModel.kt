@@ -6,7 +6,7 @@ import com.jalriza.soltalia.android.settings.editProfile.data.EditProfileReposit
 import com.talvilio.android.analytics.model.AnalyticsEngine
 import com.talvilio.android.analytics.model.popupclick.OverlayRef
 import com.talvilio.data.user.data.UserDataRepository
-import event.UiEvent
+import events.UiEvent
 import soltalia.android.architecture.helpers.PreferencesHelper
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.data.profile.Gender

@@ -5,7 +5,7 @@ import app.chat.api.ChatApi
 import com.talvilio.data.chat.data.ChatMessageMapper
 import com.talvilio.data.chat.data.ChatRepository
 import com.talvilio.data.chat.data.UriFilePartFactory
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.module.Timeout

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import navigation.UiEvent
+import events.UiEvent
 
 /**
  * Navigation events from this ViewModel go through sendNavigationAction, which drops any call made

@@ -3,7 +3,7 @@ package soltalia.android.ui.data.profile
 import com.openrelationship.main.R
 import com.squareup.moshi.Json
 
-import enums.FallbackEnum
+import fallback.EnumFallback as FallbackEnum
 
 /**
  * Values not listed below fall back to COUPLES.

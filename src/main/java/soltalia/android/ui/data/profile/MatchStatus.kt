@@ -3,7 +3,7 @@ package soltalia.android.ui.data.profile
 import com.openrelationship.main.R
 import com.squareup.moshi.Json
 
-import enums.FallbackEnum
+import fallback.EnumFallback as FallbackEnum
 
 /**
  * Unrecognised statuses fall back to NO_RELATION, which shares the request label with the rejected

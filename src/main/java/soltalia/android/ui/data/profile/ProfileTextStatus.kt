@@ -3,7 +3,7 @@ package soltalia.android.ui.data.profile
 import com.openrelationship.main.R
 import com.squareup.moshi.Json
 
-import fallback.FallbackEnum
+import fallback.EnumFallback as FallbackEnum
 
 /**
  * Server values not among these names map to REJECTED instead of failing to parse.

@@ -2,7 +2,7 @@ package soltalia.android.ui.data.profile
 
 import com.squareup.moshi.Json
 
-import fallback.FallbackEnum
+import fallback.EnumFallback as FallbackEnum
 
 /**
  * Unknown server values fall back to REJECTED.

@@ -2,7 +2,7 @@ package com.brasazo.android.overlay.deleteaccount.di
 
 import com.brasazo.android.overlay.deleteaccount.data.DeleteAccountRepository
 import com.brasazo.android.overlay.deleteaccount.viewModel.DeleteAccountOverlayViewModel
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.module.Timeout

@@ -8,7 +8,7 @@ import com.brasazo.android.overlay.deleteaccount.viewModel.DeleteAccountOverlayV
 import com.openrelationship.main.R
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.toasts.ToastBuilder
-import ih.UiEvent
+import events.UiEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel

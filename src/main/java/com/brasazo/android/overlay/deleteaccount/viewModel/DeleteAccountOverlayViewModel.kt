@@ -7,14 +7,14 @@ import com.brasazo.android.overlay.deleteaccount.data.DeleteAccountRepository
 import com.openrelationship.main.R
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.navigation.NavigationAction
-import ih.UiEvent
+import events.UiEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import wh.NavigationDispatcher
+import navigation.NavigationDispatcher
 
 /**
  * Controls the logic of the DeleteAccountOverlayDialog.

@@ -2,7 +2,7 @@ package com.brasazo.android.overlay.emailverification.di
 
 import com.brasazo.android.overlay.emailverification.data.EmailVerificationRepository
 import com.brasazo.android.overlay.emailverification.viewModel.EmailVerificationOverlayViewModel
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.module.Timeout

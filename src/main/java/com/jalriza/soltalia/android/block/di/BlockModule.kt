@@ -4,7 +4,7 @@ import blockapi.BlockApi
 import com.jalriza.soltalia.android.block.data.BlockRepository
 import com.jalriza.soltalia.android.block.model.ui.BlockUiModel
 import com.jalriza.soltalia.android.block.viewModel.BlockListViewModel
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.module.Timeout

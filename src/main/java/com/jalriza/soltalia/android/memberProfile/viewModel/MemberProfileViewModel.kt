@@ -19,7 +19,7 @@ import com.talvilio.android.pushnotifications.NotificationsLab
 import com.talvilio.data.chat.data.ChatRepository
 import com.talvilio.data.user.data.UserDataRepository
 import com.openrelationship.main.R
-import event.UiEvent
+import events.UiEvent
 import soltalia.android.architecture.extensions.ensureHttps
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.data.profile.MatchStatus

@@ -5,7 +5,7 @@ import com.jalriza.soltalia.android.notifications.matches.data.MatchInteractions
 import com.jalriza.soltalia.android.notifications.matches.viewModel.MyMatchesViewModel
 import com.jalriza.soltalia.android.notifications.visits.data.VisitInteractionsRepository
 import favorites.FavoriteApi
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.helpers.ResourceHelper

@@ -7,7 +7,7 @@ import soltalia.android.architecture.extensions.ensureHttps
 import soltalia.android.ui.data.profile.Decency
 import soltalia.android.ui.data.profile.PhotoUrl
 import soltalia.android.ui.data.profile.Status
-import photo.PhotoEntity
+import v5.UserPhotoEntity as PhotoEntity
 import zensaza.ZensaZaRequestEntity
 
 /**

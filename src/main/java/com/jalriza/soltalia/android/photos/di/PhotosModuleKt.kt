@@ -17,7 +17,7 @@ import com.jalriza.soltalia.android.photos.viewModel.MyPhotosSliderViewModel
 import com.jalriza.soltalia.android.photos.viewModel.MyPhotosViewModel
 import com.jalriza.soltalia.android.photos.viewModel.PhotosPagerViewModel
 import com.jalriza.soltalia.android.photos.viewModel.PrivatePhotosManagementViewModel
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.Qualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.module.Timeout

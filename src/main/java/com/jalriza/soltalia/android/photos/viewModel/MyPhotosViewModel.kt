@@ -15,7 +15,7 @@ import com.jalriza.soltalia.android.photos.navigation.PhotosAction.Action
 import com.talvilio.android.analytics.model.AnalyticsEngine
 import com.talvilio.android.analytics.model.popupclick.OverlayRef
 import com.talvilio.data.user.data.UserDataRepository
-import event.UiEvent
+import events.UiEvent
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow

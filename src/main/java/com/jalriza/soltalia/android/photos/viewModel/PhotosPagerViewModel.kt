@@ -7,7 +7,7 @@ import com.talvilio.data.user.data.UserDataRepository
 import com.openrelationship.main.R
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.data.profile.Gender
-import ih.UiEvent
+import events.UiEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -190,7 +190,7 @@ fun BottomSheetScreenWrapper(
         onButtonClick = { option ->
             when (option) {
                 BottomSheetOption.MY_MATCHES -> {
-                    viewModel.navigator.navigate(NavigationAction(NavigationAction.Action.MyMatches))
+                    viewModel.navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToMyMatches))
                 }
                 BottomSheetOption.FAVORITES -> {
                     // Favorites and profile views open the same notifications destination, and the
@@ -230,10 +230,10 @@ fun BottomSheetScreenWrapper(
                         PageViewNames.BOTTOM_SHEET_DIALOG,
                         PageViewNames.SETTINGS,
                     )
-                    viewModel.navigator.navigate(NavigationAction(NavigationAction.Action.Settings))
+                    viewModel.navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToProfileSettings))
                 }
                 BottomSheetOption.EDIT_PROFILE -> {
-                    viewModel.navigator.navigate(NavigationAction(NavigationAction.Action.EditProfile))
+                    viewModel.navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToEditProfile))
                 }
                 BottomSheetOption.VIEW_MY_PROFILES -> {
                     viewModel.navigator.navigate(
@@ -246,10 +246,10 @@ fun BottomSheetScreenWrapper(
                     )
                 }
                 BottomSheetOption.DEV_OVERLAYS -> {
-                    viewModel.navigator.navigate(NavigationAction(NavigationAction.Action.DevOverlays))
+                    viewModel.navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToOverlaysPlayground))
                 }
                 BottomSheetOption.DEV_NOTIFICATIONS -> {
-                    viewModel.navigator.navigate(NavigationAction(NavigationAction.Action.DevNotifications))
+                    viewModel.navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToNotificationsPlayground))
                 }
                 else -> {}
             }

@@ -14,7 +14,7 @@ import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfig
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
 import com.talvilio.data.user.data.UserDataRepository
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.helpers.ResourceHelper

@@ -6,7 +6,7 @@ import com.jalriza.soltalia.android.taldelia.model.network.response.TaldeLiaProf
 import com.jalriza.soltalia.android.taldelia.model.ui.TaldeLiaProfileVisual
 import com.jalriza.soltalia.android.taldelia.model.ui.TaldeLiaVisualFactory
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
-import event.UiEvent
+import events.UiEvent
 import featureflag.FeatureFlag
 import soltalia.android.architecture.extensions.ensureHttps
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel

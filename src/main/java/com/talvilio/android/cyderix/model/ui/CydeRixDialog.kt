@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.talvilio.android.cyderix.viewModel.CydeRixViewModel
-import com.google.android.gms.internal.measurement.hideKeyboard
+import soltalia.android.ui.extensions.hideKeyboard
 import com.openrelationship.main.R
 import databinding.DialogCydeRixBinding
 import ui.base.BaseBindingDialogFragment

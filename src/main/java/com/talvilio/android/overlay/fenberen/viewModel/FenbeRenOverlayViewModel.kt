@@ -7,7 +7,7 @@ import com.talvilio.android.analytics.model.popupclick.OverlayRef
 import com.talvilio.android.overlay.fenberen.model.ui.FenbeRenOverlayVisual
 import com.talvilio.android.overlay.fenberen.model.ui.PersonalDetailsFormModel
 import com.openrelationship.main.R
-import event.UiEvent
+import events.UiEvent
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update

@@ -3,7 +3,7 @@ package com.talvilio.android.overlay.garvanix.di
 import com.talvilio.android.overlay.garvanix.data.GarvaNixOverlayRepository
 import com.talvilio.android.overlay.garvanix.model.ui.SexualOrientationFormatter
 import com.talvilio.android.overlay.garvanix.viewModel.GarvaNixOverlayViewModel
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.Qualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.module.Timeout

@@ -20,11 +20,11 @@ import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.data.profile.Gender
 import soltalia.android.ui.data.profile.LookingFor
 import soltalia.android.ui.navigation.NavigationAction
-import ih.UiEvent
+import events.UiEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import wh.NavigationDispatcher
+import navigation.NavigationDispatcher
 
 class GarvaNixOverlayViewModel(
     private val mapper: SexualOrientationFormatter,

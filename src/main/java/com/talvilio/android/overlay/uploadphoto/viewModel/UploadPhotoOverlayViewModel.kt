@@ -16,7 +16,7 @@ import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.data.profile.Gender
 import soltalia.android.ui.navigation.NavigationAction
 import soltalia.android.ui.overlays.uploadPhoto.UploadPhotoOverlayType
-import ih.UiEvent
+import events.UiEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import oa.OptionItem
 import oa.OptionsProvider
-import wh.NavigationDispatcher
+import navigation.NavigationDispatcher
 
 class UploadPhotoOverlayViewModel(
     val navigator: NavigationDispatcher,

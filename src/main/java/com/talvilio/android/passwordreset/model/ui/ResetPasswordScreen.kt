@@ -88,7 +88,7 @@ fun ResetPasswordScreenWrapper(
         },
         onResetPasswordClick = { viewModel.resetPassword() },
         onGoBackClick = {
-            viewModel.navigator.send(NavigationAction(action = NavigationAction.Action.NavigateToLogin(navigateUp = true)))
+            viewModel.navigator.navigate(NavigationAction(action = NavigationAction.Action.NavigateToLogin(navigateUp = true)))
         }
     )
 

@@ -1,6 +1,6 @@
 package com.talvilio.android.shared.remoteconfig.domain;
 
-import cn.AppLogger;
+import logging.AppLogger;
 
 import com.talvilio.android.shared.remoteconfig.domain.tracking.RemoteConfigException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;

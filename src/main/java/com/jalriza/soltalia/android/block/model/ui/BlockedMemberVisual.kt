@@ -9,14 +9,14 @@ import soltalia.android.ui.data.profile.Gender
  * couple drawable when none is supplied.
  */
 data class BlockedMemberVisual(
-    val id: Int = 0,
+    override val id: Int = 0,
     val username: String = "",
     val description: String = "",
     val gender: String = "",
     val profilePhotoUrl: String = "",
     @DrawableRes val avatar: Int = Gender.COUPLE.avatarRes
 ) : DiffableItem {
-    override fun itemId(): Int {
+    fun itemId(): Int {
         return id
     }
 
@@ -24,7 +24,7 @@ data class BlockedMemberVisual(
      * Uses data-class equality, so any changed field, including the avatar resource, marks the
      * item as changed.
      */
-    override fun areContentsTheSame(other: DiffableItem): Boolean {
+    override fun hasSameContent(other: DiffableItem): Boolean {
         return this == other
     }
 }

@@ -3,7 +3,7 @@ package com.jalriza.soltalia.android.chat.brireLia.di
 import com.jalriza.soltalia.android.chat.brireLia.data.BrireLiaRepository
 import com.jalriza.soltalia.android.chat.brireLia.model.ui.BrireLiaDependencies
 import com.jalriza.soltalia.android.chat.brireLia.viewModel.BrireLiaViewModel
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.module.Timeout

@@ -21,7 +21,7 @@ import com.talvilio.data.chat.data.ChatRepository
 import com.talvilio.data.user.data.UserDataRepository
 import com.openrelationship.main.R
 import app.chat.inbox.ChatCountSource
-import event.UiEvent
+import events.UiEvent
 import soltalia.android.architecture.helpers.ResourceHelper
 import soltalia.android.architecture.helpers.TextFormatter
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel

@@ -283,7 +283,7 @@ class FavoritesTabViewModel(
 			notificationType = notificationRef,
 			notificationIndex = item.position
 		)
-		navigator.sendNavigationAction(NavigationAction(NavigationAction.Action.NavigateToMemberProfile(item.username, pageViewName)))
+		navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToMemberProfile(item.username, pageViewName)))
 	}
 
 	/**

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import listtracker.ListTracker
-import navigator.NavigationDispatcher
+import navigation.NavigationDispatcher
 import notificationcounter.NotificationCounter
 import notificationref.toNotificationRef
 import notificationsettings.NotificationSettingsSource

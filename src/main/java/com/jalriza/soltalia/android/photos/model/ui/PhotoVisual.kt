@@ -1,9 +1,9 @@
 package com.jalriza.soltalia.android.photos.model.ui
 
-import diffable.DiffableItem
+import diff.DiffableItem
 
 data class PhotoVisual(
-    private val id: Int = 0,
+    override val id: Int = 0,
     val photoId: String = "",
     val isPrimary: Boolean = false,
     val isPending: Boolean = false,
@@ -15,7 +15,7 @@ data class PhotoVisual(
     // Neither pending nor the primary photo.
     val isRegular = !isPending && !isPrimary
 
-    override fun getVisualId(): Int {
+    fun getVisualId(): Int {
         return id
     }
 

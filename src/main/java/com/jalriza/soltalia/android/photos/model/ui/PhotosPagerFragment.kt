@@ -28,7 +28,7 @@ import soltalia.android.architecture.extensions.fold
 import java.io.File
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.navigateSafely
+import navigation.safeNavigate as navigateSafely
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigator.NavigationDispatcher
+import navigation.NavigationDispatcher
 
 /**
  * The email text is read from uiState at submit time, so the field must write its input into that

@@ -15,7 +15,7 @@ import com.openrelationship.main.R
 import resource.Resource
 import validation.LoginValidator
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
-import event.UiEvent
+import events.UiEvent
 import app.auth.UserCredentials
 import app.user.User
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -12,11 +12,11 @@ import com.talvilio.data.user.data.UserDataRepository
 import com.openrelationship.main.R
 import app.auth.UserCredentials
 import app.user.User
-import cn.AppLogger
+import logging.AppLogger
 import dh.DataState
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.navigation.NavigationAction
-import ih.UiEvent
+import events.UiEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import wh.NavigationDispatcher
+import navigation.NavigationDispatcher
 
 class SessionExpiredViewModel(
     private val loginUseCase: LoginUseCase,

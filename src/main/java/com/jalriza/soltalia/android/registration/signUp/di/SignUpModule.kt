@@ -9,7 +9,7 @@ import com.jalriza.soltalia.android.registration.signUp.viewModel.SignUpForm1Vie
 import com.jalriza.soltalia.android.registration.signUp.viewModel.SignUpForm2ViewModel
 import com.jalriza.soltalia.android.registration.signUp.viewModel.SignUpViewModel
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.module.Timeout

@@ -3,11 +3,11 @@ package com.jalriza.soltalia.android.registration.welcomeScreen.di
 import com.jalriza.soltalia.android.registration.welcomeScreen.data.SocialSignInRepository
 import com.jalriza.soltalia.android.registration.welcomeScreen.viewModel.WelcomeScreenViewModel
 import registration.google.GoogleLoginApi
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.module.Timeout
 import soltalia.android.architecture.network.BaseUrl
-import soltalia.android.architecture.network.requestService
+import soltalia.android.architecture.di.requestService
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 

@@ -87,7 +87,7 @@ class WelcomeScreenViewModel(
             when (update) {
                 UpdateOverlay.MANDATORY -> {
                     // force update
-                    navigator.dispatch(NavigationAction(NavigationAction.Action.MandatoryUpdate))
+                    navigator.dispatch(NavigationAction(NavigationAction.Action.ShowMandatoryUpdateDialog))
                 }
 
                 UpdateOverlay.OPTIONAL -> {

@@ -6,7 +6,7 @@ import com.jalriza.soltalia.android.search.browseProfiles.module.ui.BrowseMember
 import com.jalriza.soltalia.android.search.browseProfiles.viewModel.MainFragmentViewModel
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
 import config.SearchApiHolder
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.module.Timeout

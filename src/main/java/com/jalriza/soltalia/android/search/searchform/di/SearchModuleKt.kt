@@ -1,12 +1,12 @@
 package com.jalriza.soltalia.android.search.searchform.di
 
-import androidx.activity.n_2
+import soltalia.android.architecture.di.createService
 import com.jalriza.soltalia.android.search.searchform.data.SearchFormRepository
 import com.jalriza.soltalia.android.search.searchform.model.network.request.SearchFormRequestFactory
 import com.jalriza.soltalia.android.search.searchform.model.ui.SexualOrientationLabels
 import com.jalriza.soltalia.android.search.searchform.viewModel.SearchViewModel
 import soltalia.android.architecture.di.ClientLabel
-import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.module.Timeout
 import soltalia.android.architecture.network.BaseUrl
@@ -20,7 +20,7 @@ val searchModule = module {
     single<SearchApi>(TypedQualifier(SearchApi::class, Timeout.SHORT.name, ClientLabel(""))) {
         // The qualifier on the API registration must match the one used wherever SearchApi is
         // resolved, or Koin will not find it.
-        n_2.d(
+        createService(
             this,
             BaseUrl.API,
             get<OkHttpClient>(TypedQualifier(OkHttpClient::class, Timeout.SHORT.name, ClientLabel(""))),

@@ -18,7 +18,7 @@ import com.talvilio.android.analytics.model.searchfilter.SearchFilterRef
 import com.openrelationship.main.R
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.data.profile.Gender
-import ih.UiEvent
+import events.UiEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

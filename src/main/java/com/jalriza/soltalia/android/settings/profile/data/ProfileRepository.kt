@@ -9,7 +9,7 @@ import kh.ConnectionMonitor
 import r7.ProfileApi
 import app.user.User
 import app.database.mapping.ProfileMapper
-import wh.NavigationDispatcher
+import navigation.NavigationDispatcher
 import zh.OfflineModeFeature
 
 class ProfileRepository(

@@ -19,5 +19,5 @@ data class TaldeLiaProfileVisual(
      * Equality covers every constructor property, so any field change, photos included, makes the
      * item count as changed content.
      */
-    override fun areContentsTheSame(other: DiffableItem): Boolean = this == other
+    override fun hasSameContent(other: DiffableItem): Boolean = this == other
 }

@@ -150,7 +150,7 @@ public fun FavoritesTabScreenWrapper(viewModel: FavoritesTabViewModel = koinView
         {
           // An empty notifications list offers a route to search.
           FavoriteNotificationsEmpty {
-            viewModel.navigator.navigate(NavigationAction(NavigationAction.Destination.Search))
+            viewModel.navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToSearchForm))
           }
         },
         {
@@ -198,7 +198,7 @@ public fun FavoritesTabScreenWrapper(viewModel: FavoritesTabViewModel = koinView
         },
         {
           FavoriteInteractionsEmpty {
-            viewModel.navigator.navigate(NavigationAction(NavigationAction.Destination.Search))
+            viewModel.navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToSearchForm))
           }
         },
         {

@@ -43,7 +43,7 @@ import soltalia.android.ui.compose.AppToolbar
 import soltalia.android.ui.compose.LoadingIndicator
 import soltalia.android.ui.compose.SignUpInfo
 import soltalia.android.ui.navigation.NavigationAction
-import navigation.navigateTo
+import navigation.safeNavigate as navigateTo
 import org.koin.androidx.compose.koinViewModel
 import routes.SignUpRoute
 import theme.AppDimens

@@ -43,7 +43,7 @@ import soltalia.android.ui.compose.LoadingIndicator
 import soltalia.android.ui.compose.partialBackground
 import soltalia.android.ui.navigation.NavigationAction
 import soltalia.android.ui.signup.SocialLoginOption
-import navigation.navigateSafely
+import navigation.safeNavigate as navigateSafely
 import theme.AppDimens
 import theme.AppTextStyles
 

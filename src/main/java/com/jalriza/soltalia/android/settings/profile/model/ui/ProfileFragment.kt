@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.jalriza.soltalia.android.settings.profile.viewModel.ProfileViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.navigateTo
+import navigation.safeNavigate as navigateTo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProfileFragment : Fragment() {

@@ -11,7 +11,7 @@ import com.jalriza.soltalia.android.settings.profile.viewModel.ProfileViewModel
 import com.talvilio.android.analytics.model.pageView.PageViewNames
 import com.openrelationship.main.R
 import soltalia.android.ui.navigation.NavigationAction
-import navigation.navigateSafe
+import navigation.safeNavigate as navigateSafe
 import org.koin.androidx.compose.koinViewModel
 
 /**

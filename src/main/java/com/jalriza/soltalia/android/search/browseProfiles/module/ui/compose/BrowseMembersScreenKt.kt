@@ -216,7 +216,7 @@ fun BrowseMembersScreenWrapper(viewModel: MainFragmentViewModel) {
         },
         onSearchClick = {
             viewModel.analyticsEngine.trackPageView(PageViewNames.HOME, PageViewNames.SEARCH_ICON)
-            viewModel.navigation.navigate(NavigationAction(NavigationAction.Destination.Search))
+            viewModel.navigation.navigate(NavigationAction(NavigationAction.Action.NavigateToSearchFormFromHome))
         },
         onMembersViewOptionClick = {
             val viewOption = viewModel.viewOption
@@ -242,11 +242,11 @@ fun BrowseMembersScreenWrapper(viewModel: MainFragmentViewModel) {
             }
         },
         onHamburgerClick = {
-            viewModel.navigation.navigate(NavigationAction(NavigationAction.Destination.Menu))
+            viewModel.navigation.navigate(NavigationAction(NavigationAction.Action.ShowMainBottomSheet))
         },
         onFabClick = {
             viewModel.analyticsEngine.trackPageView(PageViewNames.HOME, PageViewNames.SEARCH_HOME)
-            viewModel.navigation.navigate(NavigationAction(NavigationAction.Destination.Search))
+            viewModel.navigation.navigate(NavigationAction(NavigationAction.Action.NavigateToSearchFormFromHome))
         },
         loadMore = { viewModel.loadMore() },
         isLastPage = { viewModel.repository.paginator.isLastPage() },

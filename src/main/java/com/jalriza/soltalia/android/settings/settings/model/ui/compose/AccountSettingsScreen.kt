@@ -244,7 +244,7 @@ fun AccountSettingsScreen(
                 ) {
                     // Navigation goes through the view model's notificationMapper instead of
                     // navController, unlike the back arrow.
-                    viewModel.notificationMapper.send(NavigationAction(Action.GoToBlockList))
+                    viewModel.notificationMapper.send(NavigationAction(Action.NavigateToBlockList))
                 }
 
                 Spacer(modifier = Modifier.height(height = AppDimens.sectionSpacing))
@@ -275,7 +275,7 @@ fun AccountSettingsScreen(
 
                             4 -> {
                                 // Delete Account
-                                viewModel.notificationMapper.send(NavigationAction(Action.GoToDeleteAccount))
+                                viewModel.notificationMapper.send(NavigationAction(Action.NavigateToDeleteAccount))
                             }
                         }
                     }

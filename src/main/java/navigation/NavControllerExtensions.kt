@@ -1,0 +1,23 @@
+package navigation
+
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+
+/**
+ * Navigates along a global action of the main graph. Global actions are reachable from every
+ * destination, so this navigates unconditionally.
+ */
+fun NavController.navigateGlobal(directions: NavDirections) {
+    navigate(directions)
+}
+
+/**
+ * Navigates along [directions] only when the current destination (or one of its parent graphs)
+ * knows the action. A second tap that arrives after the first navigation already left the
+ * screen is ignored instead of throwing IllegalArgumentException.
+ */
+fun NavController.safeNavigate(directions: NavDirections) {
+    if (currentDestination?.getAction(directions.actionId) != null) {
+        navigate(directions)
+    }
+}

@@ -1,0 +1,9 @@
+package soltalia.android.architecture.extensions
+
+/** The success value; a failure is rethrown to the caller. */
+fun <T> Result<T>.unwrap(): T = getOrThrow()
+
+/** Drops the value: a failure is logged and swallowed (cancellation is rethrown). */
+fun Result<*>.toUnit() {
+    getOrNullValue()
+}
