@@ -1,13 +1,13 @@
 package memberprofile
 
-import bn.c_2
-import bn.e_2
-import bn.f_2
-import bn.o_2
-import bn.t_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 import com.jalriza.soltalia.android.memberProfile.model.network.response.MatchMemberResponse
 import com.jalriza.soltalia.android.memberProfile.model.network.response.MemberProfileResponse
-import ki.h_2
+import kotlin.Unit as h_2
 
 interface MemberProfileApi {
     /**
@@ -24,7 +24,7 @@ interface MemberProfileApi {
      * field.
      */
     @e_2
-    @bn.h_2(hasBody = true, method = "DELETE", path = "favorites")
+    @retrofit2.http.HTTP(hasBody = true, method = "DELETE", path = "favorites")
     suspend fun removeFavorite(@c_2("id") id: Int): h_2
 
     @e_2

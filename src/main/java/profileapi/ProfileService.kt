@@ -1,10 +1,10 @@
 package profileapi
 
-import bn.c_2
-import bn.d_2
-import bn.e_2
-import bn.f_2
-import bn.p_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FieldMap as d_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.PUT as p_2
 
 import com.jalriza.soltalia.android.settings.editProfile.model.network.response.EditProfileResponse
 

@@ -1,9 +1,9 @@
 package report
 
-import bn.Field
-import bn.FormUrlEncoded
-import bn.POST
-import ki.h_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import kotlin.Unit as h_2
 
 /**
  * Report call sent as a form-encoded POST.

@@ -1,10 +1,10 @@
 package app.network
 
-import bn.GET
-import bn.POST
-import bn.Field
-import bn.FormUrlEncoded
-import bn.Query
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Query
 
 import com.talvilio.android.overlay.garvanix.model.network.response.ChatSuggestionsResponse
 import com.talvilio.android.overlay.garvanix.model.network.response.ProfileResponse

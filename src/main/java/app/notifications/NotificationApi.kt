@@ -1,11 +1,11 @@
 package app.notifications
 
-import bn.c_2
-import bn.e_2
-import bn.f_2
-import bn.h_2
-import bn.p_2
-import bn.t_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.HTTP as h_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Query as t_2
 
 import com.jalriza.soltalia.android.notifications.model.network.response.NotificationResponse
 

@@ -1,8 +1,8 @@
 package auth.login
 
-import bn.Field
-import bn.FormUrlEncoded
-import bn.POST
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import com.jalriza.soltalia.android.registration.login.model.network.response.LoginResponseHolder
 
 /**

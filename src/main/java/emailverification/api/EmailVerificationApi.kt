@@ -1,6 +1,6 @@
 package emailverification.api
 
-import bn.p_2
+import retrofit2.http.PUT as p_2
 import com.brasazo.android.overlay.emailverification.data.network.EmailVerificationResponseHolder
 
 interface EmailVerificationApi {

@@ -1,8 +1,8 @@
 package logging.api
 
-import bn.c_2
-import bn.e_2
-import bn.o_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.POST as o_2
 
 interface ActionLogApi {
     /**

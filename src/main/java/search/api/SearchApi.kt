@@ -1,9 +1,9 @@
 package search.api
 
-import bn.f_2
-import bn.i_2
-import bn.p_2
-import bn.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Query as t_2
 import com.jalriza.soltalia.android.search.browseProfiles.module.network.response.SearchResponseHolder
 
 interface SearchApi {

@@ -1,13 +1,13 @@
 package app.chat.api
 
-import bn.c_2
-import bn.e_2
-import bn.f_2
-import bn.l_2
-import bn.o_2
-import bn.p_2
-import bn.q_2
-import bn.t_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Multipart as l_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Part as q_2
+import retrofit2.http.Query as t_2
 
 import com.talvilio.data.chat.model.network.response.ChatResponseWrapper
 import com.talvilio.data.chat.model.network.response.SendMessageResponse

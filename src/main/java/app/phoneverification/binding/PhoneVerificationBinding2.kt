@@ -183,7 +183,7 @@ class PhoneVerificationBinding2 private constructor(
                     val analyticsEngine: AnalyticsEngine = viewModel.analyticsEngine
                     // The logout event is logged before navigating, and nothing happens when no
                     // view model is bound.
-                    analyticsEngine.emitEvent(analyticsEngine.moshi.a(PhoneVerificationLogoutLog::class.java).e(PhoneVerificationLogoutLog()))
+                    analyticsEngine.emitEvent(analyticsEngine.moshi.adapter(PhoneVerificationLogoutLog::class.java).toJson(PhoneVerificationLogoutLog()))
                     val logoutAction = NavigationAction.Action.Logout(false)
 
                     viewModel.navigator.navigate(NavigationAction(logoutAction))

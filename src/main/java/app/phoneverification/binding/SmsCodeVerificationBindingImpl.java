@@ -287,7 +287,7 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
                 AnalyticsEngine ae = viewModel.analyticsEngine;
 
                 // Logging is emitted before the logout navigation is posted.
-                ae.emitEvent(ae.moshi.a(PhoneVerificationLogoutLog.class).e(new PhoneVerificationLogoutLog(null, null, 3, null)));
+                ae.emitEvent(ae.moshi.adapter(PhoneVerificationLogoutLog.class).toJson(new PhoneVerificationLogoutLog(null, null, 3, null)));
                 NavigationAction navigationAction = new NavigationAction(new NavigationAction.Action.Logout(false));
                 viewModel.dataStore.navigate(navigationAction);
             }

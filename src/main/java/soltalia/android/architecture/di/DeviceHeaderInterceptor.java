@@ -6,23 +6,23 @@ import soltalia.android.architecture.helpers.ResourceProvider;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import okhttp3.q_2;
-import okhttp3.u_2;
-import okhttp3.z_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds device headers to every outgoing request before passing it down the chain.
  */
-public final class DeviceHeaderInterceptor implements q_2 {
+public final class DeviceHeaderInterceptor implements Interceptor {
     public final ResourceProvider resourceProvider;
 
     @Override
-    public final z_2 a(xk.f_2 chain) {
-        u_2.a_2 requestBuilder = chain.f.b();
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Request.Builder requestBuilder = chain.request().newBuilder();
         // Header values are added, so an existing header with the same name is kept alongside.
-        requestBuilder.c.a("X-ND-MobileDevice", deviceType());
-        requestBuilder.c.a("X-ND-MobilePlatform", "Android");
-        return chain.c(requestBuilder.a());
+        requestBuilder.addHeader("X-ND-MobileDevice", deviceType());
+        requestBuilder.addHeader("X-ND-MobilePlatform", "Android");
+        return chain.proceed(requestBuilder.build());
     }
 
     private String deviceType() {

@@ -11,7 +11,7 @@ import soltalia.android.ui.data.profile.PhotoCountDetails
 import soltalia.android.ui.data.profile.ProfileDetails
 import soltalia.android.ui.data.profile.attributes.Zodiac
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 internal class OverlaysDisplayBehaviorModelJsonAdapter(
     moshi: Moshi

@@ -9,9 +9,9 @@ import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQuali
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.module.Timeout
 import soltalia.android.architecture.network.BaseUrl
-import okhttp3.t_2
+import okhttp3.OkHttpClient as t_2
 import org.koin.dsl.module
-import retrofit2.f_2
+import retrofit2.Converter as f_2
 
 /**
  * Koin module: one shared API instance, and a new repository and CounterData on each lookup.
@@ -30,7 +30,7 @@ val counterModule = module {
             this,
             BaseUrl.API,
             get<t_2>(TypedQualifier(t_2::class, Timeout.NORMAL.name, clientLabel)),
-            get<f_2.a_2>(),
+            get<f_2.Factory>(),
             CounterApi::class.java
         )
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class CounterHolderJsonAdapter(
     moshi: Moshi
@@ -48,13 +48,13 @@ class CounterHolderJsonAdapter(
         // All bits start set; each field that is read clears its own bit, and bits 0 to 6 map to
         // fields 0 to 6.
         var mask = -1
-        reader.b()
-        while (reader.i()) {
-            when (reader.s(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys have their name and value skipped, so extra fields are ignored.
-                    reader.u()
-                    reader.v()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null throws rather than falling back to the default of
@@ -109,7 +109,7 @@ class CounterHolderJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // 0xFFFFFF80 means bits 0 to 6 are all clear, so every field was present and the primary
         // constructor can be used.
         return if (mask == 0xFFFFFF80.toInt()) {
@@ -136,7 +136,7 @@ class CounterHolderJsonAdapter(
                         Int::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType,
-                        JsonUtil.constructorMarker
+                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { constructorRef = it }
             // The mask tells the constructor which arguments to replace with their defaults. For
             // example, mask -2 keeps only totalVisits and defaults the rest.
@@ -163,22 +163,22 @@ class CounterHolderJsonAdapter(
             // null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.j("total_visits")
+        writer.beginObject()
+        writer.name("total_visits")
         intAdapter.toJson(writer, value_.totalVisits)
-        writer.j("total_friend_requests")
+        writer.name("total_friend_requests")
         intAdapter.toJson(writer, value_.totalFriendRequests)
-        writer.j("total_friend_requests_accepted")
+        writer.name("total_friend_requests_accepted")
         intAdapter.toJson(writer, value_.totalFriendRequestsAccepted)
-        writer.j("total_messages")
+        writer.name("total_messages")
         intAdapter.toJson(writer, value_.totalMessages)
-        writer.j("total_favorites")
+        writer.name("total_favorites")
         intAdapter.toJson(writer, value_.totalFavorites)
-        writer.j("total_private_photo_acceptance")
+        writer.name("total_private_photo_acceptance")
         intAdapter.toJson(writer, value_.totalZensaZaAcceptance)
-        writer.j("total_private_photo_requests")
+        writer.name("total_private_photo_requests")
         intAdapter.toJson(writer, value_.totalZensaZaRequests)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

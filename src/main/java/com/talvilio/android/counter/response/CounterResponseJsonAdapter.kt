@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import soltalia.android.architecture.network.adapter.EmptyArrayAsNull
 import java.lang.reflect.Constructor
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class CounterResponseJsonAdapter(
     moshi: Moshi
@@ -33,12 +33,12 @@ class CounterResponseJsonAdapter(
         var response: CounterHolder? = null
         // Only bit 0 is used, and it is cleared when the key "response" appears.
         var mask = -1
-        reader.b()
-        while (reader.i()) {
-            when (reader.s(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.u()
-                    reader.v()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null, or an empty array, sets response to null without throwing.
@@ -47,7 +47,7 @@ class CounterResponseJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // -2 means the key was present, so the value read, even null, is passed straight through.
         return if (mask == -2) {
             CounterResponse(response)
@@ -58,7 +58,7 @@ class CounterResponseJsonAdapter(
                 constructorRef
                     ?: CounterResponse::class.java.getDeclaredConstructor(
                         CounterHolder::class.java,
-                        Int::class.javaPrimitiveType, JsonUtil.constructorMarker
+                        Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { constructorRef = it }
 
             localConstructor.newInstance(
@@ -76,10 +76,10 @@ class CounterResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.j("response")
+        writer.beginObject()
+        writer.name("response")
         responseAdapter.toJson(writer, value_.response)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

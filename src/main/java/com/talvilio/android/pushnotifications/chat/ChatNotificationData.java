@@ -1,6 +1,6 @@
 package com.talvilio.android.pushnotifications.chat;
 
-import com.squareup.moshi.x_2;
+import com.squareup.moshi.Moshi;
 
 import soltalia.android.architecture.helpers.ResourceHelper;
 
@@ -10,9 +10,9 @@ import soltalia.android.architecture.helpers.ResourceHelper;
  */
 public final class ChatNotificationData {
     public final ResourceHelper helper;
-    public final x_2 jsonAdapter;
+    public final Moshi jsonAdapter;
 
-    public ChatNotificationData(ResourceHelper helper, x_2 jsonAdapter) {
+    public ChatNotificationData(ResourceHelper helper, Moshi jsonAdapter) {
         this.helper = helper;
         this.jsonAdapter = jsonAdapter;
     }

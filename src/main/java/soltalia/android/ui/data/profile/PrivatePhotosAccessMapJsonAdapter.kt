@@ -1,7 +1,7 @@
 package soltalia.android.ui.data.profile
 
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class PrivatePhotosAccessMapJsonAdapter(moshi: com.squareup.moshi.Moshi) :
     com.squareup.moshi.JsonAdapter<PrivatePhotosAccessMap>() {

@@ -1,7 +1,7 @@
 package soltalia.android.ui.data.profile
 
 import androidx.collection.c_2
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -7,16 +7,16 @@ import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import java.io.File
 import java.io.FileOutputStream
-import okhttp3.r_2
-import okhttp3.s_2
-import okhttp3.v_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody as s_2
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class PhotoFileUploader(private val contentResolver: ContentResolver) {
 
     /**
      * The content is copied to a temp file first because the request body is built from a File.
      */
-    fun toMultipartPartFromUri(uri: Uri): s_2.c_2 {
+    fun toMultipartPartFromUri(uri: Uri): s_2.Part {
         val tempFile = File.createTempFile("gallery_", ".jpg")
 
         // Use contentResolver.openInputStream(uri) to read the file
@@ -50,16 +50,15 @@ class PhotoFileUploader(private val contentResolver: ContentResolver) {
         if (fSize > 1024 * 1024 * 12) // limit is 12
             throw TransactionTooLargeException()
 
-        val requestBody = v_2(
-            tempFile,
-            mimetype?.let { r_2.a_2.a(it) }
+        val requestBody = tempFile.asRequestBody(
+            mimetype?.toMediaType()
         )
-        return s_2.c_2.b(filename, requestBody)
+        return s_2.Part.createFormData("image", filename, requestBody)
 
     }
 
     companion object {
-        fun toMultipartPart(file: File): s_2.c_2 {
+        fun toMultipartPart(file: File): s_2.Part {
             val ext = file.extension
             // The MIME type is guessed from the extension only; an unknown extension leaves it
             // null and the body is sent without a type.
@@ -67,11 +66,10 @@ class PhotoFileUploader(private val contentResolver: ContentResolver) {
             val filename = file.name
             if (file.length() > 1024 * 1024 * 12) // limit is 12
                 throw TransactionTooLargeException()
-            val requestBody = v_2(
-                file,
-                mimetype?.let { r_2.a_2.a(it) }
+            val requestBody = file.asRequestBody(
+                mimetype?.toMediaType()
             )
-            return s_2.c_2.b(filename, requestBody)
+            return s_2.Part.createFormData("image", filename, requestBody)
         }
     }
 

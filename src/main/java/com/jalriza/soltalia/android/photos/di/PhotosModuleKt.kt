@@ -26,7 +26,7 @@ import okhttp3.OkHttpClient
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.binds
 import org.koin.dsl.module
-import retrofit2.f_2
+import retrofit2.Converter as f_2
 
 /**
  * Definitions resolve lazily; a missing binding for any get() surfaces only when that type is
@@ -35,7 +35,7 @@ import retrofit2.f_2
 val photosModule = module {
 
     // Photos API service built on the long-timeout HTTP client
-    single<PhotoGalleryApi>(qualifier = TypedQualifier(PhotoGalleryApi::class, Timeout.LONG.name, Qualifier(""))) { androidx.activity.n_2.d(this, BaseUrl.API, get<OkHttpClient>(qualifier = TypedQualifier(OkHttpClient::class, Timeout.LONG.name, Qualifier(""))), get<f_2.a_2>(), PhotoGalleryApi::class.java) }
+    single<PhotoGalleryApi>(qualifier = TypedQualifier(PhotoGalleryApi::class, Timeout.LONG.name, Qualifier(""))) { androidx.activity.n_2.d(this, BaseUrl.API, get<OkHttpClient>(qualifier = TypedQualifier(OkHttpClient::class, Timeout.LONG.name, Qualifier(""))), get<f_2.Factory>(), PhotoGalleryApi::class.java) }
     // Must use the same timeout name as the single above; a different qualifier would find no
     // PhotoGalleryApi definition and fail at resolution time.
     factory { PhotosRepository(get(qualifier = TypedQualifier(PhotoGalleryApi::class, Timeout.LONG.name, DefaultQualifier)), get(), get()) }

@@ -1,8 +1,8 @@
 package com.jalriza.soltalia.android.registration.logout
 
-import bn.GET
-import bn.Header
-import bn.Query
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
 import okhttp3.ResponseBody
 
 /**

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.registration.refreshOnlinStatus
 
-import bn.POST
+import retrofit2.http.POST
 
 /**
  * Retrofit-style declaration of the online-status endpoint, relative to BaseUrl.API.

@@ -1,8 +1,8 @@
 package com.jalriza.soltalia.android.registration.refreshtoken
 
-import bn.Field
-import bn.Header
-import bn.POST
+import retrofit2.http.Field
+import retrofit2.http.Header
+import retrofit2.http.POST
 import com.jalriza.soltalia.android.registration.login.model.network.response.LoginResponseHolder
 
 /**

@@ -14,9 +14,9 @@ import soltalia.android.ui.data.profile.ProfilePhoto
 import soltalia.android.ui.data.profile.attributes.SexualOrientation
 import java.lang.reflect.Constructor
 import jsonhelper.JsonFieldWriter
-import jsonutil.JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
-import jsonutil.JsonUtil.missingProperty
-import jsonutil.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes SearchResultsItem through Moshi, mapping snake_case JSON keys to the model's

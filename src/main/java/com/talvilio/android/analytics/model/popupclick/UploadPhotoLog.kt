@@ -13,7 +13,7 @@ data class UploadPhotoLog(
     @Json(name = "ref")
     val ref: String = OverlayRef.UPLOAD_A_PHOTO.value,
     @Json(name = "goto")
-    val goto: String? = null,
+    val gotoTarget: String? = null,
     @Json(name = "option")
     val option: String,
     @Json(name = "modal_variation")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class CounterJsonAdapter (moshi: Moshi) : JsonAdapter<Counter>() {
     private val options: JsonReader.Options = JsonReader.Options.of("notification_type")
@@ -28,12 +28,12 @@ class CounterJsonAdapter (moshi: Moshi) : JsonAdapter<Counter>() {
         // Each bit marks a field still missing; clearing bit 0 gives -2 once notification_type is
         // read.
         var mask0 = -1
-        reader.b()
-        while (reader.i()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.u()
-                    reader.v()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null is rejected rather than replaced by the default.
@@ -46,7 +46,7 @@ class CounterJsonAdapter (moshi: Moshi) : JsonAdapter<Counter>() {
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // A missing field leaves its mask bit set, so the synthetic defaults constructor is used
         return if (mask0 == -2) {
             Counter(notificationType as NotificationType)
@@ -68,10 +68,10 @@ class CounterJsonAdapter (moshi: Moshi) : JsonAdapter<Counter>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.j("notification_type")
+        writer.beginObject()
+        writer.name("notification_type")
         notificationTypeAdapter.toJson(writer, value_.notificationType)
-        writer.g()
+        writer.endObject()
     }
 
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -63,13 +63,13 @@ public class InteractionsWrapperJsonAdapter(moshi: Moshi) :
         0 -> {
           // An explicit JSON null for a non-null Int fails here instead of falling back to the
           // default.
-          currentPage = intAdapter.fromJson(reader) ?: throw JsonUtil.throwNullFromJson(
+          currentPage = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
               "currentPage", "current_page_number", reader)
           mask0 = mask0 and 1.inv()
         }
 
         1 -> {
-          pageCount = intAdapter.fromJson(reader) ?: throw JsonUtil.throwNullFromJson("pageCount",
+          pageCount = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("pageCount",
               "page_count", reader)
           mask0 = mask0 and 2.inv()
         }

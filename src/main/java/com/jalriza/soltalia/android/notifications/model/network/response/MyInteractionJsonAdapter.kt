@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import soltalia.android.ui.data.profile.Gender
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -82,13 +82,13 @@ public class MyInteractionJsonAdapter(moshi: Moshi) : JsonAdapter<MyInteraction>
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          userId = intAdapter.fromJson(reader) ?: throw JsonUtil.throwNullFromJson("userId",
+          userId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("userId",
               "user_id", reader)
           mask0 = mask0 and 1.inv()
         }
 
         1 -> {
-          username = stringAdapter.fromJson(reader) ?: throw JsonUtil.throwNullFromJson("username",
+          username = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("username",
               "username", reader)
           mask0 = mask0 and 2.inv()
         }
@@ -99,7 +99,7 @@ public class MyInteractionJsonAdapter(moshi: Moshi) : JsonAdapter<MyInteraction>
         }
 
         3 -> {
-          fullLocation = stringAdapter.fromJson(reader) ?: throw JsonUtil.throwNullFromJson(
+          fullLocation = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
               "fullLocation", "full_location", reader)
           mask0 = mask0 and 8.inv()
         }
@@ -107,37 +107,37 @@ public class MyInteractionJsonAdapter(moshi: Moshi) : JsonAdapter<MyInteraction>
         4 -> {
           // A null gender is rejected even though the declared default exists; the default applies
           // only when the key is missing.
-          gender = genderAdapter.fromJson(reader) ?: throw JsonUtil.throwNullFromJson("gender",
+          gender = genderAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("gender",
               "gender", reader)
           mask0 = mask0 and 0x10.inv()
         }
 
         5 -> {
-          age = intAdapter.fromJson(reader) ?: throw JsonUtil.throwNullFromJson("age", "age",
+          age = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("age", "age",
               reader)
           mask0 = mask0 and 0x20.inv()
         }
 
         6 -> {
-          partnerAge = intAdapter.fromJson(reader) ?: throw JsonUtil.throwNullFromJson(
+          partnerAge = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
               "partnerAge", "user_partner_age", reader)
           mask0 = mask0 and 0x40.inv()
         }
 
         7 -> {
-          timeAgo = stringAdapter.fromJson(reader) ?: throw JsonUtil.throwNullFromJson("timeAgo",
+          timeAgo = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("timeAgo",
               "time_ago", reader)
           mask0 = mask0 and 0x80.inv()
         }
 
         8 -> {
-          isNew = booleanAdapter.fromJson(reader) ?: throw JsonUtil.throwNullFromJson("isNew",
+          isNew = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isNew",
               "is_new", reader)
           mask0 = mask0 and 0x100.inv()
         }
 
         9 -> {
-          isNewVisit = booleanAdapter.fromJson(reader) ?: throw JsonUtil.throwNullFromJson(
+          isNewVisit = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
               "isNewVisit", "is_new_visit", reader)
           mask0 = mask0 and 0x200.inv()
         }

@@ -1,7 +1,7 @@
 package com.jalriza.soltalia.android.photos.model.network.response
 
-import jsonutil.JsonUtil
-import jsonutil.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

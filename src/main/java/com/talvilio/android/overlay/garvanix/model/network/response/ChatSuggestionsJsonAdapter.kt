@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import soltalia.android.ui.data.profile.Profile
 import java.lang.reflect.Constructor
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Maps the two JSON keys onto ChatSuggestions and keeps the constructor defaults for keys that are

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.notifications.favorites.model.network.response
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.search.searchform.model.network.response
 
-import bh.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -71,12 +71,12 @@ class SearchAttributesJsonAdapter(moshi: Moshi) : JsonAdapter<SearchAttributes>(
         var ageFrom: Int? = 0
         var ageTo: Int? = 0
         var withPhoto: String? = null
-        reader.b()
-        while (reader.i()) {
-            when (reader.s(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.u()
-                    reader.v()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // No mask bit is cleared here, because lookingForGender has no default and bit 0
                 // is never used for it.
@@ -142,7 +142,7 @@ class SearchAttributesJsonAdapter(moshi: Moshi) : JsonAdapter<SearchAttributes>(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // 0xffff8001 means bits 1 to 14 are all cleared, so every defaulted field was present. Bit
         // 0 and bits 15 and up are never cleared. For example, if only with_photo is missing, bit
         // 14 stays set, the mask is 0xffffc001, and the reflective path is taken.
@@ -209,37 +209,37 @@ class SearchAttributesJsonAdapter(moshi: Moshi) : JsonAdapter<SearchAttributes>(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.j("looking_for_gender")
+        writer.beginObject()
+        writer.name("looking_for_gender")
         lookingForGenderAdapter.toJson(writer, value.lookingForGender)
-        writer.j("user_partner_sexual_orientation_c")
+        writer.name("user_partner_sexual_orientation_c")
         stringAdapter.toJson(writer, value.soCoupleMale)
-        writer.j("sexual_orientation_c")
+        writer.name("sexual_orientation_c")
         stringAdapter.toJson(writer, value.soCoupleFemale)
-        writer.j("sexual_orientation_m")
+        writer.name("sexual_orientation_m")
         stringAdapter.toJson(writer, value.soMale)
-        writer.j("sexual_orientation_f")
+        writer.name("sexual_orientation_f")
         stringAdapter.toJson(writer, value.soFemale)
-        writer.j("sexual_orientation_n")
+        writer.name("sexual_orientation_n")
         stringAdapter.toJson(writer, value.soTrans)
-        writer.j("longitude")
+        writer.name("longitude")
         stringAdapter.toJson(writer, value.longitude)
-        writer.j("latitude")
+        writer.name("latitude")
         stringAdapter.toJson(writer, value.latitude)
-        writer.j("display_name")
+        writer.name("display_name")
         stringAdapter.toJson(writer, value.cityDisplayName)
-        writer.j("city_name")
+        writer.name("city_name")
         stringAdapter.toJson(writer, value.cityName)
-        writer.j("username")
+        writer.name("username")
         stringAdapter.toJson(writer, value.userName)
-        writer.j("country_code")
+        writer.name("country_code")
         stringAdapter.toJson(writer, value.countryCode)
-        writer.j("age_from")
+        writer.name("age_from")
         intAdapter.toJson(writer, value.ageFrom)
-        writer.j("age_to")
+        writer.name("age_to")
         intAdapter.toJson(writer, value.ageTo)
-        writer.j("with_photo")
+        writer.name("with_photo")
         stringAdapter.toJson(writer, value.withPhoto)
-        writer.g()
+        writer.endObject()
     }
 }

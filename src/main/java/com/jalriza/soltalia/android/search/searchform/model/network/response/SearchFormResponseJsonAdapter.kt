@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.search.searchform.model.network.response
 
-import bh.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -29,12 +29,12 @@ class SearchFormResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchFormRespon
     override fun fromJson(reader: JsonReader): SearchFormResponse = run {
         var searchAttributes: SearchAttributes? = null
         var sexualOrientationMap: SexualOrientationMap? = null
-        reader.b()
-        while (reader.i()) {
-            when (reader.s(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.u()
-                    reader.v()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null is rejected here as an unexpected null. A missing key is
                 // reported separately as a missing property.
@@ -44,7 +44,7 @@ class SearchFormResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchFormRespon
                         throw JsonUtil.unexpectedNull("sexualOrientationMap", "sexual_orientation_map", reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // This check comes first, so when both keys are absent the error names search_attributes.
         if (searchAttributes == null) {
             throw JsonUtil.missingProperty("searchAttributes", "search_attributes", reader)
@@ -63,11 +63,11 @@ class SearchFormResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchFormRespon
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.j("search_attributes")
+        writer.beginObject()
+        writer.name("search_attributes")
         searchAttributesAdapter.toJson(writer, value.searchAttributes)
-        writer.j("sexual_orientation_map")
+        writer.name("sexual_orientation_map")
         sexualOrientationMapAdapter.toJson(writer, value.sexualOrientationMap)
-        writer.g()
+        writer.endObject()
     }
 }

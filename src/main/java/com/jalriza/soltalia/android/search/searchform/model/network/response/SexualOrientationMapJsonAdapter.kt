@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.search.searchform.model.network.response
 
-import bh.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -40,12 +40,12 @@ class SexualOrientationMapJsonAdapter(moshi: Moshi) : JsonAdapter<SexualOrientat
         var femaleSexualOrientation: List<Int>? = null
         var transSexualOrientation: List<Int>? = null
         var coupleSexualOrientation: CoupleSexualOrientation? = null
-        reader.b()
-        while (reader.i()) {
-            when (reader.s(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.u()
-                    reader.v()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     maleSexualOrientation = listAdapter.fromJson(reader)
@@ -65,7 +65,7 @@ class SexualOrientationMapJsonAdapter(moshi: Moshi) : JsonAdapter<SexualOrientat
                         throw JsonUtil.unexpectedNull("coupleSexualOrientation", "C", reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // 0xfffffff8 means bits 0 to 2 are cleared, so M, F and N were all present and the plain
         // constructor can be used. For example, if only N is missing, the mask is 0xfffffffc and
         // the reflective path is taken.
@@ -105,15 +105,15 @@ class SexualOrientationMapJsonAdapter(moshi: Moshi) : JsonAdapter<SexualOrientat
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.j("M")
+        writer.beginObject()
+        writer.name("M")
         listAdapter.toJson(writer, value.maleSexualOrientation)
-        writer.j("F")
+        writer.name("F")
         listAdapter.toJson(writer, value.femaleSexualOrientation)
-        writer.j("N")
+        writer.name("N")
         listAdapter.toJson(writer, value.transSexualOrientation)
-        writer.j("C")
+        writer.name("C")
         coupleSexualOrientationAdapter.toJson(writer, value.coupleSexualOrientation)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import soltalia.android.ui.data.profile.Profile
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class ProfileHolderJsonAdapter(
     moshi: Moshi

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.search.searchform.model.network.response.searchForm
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.jalriza.soltalia.android.search.searchform.model.network.response.SearchFormResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
