@@ -3,7 +3,7 @@ package bindings;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.foundation.text.z_2;
+import kotlin.collections.CollectionsKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
@@ -20,7 +20,7 @@ import soltalia.android.ui.photoGallery.PhotoGalleryViewModel;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Binds previous and next arrows to a photo pager; both arrows are shown only when the view model
@@ -75,11 +75,11 @@ public final class GalleryPagerBinding
         PhotoGalleryViewModel viewModel = (PhotoGalleryViewModel)this.viewModel;
         if (viewModel != null)
         {
-          StateFlowImpl currentPosition = viewModel.currentPosition;
+          MutableStateFlow currentPosition = viewModel.currentPosition;
           int position = ((Number)currentPosition.getValue()).intValue();
           // lastIndex is the last index of the photo list; with 5 photos it is 4, so next from 4
           // wraps to 0.
-          int lastIndex = z_2.p((List)viewModel.photos.getValue());
+          int lastIndex = CollectionsKt.getLastIndex((List)viewModel.photos.getValue());
           int newPosition;
           if (position == lastIndex) {
             newPosition = 0;
@@ -98,7 +98,7 @@ public final class GalleryPagerBinding
       PhotoGalleryViewModel viewModel = (PhotoGalleryViewModel)this.viewModel;
       if (viewModel != null)
       {
-        StateFlowImpl currentPosition = viewModel.currentPosition;
+        MutableStateFlow currentPosition = viewModel.currentPosition;
         int position = ((Number)currentPosition.getValue()).intValue();
         int newPosition;
         // Previous from 0 wraps to the last index, e.g. 4 with 5 photos; an empty list would give
@@ -106,7 +106,7 @@ public final class GalleryPagerBinding
         if (position > 0) {
           newPosition = ((Number)currentPosition.getValue()).intValue() - 1;
         } else {
-          newPosition = z_2.p((List)viewModel.photos.getValue());
+          newPosition = CollectionsKt.getLastIndex((List)viewModel.photos.getValue());
         }
         currentPosition.setValue(newPosition);
       }
@@ -129,7 +129,7 @@ public final class GalleryPagerBinding
     boolean hasMultiplePhotos = false;
     if (viewModelDirty != 0L)
     {
-      kotlinx.coroutines.flow.q_2 hasMultiplePhotosFlow;
+      kotlinx.coroutines.flow.StateFlow hasMultiplePhotosFlow;
       if (viewModel != null) {
         hasMultiplePhotosFlow = viewModel.hasMultiplePhotos;
       } else {
@@ -139,7 +139,7 @@ public final class GalleryPagerBinding
       // through j() and set bit 0.
       androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, hasMultiplePhotosFlow);
       // A null flow or null value becomes false, hiding both arrows.
-      hasMultiplePhotos = ViewDataBinding.safeUnbox(hasMultiplePhotosFlow != null ? (Boolean)hasMultiplePhotosFlow.b.getValue() : null);
+      hasMultiplePhotos = ViewDataBinding.safeUnbox(hasMultiplePhotosFlow != null ? (Boolean)hasMultiplePhotosFlow.getValue() : null);
     }
     // Listeners are attached only on the initial pass; clicks read the current view model at click
     // time, so they need no rebinding.
@@ -186,7 +186,7 @@ public final class GalleryPagerBinding
     if (localFieldId != 0) {
       return false;
     }
-    kotlinx.coroutines.flow.z_2 hasMultiplePhotosFlow = (kotlinx.coroutines.flow.z_2)object;
+    kotlinx.coroutines.flow.StateFlow hasMultiplePhotosFlow = (kotlinx.coroutines.flow.StateFlow)object;
     if (fieldId == 0)
     {
       synchronized (this)

@@ -54,7 +54,7 @@ public final class MultipleSelectionItemBindingImpl extends MultipleSelectionIte
             // Resources.NotFoundException.
             int itemIdResource = 0;
             if (item != null) {
-                itemIdResource = item.itemId;
+                itemIdResource = item.labelResId;
                 textViewVisible = item.selected;
             } else {
                 textViewVisible = false;

@@ -17,11 +17,11 @@ import soltalia.android.ui.navigation.NavigationAction;
 import soltalia.android.ui.photoGallery.ImageTabCustomView;
 import soltalia.android.ui.photoGallery.TaldeLiaPhotoGalleryViewModel;
 
-import androidx.compose.foundation.text.z_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import callback.ClickListener;
 
 /**
@@ -95,9 +95,9 @@ public final class TaldeLiaGalleryBinding
           {
             // sizeState is used as the current position; next from the last index of items wraps
             // to 0, e.g. 3 items give 2 then 0.
-            StateFlowImpl sizeState = viewModel.sizeState;
+            MutableStateFlow sizeState = viewModel.sizeState;
             int position = ((Number)sizeState.getValue()).intValue();
-            int lastIndex = z_2.p((List)viewModel.items.getValue());
+            int lastIndex = CollectionsKt.getLastIndex((List)viewModel.items.getValue());
             int newPosition;
             if (position == lastIndex) {
               newPosition = 0;
@@ -114,14 +114,14 @@ public final class TaldeLiaGalleryBinding
         TaldeLiaPhotoGalleryViewModel viewModel = this.viewModel;
         if (viewModel != null)
         {
-          StateFlowImpl sizeState = viewModel.sizeState;
+          MutableStateFlow sizeState = viewModel.sizeState;
           int position = ((Number)sizeState.getValue()).intValue();
           int newPosition;
           if (position > 0) {
             newPosition = ((Number)sizeState.getValue()).intValue() - 1;
           } else {
             // Previous from position 0 goes to the last index of items.
-            newPosition = z_2.p((List)viewModel.items.getValue());
+            newPosition = CollectionsKt.getLastIndex((List)viewModel.items.getValue());
           }
           sizeState.setValue(newPosition);
         }
@@ -152,7 +152,7 @@ public final class TaldeLiaGalleryBinding
     boolean hasMultiplePhotos = false;
     if (viewModelDirty != 0L)
     {
-      kotlinx.coroutines.flow.q_2 hasMultiplePhotosFlow;
+      kotlinx.coroutines.flow.StateFlow hasMultiplePhotosFlow;
       if (viewModel != null) {
         hasMultiplePhotosFlow = viewModel.hasMultiplePhotos;
       } else {
@@ -162,7 +162,7 @@ public final class TaldeLiaGalleryBinding
       androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, hasMultiplePhotosFlow);
       // Null flow or null value counts as false, hiding the arrows, header, footer and tab view
       // together.
-      hasMultiplePhotos = ViewDataBinding.safeUnbox(hasMultiplePhotosFlow != null ? (Boolean)hasMultiplePhotosFlow.b.getValue() : null);
+      hasMultiplePhotos = ViewDataBinding.safeUnbox(hasMultiplePhotosFlow != null ? (Boolean)hasMultiplePhotosFlow.getValue() : null);
     }
     // Click listeners are attached once on the initial pass; handlers read this.viewModel at click
     // time.
@@ -214,7 +214,7 @@ public final class TaldeLiaGalleryBinding
     if (localFieldId != 0) {
       return false;
     }
-    kotlinx.coroutines.flow.z_2 hasMultiplePhotosFlow = (kotlinx.coroutines.flow.z_2)object;
+    kotlinx.coroutines.flow.StateFlow hasMultiplePhotosFlow = (kotlinx.coroutines.flow.StateFlow)object;
     if (fieldId == 0)
     {
       synchronized (this)

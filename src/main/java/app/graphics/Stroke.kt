@@ -1,7 +1,7 @@
 package app.graphics
 
-import androidx.compose.ui.graphics.n2_2
-import androidx.compose.ui.graphics.p0_2
+import androidx.compose.ui.graphics.PathEffect as n2_2
+import androidx.compose.ui.graphics.PathEffect as p0_2
 
 /**
  * Two strokes are equal only when width, miter, cap, join and path effect all match. hashCode must

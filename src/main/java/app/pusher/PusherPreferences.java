@@ -40,7 +40,7 @@ public final class PusherPreferences {
         headers.put("Accept", "application/json");
         // The token is read once, when the client is created, so a later token change needs a new
         // client.
-        headers.put("X-ND-MobileToken", preferences.getAccessToken2());
+        headers.put("X-ND-MobileToken", preferences.getAccessToken());
         headers.put("X-ND-MobileDevice", "Android");
 
         ConnectionFactory connectionFactory = new UrlEncodedConnectionFactory();

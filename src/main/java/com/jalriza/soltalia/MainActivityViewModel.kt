@@ -223,9 +223,9 @@ class MainActivityViewModel(
     private fun saveInstallSource(source: String) {
         // The pending flag is cleared before tracking so the download event is sent at most once
         // per install, even though the combine above can emit many times.
-        if (preferencesHelper.isInstallTrackingPending()) {
-            preferencesHelper.installTrackingPending = false
-            preferencesHelper.installSource = source
+        if (preferencesHelper.isFirstOpen) {
+            preferencesHelper.isFirstOpen = false
+            preferencesHelper.downloadAppRef = source
             installTracker.track(null, TrackingEvent.Download.eventName)
             analyticsEngine.logDownloadEvent(DownloadAppEventLog(source = source))
         }
@@ -295,7 +295,7 @@ class MainActivityViewModel(
                 // token is stored, so the new session registers its own FCM token.
                 fcmRepository.deleteToken()
                 logoutRepository.logout(false, false)
-                preferencesHelper.saveAutoLogin(autoLoginToken)
+                preferencesHelper.accessToken = autoLoginToken
                 fcmRepository.saveToken()
                 stream.loadProfile()
                 isLoggingOut.value = false
@@ -329,7 +329,7 @@ class MainActivityViewModel(
         val overlaysEnabled = featureConfig.isEnabled(OverlaysDisplayFlag)
         // Overlays need both the feature flag and a non-blank auth token; otherwise any running
         // overlay job is stopped.
-        if (overlaysEnabled && !preferencesHelper.authToken().isBlank()) {
+        if (overlaysEnabled && !preferencesHelper.accessToken.isBlank()) {
             displayOverlaysFacade.startDisplaying()
         } else {
             displayOverlaysFacade.overlaysJob?.cancel()

@@ -9,8 +9,8 @@ import com.example.phone_verification.data.smsCode.SmsCodeRepository
 import com.example.phone_verification.viewModel.PhoneVerificationViewModel
 import com.example.phone_verification.viewModel.SmsCodeVerificationViewModel
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
-import soltalia.android.architecture.di.DefaultClientLabel
-import soltalia.android.architecture.di.ServiceQualifier
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultClientLabel
+import soltalia.android.architecture.di.TypedQualifier as ServiceQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.module.Timeout
 import soltalia.android.architecture.network.BaseUrl

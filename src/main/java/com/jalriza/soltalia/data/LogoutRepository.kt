@@ -43,7 +43,7 @@ class LogoutRepository(
             if (logout)
                 // The server call happens only when logout is true; emptySession is sent as 1 or
                 // 0.
-                logoutService.logout(preferences.getAccessToken(), if (emptySession) 1 else 0)
+                logoutService.logout(preferences.accessToken, if (emptySession) 1 else 0)
         }.fold {
             // Failures are ignored; the local session is cleared regardless
         }
@@ -62,17 +62,17 @@ class LogoutRepository(
         CoroutineScope(Dispatchers.IO).launch {
             database.clearAllTables()
         }
-        preferences.setZodiacOverlayShown(shown = false)
-        preferences.setSelectedMembersViewOption(PreferencesHelper.MembersViewOption.NONE)
+        preferences.isZodiacOverlayShown = false
+        preferences.selectedMembersViewOption = PreferencesHelper.MembersViewOption.NONE
         deepLinkExtractor.pendingDestination = null
         deepLinkExtractor.destinationFlow.value = null
         userDataRepository.currentUser.value = null
         AppLogger.log("clear session()")
         // Removing the token here means any later logoutService call would send no token, which is
         // why this runs after the network step.
-        preferences.remove(R.string.pref_key_access_token)
-        preferences.remove(R.string.pref_key_selected_members_view_option)
-        preferences.remove(R.string.pref_key_chat_match_overlay_date)
+        preferences.removeEntry(R.string.pref_key_access_token)
+        preferences.removeEntry(R.string.pref_key_selected_members_view_option)
+        preferences.removeEntry(R.string.pref_key_chat_match_overlay_date)
         matchCache.clear()
         // Posted last, so listeners see the user, deep links and preferences already cleared.
         eventBus.post(LogoutEvent(0))

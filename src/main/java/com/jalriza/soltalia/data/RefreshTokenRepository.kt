@@ -12,8 +12,8 @@ class RefreshTokenRepository(
      */
     suspend fun refreshToken() = runCatching {
         tokenService.refreshToken(
-            preferences.getAccessToken(),
-            preferences.getFingerprintVisitorId()
+            preferences.accessToken,
+            preferences.fingerprintVisitorId
         ).let {
             // The new token replaces the old one and is then used by later refresh calls.
             preferences.apply { setAccessToken(it.response.accessToken) }

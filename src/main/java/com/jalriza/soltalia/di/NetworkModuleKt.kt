@@ -6,7 +6,7 @@ import android.content.Context
 import buildinfo.ModuleBuilder
 import com.jalriza.soltalia.network.AuthInterceptor
 import com.google.android.gms.internal.measurement.b1_2
-import converter.JsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import soltalia.android.architecture.build.BuildFlavor
 import soltalia.android.architecture.build.BuildType
 import soltalia.android.architecture.di.DeviceHeaderInterceptor
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
 val netModule =
   module {
     single<Converter.Factory> {
-        JsonConverterFactory(get())
+        MoshiConverterFactory.create(get())
       }
     // One cache shared by every client that asks for it, stored under the app cache directory.
     single {
@@ -118,7 +118,7 @@ fun Module.client(
       .also {
         // Request and response bodies are logged only in debug builds. BODY level reads whole
         // bodies into memory and logs their contents.
-        if (buildType.isDebug) {
+        if (buildType.isDebug()) {
           it.addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
           it.addInterceptor(loggingInterceptor)
         }

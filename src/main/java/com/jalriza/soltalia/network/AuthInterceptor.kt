@@ -32,7 +32,7 @@ class AuthInterceptor(
         if (skipAuthPaths.contains(path)) return response
 
         // Without a stored token there is nothing to refresh, so the session is cleared.
-        if (preferencesHelper.getAccessToken2().isBlank()) {
+        if (preferencesHelper.accessToken.isBlank()) {
             runBlocking {
                 LogoutRepository.clearSession(logoutRepository)
             }
@@ -52,11 +52,11 @@ class AuthInterceptor(
             if (result.isFailure) {
                 if (featureConfig.isEnabled(FeatureFlag.AUTO_LOGIN)) {
                     val xndal = preferencesHelper.xndal
-                    val fingerprintVisitorId = preferencesHelper.getFingerprintVisitorId2()
+                    val fingerprintVisitorId = preferencesHelper.fingerprintVisitorId
                     val response = autoLoginRepository.autoLogin(xndal, fingerprintVisitorId)
                     autoLoginCode = response?.code ?: -1
                     response?.response?.let { resp ->
-                        preferencesHelper.setAccessToken(resp.token ?: "")
+                        preferencesHelper.accessToken = resp.token ?: ""
                         preferencesHelper.xndal = resp.xndal ?: ""
                     }
                 }
@@ -81,8 +81,8 @@ class AuthInterceptor(
     private fun proceedWithAuthToken(chain: Interceptor.Chain): Response {
         val request = chain.request().newBuilder()
         // No header is sent for an empty token, but a blank token of spaces would still be sent.
-        if (preferencesHelper.getAccessToken2().isNotEmpty()) {
-            request.addHeader("X-ND-MobileToken", preferencesHelper.getAccessToken2())
+        if (preferencesHelper.accessToken.isNotEmpty()) {
+            request.addHeader("X-ND-MobileToken", preferencesHelper.accessToken)
         }
         return chain.proceed(request.build())
     }

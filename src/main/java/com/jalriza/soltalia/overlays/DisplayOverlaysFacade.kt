@@ -122,7 +122,7 @@ class DisplayOverlaysFacade(
                 OverlayType.ZODIAC -> {
                     // The zodiac pick is spent even when its overlay was already shown, so this
                     // round dispatches nothing.
-                    if (!preferences.zodiacOverlayShown) {
+                    if (!preferences.isZodiacOverlayShown) {
                         navigator.dispatch(
                             NavigationAction(
                                 action = NavigationAction.Action.ShowMyZodiacOverlay

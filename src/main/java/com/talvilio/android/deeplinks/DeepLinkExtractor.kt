@@ -43,7 +43,7 @@ class DeepLinkExtractor(
         }.valueOrElse { listOf() }
     }
 
-    fun hasSession() = !preferencesHelper.accessToken2.isBlank()
+    fun hasSession() = !preferencesHelper.accessToken.isBlank()
 
     private fun navigateIfLoggedIn(action: NavigationAction) {
         if (hasSession()) {
@@ -134,7 +134,7 @@ class DeepLinkExtractor(
             if (intent == null || intent.data == null) DeepLinkDestination.UnknownDestination
             else with(intent.data!!) {
                 path?.let { path ->
-                    if (preferencesHelper.isFirstOpen()) {
+                    if (preferencesHelper.isFirstOpen) {
                         val downloadSource = try {
                             getQueryParameter("download_source")
                         } catch (e: Exception) {
@@ -180,7 +180,7 @@ class DeepLinkExtractor(
                                     val token = loginResponse?.token ?: ""
                                     if (code == HttpURLConnection.HTTP_OK) {
                                         when (hasSession()) {
-                                            false -> preferencesHelper.setAccessToken(token)
+                                            false -> preferencesHelper.accessToken = token
                                             true -> return@runBlocking navigator.navigate(
                                                 NavigationAction(
                                                     NavigationAction.Action.DeepLinkLogOut(token = token, intent = intent)

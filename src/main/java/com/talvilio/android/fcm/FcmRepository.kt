@@ -2,7 +2,7 @@ package com.talvilio.android.fcm
 
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import di.AmplitudeFeature
-import soltalia.android.architecture.extensions.orElse
+import soltalia.android.architecture.extensions.fold as orElse
 import soltalia.android.architecture.extensions.unwrap
 import soltalia.android.architecture.helpers.PreferencesHelper
 
@@ -17,12 +17,12 @@ internal class FcmRepository(
      */
     suspend fun saveToken() {
         // Check if saving FCM token success
-        preferencesHelper.fcmTokenSent = kotlin.runCatching {
+        preferencesHelper.isFcmTokenSent = kotlin.runCatching {
             // If amplitude is enabled, register device with device id
             if (featureConfig.isEnabled(AmplitudeFeature)) {
                 api.registerDevice(
                     token = preferencesHelper.fcmToken,
-                    deviceId = preferencesHelper.fingerprintVisitorId2,
+                    deviceId = preferencesHelper.fingerprintVisitorId,
                     os = 1
                 )
             } else {

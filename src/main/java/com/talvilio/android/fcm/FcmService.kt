@@ -113,7 +113,7 @@ class FcmService : FirebaseMessagingService(), KoinComponent {
         fcmRepository.setToken(token)
         // A new token has not reached the server yet, so the sent flag is reset for a later
         // upload.
-        preferencesHelper.fcmTokenSent = false
+        preferencesHelper.isFcmTokenSent = false
     }
 
     private fun showNotification(

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.t_2
+import androidx.compose.ui.text.font.FontWeight as t_2
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -101,7 +101,7 @@ fun InvalidEmailOverlay(
                 highlight = invalidEmail,
                 style = BodyTextStyle,
                 fontSize = MessageFontSize,
-                fontFamily = t_2.R,
+                fontFamily = t_2.Normal,
                 baseColor = R.color.text_color_on_background,
                 highlightColor = R.color.primary,
             )

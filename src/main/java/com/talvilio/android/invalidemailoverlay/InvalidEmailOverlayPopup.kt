@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.t_2
+import androidx.compose.ui.text.font.FontWeight as t_2
 
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.spannableText.SpannableText
@@ -80,7 +80,7 @@ fun InvalidEmailOverlayPopup(
             text = stringResource(R.string.invalid_email_overlay_popup_message, email),
             mainText = email,
             style = AppTypography.body,
-            fontWeight = t_2.R,
+            fontWeight = t_2.Normal,
             fontSize = AppFontSizes.body,
             mainTextColorLight = R.color.text_color_on_background,
             mainTextColorDark = R.color.primary

@@ -86,7 +86,7 @@ class NotificationsLab(private val context: Context,
 
     fun showChatNotification(notification: ChatNotificationVisual) {
         // Chat notifications are dropped while there is no access token.
-        if (preferencesHelper.accessToken2.isEmpty()) return
+        if (preferencesHelper.accessToken.isEmpty()) return
         val newNotification = when(notification.mediaType) {
             // A photo message with empty text gets a fallback line so the notification body is not
             // blank.
@@ -118,7 +118,7 @@ class NotificationsLab(private val context: Context,
     @SuppressLint("MissingPermission")
     fun showNotification(visual: PushNotificationVisual) {
         // Nothing is posted when notifications are disabled or there is no access token.
-        if (!NotificationPermissions.areEnabled(notificationManagerCompat, context) || preferencesHelper.accessToken2.isEmpty()) {
+        if (!NotificationPermissions.areEnabled(notificationManagerCompat, context) || preferencesHelper.accessToken.isEmpty()) {
             return
         }
 

@@ -1,6 +1,7 @@
 package soltalia.android.architecture.di
 
 import soltalia.android.architecture.network.BaseUrl
+import logging.AppLogger
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.module.Module
@@ -12,7 +13,7 @@ import retrofit2.Retrofit
 /**
  * Logs full request and response bodies; the Connection header value is redacted from the output.
  */
-val loggingInterceptor = HttpLoggingInterceptor(androidx.compose.foundation.layout.f_2()).apply {
+val loggingInterceptor = HttpLoggingInterceptor { message -> AppLogger.d(message) }.apply {
     level = HttpLoggingInterceptor.Level.BODY
     redactHeader("Connection")
 }

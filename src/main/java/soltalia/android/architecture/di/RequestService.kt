@@ -4,6 +4,7 @@ import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
+import retrofit2.Converter
 import retrofit2.Retrofit
 import soltalia.android.architecture.module.Timeout
 import soltalia.android.architecture.network.BaseUrl
@@ -43,3 +44,15 @@ fun <T> createService(
     .baseUrl(scope.get<String>(named(baseUrl.name)))
     .build()
     .create(service)
+
+/**
+ * Builds [service] on [client] against the URL registered for [baseUrl], converting bodies with
+ * [converterFactory] (see buildRetrofit).
+ */
+fun <T> createService(
+    scope: Scope,
+    baseUrl: BaseUrl,
+    client: OkHttpClient,
+    converterFactory: Converter.Factory,
+    service: Class<T>,
+): T = buildRetrofit(client, converterFactory, scope.resolveBaseUrl(baseUrl)).create(service)

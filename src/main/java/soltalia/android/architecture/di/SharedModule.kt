@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.res.Resources
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import converter.JsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import crash.CrashReporter
 import crash.CrashlyticsCrashReporter
 import dispatchers.DefaultDispatcherProvider
@@ -22,9 +22,31 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Converter
+import android.content.pm.ApplicationInfo
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.SupervisorJob
+import org.koin.android.ext.koin.androidContext
+import retrofit2.Retrofit
+import soltalia.android.architecture.network.adapter.AnyToBoolean
+import soltalia.android.architecture.network.adapter.BooleanFallbackOnNull
+import soltalia.android.architecture.network.adapter.EmptyArrayAsNull
+import soltalia.android.architecture.network.adapter.EmptyArrayAsNullJsonObject
+import soltalia.android.architecture.network.adapter.IntAsBoolean
+import soltalia.android.architecture.network.adapter.SingleToArray
+import soltalia.android.architecture.network.adapter.StringFallbackOnObject
 
 val sharedModule = module {
-    single<Converter.Factory> { params -> JsonConverterFactory(get()) }
+    single<Converter.Factory> { params -> MoshiConverterFactory.create(get()) }
+    // The app's Moshi: the lenient qualifier factories ahead of the generated adapters.
+    single<Moshi> {
+        Moshi.Builder()
+            .add(AnyToBoolean.Factory).add(BooleanFallbackOnNull.Factory).add(EmptyArrayAsNull.Factory)
+            .add(EmptyArrayAsNullJsonObject.Factory).add(IntAsBoolean.Factory).add(SingleToArray.Factory)
+            .add(StringFallbackOnObject.Factory)
+            .build()
+    }
+    // A new builder per service (createService sets client and base URL on it), with the JSON converter.
+    factory<Retrofit.Builder> { Retrofit.Builder().addConverterFactory(get<Converter.Factory>()) }
     single<ResourceHelper> { params -> ResourceHelper(get<Resources>()) }
     single<SecurityHelper> { params -> SecurityHelper(get()) }
     // Factories give each injection a new Placeholder or EmojiPatterns instead of a shared one.
@@ -33,8 +55,8 @@ val sharedModule = module {
     single<PreferencesHelper> { params -> PreferencesHelper(get(), get(), get(), get()) }
     single<DispatcherProvider> { params -> DefaultDispatcherProvider() }
     // Created once, so every consumer shares this scope and its dispatcher.
-    single<CoroutineScope> { params -> CoroutineScope(androidx.collection.c_2.a() + get<DispatcherProvider>().dispatcher()) }
-    single<ContentResolver> { params -> androidx.collection.c_2.p(this).getContentResolver() }
+    single<CoroutineScope> { params -> CoroutineScope(SupervisorJob() + get<DispatcherProvider>().dispatcher()) }
+    single<ContentResolver> { params -> androidContext().getContentResolver() }
     // The bind makes this one instance resolvable as Marker too.
     single {
         ConnectionPoolProvider(get())
@@ -59,5 +81,5 @@ val sharedModule = module {
     }
     // Also bound to CrashReporter, so both types resolve to the same single instance.
     single<CrashlyticsCrashReporter> { params -> CrashlyticsCrashReporter(get()) } bind CrashReporter::class
-    single<BuildType> { params -> com.google.android.gms.internal.measurement.b1_2.g() }
+    single<BuildType> { params -> if (androidContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) BuildType.DEBUG else BuildType.RELEASE }
 }

@@ -2,22 +2,23 @@ package soltalia.android.architecture.extensions
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import com.google.android.gms.internal.measurement.w4_2
+import androidx.datastore.preferences.core.emptyPreferences
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import logging.AppLogger
 
 internal fun <T> DataStore<Preferences>.nullablePreference(key: Preferences.Key<T>): Flow<T?> {
     // Only IOException is absorbed; any other failure still terminates the flow.
-    return w4_2.g(data.catch {
+    return data.catch {
         if (it is IOException) {
             // An unreadable store falls back to empty preferences
             AppLogger.d(it)
-            emit(androidx.compose.foundation.g_2.i())
+            emit(emptyPreferences())
         } else {
             throw it
         }
-    }.map { it[key] })
+    }.map { it[key] }.distinctUntilChanged()
 }

@@ -27,7 +27,7 @@ public final class KeystoreSecureStorage extends SecureStorage {
             String keyAlias = "assert_encryption_decryption";
             // Reuses the existing key under this alias so data encrypted earlier can still be
             // decrypted; a new key would make it unreadable.
-            KeyStore.Entry storedEntry = keyStore.getEntry(keyAlias, null);
+            KeyStore.Entry storedEntry = getKeyStore().getEntry(keyAlias, null);
             // Any entry under the alias that is not a secret key is treated as absent and a key is
             // generated.
             KeyStore.SecretKeyEntry entry = storedEntry instanceof KeyStore.SecretKeyEntry

@@ -37,9 +37,9 @@ import theme.AppTextStyles
 fun AppButton(
     modifier: Modifier,
     text: String = "Button",
-    containerColor: Color,
+    containerColor: Color = colorResource(R.color.primaryButtonColor),
     disabledContainerColor: Color = colorResource(R.color.primaryDisableButtonColor),
-    textColor: Color,
+    textColor: Color = colorResource(R.color.primaryButtonTextColor),
     nonActiveTextColor: Color = colorResource(R.color.primaryNonActiveTextColor),
     nonActiveContainerColor: Color = colorResource(R.color.primaryNonActiveButtonColor),
     disabledTextColor: Color = colorResource(R.color.primaryDisableTextColor),

@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import soltalia.android.ui.compose.FilledAppButton
-import soltalia.android.ui.compose.OutlinedAppButton
-import soltalia.android.ui.compose.SecondaryAppButton
+import soltalia.android.ui.compose.PrimaryButton as FilledAppButton
+import soltalia.android.ui.compose.AppOutlineButton as OutlinedAppButton
+import soltalia.android.ui.compose.SecondaryButton as SecondaryAppButton
 import soltalia.android.ui.compose.alertDialog.DialogTitle
 
 import theme.AppDimens

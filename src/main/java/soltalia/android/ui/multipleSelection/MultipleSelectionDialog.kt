@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import bindings.RecyclerDialogBinding
+import soltalia.android.architecture.recyclerview.BaseRecyclerView.Companion.setupAdapter
 import com.openrelationship.main.R
 
 /**
@@ -42,9 +43,9 @@ class MultipleSelectionDialog : DialogFragment(), MultipleSelectionListener {
         // toggled values from this same list.
         options = args.multipleSelectionVisual.options
 
-        binding.recyclerView.setupAdapter(options, this){
+        binding.recyclerView.setupAdapter(options, this, {
             R.layout.item_dialog_selection
-        }
+        })
 
         binding.titleTextView.text = getString(args.multipleSelectionVisual.title)
         binding.saveButton.setOnClickListener(ConfirmClickListener(this))

@@ -6,9 +6,9 @@ import androidx.annotation.StringRes
 import diff.DiffableItem
 
 class MultipleSelectionOption(
-    @StringRes val labelResId: Int,
+    @JvmField @StringRes val labelResId: Int,
     val itemId: Int,
-    var selected: Boolean
+    @JvmField var selected: Boolean
 ) : DiffableItem, Parcelable {
     override val id: Int get() = itemId
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.CrashReporter
+import crash.CrashReporter
 import org.koin.android.ext.android.inject
 
 class SwipeablePhotoGalleryWidget(context: Context, attrs: AttributeSet?) :

@@ -4,7 +4,7 @@ import soltalia.android.architecture.di.createService
 import api.CounterApi
 import com.talvilio.android.counter.data.CounterData
 import com.talvilio.android.counter.data.CounterRepository
-import soltalia.android.architecture.di.ClientLabel
+import soltalia.android.architecture.di.Qualifier as ClientLabel
 import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.module.Timeout

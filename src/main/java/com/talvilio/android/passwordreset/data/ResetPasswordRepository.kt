@@ -24,7 +24,7 @@ class ResetPasswordRepository(
             return if (response.code == 200) {
                 // The token is stored before the profile refresh, so that refresh runs after the
                 // new token is saved.
-                preferencesHelper.setAccessToken(response.data.token)
+                preferencesHelper.accessToken = response.data.token
                 profileRepository.getProfile()
                 // short pause after the profile refresh before handing back the token
                 delay(500)

@@ -115,7 +115,7 @@ class ResetPasswordViewModel(
 
     init {
         // Uses accessToken2 being blank to decide emailMissing.
-        emailMissing.value = preferencesHelper.accessToken2.isBlank()
+        emailMissing.value = preferencesHelper.accessToken.isBlank()
     }
 
     fun resetPassword() {

@@ -37,11 +37,11 @@ class NotificationReplyBroadcastReceiver(
         GlobalScope.launch {
             if (replySender.isAllowed(memberId, reply)) {
                 // Notifications are only updated while a token is stored.
-                if (notificationsLab.preferencesHelper.getToken().isNotEmpty()) {
+                if (notificationsLab.preferencesHelper.accessToken.isNotEmpty()) {
                     notificationsLab.chatNotificationsManager.showReplyNotification(memberId, reply)
                 }
             } else {
-                if (notificationsLab.preferencesHelper.getToken().isNotEmpty()) {
+                if (notificationsLab.preferencesHelper.accessToken.isNotEmpty()) {
                     notificationsLab.chatNotificationsManager.showReplyNotification(memberId, null)
                 }
             }

@@ -92,10 +92,10 @@ class ZodiacOverlayViewModel(
                 // For a couple, one confirmed partner is enough to mark the overlay as shown. Sign
                 // picks alone never mark it.
                 isCoupleFlow.value && (isZodiacConfirmed.value || isPartnerZodiacConfirmed.value) -> {
-                    preferencesHelper.setZodiacOverlayShown(true)
+                    preferencesHelper.isZodiacOverlayShown = true
                 }
                 !isCoupleFlow.value && isZodiacConfirmed.value -> {
-                    preferencesHelper.setZodiacOverlayShown(true)
+                    preferencesHelper.isZodiacOverlayShown = true
                 }
             }
 

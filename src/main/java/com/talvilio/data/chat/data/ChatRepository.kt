@@ -9,7 +9,7 @@ import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import com.talvilio.data.chat.model.network.response.ChatMessagesWrapper
 import connectivity.ConnectionMonitor
 import featureflags.FeatureType
-import soltalia.android.architecture.extensions.orElse
+import soltalia.android.architecture.extensions.fold as orElse
 import soltalia.android.architecture.extensions.orNull
 import soltalia.android.ui.chat.ChatMessage
 import soltalia.android.ui.extensions.PageTracker

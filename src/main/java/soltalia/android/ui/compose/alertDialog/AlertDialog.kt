@@ -1,15 +1,15 @@
 package soltalia.android.ui.compose.alertDialog
 
 import androidx.annotation.StringRes
-import androidx.compose.animation.v_2
-import androidx.compose.foundation.gestures.snapping.i_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.Arrangement as c_2
+import androidx.compose.foundation.layout.fillMaxWidth as d
+import androidx.compose.foundation.layout.height as e
+import androidx.compose.foundation.layout.padding as f
+import androidx.compose.foundation.layout.padding as j
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -36,7 +36,7 @@ import theme.AppDimens
         options = dialogData.options,
         content = {
             text()
-            v_2.c(Modifier.e(16.dp))
+            Spacer(Modifier.e(16.dp))
             buttons()
         }
     )
@@ -55,34 +55,34 @@ import theme.AppDimens
     androidx.compose.foundation.layout.Column(
         modifier = Modifier
             .d(1f),
-        verticalArrangement = c_2.h,
-        horizontalAlignment = androidx.compose.ui.b_2.a_2.n
+        verticalArrangement = c_2.SpaceAround,
+        horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
     ) {
         if (firstButtonStyle.isVisible) {
             AppButton(
                 modifier = Modifier
                     .d(widthFraction),
-                text = i_2.h(firstButtonStyle.text),
+                text = stringResource(firstButtonStyle.text),
                 onClick = firstButtonStyle.onClick
             )
         }
         // The spacer sits inside the visibility check, so it appears only when the second button
         // is drawn. It always sits above that button, whether or not the first button is shown.
         if (secondButtonStyle.isVisible) {
-            v_2.c(Modifier.e(AppDimens.buttonSpacing))
+            Spacer(Modifier.e(AppDimens.buttonSpacing))
             AppTextButton(
                 modifier = Modifier
                     .d(widthFraction),
-                text = i_2.h(secondButtonStyle.text),
+                text = stringResource(secondButtonStyle.text),
                 onClick = secondButtonStyle.onClick,
             )
         }
         if (thirdButtonStyle.isVisible) {
-            v_2.c(Modifier.e(AppDimens.buttonSpacing))
+            Spacer(Modifier.e(AppDimens.buttonSpacing))
             AppTextButton(
                 modifier = Modifier
                     .d(widthFraction),
-                text = i_2.h(thirdButtonStyle.text),
+                text = stringResource(thirdButtonStyle.text),
                 onClick = thirdButtonStyle.onClick
             )
         }
@@ -97,8 +97,8 @@ import theme.AppDimens
     Column(
         modifier = Modifier
             .d(1f),
-        verticalArrangement = c_2.h,
-        horizontalAlignment = androidx.compose.ui.b_2.a_2.n
+        verticalArrangement = c_2.SpaceAround,
+        horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
     ) {
         if (titleTextStyle.isVisible) {
             // A blank literal text falls back to the string resource.
@@ -121,7 +121,7 @@ import theme.AppDimens
         // Each part is drawn only when it is visible. The 8.dp gap is emitted together with the
         // message, so a hidden message leaves no trailing space.
         if (messageTextStyle.isVisible) {
-            v_2.c(Modifier.e(8.dp))
+            Spacer(Modifier.e(8.dp))
             if (messageTextStyle.text.isBlank()) {
                 // With no message parameter passed, the Int overload's default applies and
                 // uppercases a resource-based message. A non-blank literal message goes through
@@ -149,8 +149,8 @@ import theme.AppDimens
     Row(
         modifier = Modifier
             .d(1f),
-        horizontalArrangement = c_2.h,
-        verticalAlignment = androidx.compose.ui.b_2.a_2.k
+        horizontalArrangement = c_2.SpaceAround,
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
     ) {
         // A resource id of 0 means "no button", so either button can be left out. When both ids
         // are 0, the row is empty.
@@ -160,7 +160,7 @@ import theme.AppDimens
                 modifier = Modifier
                     .d(0.5f)
                     .j(end = AppDimens.rowPadding),
-                text = i_2.h(secondaryTextRes),
+                text = stringResource(secondaryTextRes),
                 onClick = secondaryOnClick
             )
         }
@@ -172,7 +172,7 @@ import theme.AppDimens
                 modifier = Modifier
                     .d(if (hasSecondaryButton) 1f else 0.5f)
                     .f(if (hasSecondaryButton) AppDimens.rowPadding else AppDimens.singleButtonPadding),
-                text = i_2.h(primaryTextRes),
+                text = stringResource(primaryTextRes),
                 onClick = primaryOnClick
             )
         }
@@ -185,13 +185,13 @@ import theme.AppDimens
  */
 @Suppress("Unused") @Composable internal fun SimplestText(
     textRes: String,
-    textStyle: androidx.compose.ui.text.v_2,
+    textStyle: androidx.compose.ui.text.TextStyle,
     applyUppercase: Boolean = false,
 ) {
     AppText(
         modifier = Modifier,
         text = textRes,
-        textColor = textStyle.b(),
+        textColor = textStyle.color,
         textStyle = textStyle,
         uppercaseText = applyUppercase,
     )
@@ -199,13 +199,13 @@ import theme.AppDimens
 
 @Composable internal fun SimplestText(
     @StringRes textRes: Int,
-    textStyle: androidx.compose.ui.text.v_2,
+    textStyle: androidx.compose.ui.text.TextStyle,
     applyUppercase: Boolean = true,
 ) {
     AppText(
         modifier = Modifier,
-        text = i_2.h(textRes),
-        textColor = textStyle.b(),
+        text = stringResource(textRes),
+        textColor = textStyle.color,
         textStyle = textStyle,
         uppercaseText = applyUppercase,
     )

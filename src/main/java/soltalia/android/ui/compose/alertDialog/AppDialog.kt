@@ -24,7 +24,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.openrelationship.main.R
 
 import soltalia.android.ui.compose.AppButton
-import soltalia.android.ui.compose.AppSecondaryButton
+import soltalia.android.ui.compose.SecondaryButton as AppSecondaryButton
 import soltalia.android.ui.compose.AppText
 
 import theme.AppBorders

@@ -4,10 +4,10 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -16,9 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.t_2
+import androidx.compose.ui.text.font.FontWeight as t_2
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.style.h_2
+import androidx.compose.ui.text.style.TextDecoration as h_2
 import androidx.compose.ui.unit.dp
 import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppText
@@ -40,7 +40,7 @@ fun OopsScreen(modifier: Modifier) {
         Image(
             painter = painterResource(R.drawable.ic_error_x),
             contentDescription = "",
-            modifier = d_2.a(Modifier.size(77.dp))
+            modifier = Modifier.size(77.dp).aspectRatio(1f)
         )
 
         AppText(
@@ -70,7 +70,7 @@ fun SecurityScreen(modifier: Modifier, timeLeft: Long, onClick: () -> Unit) {
         Image(
             painter = painterResource(R.drawable.ic_error_x),
             contentDescription = "",
-            modifier = d_2.a(Modifier.size(77.dp))
+            modifier = Modifier.size(77.dp).aspectRatio(1f)
         )
 
         AppText(
@@ -93,8 +93,8 @@ fun SecurityScreen(modifier: Modifier, timeLeft: Long, onClick: () -> Unit) {
             textToClick = stringResource(R.string.phone_code_verification_oops_customer_support),
             style = AppTypography.bodyStyle.copy(textAlign = TextAlign.Center),
             textToClickColor = AppColors.linkColor,
-            textToClickDecoration = h_2.c,
-            textToClickFontWeight = t_2.T,
+            textToClickDecoration = h_2.Underline,
+            textToClickFontWeight = t_2.SemiBold,
             textColorId = R.color.text_color_on_background,
             onClick = { onClick() }
         )
@@ -106,7 +106,7 @@ fun SecurityScreen(modifier: Modifier, timeLeft: Long, onClick: () -> Unit) {
         // = 3 s, shown as "01:02:03". A negative timeLeft gives negative fields, for example "-1"
         // seconds, because Kotlin's % keeps the sign of the dividend.
         AppText(
-            modifier = j0_2.s().padding(top = AppDimens.textPadding),
+            modifier = Modifier.wrapContentWidth().padding(top = AppDimens.textPadding),
             value = stringResource(
                 R.string.phone_code_verification_time_left,
                 // Remaining time as hh:mm:ss
@@ -118,7 +118,7 @@ fun SecurityScreen(modifier: Modifier, timeLeft: Long, onClick: () -> Unit) {
                 )
             ),
             color = colorResource(R.color.primary),
-            style = AppTypography.timerStyle.copy(fontWeight = t_2.T, textAlign = TextAlign.Center)
+            style = AppTypography.timerStyle.copy(fontWeight = t_2.SemiBold, textAlign = TextAlign.Center)
         )
     }
 }
@@ -130,7 +130,7 @@ fun SmsErrorScreen(modifier: Modifier) {
         Image(
             painter = painterResource(R.drawable.ic_error_x),
             contentDescription = "",
-            modifier = d_2.a(Modifier.size(77.dp))
+            modifier = Modifier.size(77.dp).aspectRatio(1f)
         )
 
         AppText(
@@ -156,7 +156,7 @@ fun VerifiedScreen(modifier: Modifier, username: String) {
         Image(
             painter = painterResource(R.drawable.ic_pink_check),
             contentDescription = "",
-            modifier = d_2.a(Modifier.size(77.dp))
+            modifier = Modifier.size(77.dp).aspectRatio(1f)
         )
 
         AppText(

@@ -3,7 +3,7 @@ package com.jalriza.soltalia.android.block.data
 import blockapi.BlockApi
 import com.jalriza.talvilio.data.profile.model.local.ProfileCache
 import soltalia.android.architecture.extensions.unwrap
-import soltalia.android.architecture.extensions.unwrapOrElse
+import soltalia.android.architecture.extensions.fold as unwrapOrElse
 import soltalia.android.ui.data.profile.Profile
 
 class BlockRepository(

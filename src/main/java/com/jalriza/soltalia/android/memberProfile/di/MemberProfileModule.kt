@@ -18,7 +18,7 @@ import com.talvilio.android.pushnotifications.NotificationsLab
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import com.talvilio.data.chat.data.ChatRepository
 import com.talvilio.data.user.data.UserDataRepository
-import soltalia.android.architecture.di.DefaultClientLabel
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultClientLabel
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.helpers.ResourceHelper

@@ -1,7 +1,7 @@
 package com.jalriza.soltalia.android.registration.logout
 
-import androidx.activity.NamedValueBase
-import soltalia.android.architecture.di.OkHttpQualifier
+import soltalia.android.architecture.di.createService
+import soltalia.android.architecture.di.OkHttpQualifier.OKHTTP_PUBLIC as OkHttpQualifier
 import soltalia.android.architecture.di.Qualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.module.Timeout
@@ -21,6 +21,6 @@ val logoutModule =  module {
     single<LogoutService>(TypedQualifier(LogoutService::class, timeout.name, Qualifier(""))) {
         // Retrofit service built on the OkHttp client registered for the same timeout and client label
         val client = get<OkHttpClient>(TypedQualifier(OkHttpClient::class, timeout.name, OkHttpQualifier))
-        NamedValueBase.createService(this, BaseUrl.API, client, get<Converter.Factory>(), LogoutService::class.java)
+        createService(this, BaseUrl.API, client, get<Converter.Factory>(), LogoutService::class.java)
     }
 }

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.registration.refreshOnlinStatus
 
-import androidx.activity.NamedValueBase
+import soltalia.android.architecture.di.createService
 import soltalia.android.architecture.di.Qualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.module.Timeout
@@ -22,6 +22,6 @@ val refreshOnlineStatusModule =  module {
     single<OnlineStatusService>(TypedQualifier(OnlineStatusService::class, timeout.name, serviceLabel)) {
         // Retrofit service built on the OkHttp client registered for the same timeout and client label
         val client = get<OkHttpClient>(TypedQualifier(OkHttpClient::class, timeout.name, clientLabel))
-        NamedValueBase.createService(this, BaseUrl.API, client, get<Converter.Factory>(), OnlineStatusService::class.java)
+        createService(this, BaseUrl.API, client, get<Converter.Factory>(), OnlineStatusService::class.java)
     }
 }

@@ -17,7 +17,7 @@ import com.jalriza.soltalia.android.settings.settings.viewModel.SettingsViewMode
 import connectivity.ConnectionMonitor
 import editprofile.EditProfileSectionVisual
 import editprofileapi.EditProfileApi
-import soltalia.android.architecture.di.DefaultClientLabel
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultClientLabel
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.module.Timeout

@@ -77,7 +77,7 @@ class GarvaNixOverlayRepository(
      * one overlay profile is fetched per day.
      */
     fun shouldRefreshSuggestions(): Boolean {
-        return preferences.accessToken2.isNotBlank()
+        return preferences.accessToken.isNotBlank()
                 && !DateUtils.isToday(preferences.garvaNixOverlayDate)
     }
 }

@@ -13,6 +13,6 @@ class ForgotPasswordRepository(
      * also catches CancellationException, so cancellation is reported as a failure.
      */
     suspend fun resetPassword(email: String): Result<ForgotPasswordResponse> = runCatching {
-        api.forgotPassword(email, preferences.getFingerprintVisitorId2())
+        api.forgotPassword(email, preferences.fingerprintVisitorId)
     }
 }

@@ -6,7 +6,7 @@ import com.jalriza.soltalia.android.registration.forgotPassword.domain.ResetPass
 import com.jalriza.soltalia.android.registration.forgotPassword.model.ui.ForgotPasswordPlaceholder
 import com.jalriza.soltalia.android.registration.forgotPassword.model.ui.EmailErrorResolver
 import com.jalriza.soltalia.android.registration.forgotPassword.viewModel.ForgotPasswordViewModel
-import soltalia.android.architecture.di.DefaultClientLabel
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultClientLabel
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.module.Timeout

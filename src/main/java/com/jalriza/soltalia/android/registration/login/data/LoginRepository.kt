@@ -24,7 +24,7 @@ class LoginRepository(
         ).response
         // The token and user id are stored before the profile fetch, so that request can
         // authenticate as this user; swapping the order would fetch with a stale or missing token.
-        preferences.setAccessToken(response.accessToken)
+        preferences.accessToken = response.accessToken
         preferences.currentUserId = response.userId
         // A failed profile fetch throws inside runCatching, so login returns failure even though
         // credentials were accepted and already persisted.

@@ -7,7 +7,7 @@ import com.jalriza.soltalia.android.registration.login.model.ui.EmailErrorMapper
 import com.jalriza.soltalia.android.registration.login.model.ui.LoginFormMapper
 import com.jalriza.soltalia.android.registration.login.viewModel.LoginViewModel
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
-import soltalia.android.architecture.di.DefaultClientLabel
+import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultClientLabel
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.helpers.ResourceHelper

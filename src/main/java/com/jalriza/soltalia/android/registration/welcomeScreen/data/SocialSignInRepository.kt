@@ -17,7 +17,7 @@ public class SocialSignInRepository(
         return runCatching {
             val response = api.googleLogin(
                 applicationToken = applicationGoogleToken,
-                fingerprint = preferencesHelper.fingerprintVisitorId2,
+                fingerprint = preferencesHelper.fingerprintVisitorId,
                 deviceId = accountInfo.name
             )
             val wrapper = response.wrapper

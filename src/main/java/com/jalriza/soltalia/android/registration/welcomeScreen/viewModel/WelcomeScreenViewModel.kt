@@ -100,7 +100,7 @@ class WelcomeScreenViewModel(
                 UpdateOverlay.NONE -> {
                     // A stored token means an existing session, so the profile is loaded; with a
                     // blank token nothing happens and the welcome screen stays.
-                    if (!preferences.getAccessToken2().isBlank()) {
+                    if (!preferences.accessToken.isBlank()) {
                         viewModelScope.launch {
                             fetchSessionUser()
                         }
@@ -147,14 +147,14 @@ class WelcomeScreenViewModel(
                 }
 
                 is AuthState.SignIn -> {
-                    preferences.setAccessToken(result.token)
+                    preferences.accessToken = result.token
                     // The session fetch begins half a second after the token is stored, and
                     // justSignedIn is set only after that pause.
                     delay(500)
                     justSignedIn = true
                     // The token was just stored from the sign-in result, so the fetch is skipped
                     // only if that token is blank.
-                    if (!preferences.getAccessToken2().isBlank()) {
+                    if (!preferences.accessToken.isBlank()) {
                         viewModelScope.launch {
                             fetchSessionUser()
                         }

@@ -5,7 +5,7 @@ import com.jalriza.soltalia.android.search.searchform.data.SearchFormRepository
 import com.jalriza.soltalia.android.search.searchform.model.network.request.SearchFormRequestFactory
 import com.jalriza.soltalia.android.search.searchform.model.ui.SexualOrientationLabels
 import com.jalriza.soltalia.android.search.searchform.viewModel.SearchViewModel
-import soltalia.android.architecture.di.ClientLabel
+import soltalia.android.architecture.di.Qualifier as ClientLabel
 import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.module.Timeout

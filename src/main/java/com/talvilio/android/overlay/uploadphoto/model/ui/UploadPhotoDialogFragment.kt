@@ -8,7 +8,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import androidx.compose.animation.v_2
-import androidx.compose.foundation.layout.j0_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -144,7 +145,7 @@ open class UploadPhotoDialogFragment<TBinding : ViewDataBinding>(
         // marks which part of the text gets the bold span.
         binding.root.findViewById<ComposeView>(R.id.titleComposeView)?.setContent {
             SpannableText(
-                modifier = j0_2.q(j0_2.d(Modifier, 1.0f)),
+                modifier = Modifier.fillMaxWidth(1.0f).wrapContentHeight(),
                 text = resources.getString(
                     R.string.overlays_upload_photo_2_overlay_title,
                     resources.getString(R.string.overlays_upload_photo_2_overlay_title_extra_bold)
