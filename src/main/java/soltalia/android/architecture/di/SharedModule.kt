@@ -24,6 +24,7 @@ import org.koin.dsl.module
 import retrofit2.Converter
 import android.content.pm.ApplicationInfo
 import com.squareup.moshi.Moshi
+import adapterfactory.EnumFallbackAdapterFactory
 import kotlinx.coroutines.SupervisorJob
 import org.koin.android.ext.koin.androidContext
 import retrofit2.Retrofit
@@ -42,7 +43,7 @@ val sharedModule = module {
         Moshi.Builder()
             .add(AnyToBoolean.Factory).add(BooleanFallbackOnNull.Factory).add(EmptyArrayAsNull.Factory)
             .add(EmptyArrayAsNullJsonObject.Factory).add(IntAsBoolean.Factory).add(SingleToArray.Factory)
-            .add(StringFallbackOnObject.Factory)
+            .add(StringFallbackOnObject.Factory).add(EnumFallbackAdapterFactory())
             .build()
     }
     // A new builder per service (createService sets client and base URL on it), with the JSON converter.

@@ -1,7 +1,7 @@
 package soltalia.android.ui.data.profile
 
 import com.squareup.moshi.Json
-import zg.ValueName
+import fallback.EnumFallback as ValueName
 
 /**
  * EXPLICIT is the name given to ValueName for this enum.

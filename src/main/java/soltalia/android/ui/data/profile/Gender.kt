@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.openrelationship.main.R
 import com.squareup.moshi.Json
-import zg.ValueName
+import fallback.EnumFallback as ValueName
 
 /**
  * COUPLE is the name given to ValueName, which is also the constant fromId falls back to.

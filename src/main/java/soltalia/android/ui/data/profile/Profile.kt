@@ -156,7 +156,7 @@ data class Profile(
     val zensaZaRequestsApproved: Map<String, ZensaZaRequestTime>? = mapOf(),
 
     @Json(name = "registered_after_phone_verification_enabled")
-    val registered_after_phone_verification_enabled: Boolean = false,
+    val registeredAfterPhoneVerificationEnabled: Boolean = false,
 
     @Json(name = "user_preferences")
     @EmptyArrayAsNull

@@ -1,6 +1,5 @@
 package soltalia.android.ui.data.profile
 
-import androidx.collection.c_2
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -48,9 +47,9 @@ class ProfileAttributesJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileAttributes
      * instead of the plain list adapter.
      */
     private val languagesAdapter =
-        moshi.adapter<List<Language?>?>(
+        moshi.adapter<List<Language>?>(
             Types.newParameterizedType(List::class.java, Language::class.java),
-            c_2.P(SingleToArrayAnnotation()),
+            setOf(SingleToArrayAnnotation()),
             "languages"
         )
     private val ethnicityAdapter =
@@ -80,7 +79,7 @@ class ProfileAttributesJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileAttributes
         var _height: String? = null
         var _eyeColor: EyeColor? = null
         var _hairColor: HairColor? = null
-        var _languages: List<Language?>? = null
+        var _languages: List<Language>? = null
         var _ethnicity: Ethnicity? = null
         var _zodiac: Zodiac? = null
 

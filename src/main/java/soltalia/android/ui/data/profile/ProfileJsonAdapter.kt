@@ -781,112 +781,17 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
     }
   }
 
-  internal class AnyToBooleanImpl() : AnyToBoolean {
-    /**
-     * Moshi compares qualifier annotations by equality, so any AnyToBoolean instance must compare
-     * equal to this one. Because the annotation has no members, its hash is 0.
-     */
-    public override fun equals(other: Any?): Boolean = other is AnyToBoolean
+  // Qualifier instances equal to the annotations on Profile's properties, so Moshi picks the same
+  // qualified adapters (Kotlin instantiates annotation classes directly).
+  private fun AnyToBooleanImpl(): AnyToBoolean = AnyToBoolean()
 
-    public override fun hashCode(): Int {
-        var result = 0
-        return result
-    }
+  private fun BooleanFallbackOnNullImpl(): BooleanFallbackOnNull = BooleanFallbackOnNull(false)
 
-    public override fun toString(): String = buildString(50) {
-        append("@soltalia.android.architecture.network.adapter.AnyToBoolean()")
-    }
+  private fun EmptyArrayAsNullImpl(): EmptyArrayAsNull = EmptyArrayAsNull()
 
-    public override fun annotationType(): Class<out Annotation> = AnyToBoolean::class.java
-  }
+  private fun EmptyArrayAsNullJsonObjectImpl(): EmptyArrayAsNullJsonObject = EmptyArrayAsNullJsonObject()
 
-  internal class BooleanFallbackOnNullImpl() : BooleanFallbackOnNull {
-    /**
-     * Fixed at false, so this qualifier only matches annotations declared with value = false.
-     */
-    private val value_: Boolean = false
+  private fun SingleToArrayImpl(): SingleToArray = SingleToArray()
 
-    public override fun equals(other: Any?): Boolean = other is BooleanFallbackOnNull &&
-        (value_ == other.value())
-
-    public override fun hashCode(): Int {
-        var result = 127 * "value".hashCode() xor value_.hashCode()
-        return result
-    }
-
-    public override fun toString(): String = buildString(79) {
-        append("@")
-                append("soltalia.android.architecture.network.adapter.BooleanFallbackOnNull").append("(")
-                append("value=")
-                append(value_)
-                append(')')
-    }
-
-    public override fun value(): Boolean = value_
-
-    public override fun annotationType(): Class<out Annotation> =
-        BooleanFallbackOnNull::class.java
-  }
-
-  internal class EmptyArrayAsNullImpl() : EmptyArrayAsNull {
-    public override fun equals(other: Any?): Boolean = other is EmptyArrayAsNull
-
-    public override fun hashCode(): Int {
-        var result = 0
-        return result
-    }
-
-    public override fun toString(): String = buildString(50) {
-        append("@soltalia.android.architecture.network.adapter.EmptyArrayAsNull()")
-    }
-
-    public override fun annotationType(): Class<out Annotation> = EmptyArrayAsNull::class.java
-  }
-
-  internal class EmptyArrayAsNullJsonObjectImpl() : EmptyArrayAsNullJsonObject {
-    public override fun equals(other: Any?): Boolean = other is EmptyArrayAsNullJsonObject
-
-    public override fun hashCode(): Int {
-        var result = 0
-        return result
-    }
-
-    public override fun toString(): String = buildString(59) {
-        append("@soltalia.android.architecture.network.adapter.EmptyArrayAsNullJsonObject()")
-    }
-
-    public override fun annotationType(): Class<out Annotation> =
-        EmptyArrayAsNullJsonObject::class.java
-  }
-
-  internal class SingleToArrayImpl() : SingleToArray {
-    public override fun equals(other: Any?): Boolean = other is SingleToArray
-
-    public override fun hashCode(): Int {
-        var result = 0
-        return result
-    }
-
-    public override fun toString(): String = buildString(45) {
-        append("@soltalia.android.architecture.network.adapter.SingleToArray()")
-    }
-
-    public override fun annotationType(): Class<out Annotation> = SingleToArray::class.java
-  }
-
-  internal class Impl() : StringFallbackOnObject {
-    public override fun equals(other: Any?): Boolean = other is StringFallbackOnObject
-
-    public override fun hashCode(): Int {
-        var result = 0
-        return result
-    }
-
-    public override fun toString(): String = buildString(52) {
-        append("@soltalia.android.architecture.network.adapter.StringFallbackOnObject()")
-    }
-
-    public override fun annotationType(): Class<out Annotation> =
-        StringFallbackOnObject::class.java
-  }
+  private fun Impl(): StringFallbackOnObject = StringFallbackOnObject()
 }

@@ -8,4 +8,12 @@ import soltalia.android.ui.extensions.DisplayText
  * Defaults give an empty label and empty text, so a blank attribute can be built without
  * arguments.
  */
-data class ProfileAttribute(@StringRes val label: Int = R.string.empty_string,val attribute: DisplayText = DisplayText.LiteralString(""))
+data class ProfileAttributeItem(@StringRes val label: Int = R.string.empty_string,val attribute: DisplayText = DisplayText.LiteralString(""))
+
+/**
+ * An attribute value the profile can show or pick from a list: [stringRes] is its label.
+ */
+interface ProfileAttribute {
+    @get:StringRes
+    val stringRes: Int
+}

@@ -53,11 +53,11 @@ class ProfileAttributesItemsFactory(
         ): ProfileAttributeItem? {
             val attr = orientation ?: return null
             val sexOrientation =
-                SexualOrientation.LESBIAN.takeIf { gender.isFemale && orientation.isGay } ?: attr
+                SexualOrientation.LESBIAN.takeIf { gender.isFemale() && orientation.isGay } ?: attr
 
             return ProfileAttributeItem(
                 R.string.speed_match_sexusal_orientation,
-                DisplayText.ResourceString(sexOrientation.stringRes)
+                DisplayText.SimpleString(sexOrientation.stringRes)
             )
         }
 

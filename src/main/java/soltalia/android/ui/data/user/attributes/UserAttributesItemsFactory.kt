@@ -6,7 +6,7 @@ import soltalia.android.ui.data.profile.Gender
 import soltalia.android.ui.data.profile.attributes.Language
 import soltalia.android.ui.data.profile.attributes.SexualOrientation
 import soltalia.android.ui.extensions.DisplayText
-import height.convertHeight
+import units.formatHeight as convertHeight
 
 class UserAttributesItemsFactory(val resourceProvider: ResourceHelper) {
 
@@ -25,7 +25,7 @@ class UserAttributesItemsFactory(val resourceProvider: ResourceHelper) {
                     else
                         R.string.speed_match_languages,
                     DisplayText.LiteralString(joinToString(", ") {
-                        resourceProvider.getString(it.getStringRes())
+                        resourceProvider.getString(it.stringRes)
                     })
                 )
             else
@@ -58,11 +58,11 @@ class UserAttributesItemsFactory(val resourceProvider: ResourceHelper) {
             return sexualOrientation?.run {
                 UserAttribute(
                     R.string.speed_match_sexusal_orientation,
-                    DisplayText.ResourceString(
-                        if (userGender.isFemale() && this.isGay())
-                            SexualOrientation.LESBIAN.getStringRes()
+                    DisplayText.SimpleString(
+                        if (userGender.isFemale() && this.isGay)
+                            SexualOrientation.LESBIAN.stringRes
                         else
-                            this.getStringRes()
+                            this.stringRes
                     )
                 )
             }
