@@ -1,7 +1,7 @@
 package com.jalriza.soltalia
 
 import android.content.ComponentCallbacks
-import com.google.android.gms.internal.measurement.w4_2
+import org.koin.android.ext.android.getKoinScope
 import counters.NotificationCounter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -18,9 +18,9 @@ class MainActivitySpecialInjectDefault2(
     private val parameters: Function0<ParametersHolder>? = null
 
     override fun invoke(): NotificationCounter? =
-        w4_2.i(callbacks).a(
-            parameters,
-            NotificationCounter::class,
-            qualifier
+        callbacks.getKoinScope().getOrNull(
+            parameters = parameters,
+            clazz = NotificationCounter::class,
+            qualifier = qualifier
         )
 }

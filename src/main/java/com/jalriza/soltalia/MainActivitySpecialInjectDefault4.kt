@@ -2,7 +2,7 @@ package com.jalriza.soltalia
 
 import android.content.ComponentCallbacks
 import com.talvilio.android.pushnotifications.chat.NotificationReplyBroadcastReceiver
-import com.google.android.gms.internal.measurement.w4_2
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -18,9 +18,9 @@ class MainActivitySpecialInjectDefault4(
     private val parameters: Function0<ParametersHolder>? = null
 
     override fun invoke(): NotificationReplyBroadcastReceiver? =
-        w4_2.i(callbacks).a(
-            parameters,
-            NotificationReplyBroadcastReceiver::class,
-            qualifier
+        callbacks.getKoinScope().getOrNull(
+            parameters = parameters,
+            clazz = NotificationReplyBroadcastReceiver::class,
+            qualifier = qualifier
         )
 }

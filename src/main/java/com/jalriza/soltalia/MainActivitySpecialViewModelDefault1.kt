@@ -3,7 +3,7 @@ package com.jalriza.soltalia
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.google.android.gms.internal.measurement.w4_2
+import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -31,7 +31,7 @@ class MainActivitySpecialViewModelDefault1(
             null,
             extras,
             qualifier,
-            w4_2.i(activity),
+            activity.getKoinScope(),
             parameters
         )
     }

@@ -6,7 +6,7 @@ import androidx.activity.y_2
 import androidx.lifecycle.lifecycleScope
 import ui.base.BaseBindingFragment
 import com.jalriza.soltalia.android.registration.sessionExpired.viewModel.SessionExpiredViewModel
-import com.google.android.gms.internal.measurement.b1_2
+import soltalia.android.ui.extensions.hideKeyboard
 import com.openrelationship.main.R
 import app.databinding.SessionExpiredBindingBase
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
@@ -27,7 +27,7 @@ class SessionExpiredFragment : BaseBindingFragment<SessionExpiredBindingBase>(R.
         // destroyed and restarts for a recreated view.
         viewModel.actionFlow.onEach { event ->
             when(event) {
-                is SessionExpiredViewModel.Action.SubmitLogin -> b1_2.l(this)
+                is SessionExpiredViewModel.Action.SubmitLogin -> hideKeyboard()
                 is SessionExpiredViewModel.Action.NavigateBack -> y_2.y(this).o()
                 else -> {}
             }

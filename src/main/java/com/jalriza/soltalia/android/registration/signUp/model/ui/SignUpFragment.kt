@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import ui.base.BaseBindingFragment
 import com.jalriza.soltalia.android.registration.signUp.navigation.SignUpAction
 import com.jalriza.soltalia.android.registration.signUp.viewModel.SignUpViewModel
-import com.google.android.gms.internal.measurement.b1_2
+import soltalia.android.ui.extensions.hideKeyboard
 import com.openrelationship.main.R
 import app.databinding.SignUpBindingBase
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
@@ -56,7 +56,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBindingBase>(R.layout.fragment_
                         }
                     }
                     is SignUpAction.Action.Close -> {
-                        b1_2.l(this@SignUpFragment)
+                        this@SignUpFragment.hideKeyboard()
                     }
                     is SignUpAction.Action.Retry -> {
                         findNavController().run {
