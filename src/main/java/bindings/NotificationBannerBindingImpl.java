@@ -23,8 +23,8 @@ import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
 import soltalia.android.ui.navigation.NavigationAction;
 import soltalia.android.ui.notificationBanner.model.NotificationBannerState;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import listeners.ClickListener;
 import properties.PropertyReference;
@@ -110,7 +110,7 @@ public final class NotificationBannerBindingImpl extends NotificationBannerBindi
         // Bits: 1 state flow emitted, 2 handler replaced, 4 full rebind; 7 = any.
         if ((dirtyFlags & 7) != 0) {
             NotificationBannerState state = null;
-            StateFlowImpl notificationBannerState = null;
+            MutableStateFlow notificationBannerState = null;
             if (presenter != null) {
                 notificationBannerState = presenter.notificationBannerState;
             }
@@ -163,7 +163,7 @@ public final class NotificationBannerBindingImpl extends NotificationBannerBindi
         if (i != 0) {
             return false;
         }
-        z_2 flow = (z_2) value;
+        StateFlow flow = (StateFlow) value;
         // Only field id 0 of slot 0 invalidates the binding.
         if (flags == 0) {
             synchronized (this) {

@@ -15,8 +15,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.openrelationship.main.R;
 
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binding that shows the shimmer from the view model's hasMoreFlow and shows the root layout only
@@ -59,7 +59,7 @@ public final class MainFragmentBinding extends BaseOverlayBinding {
             MemberViewOption memberViewOption = null;
             // Mask 13 is bits 1, 4 and 8, every cause that can change hasMoreFlow's value.
             if ((dirtyFlags & 13) != 0) {
-                StateFlowImpl hasMoreFlow = mainFragmentViewModel != null ? mainFragmentViewModel.hasMoreFlow : null;
+                MutableStateFlow hasMoreFlow = mainFragmentViewModel != null ? mainFragmentViewModel.hasMoreFlow : null;
                 // Registers listener slot 0 on the flow so later emissions set dirty bit 1 through
                 // j.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, hasMoreFlow);
@@ -69,7 +69,7 @@ public final class MainFragmentBinding extends BaseOverlayBinding {
             }
             // Mask 14 is bits 2, 4 and 8, every cause that can change the view option.
             if ((dirtyFlags & 14) != 0) {
-                StateFlowImpl viewOptionFlow = mainFragmentViewModel != null ? mainFragmentViewModel.viewOptionState : null;
+                MutableStateFlow viewOptionFlow = mainFragmentViewModel != null ? mainFragmentViewModel.viewOptionState : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewOptionFlow);
                 if (viewOptionFlow != null) {
                     memberViewOption = (MemberViewOption) viewOptionFlow.getValue();
@@ -114,7 +114,7 @@ public final class MainFragmentBinding extends BaseOverlayBinding {
     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
-                z_2 hasMoreFlow = (z_2) obj;
+                StateFlow hasMoreFlow = (StateFlow) obj;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -123,7 +123,7 @@ public final class MainFragmentBinding extends BaseOverlayBinding {
                 }
                 return true;
             case 1:
-                z_2 viewOptionFlow = (z_2) obj;
+                StateFlow viewOptionFlow = (StateFlow) obj;
                 if (fieldId != 0) {
                     return false;
                 }

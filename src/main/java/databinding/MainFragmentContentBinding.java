@@ -13,8 +13,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.openrelationship.main.R;
 
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Like MainFragmentBinding but the root layout shows only for a list view, and it has no card
@@ -53,7 +53,7 @@ public final class MainFragmentContentBinding extends ViewModelBaseBinding {
         if ((dirtyFlags & 15) != 0) {
             MemberViewOption memberViewOption = null;
             if ((dirtyFlags & 13) != 0) {
-                StateFlowImpl hasMoreFlow = mainFragmentViewModel != null ? mainFragmentViewModel.hasMoreFlow : null;
+                MutableStateFlow hasMoreFlow = mainFragmentViewModel != null ? mainFragmentViewModel.hasMoreFlow : null;
                 // Subscribes slot 0 so hasMoreFlow emissions mark bit 1 through j.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, hasMoreFlow);
                 shimmerVisible = safeUnbox(hasMoreFlow != null ? (Boolean) hasMoreFlow.getValue() : null);
@@ -61,7 +61,7 @@ public final class MainFragmentContentBinding extends ViewModelBaseBinding {
                 shimmerVisible = false;
             }
             if ((dirtyFlags & 14) != 0) {
-                StateFlowImpl viewOptionFlow = mainFragmentViewModel != null ? mainFragmentViewModel.viewOptionState : null;
+                MutableStateFlow viewOptionFlow = mainFragmentViewModel != null ? mainFragmentViewModel.viewOptionState : null;
                 // Subscribes slot 1 so view option emissions mark bit 2.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewOptionFlow);
                 if (viewOptionFlow != null) {
@@ -102,7 +102,7 @@ public final class MainFragmentContentBinding extends ViewModelBaseBinding {
     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
-                z_2 hasMoreFlow = (z_2) obj;
+                StateFlow hasMoreFlow = (StateFlow) obj;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -111,7 +111,7 @@ public final class MainFragmentContentBinding extends ViewModelBaseBinding {
                 }
                 return true;
             case 1:
-                z_2 viewOptionFlow = (z_2) obj;
+                StateFlow viewOptionFlow = (StateFlow) obj;
                 if (fieldId != 0) {
                     return false;
                 }

@@ -16,8 +16,8 @@ import com.openrelationship.main.R;
 
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class MainActivityBindingImpl extends MainActivityBinding {
     /**
@@ -67,7 +67,7 @@ public final class MainActivityBindingImpl extends MainActivityBinding {
         // rebind. 13 = 1|4|8, 14 = 2|4|8, 15 = any.
         if ((dirty & 15) != 0) {
             if ((dirty & 13) != 0) {
-                StateFlowImpl overlayVisible;
+                MutableStateFlow overlayVisible;
                 if (mainViewModel != null) {
                     overlayVisible = mainViewModel.overlayVisible;
                 } else {
@@ -81,7 +81,7 @@ public final class MainActivityBindingImpl extends MainActivityBinding {
                 overlay = false;
             }
             if ((dirty & 14) != 0) {
-                StateFlowImpl logoutDialog = null;
+                MutableStateFlow logoutDialog = null;
                 if (mainViewModel != null) {
                     logoutDialog = mainViewModel.autoLoginDialogVisible;
                 }
@@ -130,7 +130,7 @@ public final class MainActivityBindingImpl extends MainActivityBinding {
         boolean mm;
         if (i != 0) {
             if (i == 1) {
-                z_2 flow = (z_2) value;
+                StateFlow flow = (StateFlow) value;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2;
@@ -143,7 +143,7 @@ public final class MainActivityBindingImpl extends MainActivityBinding {
             }
             return false;
         } else {
-            z_2 flow = (z_2) value;
+            StateFlow flow = (StateFlow) value;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;

@@ -6,7 +6,7 @@ import app.callbacks.ValueResolver;
 
 import backend.ConfigResolver;
 
-import com.google.android.datatransport.runtime.dagger.internal.b_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
 import inject.Provider;
 
@@ -24,7 +24,7 @@ import time.WallClockProvider;
 /**
  * Dependency factory: get() builds a new EventUploader on every call and caches nothing.
  */
-public final class UploaderFactory implements b_2 {
+public final class UploaderFactory implements Factory {
     public final Provider<Context> contextProvider;
     public final Provider<ValueResolver> queueProvider;
     public final Provider<ConfigResolver> configProvider;

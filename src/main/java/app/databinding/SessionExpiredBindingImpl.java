@@ -21,10 +21,8 @@ import soltalia.android.ui.loadingIndicator.LoadingIndicatorView;
 import adapters.BindingAdapters;
 import colors.TextInputBindingAdapter;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.o_2;
-import kotlinx.coroutines.flow.q_2;
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import listeners.ClickListener;
 import listeners.PasswordTextWatcher;
@@ -153,18 +151,18 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
             // 49 = 32|16|1, so the colour is recomputed on a full bind, on a new view model, or
             // when its own flow changes; the same holds for masks 50, 52 and 56.
             if((flags & 49) != 0) {
-                final q_2 loginTextColorFlow = viewModel != null ? viewModel.loginTextColor : null;
+                final StateFlow loginTextColorFlow = viewModel != null ? viewModel.loginTextColor : null;
                 // Registering the flow under local field id 0 ties its updates to bit 0x01 in j.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, loginTextColorFlow);
 
-                final Integer integer = loginTextColorFlow != null ? (Integer) loginTextColorFlow.b.getValue() : null;
+                final Integer integer = loginTextColorFlow != null ? (Integer) loginTextColorFlow.getValue() : null;
                 loginTextColor = integer != null ? integer : 0;
             } else {
                 loginTextColor = 0;
             }
 
             if((flags & 50) != 0) {
-                final StateFlowImpl userNameFlow = viewModel != null ? viewModel.userName : null;
+                final MutableStateFlow userNameFlow = viewModel != null ? viewModel.userName : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, userNameFlow);
                 final String str = userNameFlow != null ? (String) userNameFlow.getValue() : null;
 
@@ -176,10 +174,10 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
             }
 
             if((flags & 52) != 0) {
-                final q_2 loginButtonStateFlow = viewModel != null ? viewModel.loginButtonState : null;
+                final StateFlow loginButtonStateFlow = viewModel != null ? viewModel.loginButtonState : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, loginButtonStateFlow);
 
-                final UserLoginVisual visual = loginButtonStateFlow != null ? (UserLoginVisual) loginButtonStateFlow.b.getValue() : null;
+                final UserLoginVisual visual = loginButtonStateFlow != null ? (UserLoginVisual) loginButtonStateFlow.getValue() : null;
                 final UserLoginVisual.Password password = visual != null ? visual.password : null;
 
                 if(password != null) {
@@ -200,10 +198,10 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
             }
 
             if((flags & 56) != 0) {
-                final q_2 isLoadingFlow = viewModel != null ? viewModel.isLoading : null;
+                final StateFlow isLoadingFlow = viewModel != null ? viewModel.isLoading : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, isLoadingFlow);
 
-                final Boolean isLoadingValue = isLoadingFlow != null ? (Boolean) isLoadingFlow.b.getValue() : null;
+                final Boolean isLoadingValue = isLoadingFlow != null ? (Boolean) isLoadingFlow.getValue() : null;
                 // A null flow value ends up as isLoading false.
                 isLoading = ViewDataBinding.safeUnbox(isLoadingValue);
             } else {
@@ -244,7 +242,7 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
             case 0: {
                 // For each local field, only callback id 0 marks its bit dirty; any other id falls
                 // through to return false.
-                final z_2 loginTextColorFlow = (z_2) obj;
+                final StateFlow loginTextColorFlow = (StateFlow) obj;
 
                 if(callbackId == 0) {
                     synchronized(this) {
@@ -256,7 +254,7 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
             }
             break;
             case 1: {
-                final o_2 userNameFlow = (o_2) obj;
+                final MutableStateFlow userNameFlow = (MutableStateFlow) obj;
 
                 if(callbackId == 0) {
                     synchronized(this) {
@@ -268,7 +266,7 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
             }
             break;
             case 2: {
-                final z_2 loginButtonStateFlow = (z_2) obj;
+                final StateFlow loginButtonStateFlow = (StateFlow) obj;
 
                 if(callbackId == 0) {
                     synchronized(this) {
@@ -280,7 +278,7 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
             }
             break;
             case 3: {
-                final z_2 isLoadingFlow = (z_2) obj;
+                final StateFlow isLoadingFlow = (StateFlow) obj;
 
                 if(callbackId == 0) {
                     synchronized(this) {

@@ -13,8 +13,8 @@ import com.openrelationship.main.R;
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
 import soltalia.android.ui.loadingIndicator.LoadingIndicatorView;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class SignUpBindingImpl extends SignUpBindingBase {
 
@@ -78,7 +78,7 @@ public final class SignUpBindingImpl extends SignUpBindingBase {
         if((flags & 7) == 0) {
             isLoading = false;
         } else {
-            final StateFlowImpl loadingStateFlow = viewModel != null ? viewModel.loadingState : null;
+            final MutableStateFlow loadingStateFlow = viewModel != null ? viewModel.loadingState : null;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, loadingStateFlow);
 
             final Boolean loadingStateValue = loadingStateFlow != null ? (Boolean) loadingStateFlow.getValue() : null;
@@ -99,7 +99,7 @@ public final class SignUpBindingImpl extends SignUpBindingBase {
     public final boolean onFieldChange(int localFieldId, Object obj, int callbackId) {
         switch(localFieldId) {
             case 0: {
-                final z_2 loadingStateFlow = (z_2) obj;
+                final StateFlow loadingStateFlow = (StateFlow) obj;
 
                 if(callbackId == 0) {
                     synchronized(this) {

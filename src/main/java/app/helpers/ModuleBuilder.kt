@@ -7,8 +7,8 @@ import android.graphics.Matrix
 import androidx.compose.ui.graphics.f2_2
 import androidx.compose.ui.graphics.y0_2
 import androidx.navigation.NavController
-import androidx.navigation.n_2
-import androidx.navigation.p_2
+import androidx.navigation.NavDirections as n_2
+import androidx.navigation.NavController as p_2
 import com.openrelationship.main.R
 import soltalia.android.architecture.build.BuildFlavor
 import hashing.Hasher
@@ -310,7 +310,7 @@ object ModuleBuilder : Hasher {
         action: n_2
     ) {
         // A null g() counts as different, so navigation is still attempted.
-        if (this.g()?.P != action.d())
+        if (this.currentDestination?.id != action.actionId)
             navigateToAction(action)
     }
 
@@ -318,10 +318,10 @@ object ModuleBuilder : Hasher {
         action: n_2
     ) {
         // If k(...) returns null, the call does nothing and reports nothing.
-        if (this.g()?.k(action.d()) != null)
-            this.l(
-                action.d(),
-                action.c(),
+        if (this.currentDestination?.getAction(action.actionId) != null)
+            this.navigate(
+                action.actionId,
+                action.arguments,
                 null
             )
     }

@@ -2,7 +2,7 @@ package app.koin2;
 
 import android.content.Context;
 
-import androidx.lifecycle.a0_2;
+import com.google.android.datatransport.runtime.scheduling.SchedulingConfigModule_ConfigFactory;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 import com.google.android.gms.internal.measurement.c0_2;
@@ -27,14 +27,14 @@ import time.UptimeClockProvider;
  * Plays one of two roles, set by the constructor: a JobInfoScheduler provider, or a nested
  * variable scope. Each field holds a different type in each role and is cast where it is used.
  */
-public final class Scope implements com.google.android.datatransport.runtime.dagger.internal.b_2 {
+public final class Scope implements com.google.android.datatransport.runtime.dagger.internal.Factory {
 
     public final Object variables;
 
     public final Object constants;
 
     // Provider form: holds the providers used to build a JobInfoScheduler.
-    public Scope(Provider init, Provider second, a0_2 third) {
+    public Scope(Provider init, Provider second, SchedulingConfigModule_ConfigFactory third) {
         UptimeClockProvider clock = UptimeClockProvider.Holder.INSTANCE;
 
         parent = init;

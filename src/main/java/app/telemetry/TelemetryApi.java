@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.content.Context;
 
-import androidx.fragment.app.r_2;
+import android.app.Activity;
 
 import client.TelemetryOptions;
 
@@ -24,7 +24,7 @@ public final class TelemetryApi extends com.google.android.gms.common.api.c_2<Te
     /**
      * Pure pass-through; all connection behaviour comes from API and the client factory.
      */
-    public TelemetryApi(Context context, r_2 host, com.google.android.gms.common.api.a_2 api,
+    public TelemetryApi(Context context, Activity host, com.google.android.gms.common.api.a_2 api,
             com.google.android.gms.common.api.a_2.c_2 options, com.google.android.gms.common.api.c_2.a_2 settings) {
         super(context, host, api, options, settings);
     }

@@ -23,9 +23,8 @@ import soltalia.android.ui.loadingIndicator.LoadingIndicatorView;
 
 import textinput.TextInputBindingAdapter;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.q_2;
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.newemail.watcher.ButtonClickListener;
 import app.newemail.watcher.NewEmailWatcher;
@@ -123,13 +122,13 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
             final Object object) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelEmailErrorColor((z_2) object, fieldId);
+                return onChangeViewModelEmailErrorColor((StateFlow) object, fieldId);
             case 1:
-                return onChangeViewModelEmailErrorSource((z_2) object, fieldId);
+                return onChangeViewModelEmailErrorSource((StateFlow) object, fieldId);
             case 2:
                 // Local ids must match those given to k_2.a in c(): 0 error color, 1 error text, 2
                 // loading.
-                return onChangeViewModelLoading((z_2) object, fieldId);
+                return onChangeViewModelLoading((StateFlow) object, fieldId);
         }
         return false;
     }
@@ -153,11 +152,11 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
 
             if ((dirtyFlags & 0x19L) != 0) {
 
-                q_2 nViewModelEmailErrorColor = viewModel != null ? viewModel.emailErrorColor : null;
+                StateFlow nViewModelEmailErrorColor = viewModel != null ? viewModel.emailErrorColor : null;
 
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, nViewModelEmailErrorColor);
 
-                Integer nViewModelEmailErrorColorGetValue1 = nViewModelEmailErrorColor != null ? (Integer) nViewModelEmailErrorColor.b.getValue() : null;
+                Integer nViewModelEmailErrorColorGetValue1 = nViewModelEmailErrorColor != null ? (Integer) nViewModelEmailErrorColor.getValue() : null;
                 // A missing color value falls back to 0.
                 nViewModelEmailErrorColorGetValue = nViewModelEmailErrorColorGetValue1 != null ? nViewModelEmailErrorColorGetValue1 : 0;
             }
@@ -165,7 +164,7 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
             if ((dirtyFlags & 0x1aL) != 0) {
 
 
-                StateFlowImpl nViewModelEmailErrorSource = viewModel != null ? viewModel.emailErrorSource : null;
+                MutableStateFlow nViewModelEmailErrorSource = viewModel != null ? viewModel.emailErrorSource : null;
 
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, nViewModelEmailErrorSource);
 
@@ -179,7 +178,7 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
             if ((dirtyFlags & 0x1cL) != 0) {
 
 
-                StateFlowImpl nViewModelLoading = viewModel != null ? viewModel.loading : null;
+                MutableStateFlow nViewModelLoading = viewModel != null ? viewModel.loading : null;
 
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, nViewModelLoading);
 
@@ -253,7 +252,7 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
     }
 
     private boolean onChangeViewModelEmailErrorColor(
-            z_2 ViewModelEmailErrorColor,
+            StateFlow ViewModelEmailErrorColor,
             final int fieldId
     ) {
         switch (fieldId) {
@@ -268,7 +267,7 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
     }
 
     private boolean onChangeViewModelEmailErrorSource(
-            z_2 ViewModelEmailErrorSource,
+            StateFlow ViewModelEmailErrorSource,
             final int fieldId
     ) {
         switch (fieldId) {
@@ -283,7 +282,7 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
     }
 
     private boolean onChangeViewModelLoading(
-            z_2 ViewModelLoading,
+            StateFlow ViewModelLoading,
             final int fieldId
     ) {
         switch (fieldId) {

@@ -1,7 +1,6 @@
 package java.resolution
 
 import io.michaelrocks.libphonenumber.android.a_2
-import kotlin.collections.t_2
 import kotlin.reflect.jvm.internal.impl.descriptors.d_2
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.load.java.components.e_2
@@ -61,7 +60,7 @@ class JavaClassResolver {
             // is looked up in that package's scope.
             val parentFqName = fqName.e()
             val fragment: LazyJavaPackageFragment? =
-                t_2.Z((javaPackageFragmentProvider as LazyJavaPackageFragmentProvider).a(parentFqName))
+                (javaPackageFragmentProvider as LazyJavaPackageFragmentProvider).a(parentFqName).firstOrNull()
             fragment?.let {
                 val packageScope: LazyJavaPackageScope = it.S.d
                 packageScope.w(javaClass.name, javaClass)

@@ -20,8 +20,7 @@ import soltalia.android.ui.overlays.uploadPhoto.UploadPhotoOverlayType;
 
 import adapters.BindingAdapters;
 import callback.ClickListener;
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.o_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import overlay.viewmodels.PhoneVerificationViewModel2;
 
 /**
@@ -40,7 +39,7 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
       String text = mboundView15.getText().toString();
       PhoneVerificationViewModel2 viewModel = mViewModel;
       if (viewModel != null) {
-        StateFlowImpl viewModelStatusFlow = viewModel.statusFlow;
+        MutableStateFlow viewModelStatusFlow = viewModel.statusFlow;
         if (viewModelStatusFlow != null) {
           viewModelStatusFlow.setValue(text);
         }
@@ -171,11 +170,11 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
     }
     String viewModelStatusFlowGetValue = null;
     PhoneVerificationViewModel2 viewModel = mViewModel;
-    StateFlowImpl viewModelStatusFlow = null;
+    MutableStateFlow viewModelStatusFlow = null;
     String viewModelBackendStatusFlowGetValue = null;
     String viewModelFirebaseStatusFlowGetValue = null;
-    StateFlowImpl viewModelBackendStatusFlow = null;
-    StateFlowImpl viewModelFirebaseStatusFlow = null;
+    MutableStateFlow viewModelBackendStatusFlow = null;
+    MutableStateFlow viewModelFirebaseStatusFlow = null;
 
     // 0x1f covers every bit; each inner mask is one flow's bit plus 0x8 and 0x10, so replacing the
     // view model rereads all three flows.
@@ -283,16 +282,16 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
     // The local id is the slot given to k_2.a in c, and each case sets the bit for that flow.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelBackendStatusFlow((o_2) object, fieldId);
+        return onChangeViewModelBackendStatusFlow((MutableStateFlow) object, fieldId);
       case 1 :
-        return onChangeViewModelStatusFlow((o_2) object, fieldId);
+        return onChangeViewModelStatusFlow((MutableStateFlow) object, fieldId);
       case 2 :
-        return onChangeViewModelFirebaseStatusFlow((o_2) object, fieldId);
+        return onChangeViewModelFirebaseStatusFlow((MutableStateFlow) object, fieldId);
     }
     return false;
   }
   // field id 0 stands for a change of the whole observed value
-  private boolean onChangeViewModelBackendStatusFlow(o_2 ViewModelBackendStatusFlow, int fieldId) {
+  private boolean onChangeViewModelBackendStatusFlow(MutableStateFlow ViewModelBackendStatusFlow, int fieldId) {
     // Other field ids are ignored and reported as no change.
     if (fieldId == 0) {
       synchronized (this) {
@@ -302,7 +301,7 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
     }
     return false;
   }
-  private boolean onChangeViewModelStatusFlow(o_2 ViewModelStatusFlow, int fieldId) {
+  private boolean onChangeViewModelStatusFlow(MutableStateFlow ViewModelStatusFlow, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           mDirtyFlags |= 0x2L;
@@ -311,7 +310,7 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
     }
     return false;
   }
-  private boolean onChangeViewModelFirebaseStatusFlow(o_2 ViewModelFirebaseStatusFlow, int fieldId) {
+  private boolean onChangeViewModelFirebaseStatusFlow(MutableStateFlow ViewModelFirebaseStatusFlow, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           mDirtyFlags |= 0x4L;
@@ -495,7 +494,7 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
           // viewModel.statusFlow
-          StateFlowImpl viewModelStatusFlow = viewModel.statusFlow;
+          MutableStateFlow viewModelStatusFlow = viewModel.statusFlow;
           // Casts the value to CharSequence with no null check, so a null statusFlow value throws
           // here; an empty input sends nothing.
           if (((CharSequence) viewModelStatusFlow.getValue()).length() > 0) {

@@ -27,7 +27,7 @@ import soltalia.android.ui.dataBinding.ImageViewBindingAdapters
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters
 import soltalia.android.ui.loadingIndicator.LoadingIndicatorView
 import soltalia.android.ui.navigation.NavigationAction
-import kotlinx.coroutines.flow.z_2
+import kotlinx.coroutines.flow.StateFlow as z_2
 
 class PhoneVerificationBinding2 private constructor(
         bindingComponent: d_2,
@@ -138,16 +138,16 @@ class PhoneVerificationBinding2 private constructor(
     override fun onFieldChange(fieldId: Int, state: Any?, index: Int): Boolean {
         return when (fieldId) {
             0 -> {
-                onChangeLoadingState(state as z_2?, index)
+                onChangeLoadingState(state as z_2<*>?, index)
             }
             1 -> {
-                onChangeUiState(state as z_2?, index)
+                onChangeUiState(state as z_2<*>?, index)
             }
             else -> false
         }
     }
 
-    private fun onChangeLoadingState(state: z_2?, index: Int): Boolean {
+    private fun onChangeLoadingState(state: z_2<*>?, index: Int): Boolean {
         return when (index) {
             0 -> {
                 synchronized(this) {
@@ -159,7 +159,7 @@ class PhoneVerificationBinding2 private constructor(
         }
     }
 
-    private fun onChangeUiState(phoneBindingPage: z_2?, index: Int): Boolean {
+    private fun onChangeUiState(phoneBindingPage: z_2<*>?, index: Int): Boolean {
         when (index) {
             0 -> {
                 synchronized(this) {

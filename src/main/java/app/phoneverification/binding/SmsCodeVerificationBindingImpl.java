@@ -28,9 +28,8 @@ import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
 import soltalia.android.ui.loadingIndicator.LoadingIndicatorView;
 import soltalia.android.ui.navigation.NavigationAction;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.q_2;
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import smscode.ui.SmsCodeVisual;
 
@@ -147,9 +146,9 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
             case 0:
                 // Local ids here must match the index passed to k_2.a in c(): 0 for isSubmitting,
                 // 1 for the UI state flow.
-                return onChangeViewModelResendCodeAvailable((z_2) object, fieldId);
+                return onChangeViewModelResendCodeAvailable((StateFlow) object, fieldId);
             case 1:
-                return onChangeViewModelUiStateFlow((z_2) object, fieldId);
+                return onChangeViewModelUiStateFlow((StateFlow) object, fieldId);
         }
         return false;
     }
@@ -181,7 +180,7 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
             // 0xd is 0x1|0x4|0x8: reread on its own change, a new viewModel, or first pass.
             if ((dirtyFlags & 0xdL) != 0) {
 
-                StateFlowImpl nViewModelResendCodeAvailable = viewModel != null ? viewModel.isSubmitting : null;
+                MutableStateFlow nViewModelResendCodeAvailable = viewModel != null ? viewModel.isSubmitting : null;
                 // Registers the flow as observed field 0 so its changes reach j(); passing null
                 // drops the observation.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, nViewModelResendCodeAvailable);
@@ -202,7 +201,7 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
             if ((dirtyFlags & 0xeL) != 0) {
 
 
-                q_2 nViewModelUiStateFlow = viewModel != null ? viewModel.uiStateFlow() : null;
+                StateFlow nViewModelUiStateFlow = viewModel != null ? viewModel.uiStateFlow() : null;
 
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, nViewModelUiStateFlow);
 
@@ -211,7 +210,7 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
 
                 // With no viewModel or no state value all UI fields keep their defaults: hidden,
                 // disabled, null text, resource id 0.
-                SmsCodeVisual nViewModelUiStateFlowGetValue = nViewModelUiStateFlow != null ? (SmsCodeVisual) nViewModelUiStateFlow.b.getValue() : null;
+                SmsCodeVisual nViewModelUiStateFlowGetValue = nViewModelUiStateFlow != null ? (SmsCodeVisual) nViewModelUiStateFlow.getValue() : null;
 
                 if (nViewModelUiStateFlowGetValue != null) {
                     valueOf = nViewModelUiStateFlowGetValue.resendCodeVisible;
@@ -295,7 +294,7 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
     }
 
     private boolean onChangeViewModelResendCodeAvailable(
-            final z_2 ViewModelResendCodeAvailable, final int fieldId) {
+            final StateFlow ViewModelResendCodeAvailable, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -309,7 +308,7 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
     }
 
     private boolean onChangeViewModelUiStateFlow(
-            final z_2 ViewModelUiStateFlow, final int fieldId) {
+            final StateFlow ViewModelUiStateFlow, final int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

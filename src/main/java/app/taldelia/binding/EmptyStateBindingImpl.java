@@ -18,8 +18,8 @@ import callback.ClickCallback;
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
 import soltalia.android.ui.navigation.NavigationAction;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Shown while the empty flag is true; its button asks the navigator for the empty-state action.
@@ -85,7 +85,7 @@ public final class EmptyStateBindingImpl extends AbstractEmptyStateBinding imple
         long changedBits = dirty & 7L;
         boolean visible = false;
         if (changedBits != 0L) {
-            StateFlowImpl emptyState;
+            MutableStateFlow emptyState;
             if (model != null) {
                 emptyState = model.emptyStateCopy;
             } else {
@@ -153,7 +153,7 @@ public final class EmptyStateBindingImpl extends AbstractEmptyStateBinding imple
         if (localFieldId != 0) {
             return false;
         } else {
-            z_2 flow = (z_2)object;
+            StateFlow flow = (StateFlow)object;
             boolean changed = false;
             if (fieldId == 0) {
                 synchronized(this) {

@@ -25,9 +25,8 @@ import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
 import soltalia.android.ui.loadingIndicator.LoadingIndicatorView;
 import soltalia.android.ui.navigation.NavigationAction;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.q_2;
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Views rebind only for dirty bits set since the last pass; clicks are forwarded to the view
@@ -112,7 +111,7 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
                 if (model != null) {
                     // Assumes the profile flow holds a non-null value; a null profile would throw
                     // here.
-                    String username = ((TaldeLiaProfileVisual) model.currentProfileUi.b.getValue()).username;
+                    String username = ((TaldeLiaProfileVisual) model.currentProfileUi.getValue()).username;
                     PageViewNames pageName = PageViewNames.SPEED_MATCH;
                     model.navigator.navigate(new NavigationAction(new NavigationAction.Action.NavigateToMemberProfile(12, pageName, username, false, false)));
                 }
@@ -167,7 +166,7 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
         if ((dirty & 126L) != 0L) {
             // 98 is 64 + 32 + 2: full rebind, new model, or empty-state change.
             if ((dirty & 98L) != 0L) {
-                StateFlowImpl emptyState;
+                MutableStateFlow emptyState;
                 if (model != null) {
                     emptyState = model.emptyStateCopy;
                 } else {
@@ -182,7 +181,7 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
 
             // 100 is 64 + 32 + 4.
             if ((dirty & 100L) != 0L) {
-                q_2 profileFlow;
+                StateFlow profileFlow;
                 if (model != null) {
                     profileFlow = model.currentProfileUi;
                 } else {
@@ -191,7 +190,7 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, profileFlow);
                 TaldeLiaProfileVisual profile;
                 if (profileFlow != null) {
-                    profile = (TaldeLiaProfileVisual) profileFlow.b.getValue();
+                    profile = (TaldeLiaProfileVisual) profileFlow.getValue();
                 } else {
                     profile = null;
                 }
@@ -206,7 +205,7 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
 
             // 104 is 64 + 32 + 8.
             if ((dirty & 104L) != 0L) {
-                StateFlowImpl actionEnabledFlow;
+                MutableStateFlow actionEnabledFlow;
                 if (model != null) {
                     actionEnabledFlow = model.actionEnabled;
                 } else {
@@ -218,7 +217,7 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
 
             // 112 is 64 + 32 + 16.
             if ((dirty & 112L) != 0L) {
-                StateFlowImpl loadingFlow;
+                MutableStateFlow loadingFlow;
                 if (model != null) {
                     loadingFlow = model.loading;
                 } else {
@@ -313,7 +312,7 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
 
                 return changed;
             case 1:
-                object = (z_2)object;
+                object = (StateFlow)object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags |= 2L;
@@ -323,7 +322,7 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
 
                 return changed;
             case 2:
-                object = (z_2)object;
+                object = (StateFlow)object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags |= 4L;
@@ -333,7 +332,7 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
 
                 return changed;
             case 3:
-                object = (z_2)object;
+                object = (StateFlow)object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags |= 8L;
@@ -343,7 +342,7 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
 
                 return changed;
             case 4:
-                object = (z_2)object;
+                object = (StateFlow)object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags |= 16L;

@@ -22,9 +22,8 @@ import soltalia.android.ui.loadingIndicator.LoadingIndicatorView;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.q_2;
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import callback.ClickListener;
 
@@ -110,7 +109,7 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
             // 25 is 1|8|16: reread loading when it emits, when the view model changes or on a full
             // rebind.
             if ((dirtyFlags & 25) != 0) {
-                StateFlowImpl uploadingStateFlow;
+                MutableStateFlow uploadingStateFlow;
                 if (uploadPhotoOverlayViewModel != null) {
                     uploadingStateFlow = uploadPhotoOverlayViewModel.isLoading;
                 } else {
@@ -123,20 +122,20 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
             }
             // 26 is 2|8|16 for the compose-shown flow in field 1.
             if ((dirtyFlags & 26) != 0) {
-                q_2 isDialogVisibleFlow;
+                StateFlow isDialogVisibleFlow;
                 if (uploadPhotoOverlayViewModel != null) {
                     isDialogVisibleFlow = uploadPhotoOverlayViewModel.isComposeViewShown;
                 } else {
                     isDialogVisibleFlow = null;
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, isDialogVisibleFlow);
-                isComposeViewShown = ViewDataBinding.safeUnbox(isDialogVisibleFlow != null ? (Boolean) isDialogVisibleFlow.b.getValue() : null);
+                isComposeViewShown = ViewDataBinding.safeUnbox(isDialogVisibleFlow != null ? (Boolean) isDialogVisibleFlow.getValue() : null);
             } else {
                 isComposeViewShown = false;
             }
             // 28 is 4|8|16 for the visual flow in field 2.
             if ((dirtyFlags & 28) != 0) {
-                q_2 visualFlow;
+                StateFlow visualFlow;
                 if (uploadPhotoOverlayViewModel != null) {
                     visualFlow = uploadPhotoOverlayViewModel.visual;
                 } else {
@@ -145,7 +144,7 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, visualFlow);
                 UploadPhotoOverlayVisual uploadPhotoOverlayVisual;
                 if (visualFlow != null) {
-                    uploadPhotoOverlayVisual = (UploadPhotoOverlayVisual) visualFlow.b.getValue();
+                    uploadPhotoOverlayVisual = (UploadPhotoOverlayVisual) visualFlow.getValue();
                 } else {
                     uploadPhotoOverlayVisual = null;
                 }
@@ -218,7 +217,7 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
                 if (changeId != 2) {
                     return false;
                 }
-                z_2 visualFlow = (z_2) obj;
+                StateFlow visualFlow = (StateFlow) obj;
                 if (index == 0) {
                     synchronized (this) {
                         this.objectIds |= 4;
@@ -227,7 +226,7 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
                 }
                 return changed;
             }
-            z_2 visibilityFlow = (z_2) obj;
+            StateFlow visibilityFlow = (StateFlow) obj;
             if (index == 0) {
                 synchronized (this) {
                     this.objectIds |= 2;
@@ -236,7 +235,7 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
             }
             return changed;
         }
-        z_2 loadingFlow = (z_2) obj;
+        StateFlow loadingFlow = (StateFlow) obj;
         if (index == 0) {
             synchronized (this) {
                 this.objectIds |= 1;

@@ -20,7 +20,7 @@ import soltalia.android.ui.dataBinding.ImageViewBindingAdapters
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters
 import soltalia.android.ui.loadingIndicator.LoadingIndicatorView
 
-import kotlinx.coroutines.flow.z_2
+import kotlinx.coroutines.flow.StateFlow as z_2
 
 import callback.ClickListener
 

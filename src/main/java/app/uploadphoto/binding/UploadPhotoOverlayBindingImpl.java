@@ -19,9 +19,8 @@ import com.openrelationship.main.R;
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
 import soltalia.android.ui.loadingIndicator.LoadingIndicatorView;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.q_2;
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import callback.ClickListener;
 
@@ -144,7 +143,7 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
             // 97 is 1|32|64: the loading flow is read again when it emits, when the view model
             // changes or on a full rebind.
             if ((dirtyFlags & 97) != 0) {
-                StateFlowImpl loadingFlow;
+                MutableStateFlow loadingFlow;
                 if (uploadPhotoOverlayViewModel != null) {
                     loadingFlow = uploadPhotoOverlayViewModel.isLoading;
                 } else {
@@ -160,7 +159,7 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
             }
             // 98 is 2|32|64, the same rule for the compose view visibility flow in field 1.
             if ((dirtyFlags & 98) != 0) {
-                StateFlowImpl visibilityFlow;
+                MutableStateFlow visibilityFlow;
                 if (uploadPhotoOverlayViewModel != null) {
                     visibilityFlow = uploadPhotoOverlayViewModel.isComposeViewVisible;
                 } else {
@@ -173,7 +172,7 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
             }
             // 112 is 16|32|64 for the visual flow in field 4.
             if ((dirtyFlags & 112) != 0) {
-                q_2 visualFlow;
+                StateFlow visualFlow;
                 if (uploadPhotoOverlayViewModel != null) {
                     visualFlow = uploadPhotoOverlayViewModel.visual;
                 } else {
@@ -181,7 +180,7 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 4, visualFlow);
                 if (visualFlow != null) {
-                    uploadPhotoOverlayVisual = (UploadPhotoOverlayVisual) visualFlow.b.getValue();
+                    uploadPhotoOverlayVisual = (UploadPhotoOverlayVisual) visualFlow.getValue();
                 }
                 // A missing visual leaves both text ids at 0, and that 0 is then passed to
                 // setText.
@@ -265,7 +264,7 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
                         if (changeId != 4) {
                             return false;
                         }
-                        z_2 visualFlow = (z_2) obj;
+                        StateFlow visualFlow = (StateFlow) obj;
                         if (index == 0) {
                             synchronized (this) {
                                 this.objectIds |= 16;
@@ -292,7 +291,7 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
                 }
                 return changed;
             }
-            z_2 visibilityFlow = (z_2) obj;
+            StateFlow visibilityFlow = (StateFlow) obj;
             if (index == 0) {
                 synchronized (this) {
                     this.objectIds |= 2;
@@ -301,7 +300,7 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
             }
             return changed;
         }
-        z_2 loadingFlow = (z_2) obj;
+        StateFlow loadingFlow = (StateFlow) obj;
         if (index == 0) {
             synchronized (this) {
                 this.objectIds |= 1;

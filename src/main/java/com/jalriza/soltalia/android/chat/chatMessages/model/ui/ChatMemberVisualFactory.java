@@ -16,7 +16,7 @@ import soltalia.android.ui.data.profile.ProfilePhoto;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.t_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ChatMemberVisualFactory {
 
@@ -70,7 +70,7 @@ public final class ChatMemberVisualFactory {
         // member-type part.
         String str = "";
         if (lookingForList != null) {
-            str = t_2.d0(lookingForList, " / ", null, null, new ChatMemberVisualFactory$getLookingFor$1$genders$1(helper), 30);
+            str = CollectionsKt.joinToString(lookingForList, " / ", "", "", -1, "...", new ChatMemberVisualFactory$getLookingFor$1$genders$1(helper));
         }
         String lookingFor = helper.getStringWithTwoArgs(R.string.chat_looking_for, this.resourceProvider.getString(profile.gender.getMemberTypeRes()), str);
         // The member counts as active when either flag is set.

@@ -6,7 +6,7 @@ import com.openrelationship.main.R;
 import app.auth.UserCredentials;
 import soltalia.android.architecture.helpers.ResourceHelper;
 
-import kotlin.text.i_2;
+import kotlin.text.StringsKt;
 
 public final class LoginFormMapper
 {
@@ -50,11 +50,11 @@ public final class LoginFormMapper
 		}
 		return new UserLoginVisual(
 				new UserLoginVisual.Email(
-						i_2.u0(userCredentials.identifier).toString(),
+						StringsKt.trim((CharSequence) userCredentials.identifier).toString(),
 						emailErrorMessage,
 						emailErrorMessage.length() == 0 ? R.color.text_color_primary : R.color.sign_up_error),
 				new UserLoginVisual.Password(
-						i_2.u0(password).toString(),
+						StringsKt.trim((CharSequence) password).toString(),
 						passwordErrorMessage,
 						passwordErrorMessage.length() == 0 ? R.color.text_color_primary : R.color.sign_up_error));
 	}

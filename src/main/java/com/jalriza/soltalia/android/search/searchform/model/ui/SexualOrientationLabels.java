@@ -12,8 +12,6 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.o_2;
-import kotlin.collections.t_2;
 
 /**
  * Turns orientation codes into display strings, taking the user's sex into account.
@@ -50,9 +48,9 @@ public final class SexualOrientationLabels {
         List orientationList;
         Object orientationLabels;
         // A null list is treated as empty, so the result is just the single "any" label.
-        if (orientations != null && (orientationList = t_2.v0((Iterable) orientations)) != null) {
+        if (orientations != null && (orientationList = CollectionsKt.sorted((Iterable) orientations)) != null) {
             final Iterable iterable = (Iterable) orientationList;
-            final ArrayList labels = new ArrayList<>(o_2.H(iterable));
+            final ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             orientationLabels = labels;
             for (Number number : (Iterable<Number>) iterable) {
                 // A code repeated in the list gives a repeated label; nothing is removed.
