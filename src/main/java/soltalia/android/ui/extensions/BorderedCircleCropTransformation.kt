@@ -6,7 +6,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import b4.a_2
+import coil.size.Size
+import coil.transform.Transformation as a_2
 import kotlin.math.min
 
 class BorderedCircleCropTransformation(
@@ -15,13 +16,13 @@ class BorderedCircleCropTransformation(
 ) : a_2 {
   private val _cacheKey: String = BorderedCircleCropTransformation::class.java.name
 
-  override fun a() = this._cacheKey
+  override val cacheKey get() = this._cacheKey
 
   /**
    * Output is larger than the input by twice the border width on each axis, e.g. 100x80 with
    * border 4 gives 108x88.
    */
-  override fun b(pool: Bitmap): Bitmap {
+  override suspend fun transform(pool: Bitmap, size: Size): Bitmap {
     val extraSize = (borderWidth * 2).toInt()
 
     // Radius is half the shorter side, so a 100x80 input gets radius 40 and is cropped to a

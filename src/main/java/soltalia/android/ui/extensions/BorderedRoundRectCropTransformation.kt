@@ -7,7 +7,8 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
-import b4.a_2
+import coil.size.Size
+import coil.transform.Transformation as a_2
 
 class BorderedRoundRectCropTransformation(
   val borderColor: Int = Color.WHITE,
@@ -15,9 +16,9 @@ class BorderedRoundRectCropTransformation(
 ) : a_2 {
   private val _cacheKey: String = BorderedRoundRectCropTransformation::class.java.name
 
-  override fun a() = this._cacheKey
+  override val cacheKey get() = this._cacheKey
 
-  override fun b(pool: Bitmap): Bitmap {
+  override suspend fun transform(pool: Bitmap, size: Size): Bitmap {
     val extraSize = (borderWidth * 2).toInt()
 
     // Corner radius scales with width only: a 100 px wide image gets 20 px corners.
