@@ -7,18 +7,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import kotlin.reflect.KClass
 
 /**
  * Returns a ViewModel instance from Koin, using KoinViewModelFactory
  */
 fun <T : ViewModel> createViewModel(
-    vmClass: bj.d_2<T>,
+    vmClass: KClass<T>,
     viewModelStore: ViewModelStore,
     key: String?,
     extras: CreationExtras,
-    qualifier: pm.a_2?,
+    qualifier: Qualifier?,
     scope: Scope,
-    parameters: ui.a_2<out om.a_2>?
+    parameters: (() -> ParametersHolder)?
 ): T {
     // The Java class is used as the provider's lookup key, while the factory keeps the original
     // class reference.
@@ -29,11 +32,11 @@ fun <T : ViewModel> createViewModel(
         // A qualifier takes priority over an explicit key. Either one gives a separately keyed
         // instance in the store; with neither, the default key for the class is used.
         if (qualifier != null) {
-            b(javaClass, qualifier.value)
+            get(qualifier.value, javaClass)
         } else if (key != null) {
-            b(javaClass, key)
+            get(key, javaClass)
         } else {
-            a(javaClass)
+            get(javaClass)
         }
     }
 }
