@@ -26,7 +26,7 @@ import soltalia.android.ui.notificationBanner.model.NotificationBannerState;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
-import listeners.ClickListener;
+import callback.ClickListener;
 import properties.PropertyReference;
 
 /**
@@ -70,7 +70,7 @@ public final class NotificationBannerBindingImpl extends NotificationBannerBindi
     }
 
     @Override
-    public final void onClick(int index) {
+    public final void onCallbackClick(int index) {
         if (index != 1) {
             if (index == 2) {
                 NotificationBannerHandler notificationBannerPresenter = (NotificationBannerHandler) this.handler;

@@ -19,7 +19,7 @@ import soltalia.android.ui.dataBinding.ImageViewBindingAdapters;
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
 import soltalia.android.ui.photoGallery.PhotoGalleryActions;
 import soltalia.android.ui.photoGallery.PhotoGalleryVisual;
-import listeners.ClickListener;
+import callback.ClickListener;
 
 /**
  * Binding for one gallery cell; clicks on the root are sent to the listener.
@@ -61,7 +61,7 @@ public final class PhotoGalleryItemBindingImpl extends CommonItemBinding impleme
     }
 
     @Override
-    public final void onClick(int index) {
+    public final void onCallbackClick(int index) {
         // A null listener drops the click.
         ItemActionListener itemActionListener = (PhotoGalleryActions) this.listener;
         if (itemActionListener != null) {

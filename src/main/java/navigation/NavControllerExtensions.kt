@@ -21,3 +21,13 @@ fun NavController.safeNavigate(directions: NavDirections) {
         navigate(directions)
     }
 }
+
+/**
+ * Navigates along the action [actionId] only when the current destination (or one of its parent
+ * graphs) knows it, like [safeNavigate] for a bare action id without arguments.
+ */
+fun navigateToAction(actionId: Int, navController: NavController) {
+    if (navController.currentDestination?.getAction(actionId) != null) {
+        navController.navigate(actionId)
+    }
+}

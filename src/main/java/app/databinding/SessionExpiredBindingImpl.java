@@ -24,7 +24,7 @@ import colors.TextInputBindingAdapter;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
-import listeners.ClickListener;
+import callback.ClickListener;
 import listeners.PasswordTextWatcher;
 
 public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase implements ClickListener.Listener, PasswordTextWatcher.Listener {

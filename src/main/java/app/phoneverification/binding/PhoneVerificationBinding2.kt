@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding as h_2
 import androidx.databinding.ViewDataBindingKtx as k_2
 import app.bindingadapters.BindingAdapters
 import app.phone.PhoneVerificationVisual
-import app.phoneverification.watcher.ClickListener
+import callback.ClickListener
 import app.phoneverification.watcher.PhoneNumberWatcher
 import com.example.phone_verification.viewModel.PhoneVerificationViewModel
 import com.talvilio.android.analytics.model.AnalyticsEngine
@@ -175,7 +175,7 @@ class PhoneVerificationBinding2 private constructor(
      * Index 3 is the logout button and index 2 the submit button, matching the ids passed to
      * ClickListener in init.
      */
-    override fun onClick(index: Int) {
+    override fun onCallbackClick(index: Int) {
         when (index) {
             3 -> {
                 val viewModel = viewModel

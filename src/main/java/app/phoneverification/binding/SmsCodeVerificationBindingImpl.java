@@ -21,7 +21,7 @@ import com.openrelationship.main.R;
 
 import adapters.BindingAdapters;
 
-import app.phoneverification.watcher.ClickListener;
+import callback.ClickListener;
 
 import soltalia.android.ui.dataBinding.TextViewBindingAdapters;
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
@@ -39,7 +39,7 @@ import ui.ClickAction;
  * Dirty bits: 0x1 isSubmitting changed, 0x2 UI state flow changed, 0x4 viewModel replaced, 0x8
  * first full pass.
  */
-public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBinding implements app.phoneverification.watcher.ClickListener.ClickCallback
+public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBinding implements ClickListener.ClickHandler
 {
 
     @NonNull

@@ -216,7 +216,7 @@ class UploadPhotoOverlayBinding2 private constructor(
     /**
      * Clicks before a view model is set are ignored.
      */
-    override fun onClick(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int) {
         when (sourceId) {
             1 -> {
                 val viewModel = viewModel

@@ -2,7 +2,7 @@ package com.jalriza.soltalia
 
 import android.Manifest
 import android.os.Build
-import androidx.compose.animation.navigateToAction
+import navigation.navigateToAction
 import soltalia.android.ui.extensions.openUrl
 import androidx.compose.ui.graphics.toNavGraphAction
 import coil.imageLoader

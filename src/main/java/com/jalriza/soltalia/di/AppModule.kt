@@ -23,7 +23,7 @@ import com.talvilio.android.pushnotifications.PushIntentProvider
 import com.talvilio.android.pushnotifications.chat.ChatNotificationUserSource
 import com.talvilio.android.pushnotifications.chat.NotificationReplyBroadcastReceiver
 import com.talvilio.android.pushnotifications.chat.NotificationReplySender
-import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigDefaults
+import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet as RemoteConfigDefaults
 import counterconfig.CounterRemoteConfigDefaults
 import galleryconfig.GalleryRemoteConfigDefaults
 import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier

@@ -4,14 +4,25 @@ import android.widget.ImageView
 import coil.Coil
 import coil.request.ImageRequest
 
+object ImageViewBindingAdapters {
 /**
  * A null id clears the image so a recycled view never keeps a stale drawable.
  */
+@JvmStatic
 fun setImageResource(imageView: ImageView, resId: Int?) {
     if (resId != null)
         imageView.setImageResource(resId)
     else
         imageView.setImageDrawable(null)
+}
+
+@JvmStatic
+fun loadImage(imageView: ImageView, url: String?, placeholder: Int?, errorPlaceholder: Int?) =
+    imageView.loadImage(url, placeholder, errorPlaceholder)
+
+@JvmStatic
+fun setImageUrl(imageView: ImageView, url: String?, placeholder: Int?, errorPlaceholder: Int?) =
+    imageView.loadImage(url, placeholder, errorPlaceholder)
 }
 
 fun ImageView.loadImage(url: String?, placeholder: Int?, errorPlaceholder: Int?) {
@@ -22,12 +33,12 @@ fun ImageView.loadImage(url: String?, placeholder: Int?, errorPlaceholder: Int?)
     // Zero or negative resource ids are treated as absent and no placeholder is set.
     placeholder?.run {
         if (this > 0)
-            requestBuilder.c(placeholder).b(placeholder)
+            requestBuilder.placeholder(placeholder).error(placeholder)
     }
 
     errorPlaceholder?.run {
         if (this > 0)
-            requestBuilder.b(errorPlaceholder)
+            requestBuilder.error(errorPlaceholder)
     }
 
     requestBuilder.crossfade(100)

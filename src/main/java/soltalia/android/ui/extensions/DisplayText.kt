@@ -10,5 +10,5 @@ sealed interface DisplayText {
 
   data class LiteralString(val text: String) : DisplayText
 
-  data class SimpleString(@StringRes val resId: Int) : DisplayText
+  data class ResourceString(@StringRes val resId: Int) : DisplayText
 }

@@ -8,7 +8,7 @@ import android.content.Context
 fun DisplayText.resolve(context: Context): String? {
   return when (this) {
     is DisplayText.EmptyString -> null
-    is DisplayText.SimpleString -> context.getString(this.resId)
+    is DisplayText.ResourceString -> context.getString(this.resId)
     is DisplayText.LiteralString -> this.text
   }
 }

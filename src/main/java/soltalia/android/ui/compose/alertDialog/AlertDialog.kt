@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.dp
 import soltalia.android.ui.compose.AppButton
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.AppTextButton
-import soltalia.android.ui.compose.builders.ButtonStyle
-import soltalia.android.ui.compose.builders.CustomAlertDialog
-import soltalia.android.ui.compose.builders.StyledText
+import soltalia.android.ui.compose.builders.ButtonStyleBuilder as ButtonStyle
+import soltalia.android.ui.compose.builders.CustomAlertDialogBuilder as CustomAlertDialog
+import soltalia.android.ui.compose.builders.TextStyleBuilder as StyledText
 
 import theme.AppDimens
 

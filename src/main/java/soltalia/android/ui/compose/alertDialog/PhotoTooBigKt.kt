@@ -9,8 +9,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.openrelationship.main.R
-import soltalia.android.ui.compose.builders.AlertDialogSettings
-import soltalia.android.ui.compose.builders.StyledText
+import soltalia.android.ui.compose.builders.CustomAlertDialogBuilder as AlertDialogSettings
+import soltalia.android.ui.compose.builders.TextStyleBuilder as StyledText
 import theme.Dimens
 import theme.Shapes
 import theme.Typography

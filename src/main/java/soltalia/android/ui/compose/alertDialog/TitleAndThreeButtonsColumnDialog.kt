@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import com.openrelationship.main.R
-import soltalia.android.ui.compose.builders.ButtonStyle
-import soltalia.android.ui.compose.builders.CustomAlertDialogProps
-import soltalia.android.ui.compose.builders.StyledText
+import soltalia.android.ui.compose.builders.ButtonStyleBuilder as ButtonStyle
+import soltalia.android.ui.compose.builders.CustomAlertDialogBuilder as CustomAlertDialogProps
+import soltalia.android.ui.compose.builders.TextStyleBuilder as StyledText
 import theme.AppTypography
 import theme.CornerSize
 import theme.StrokeWidth

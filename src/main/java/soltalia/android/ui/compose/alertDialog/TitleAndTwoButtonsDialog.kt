@@ -12,8 +12,8 @@ import androidx.compose.ui.text.style.TextAlign
 
 import com.openrelationship.main.R
 
-import soltalia.android.ui.compose.builders.CustomAlertDialog
-import soltalia.android.ui.compose.builders.StyledText
+import soltalia.android.ui.compose.builders.CustomAlertDialogBuilder as CustomAlertDialog
+import soltalia.android.ui.compose.builders.TextStyleBuilder as StyledText
 
 import theme.coarseBlack
 import theme.dialogCornerSize

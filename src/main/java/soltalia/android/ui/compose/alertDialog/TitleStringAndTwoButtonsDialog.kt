@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.openrelationship.main.R
-import soltalia.android.ui.compose.builders.CustomAlertDialog
-import soltalia.android.ui.compose.builders.StyledText
+import soltalia.android.ui.compose.builders.CustomAlertDialogBuilder as CustomAlertDialog
+import soltalia.android.ui.compose.builders.TextStyleBuilder as StyledText
 import theme.DialogCornerSize
 import theme.DialogStrokeWidth
 import theme.MessageTextStyle

@@ -30,7 +30,7 @@ import theme.AppTypography
         .wrapContentWidth()
         .padding(top = AppDimens.labelTopPadding)
         .align(Alignment.CenterHorizontally),
-        text = labelText, color = colorResource(R.color.text_color_on_background), typography = AppTypography.emptyLabel)
+        text = labelText, color = colorResource(R.color.text_color_on_background), style = AppTypography.emptyLabel)
 
     // Fixed 174dp width keeps the button the same size whatever the translated label length; top
     // padding separates it from the label above.

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.openrelationship.main.R
-import soltalia.android.ui.data.profile.attributes.ProfileAttribute2
+import soltalia.android.ui.data.profile.attributes.ProfileAttribute as ProfileAttribute2
 import theme.AppDimens
 
 /**

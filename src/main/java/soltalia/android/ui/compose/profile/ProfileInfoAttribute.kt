@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppText
-import soltalia.android.ui.data.profile.attributes.ProfileAttribute2
+import soltalia.android.ui.data.profile.attributes.ProfileAttribute as ProfileAttribute2
 import soltalia.android.ui.extensions.resolve
 import theme.AppTypography
 
@@ -29,7 +29,7 @@ import theme.AppTypography
             modifier = Modifier.weight(1f).wrapContentHeight(),
             text = stringResource(attribute.label),
             color = colorResource(R.color.text_color_on_background),
-            typography = AppTypography.attributeLabel
+            style = AppTypography.attributeLabel
         )
 
         // Read once here because resolve needs a Context and LocalContext is only readable in
@@ -38,9 +38,9 @@ import theme.AppTypography
         // End alignment pushes the value to the right edge, mirroring the left-aligned label.
         AppText(
             modifier = Modifier.weight(1f).wrapContentHeight(),
-            text = attribute.attribute.resolve(ctx),
+            text = attribute.attribute.resolve(ctx).orEmpty(),
             color = colorResource(R.color.text_color_on_background),
-            typography = AppTypography.attributeValue.copy(textAlign = TextAlign.End),
+            style = AppTypography.attributeValue.copy(textAlign = TextAlign.End),
         )
     }
 }

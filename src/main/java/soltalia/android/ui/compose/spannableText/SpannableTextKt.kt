@@ -27,9 +27,9 @@ fun SpannableClickableText(
     fullText: String,
     subText: String,
     textStyle: TextStyle = TextStyles.defaultStyle,
-    subTextWeight: FontWeight = FontWeight.U,
+    subTextWeight: FontWeight = FontWeight.Bold,
     subTextSize: TextUnit = TextSizes.defaultSize,
-    subTextDecoration: TextDecoration = TextDecoration.b,
+    subTextDecoration: TextDecoration = TextDecoration.Underline,
     textColorRes: Int = R.color.white,
     spanColorRes: Int = textColorRes,
     textAlign: TextAlign = TextAlign.Center,
@@ -89,12 +89,12 @@ fun SpannableText(
     fullText: String,
     subText: String,
     textStyle: TextStyle = TextStyles.defaultStyle,
-    subTextWeight: FontWeight = FontWeight.U,
+    subTextWeight: FontWeight = FontWeight.Bold,
     subTextSize: TextUnit = TextSizes.defaultSize,
     textColorRes: Int = R.color.white,
     spanColorRes: Int = textColorRes,
     textAlign: TextAlign = TextAlign.Center,
-    subTextDecoration: TextDecoration = TextDecoration.b,
+    subTextDecoration: TextDecoration = TextDecoration.Underline,
 ) {
     // Same clamp as SpannableClickableText: a missing subText styles the leading characters rather
     // than nothing.

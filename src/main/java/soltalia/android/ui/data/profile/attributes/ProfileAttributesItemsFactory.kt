@@ -57,7 +57,7 @@ class ProfileAttributesItemsFactory(
 
             return ProfileAttributeItem(
                 R.string.speed_match_sexusal_orientation,
-                DisplayText.SimpleString(sexOrientation.stringRes)
+                DisplayText.ResourceString(sexOrientation.stringRes)
             )
         }
 

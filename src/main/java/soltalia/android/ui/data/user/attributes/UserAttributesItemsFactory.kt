@@ -58,7 +58,7 @@ class UserAttributesItemsFactory(val resourceProvider: ResourceHelper) {
             return sexualOrientation?.run {
                 UserAttribute(
                     R.string.speed_match_sexusal_orientation,
-                    DisplayText.SimpleString(
+                    DisplayText.ResourceString(
                         if (userGender.isFemale() && this.isGay)
                             SexualOrientation.LESBIAN.stringRes
                         else

@@ -12,7 +12,7 @@ import com.talvilio.android.deeplinks.DeepLinkExtractor
 import com.talvilio.android.fcm.FcmRepository
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import com.openrelationship.main.R
-import resource.Resource
+import dh.DataState as Resource
 import validation.LoginValidator
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import events.UiEvent
@@ -182,7 +182,7 @@ class LoginViewModel(
         // pending deep link.
         _loadingState.filterNotNull().onEach { resource ->
             if (resource is Resource.Error) {
-                AppLogger.d(resource.exception)
+                AppLogger.d(resource.error)
                 _phoneVerificationShown.value = true
             } else if (resource is Resource.Success) {
                 deepLinkExtractor.dispatchPending()

@@ -32,7 +32,7 @@ import soltalia.android.ui.chat.ChatMessageType
 import soltalia.android.ui.compose.AppButton
 import soltalia.android.ui.compose.AppToolbar
 import soltalia.android.ui.compose.LoadingIndicator
-import soltalia.android.ui.compose.LocalLifecycleEvent
+import soltalia.android.ui.compose.rememberLifecycleEvent as LocalLifecycleEvent
 import soltalia.android.ui.compose.screenTitle
 import soltalia.android.ui.compose.alertDialog.TitleAndTwoButtonsDialog
 import soltalia.android.ui.compose.swipeToReveal.SwipeToDeleteLazyColumn

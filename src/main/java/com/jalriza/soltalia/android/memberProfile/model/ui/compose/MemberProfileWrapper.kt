@@ -45,7 +45,7 @@ import soltalia.android.ui.compose.AppToolbar
 import soltalia.android.ui.compose.LoadingIndicator
 import soltalia.android.ui.compose.alertDialog.TitleStringAndTwoButtonsDialog
 import soltalia.android.ui.compose.profile.ProfileInfo
-import soltalia.android.ui.data.profile.attributes.ProfileAttribute2
+import soltalia.android.ui.data.profile.attributes.ProfileAttribute as ProfileAttribute2
 import soltalia.android.ui.navigation.NavigationAction
 import soltalia.android.ui.photoGallery.PhotoGalleryVisual
 import soltalia.android.ui.photoGallery.compose.gallery.PhotoGallery

@@ -9,7 +9,7 @@ import com.jalriza.soltalia.android.notifications.model.ui.NotificationsDeleteCo
 import com.jalriza.soltalia.android.notifications.model.ui.NotificationsLazyContent
 import com.jalriza.soltalia.android.notifications.model.ui.NotificationsScreen
 import com.jalriza.soltalia.android.notifications.photos.viewModel.PhotoNotificationsViewModel
-import soltalia.android.ui.compose.currentLifecycleEvent
+import soltalia.android.ui.compose.rememberLifecycleEvent as currentLifecycleEvent
 import soltalia.android.ui.navigation.NavigationAction
 import org.koin.androidx.compose.koinViewModel
 

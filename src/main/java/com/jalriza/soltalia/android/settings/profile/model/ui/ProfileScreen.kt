@@ -38,7 +38,7 @@ import soltalia.android.ui.compose.AppToolbar
 import soltalia.android.ui.compose.SuggestionChipsList
 import soltalia.android.ui.compose.profile.ProfileAttributeEmpty
 import soltalia.android.ui.compose.profile.ProfileDetails
-import soltalia.android.ui.data.profile.attributes.ProfileAttribute2
+import soltalia.android.ui.data.profile.attributes.ProfileAttribute as ProfileAttribute2
 import soltalia.android.ui.photoGallery.PhotoGalleryVisual
 import soltalia.android.ui.photoGallery.compose.gallery.photoGalleryForeground
 import soltalia.android.ui.photoGallery.compose.gallery.PhotoGallery

@@ -19,8 +19,8 @@ import soltalia.android.ui.compose.AppCheckBox
 import soltalia.android.ui.compose.alertDialog.AlertDialog
 import soltalia.android.ui.compose.alertDialog.MaxTwoTextColumn
 import soltalia.android.ui.compose.alertDialog.SecondaryAndPrimaryInRow
-import soltalia.android.ui.compose.builders.CustomAlertDialog
-import soltalia.android.ui.compose.builders.CustomText
+import soltalia.android.ui.compose.builders.CustomAlertDialogBuilder as CustomAlertDialog
+import soltalia.android.ui.compose.builders.TextStyleBuilder as CustomText
 import theme.Dimens
 import theme.Shapes
 import theme.Typography
