@@ -8,7 +8,7 @@ import androidx.room.EntityInsertionAdapter as e_2
 import androidx.room.RoomSQLiteQuery as u_2
 import androidx.sqlite.db.SupportSQLiteStatement as f_2
 import chat.ChatMessageEntity
-import kotlinx.coroutines.c0_2
+import com.jalriza.soltalia.database.Converters as c0_2
 
 @Suppress("unchecked_cast")
 class ChatMessageDaoImpl(
@@ -29,7 +29,7 @@ class ChatMessageDaoImpl(
 
             override fun bind(statement: f_2, entity: ChatMessageEntity) {
                 statement.bindLong(1, entity.uid.toLong())
-                statement.bindString(2, c0_2.b(entity.messages))
+                statement.bindString(2, c0_2.chatMessageListToString(entity.messages))
             }
         }
         // Update binds uid twice: once as the new value and once in the WHERE clause, so a row
@@ -40,7 +40,7 @@ class ChatMessageDaoImpl(
 
             override fun bind(statement: f_2, entity: ChatMessageEntity) {
                 statement.bindLong(1, entity.uid.toLong())
-                statement.bindString(2, c0_2.b(entity.messages))
+                statement.bindString(2, c0_2.chatMessageListToString(entity.messages))
                 statement.bindLong(3, entity.uid.toLong())
             }
         }

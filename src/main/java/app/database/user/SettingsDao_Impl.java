@@ -36,7 +36,7 @@ public final class SettingsDao_Impl extends SettingsDao {
 
     public final RoomDatabase database;
 
-    public final androidx.compose.material.d0_2 converters = new androidx.compose.material.d0_2();
+    public final com.jalriza.soltalia.database.Converters converters = new com.jalriza.soltalia.database.Converters();
 
     public final androidx.room.EntityInsertionAdapter insertAdapter;
 
@@ -133,9 +133,9 @@ public final class SettingsDao_Impl extends SettingsDao {
                         SettingsDao_Impl.this.converters.getClass();
                         // The converter result goes to bindString with no null branch. The
                         // converted value of profileDetails is expected to be non-null.
-                        supportSQLiteStatement.bindString(14, androidx.compose.material.d0_2.u(userEntity.profileDetails));
+                        supportSQLiteStatement.bindString(14, com.jalriza.soltalia.database.Converters.profileDetailsListToString(userEntity.profileDetails));
                         SettingsDao_Impl.this.converters.getClass();
-                        supportSQLiteStatement.bindString(15, androidx.compose.material.d0_2.m(userEntity.lookingFor));
+                        supportSQLiteStatement.bindString(15, com.jalriza.soltalia.database.Converters.lookingForListToString(userEntity.lookingFor));
                         supportSQLiteStatement.bindLong(16, userEntity.age);
                         DatabaseSexualOrientation databaseSexualOrientation = userEntity.sexualOrientation;
                         if (databaseSexualOrientation == null) {
@@ -169,7 +169,7 @@ public final class SettingsDao_Impl extends SettingsDao {
                         }
                         // languages, partnerProfileAttributes, interestedInFormatted and
                         // interestedIn are likewise bound with no null branch.
-                        supportSQLiteStatement.bindString(22, androidx.compose.material.d0_2.i(userEntity.languages));
+                        supportSQLiteStatement.bindString(22, com.jalriza.soltalia.database.Converters.languageListToString(userEntity.languages));
                         DatabaseEthnicity databaseEthnicity = userEntity.ethnicity;
                         if (databaseEthnicity == null) {
                             supportSQLiteStatement.bindNull(23);
@@ -197,9 +197,9 @@ public final class SettingsDao_Impl extends SettingsDao {
                             // own, so both columns share one text vocabulary.
                             supportSQLiteStatement.bindString(27, SettingsDao_Impl.sexualOrientationToString(SettingsDao_Impl.this, databaseSexualOrientation2));
                         }
-                        supportSQLiteStatement.bindString(28, androidx.compose.material.d0_2.s(userEntity.partnerProfileAttributes));
-                        supportSQLiteStatement.bindString(29, androidx.compose.material.d0_2.g(userEntity.interestedInFormatted));
-                        supportSQLiteStatement.bindString(30, androidx.compose.material.d0_2.k(userEntity.interestedIn));
+                        supportSQLiteStatement.bindString(28, com.jalriza.soltalia.database.Converters.profileAttributesListToString(userEntity.partnerProfileAttributes));
+                        supportSQLiteStatement.bindString(29, com.jalriza.soltalia.database.Converters.stringMapToString(userEntity.interestedInFormatted));
+                        supportSQLiteStatement.bindString(30, com.jalriza.soltalia.database.Converters.stringListToString(userEntity.interestedIn));
                         String str6 = userEntity.birthday;
                         if (str6 == null) {
                             supportSQLiteStatement.bindNull(31);
@@ -264,7 +264,7 @@ public final class SettingsDao_Impl extends SettingsDao {
                         // The photo list is stored as one string column. A missing wrapper stores
                         // NULL, not an empty list.
                         if (photosWrapper != null) {
-                            supportSQLiteStatement.bindString(40, androidx.compose.material.d0_2.q(photosWrapper.getPhotos()));
+                            supportSQLiteStatement.bindString(40, com.jalriza.soltalia.database.Converters.photoListToString(photosWrapper.getPhotos()));
                         } else {
                             supportSQLiteStatement.bindNull(40);
                         }
@@ -485,9 +485,9 @@ public final class SettingsDao_Impl extends SettingsDao {
                             supportSQLiteStatement.bindString(13, SettingsDao_Impl.matchStatusToString(SettingsDao_Impl.this, databaseMatchStatus));
                         }
                         SettingsDao_Impl.this.converters.getClass();
-                        supportSQLiteStatement.bindString(14, androidx.compose.material.d0_2.u(userEntity.profileDetails));
+                        supportSQLiteStatement.bindString(14, com.jalriza.soltalia.database.Converters.profileDetailsListToString(userEntity.profileDetails));
                         SettingsDao_Impl.this.converters.getClass();
-                        supportSQLiteStatement.bindString(15, androidx.compose.material.d0_2.m(userEntity.lookingFor));
+                        supportSQLiteStatement.bindString(15, com.jalriza.soltalia.database.Converters.lookingForListToString(userEntity.lookingFor));
                         supportSQLiteStatement.bindLong(16, userEntity.age);
                         DatabaseSexualOrientation databaseSexualOrientation = userEntity.sexualOrientation;
                         if (databaseSexualOrientation == null) {
@@ -519,7 +519,7 @@ public final class SettingsDao_Impl extends SettingsDao {
                         } else {
                             supportSQLiteStatement.bindString(21, SettingsDao_Impl.hairColorToString(SettingsDao_Impl.this, databaseHairColor));
                         }
-                        supportSQLiteStatement.bindString(22, androidx.compose.material.d0_2.i(userEntity.languages));
+                        supportSQLiteStatement.bindString(22, com.jalriza.soltalia.database.Converters.languageListToString(userEntity.languages));
                         DatabaseEthnicity databaseEthnicity = userEntity.ethnicity;
                         if (databaseEthnicity == null) {
                             supportSQLiteStatement.bindNull(23);
@@ -545,9 +545,9 @@ public final class SettingsDao_Impl extends SettingsDao {
                         } else {
                             supportSQLiteStatement.bindString(27, SettingsDao_Impl.sexualOrientationToString(SettingsDao_Impl.this, databaseSexualOrientation2));
                         }
-                        supportSQLiteStatement.bindString(28, androidx.compose.material.d0_2.s(userEntity.partnerProfileAttributes));
-                        supportSQLiteStatement.bindString(29, androidx.compose.material.d0_2.g(userEntity.interestedInFormatted));
-                        supportSQLiteStatement.bindString(30, androidx.compose.material.d0_2.k(userEntity.interestedIn));
+                        supportSQLiteStatement.bindString(28, com.jalriza.soltalia.database.Converters.profileAttributesListToString(userEntity.partnerProfileAttributes));
+                        supportSQLiteStatement.bindString(29, com.jalriza.soltalia.database.Converters.stringMapToString(userEntity.interestedInFormatted));
+                        supportSQLiteStatement.bindString(30, com.jalriza.soltalia.database.Converters.stringListToString(userEntity.interestedIn));
                         String str6 = userEntity.birthday;
                         if (str6 == null) {
                             supportSQLiteStatement.bindNull(31);
@@ -605,7 +605,7 @@ public final class SettingsDao_Impl extends SettingsDao {
                         }
                         DatabaseUserPhotosWrapper photosWrapper = userEntity.photosWrapper;
                         if (photosWrapper != null) {
-                            supportSQLiteStatement.bindString(40, androidx.compose.material.d0_2.q(photosWrapper.getPhotos()));
+                            supportSQLiteStatement.bindString(40, com.jalriza.soltalia.database.Converters.photoListToString(photosWrapper.getPhotos()));
                         } else {
                             supportSQLiteStatement.bindNull(40);
                         }

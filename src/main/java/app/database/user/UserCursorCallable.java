@@ -172,8 +172,8 @@ public final class UserCursorCallable implements Callable<SettingsResult> {
       String visible = _cursor.isNull(12) ? null : _cursor.getString(12);
       // Columns 12, 13, 20, 26, 27, 28 and 38 are passed to the d0_2 converters, including their
       // nulls. What those converters return for null is decided by them, not by this method.
-      List _tmpDisplay_name1 = androidx.compose.material.d0_2.t(visible);
-      List _tmpTraffic = androidx.compose.material.d0_2.l(_cursor.isNull(13) ? null : _cursor.getString(13));
+      List _tmpDisplay_name1 = com.jalriza.soltalia.database.Converters.stringToProfileDetailsList(visible);
+      List _tmpTraffic = com.jalriza.soltalia.database.Converters.stringToLookingForList(_cursor.isNull(13) ? null : _cursor.getString(13));
       int _tmpHeight = _cursor.getInt(14);
       // Columns 15 and 25 both go through stringToSexualOrientation on the owning DAO rather than
       // an inline switch.
@@ -256,7 +256,7 @@ public final class UserCursorCallable implements Callable<SettingsResult> {
         }
       }
       String _tmpBrowseModeNoAds = _cursor.isNull(20) ? null : _cursor.getString(20);
-      List _tmpMessagesThreadUserId = androidx.compose.material.d0_2.h(_tmpBrowseModeNoAds);
+      List _tmpMessagesThreadUserId = com.jalriza.soltalia.database.Converters.stringToLanguageList(_tmpBrowseModeNoAds);
       String _tmpAvailableLooksExpression3 = _cursor.getString(21);
       if (_tmpAvailableLooksExpression3 == null) {
         databaseEthnicity = null;
@@ -313,11 +313,11 @@ public final class UserCursorCallable implements Callable<SettingsResult> {
       DatabaseZodiac _tmp_4 = SettingsDao_Impl.stringToZodiac(this.this$0, _cursor.getString(23));
       int _tmpLastRefreshedAt = _cursor.getInt(24);
       DatabaseSexualOrientation _tmp_5 = SettingsDao_Impl.stringToSexualOrientation(this.this$0, _cursor.getString(25));
-      List _tmpFirstCallIndex = androidx.compose.material.d0_2.r(_cursor.isNull(26)
+      List _tmpFirstCallIndex = com.jalriza.soltalia.database.Converters.stringToProfileAttributesList(_cursor.isNull(26)
           ? null
           : _cursor.getString(26));
-      Map _tmpAutoplayAudio = androidx.compose.material.d0_2.f(_cursor.isNull(27) ? null : _cursor.getString(27));
-      List _tmpNsfwContentPolicy4 = androidx.compose.material.d0_2.j(_cursor.isNull(28)
+      Map _tmpAutoplayAudio = com.jalriza.soltalia.database.Converters.stringToStringMap(_cursor.isNull(27) ? null : _cursor.getString(27));
+      List _tmpNsfwContentPolicy4 = com.jalriza.soltalia.database.Converters.stringToStringList(_cursor.isNull(28)
           ? null
           : _cursor.getString(28));
 
@@ -386,7 +386,7 @@ public final class UserCursorCallable implements Callable<SettingsResult> {
       }
       DatabaseUserPhotosWrapper photos_1;
       String _tmpEmail2 = _cursor.isNull(38) ? null : _cursor.getString(38);
-      List _tmpEmail3 = androidx.compose.material.d0_2.p(_tmpEmail2);
+      List _tmpEmail3 = com.jalriza.soltalia.database.Converters.stringToPhotoList(_tmpEmail2);
       // The photos wrapper is always built, even when column 38 is NULL, so the photos wrapper
       // passed into UserEntity is never null.
       photos_1 = new DatabaseUserPhotosWrapper(_tmpEmail3);

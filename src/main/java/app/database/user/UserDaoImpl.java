@@ -1,6 +1,6 @@
 package app.database.user;
 
-import androidx.compose.material.d0_2;
+import com.jalriza.soltalia.database.Converters;
 import androidx.room.RoomDatabase;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
@@ -50,7 +50,7 @@ public final class UserDaoImpl extends UserDao {
      * Serializes the list and object fields bound as text in columns 12, 13, 20, 26, 27, 28 and
      * 38.
      */
-    public final d0_2 __converters = new d0_2();
+    public final Converters __converters = new Converters();
 
     public UserDaoImpl(RoomDatabase __db) {
         this.__db = __db;
@@ -127,9 +127,9 @@ public final class UserDaoImpl extends UserDao {
                 }
                 // Converter output is bound with bindString and no null check, so these columns
                 // always receive the converter's result.
-                final String _tmp_5 = __converters.u(value.profileDetails);
+                final String _tmp_5 = __converters.profileDetailsListToString(value.profileDetails);
                 statement.bindString(12, _tmp_5);
-                final String _tmp_6 = __converters.m(value.lookingFor);
+                final String _tmp_6 = __converters.lookingForListToString(value.lookingFor);
                 statement.bindString(13, _tmp_6);
                 statement.bindLong(14, value.age);
                 // sexualOrientation and partnerSexualOrientation share one helper, so both columns
@@ -163,7 +163,7 @@ public final class UserDaoImpl extends UserDao {
                 } else {
                     statement.bindString(19, _tmp_10);
                 }
-                final String _tmp_11 = __converters.i(value.languages);
+                final String _tmp_11 = __converters.languageListToString(value.languages);
                 statement.bindString(20, _tmp_11);
                 final String _tmp_12 = UserDaoImpl.this.__ethnicityToString(value.ethnicity);
                 if (_tmp_12 == null) {
@@ -190,11 +190,11 @@ public final class UserDaoImpl extends UserDao {
                 } else {
                     statement.bindString(25, _tmp_15);
                 }
-                final String _tmp_16 = __converters.s(value.partnerProfileAttributes);
+                final String _tmp_16 = __converters.profileAttributesListToString(value.partnerProfileAttributes);
                 statement.bindString(26, _tmp_16);
-                final String _tmp_17 = __converters.g(value.interestedInFormatted);
+                final String _tmp_17 = __converters.stringMapToString(value.interestedInFormatted);
                 statement.bindString(27, _tmp_17);
-                final String _tmp_18 = __converters.k(value.interestedIn);
+                final String _tmp_18 = __converters.stringListToString(value.interestedIn);
                 statement.bindString(28, _tmp_18);
                 if (value.birthday == null) {
                     statement.bindNull(29);
@@ -270,7 +270,7 @@ public final class UserDaoImpl extends UserDao {
                 if (_tmpPhotosWrapper != null) {
                     // The photo list is stored as one text value in column 38. NULL means the
                     // wrapper itself was null.
-                    final String _tmp_22 = __converters.q(_tmpPhotosWrapper.getPhotos());
+                    final String _tmp_22 = __converters.photoListToString(_tmpPhotosWrapper.getPhotos());
                     statement.bindString(38, _tmp_22);
                 } else {
                     statement.bindNull(38);
@@ -435,9 +435,9 @@ public final class UserDaoImpl extends UserDao {
                 } else {
                     statement.bindString(11, _tmp_4);
                 }
-                final String _tmp_5 = __converters.u(value.profileDetails);
+                final String _tmp_5 = __converters.profileDetailsListToString(value.profileDetails);
                 statement.bindString(12, _tmp_5);
-                final String _tmp_6 = __converters.m(value.lookingFor);
+                final String _tmp_6 = __converters.lookingForListToString(value.lookingFor);
                 statement.bindString(13, _tmp_6);
                 statement.bindLong(14, value.age);
                 final String _tmp_7 = UserDaoImpl.this.__sexualOrientationToString(value.sexualOrientation);
@@ -469,7 +469,7 @@ public final class UserDaoImpl extends UserDao {
                 } else {
                     statement.bindString(19, _tmp_10);
                 }
-                final String _tmp_11 = __converters.i(value.languages);
+                final String _tmp_11 = __converters.languageListToString(value.languages);
                 statement.bindString(20, _tmp_11);
                 final String _tmp_12 = UserDaoImpl.this.__ethnicityToString(value.ethnicity);
                 if (_tmp_12 == null) {
@@ -496,11 +496,11 @@ public final class UserDaoImpl extends UserDao {
                 } else {
                     statement.bindString(25, _tmp_15);
                 }
-                final String _tmp_16 = __converters.s(value.partnerProfileAttributes);
+                final String _tmp_16 = __converters.profileAttributesListToString(value.partnerProfileAttributes);
                 statement.bindString(26, _tmp_16);
-                final String _tmp_17 = __converters.g(value.interestedInFormatted);
+                final String _tmp_17 = __converters.stringMapToString(value.interestedInFormatted);
                 statement.bindString(27, _tmp_17);
-                final String _tmp_18 = __converters.k(value.interestedIn);
+                final String _tmp_18 = __converters.stringListToString(value.interestedIn);
                 statement.bindString(28, _tmp_18);
                 if (value.birthday == null) {
                     statement.bindNull(29);
@@ -566,7 +566,7 @@ public final class UserDaoImpl extends UserDao {
                 }
                 final DatabaseUserPhotosWrapper _tmpPhotosWrapper = value.photosWrapper;
                 if (_tmpPhotosWrapper != null) {
-                    final String _tmp_22 = __converters.q(_tmpPhotosWrapper.getPhotos());
+                    final String _tmp_22 = __converters.photoListToString(_tmpPhotosWrapper.getPhotos());
                     statement.bindString(38, _tmp_22);
                 } else {
                     statement.bindNull(38);

@@ -3,7 +3,7 @@ package app.database.user;
 import android.database.Cursor;
 
 import androidx.room.util.DBUtil;
-import androidx.compose.material.d0_2;
+import com.jalriza.soltalia.database.Converters;
 import androidx.room.RoomSQLiteQuery;
 
 import app.user.entity.UserEntity;
@@ -157,9 +157,9 @@ public final class UserListCallable implements Callable<List<? extends UserEntit
                     }
                 }
                 String searchTagsValue = queryCursor.isNull(35) ? null : queryCursor.getString(35);
-                List searchTags = d0_2.t(searchTagsValue);
+                List searchTags = Converters.stringToProfileDetailsList(searchTagsValue);
                 String searchGroupTagsValue = queryCursor.isNull(36) ? null : queryCursor.getString(36);
-                List searchGroupTags = d0_2.l(searchGroupTagsValue);
+                List searchGroupTags = Converters.stringToLookingForList(searchGroupTagsValue);
                 int age = queryCursor.getInt(37);
                 // Sexual orientation and the looking-for value below both go through the same DAO
                 // helper. A change to that helper affects both fields.
@@ -238,7 +238,7 @@ public final class UserListCallable implements Callable<List<? extends UserEntit
                     }
                 }
                 String ethnicitiesValue = queryCursor.isNull(43) ? null : queryCursor.getString(43);
-                List ethnicities = d0_2.h(ethnicitiesValue);
+                List ethnicities = Converters.stringToLanguageList(ethnicitiesValue);
                 String ethnicityValue = queryCursor.getString(44);
                 if (ethnicityValue == null) {
                     databaseEthnicity = null;
@@ -294,11 +294,11 @@ public final class UserListCallable implements Callable<List<? extends UserEntit
                 int weight = queryCursor.getInt(47);
                 DatabaseSexualOrientation lookingForGender = UserDaoImpl.stringToSexualOrientation(this.dao, queryCursor.getString(48));
                 String profilePhotosValue = queryCursor.isNull(49) ? null : queryCursor.getString(49);
-                List profilePhotos = d0_2.r(profilePhotosValue);
+                List profilePhotos = Converters.stringToProfileAttributesList(profilePhotosValue);
                 String searchArrayValue = queryCursor.isNull(50) ? null : queryCursor.getString(50);
-                Map searchArray = d0_2.f(searchArrayValue);
+                Map searchArray = Converters.stringToStringMap(searchArrayValue);
                 String interestsValue = queryCursor.isNull(51) ? null : queryCursor.getString(51);
-                List interests = d0_2.j(interestsValue);
+                List interests = Converters.stringToStringList(interestsValue);
                 String aboutMe = queryCursor.isNull(52) ? null : queryCursor.getString(52);
                 String lookingFor = queryCursor.isNull(53) ? null : queryCursor.getString(53);
                 boolean isOnline = queryCursor.getInt(54) != 0;
@@ -354,7 +354,7 @@ public final class UserListCallable implements Callable<List<? extends UserEntit
                 String photosValue = queryCursor.isNull(6) ? null : queryCursor.getString(6);
                 // The photos wrapper is always created, even when column 6 is NULL. Whatever the
                 // helper returns for null becomes its content.
-                DatabaseUserPhotosWrapper databaseUserPhotosWrapper = new DatabaseUserPhotosWrapper(d0_2.p(photosValue));
+                DatabaseUserPhotosWrapper databaseUserPhotosWrapper = new DatabaseUserPhotosWrapper(Converters.stringToPhotoList(photosValue));
                 // Photo count details are null only when all of columns 7 to 12 are NULL. If just
                 // one is set, the rest are still read with getInt, so NULL columns become whatever
                 // getInt yields for NULL. Columns 7 to 9 form the first count wrapper and columns

@@ -1,6 +1,6 @@
 package app.favorites.db
 
-import androidx.compose.material.d0_2
+import com.jalriza.soltalia.database.Converters as d0_2
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import androidx.room.CoroutinesRoom as b_2
@@ -91,7 +91,7 @@ public class FavoritesNotificationDaoImpl(
         } else {
           statement.bindString(10, _tmpCountUnread)
         }
-        statement.bindString(11, d0_2.k(`entity`.relatedIds))
+        statement.bindString(11, d0_2.stringListToString(`entity`.relatedIds))
       }
     }
     // This adapter is the one kept and used by insertAll. Its binding order must match the
@@ -157,7 +157,7 @@ public class FavoritesNotificationDaoImpl(
         }
         // related_ids is always bound as text, never null, so the stored list value must be
         // convertible even when empty.
-        statement.bindString(11, d0_2.k(`entity`.relatedIds))
+        statement.bindString(11, d0_2.stringListToString(`entity`.relatedIds))
       }
     }
     FavoriteDeleteAdapter(__db, 0)
@@ -223,7 +223,7 @@ public class FavoritesNotificationDaoImpl(
         } else {
           statement.bindString(10, _tmpCountUnread)
         }
-        statement.bindString(11, d0_2.k(`entity`.relatedIds))
+        statement.bindString(11, d0_2.stringListToString(`entity`.relatedIds))
         // These reuse the values read at the top of the method, so the WHERE clause matches the
         // row by its own current keys.
         statement.bindLong(12, _tmpUserId)

@@ -1,6 +1,6 @@
 package app.favorites.db
 
-import androidx.compose.material.d0_2
+import com.jalriza.soltalia.database.Converters as d0_2
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import androidx.room.CoroutinesRoom as b_2
@@ -86,7 +86,7 @@ class MatchesReceivedDaoImpl(
             }
             // `relatedIds` is always bound as a string, with no null branch. The converter's
             // output is what the LIKE delete later searches.
-            val _tmp_3 = converters.k(entity.relatedIds)
+            val _tmp_3 = d0_2.stringListToString(entity.relatedIds)
             stmt.bindString(11, _tmp_3)
         }
     }
@@ -157,7 +157,7 @@ class MatchesReceivedDaoImpl(
                 } else {
                     stmt.bindString(10, entity.countUnread)
                 }
-                val _tmp_3 = converters.k(entity.relatedIds)
+                val _tmp_3 = d0_2.stringListToString(entity.relatedIds)
                 stmt.bindString(11, _tmp_3)
                 stmt.bindLong(12, entity.userId)
                 stmt.bindLong(13, entity.relatedUserId)

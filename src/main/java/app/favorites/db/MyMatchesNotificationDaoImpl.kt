@@ -1,7 +1,7 @@
 package app.favorites.db
 
 import androidx.sqlite.db.SupportSQLiteStatement as f_2
-import androidx.compose.material.d0_2
+import com.jalriza.soltalia.database.Converters as d0_2
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import androidx.room.EntityInsertionAdapter as e_2
@@ -91,7 +91,7 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MyMatchesNotific
         }
         // relatedIds is stored as text through the d0_2 converter, which is why deleteByRelatedIds
         // can match it with LIKE.
-        statement.bindString(11, d0_2.k(value.relatedIds))
+        statement.bindString(11, d0_2.stringListToString(value.relatedIds))
       }
     }
     // The delete and update adapters are built but not kept.
@@ -158,7 +158,7 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MyMatchesNotific
         } else {
           statement.bindString(10, value.countUnread)
         }
-        statement.bindString(11, d0_2.k(value.relatedIds))
+        statement.bindString(11, d0_2.stringListToString(value.relatedIds))
         // Parameters 12 and 13 repeat the key so the WHERE clause finds the row to update even
         // when the key columns are rewritten.
         statement.bindLong(12, value.userId)

@@ -1,6 +1,6 @@
 package app.favorites.db
 
-import androidx.compose.material.d0_2
+import com.jalriza.soltalia.database.Converters as d0_2
 import androidx.room.RoomDatabase
 import androidx.room.CoroutinesRoom as b_2
 import androidx.room.RoomSQLiteQuery as u_2
@@ -106,7 +106,7 @@ public class NotificationDaoImpl(
         }
         // related_ids is always bound as a string, so the converter must return non-null even for
         // an empty list.
-        statement.bindString(11, d0_2.k(entity.related_ids))
+        statement.bindString(11, d0_2.stringListToString(entity.related_ids))
       }
     }
     // The delete and update adapters are built but not kept.
@@ -189,7 +189,7 @@ public class NotificationDaoImpl(
         } else {
           statement.bindString(10, entity.count_unread)
         }
-        statement.bindString(11, d0_2.k(entity.related_ids))
+        statement.bindString(11, d0_2.stringListToString(entity.related_ids))
         // Parameters 12 to 15 repeat the WHERE key, so the update locates the row by its current
         // key values.
         statement.bindLong(12, entity.user_id)

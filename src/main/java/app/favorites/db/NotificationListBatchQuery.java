@@ -3,7 +3,7 @@ package app.favorites.db;
 import android.database.Cursor;
 
 import androidx.room.util.DBUtil;
-import androidx.compose.material.d0_2;
+import com.jalriza.soltalia.database.Converters;
 import androidx.room.RoomSQLiteQuery;
 
 import app.favorites.entity.ViewsNotificationEntity;
@@ -134,7 +134,7 @@ public final class NotificationListBatchQuery implements Callable {
           _tmp_3 = _cursor.getString(_cursorIndexOfNStatus);
         }
         this.dao.converter.getClass();
-        _tmpNStatus = d0_2.j(_tmp_3);
+        _tmpNStatus = Converters.stringToStringList(_tmp_3);
         _item = new ViewsNotificationEntity(_tmpNotificationId,_tmpUserId,_tmpRelatedUserId,_tmpName,_tmpPhoto,_tmpType,_tmpStatus,_tmpRelativeTime,_tmpGender,_tmpUnreadCount,_tmpNStatus);
         _result.add(_item);
       }

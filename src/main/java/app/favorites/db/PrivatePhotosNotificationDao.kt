@@ -1,6 +1,6 @@
 package app.favorites.db
 
-import androidx.compose.material.d0_2
+import com.jalriza.soltalia.database.Converters as d0_2
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.favorites.entity.ZensaZaNotificationEntity
@@ -62,7 +62,7 @@ class PrivatePhotosNotificationDao(
                 if (entity.countUnread == null) stmt.bindNull(10) else stmt.bindString(10, entity.countUnread)
                 // related_ids is always bound as a string produced by d0_2.k, never as NULL;
                 // deleteByRelatedIds later matches against this stored text with LIKE.
-                stmt.bindString(11, d0_2.k(entity.relatedIds))
+                stmt.bindString(11, d0_2.stringListToString(entity.relatedIds))
             }
         }
 
@@ -101,7 +101,7 @@ class PrivatePhotosNotificationDao(
                 val gender = entity.gender
                 if (gender == null) stmt.bindNull(9) else stmt.bindString(9, genderToString(gender))
                 if (entity.countUnread == null) stmt.bindNull(10) else stmt.bindString(10, entity.countUnread)
-                stmt.bindString(11, d0_2.k(entity.relatedIds))
+                stmt.bindString(11, d0_2.stringListToString(entity.relatedIds))
             }
         }
 
@@ -166,7 +166,7 @@ class PrivatePhotosNotificationDao(
                 val gender = entity.gender
                 if (gender == null) stmt.bindNull(9) else stmt.bindString(9, genderToString(gender))
                 if (entity.countUnread == null) stmt.bindNull(10) else stmt.bindString(10, entity.countUnread)
-                stmt.bindString(11, d0_2.k(entity.relatedIds))
+                stmt.bindString(11, d0_2.stringListToString(entity.relatedIds))
                 // WHERE clause: match on the same key columns
                 stmt.bindLong(12, entity.userId.toLong())
                 // Positions 12 to 14 repeat the key values already bound at 2, 3 and 6, so a row

@@ -3,7 +3,7 @@ package app.favorites.db;
 import android.database.Cursor;
 
 import androidx.room.util.DBUtil;
-import androidx.compose.material.d0_2;
+import com.jalriza.soltalia.database.Converters;
 import androidx.room.RoomSQLiteQuery;
 
 import app.favorites.entity.ChatNotificationRecord;
@@ -96,7 +96,7 @@ public final class QueryChatNotificationsCallable implements Callable {
                 }
                 String whoId = cursor.isNull(9) ? null : cursor.getString(9);
                 String whoTags = cursor.isNull(10) ? null : cursor.getString(10);
-                record = new ChatNotificationRecord(id, priority, sortOrder, title, message, type, status, photoUrl, gender, whoId, d0_2.j(whoTags));
+                record = new ChatNotificationRecord(id, priority, sortOrder, title, message, type, status, photoUrl, gender, whoId, Converters.stringToStringList(whoTags));
                 arr.add(record);
             }
 

@@ -3,7 +3,7 @@ package app.favorites.db;
 import android.database.Cursor;
 
 import androidx.room.util.DBUtil;
-import androidx.compose.material.d0_2;
+import com.jalriza.soltalia.database.Converters;
 import androidx.room.RoomSQLiteQuery;
 
 import app.favorites.entity.EventNotificationRecord;
@@ -94,7 +94,7 @@ public final class QueryEventNotificationsCallable implements Callable {
                 }
                 String whoId = cursor.isNull(9) ? null : cursor.getString(9);
                 String fetch351 = cursor.isNull(10) ? null : cursor.getString(10);
-                record = new EventNotificationRecord(id, priority, sortOrder, title, message, fetch, fetch2, fetch3, fetch4, whoId, d0_2.j(fetch351));
+                record = new EventNotificationRecord(id, priority, sortOrder, title, message, fetch, fetch2, fetch3, fetch4, whoId, Converters.stringToStringList(fetch351));
                 arr.add(record);
             }
 

@@ -3,7 +3,7 @@ package app.favorites.db;
 import android.database.Cursor;
 
 import androidx.room.util.DBUtil;
-import androidx.compose.material.d0_2;
+import com.jalriza.soltalia.database.Converters;
 import androidx.room.RoomSQLiteQuery;
 
 import app.favorites.entity.FavoriteNotificationEntity;
@@ -108,7 +108,7 @@ public final class QueryGroupNotificationsCallable implements Callable {
                         photoUrl,
                         gender,
                         whoId,
-                        d0_2.j(whoTags));
+                        Converters.stringToStringList(whoTags));
                 arr.add(fetch1);
             }
 

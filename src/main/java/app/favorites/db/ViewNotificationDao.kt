@@ -1,7 +1,7 @@
 package app.favorites.db
 
 import androidx.sqlite.db.SupportSQLiteStatement as SupportSqliteStatement
-import androidx.compose.material.d0_2
+import com.jalriza.soltalia.database.Converters as d0_2
 import androidx.room.RoomDatabase
 import androidx.room.CoroutinesRoom as b_2
 import androidx.room.EntityInsertionAdapter as e_2
@@ -91,7 +91,7 @@ class ViewNotificationDao_Impl(
         }
         // Column 11 is always bound as text; it holds the converted form of relatedIds and is
         // never NULL.
-        statement.bindString(11, d0_2.k(entity.relatedIds))
+        statement.bindString(11, d0_2.stringListToString(entity.relatedIds))
       }
     }
     // This is the only stored insert adapter; a row whose key is already present is skipped, and
@@ -146,7 +146,7 @@ class ViewNotificationDao_Impl(
         } else {
           statement.bindString(10, entity.countUnread)
         }
-        statement.bindString(11, d0_2.k(entity.relatedIds))
+        statement.bindString(11, d0_2.stringListToString(entity.relatedIds))
       }
     }
     object : androidx.room.EntityDeletionOrUpdateAdapter<Any?>(__db) {
@@ -218,7 +218,7 @@ class ViewNotificationDao_Impl(
         } else {
           statement.bindString(10, entity.countUnread)
         }
-        statement.bindString(11, d0_2.k(entity.relatedIds))
+        statement.bindString(11, d0_2.stringListToString(entity.relatedIds))
         // Parameters 12 to 14 repeat the key columns for the WHERE clause, so the row is found by
         // its values before the update.
         statement.bindLong(12, entity.userId.toLong())

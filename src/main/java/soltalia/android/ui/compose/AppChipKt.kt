@@ -73,14 +73,14 @@ fun AppFilterChip(
             // maxLines = 1 keeps every chip one line high so rows in the FlowRow stay even.
             AppText(
                 modifier = Modifier,
-                text = chipState.text,
+                text = chipState.title,
                 color = if (chipState.isSelected) chipColors.selectedContentColor else chipColors.contentColor,
                 style = chipsTextStyle,
                 maxLines = 1
             )
             // The icon row slot is filled only through chipState.IconContent, so a chip may render
             // with text alone; tint follows the same selected flag as the text.
-            chipState.IconContent { iconRes ->
+            chipState.renderTrailingIcon { iconRes ->
                 Icon(painterResource(iconRes), "Chip icon", Modifier.size(iconSize.dp),
                     tint = if (chipState.isSelected) chipColors.selectedIconTint else chipColors.iconTint)
             }

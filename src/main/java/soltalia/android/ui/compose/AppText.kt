@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import com.openrelationship.main.R
 import theme.AppTextStyles
@@ -24,6 +25,8 @@ fun AppText(
     applyUppercase: Boolean = false,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
+    minLines: Int = 1,
+    isBold: Boolean = false,
 ) {
 
     // Locale.ROOT keeps uppercasing independent of the device locale, so a Turkish locale does not
@@ -33,7 +36,9 @@ fun AppText(
         modifier = modifier,
         color = color,
         style = style,
+        fontWeight = if (isBold) FontWeight.Bold else null,
         maxLines = maxLines,
+        minLines = minLines,
         overflow = overflow
     )
 }

@@ -5,8 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import com.openrelationship.main.R
-import soltalia.android.ui.compose.spannableText.SpannableText
-import theme.AppColors
+import soltalia.android.ui.compose.spannableText.SpannableClickableText as SpannableText
 import theme.AppTextStyles
 
 /**
@@ -26,12 +25,11 @@ fun TextWithLink(
         modifier = modifier,
         fullText = fullText,
         subText = subText,
-        style = AppTextStyles.textWithLink,
-        fontWeight = FontWeight.Normal,
-        color = AppColors.textWithLink,
-        decoration = TextDecoration.Underline,
-        fontColorRes = R.color.text_color_on_background,
-        urlColorRes = R.color.primary,
+        textStyle = AppTextStyles.textWithLink,
+        subTextWeight = FontWeight.Normal,
+        subTextDecoration = TextDecoration.Underline,
+        textColorRes = R.color.text_color_on_background,
+        spanColorRes = R.color.primary,
         maxLines = 5,
         onClick = { onClick() }
     )

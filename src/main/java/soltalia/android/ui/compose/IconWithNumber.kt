@@ -39,7 +39,7 @@ fun IconWithNumber(
         AppText(
             modifier = textModifier,
             text = text,
-            textColor = colorResource(id = textColor),
+            color = colorResource(id = textColor),
             style = textStyle,
             maxLines = 1
         )

@@ -38,7 +38,7 @@ internal fun LanguagesSelectionAndInput(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = labelId),
             style = BodyLarge.copy(textAlign = TextAlign.Start),
-            textColor = colorResource(id = R.color.text_color_on_background)
+            color = colorResource(id = R.color.text_color_on_background)
         )
         Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
         signUpReadOnlyButton(

@@ -31,8 +31,8 @@ fun screenTitle(
             .fillMaxWidth(1f)
             .wrapContentHeight(),
         text = text,
-        textColor = colorResource(R.color.text_color_on_background),
-        textStyle = AppTextStyles.title.copy(
+        color = colorResource(R.color.text_color_on_background),
+        style = AppTextStyles.title.copy(
             textAlign = TextAlign.Center
         ),
         maxLines = 1

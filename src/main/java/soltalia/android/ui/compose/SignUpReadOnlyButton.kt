@@ -68,8 +68,8 @@ fun signUpReadOnlyButton(
                 .fillMaxWidth(1f)
                 .padding(horizontal = horizontalPadding, vertical = AppDimens.buttonVerticalPadding),
             text = text,
-            textColor = colorResource(textColor).copy(alpha = textAlpha),
-            textStyle = textStyle,
+            color = colorResource(textColor).copy(alpha = textAlpha),
+            style = textStyle,
             maxLines = if (singleLine) 1 else Int.MAX_VALUE,
             overflow = TextOverflow.Ellipsis
         )

@@ -50,7 +50,7 @@ fun SocialButton(modifier: Modifier = Modifier, text: String, icon: androidx.com
             modifier = Modifier.fillMaxWidth().padding(start = AppDimens.textPadding, end = AppDimens.textEndPadding),
             text = text,
             color = colorResource(R.color.socialButtonTextColor),
-            textStyle = AppTypography.socialButton.copy(textAlign = TextAlign.Center),
+            style = AppTypography.socialButton.copy(textAlign = TextAlign.Center),
             maxLines = 1
         )
     }

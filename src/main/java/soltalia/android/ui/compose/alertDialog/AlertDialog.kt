@@ -191,9 +191,9 @@ import theme.AppDimens
     AppText(
         modifier = Modifier,
         text = textRes,
-        textColor = textStyle.color,
-        textStyle = textStyle,
-        uppercaseText = applyUppercase,
+        color = textStyle.color,
+        style = textStyle,
+        applyUppercase = applyUppercase,
     )
 }
 
@@ -205,8 +205,8 @@ import theme.AppDimens
     AppText(
         modifier = Modifier,
         text = stringResource(textRes),
-        textColor = textStyle.color,
-        textStyle = textStyle,
-        uppercaseText = applyUppercase,
+        color = textStyle.color,
+        style = textStyle,
+        applyUppercase = applyUppercase,
     )
 }

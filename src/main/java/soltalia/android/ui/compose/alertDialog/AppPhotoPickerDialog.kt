@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.content.FileProvider
 import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppButton
-import soltalia.android.ui.compose.AppSecondaryButton
+import soltalia.android.ui.compose.SecondaryButton as AppSecondaryButton
 import java.io.File
 import theme.BorderValues
 import theme.CornerValues

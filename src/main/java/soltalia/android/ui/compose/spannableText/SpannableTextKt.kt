@@ -33,6 +33,7 @@ fun SpannableClickableText(
     textColorRes: Int = R.color.white,
     spanColorRes: Int = textColorRes,
     textAlign: TextAlign = TextAlign.Center,
+    maxLines: Int = Int.MAX_VALUE,
     onClick: () -> Unit
 ) {
 
@@ -76,7 +77,8 @@ fun SpannableClickableText(
         style = textStyle.copy(
             color = colorResource(id = textColorRes),
             textAlign = textAlign
-        )
+        ),
+        maxLines = maxLines
     )
 }
 

@@ -72,8 +72,8 @@ fun OtpCodeScreen(
                 .padding(top = AppDimens.textTopPadding)
                 .clickable { updateNumber() },
             text = stringResource(id = R.string.phone_code_verification_update_number),
-            textColor = colorResource(id = R.color.primary),
-            textStyle = AppTypography.linkStyle.copy(
+            color = colorResource(id = R.color.primary),
+            style = AppTypography.linkStyle.copy(
                 fontWeight = FontWeight.T,
                 textAlign = TextAlign.Center
             )
@@ -96,8 +96,8 @@ fun OtpCodeScreen(
                     .fillMaxWidth()
                     .padding(start = 40.dp, top = AppDimens.textTopPadding),
                 text = errorMsg,
-                textColor = colorResource(id = R.color.sign_up_error),
-                textStyle = AppTypography.errorStyle.copy(textAlign = TextAlign.Start)
+                color = colorResource(id = R.color.sign_up_error),
+                style = AppTypography.errorStyle.copy(textAlign = TextAlign.Start)
             )
         }
 

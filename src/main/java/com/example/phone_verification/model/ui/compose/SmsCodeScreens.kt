@@ -45,14 +45,14 @@ fun OopsScreen(modifier: Modifier) {
 
         AppText(
             modifier = Modifier.fillMaxWidth(1f).padding(top = AppDimens.textPadding),
-            value = stringResource(R.string.phone_code_verification_oops),
+            text = stringResource(R.string.phone_code_verification_oops),
             color = colorResource(R.color.text_color_on_background),
             style = AppTypography.titleStyle.copy(textAlign = TextAlign.Center)
         )
 
         AppText(
             modifier = Modifier.fillMaxWidth(1f).padding(top = AppDimens.textPadding),
-            value = stringResource(R.string.phone_code_verification_oops_something_went_wrong),
+            text = stringResource(R.string.phone_code_verification_oops_something_went_wrong),
             color = colorResource(R.color.text_color_on_background),
             style = AppTypography.bodyStyle.copy(textAlign = TextAlign.Center)
         )
@@ -75,7 +75,7 @@ fun SecurityScreen(modifier: Modifier, timeLeft: Long, onClick: () -> Unit) {
 
         AppText(
             modifier = Modifier.fillMaxWidth(1f).padding(top = AppDimens.textPadding),
-            value = stringResource(R.string.phone_code_verification_oops),
+            text = stringResource(R.string.phone_code_verification_oops),
             color = colorResource(R.color.text_color_on_background),
             style = AppTypography.titleStyle.copy(textAlign = TextAlign.Center)
         )
@@ -107,7 +107,7 @@ fun SecurityScreen(modifier: Modifier, timeLeft: Long, onClick: () -> Unit) {
         // seconds, because Kotlin's % keeps the sign of the dividend.
         AppText(
             modifier = Modifier.wrapContentWidth().padding(top = AppDimens.textPadding),
-            value = stringResource(
+            text = stringResource(
                 R.string.phone_code_verification_time_left,
                 // Remaining time as hh:mm:ss
                 String.format(
@@ -135,14 +135,14 @@ fun SmsErrorScreen(modifier: Modifier) {
 
         AppText(
             modifier = Modifier.fillMaxWidth(1f).padding(top = AppDimens.textPadding),
-            value = stringResource(R.string.phone_code_verification_sms_error_title),
+            text = stringResource(R.string.phone_code_verification_sms_error_title),
             color = colorResource(R.color.text_color_on_background),
             style = AppTypography.titleStyle.copy(textAlign = TextAlign.Center)
         )
 
         AppText(
             modifier = Modifier.fillMaxWidth(1f).padding(top = AppDimens.textPadding),
-            value = stringResource(R.string.phone_code_verification_sms_error_desc),
+            text = stringResource(R.string.phone_code_verification_sms_error_desc),
             color = colorResource(R.color.text_color_on_background),
             style = AppTypography.bodyStyle.copy(textAlign = TextAlign.Center)
         )
@@ -161,7 +161,7 @@ fun VerifiedScreen(modifier: Modifier, username: String) {
 
         AppText(
             modifier = Modifier.fillMaxWidth(1f).padding(top = AppDimens.textPadding),
-            value = stringResource(R.string.phone_code_verification_verified),
+            text = stringResource(R.string.phone_code_verification_verified),
             color = colorResource(R.color.text_color_on_background),
             style = AppTypography.titleStyle.copy(textAlign = TextAlign.Center)
         )
@@ -170,7 +170,7 @@ fun VerifiedScreen(modifier: Modifier, username: String) {
         // to appear, that string must contain a placeholder.
         AppText(
             modifier = Modifier.fillMaxWidth(1f).padding(top = AppDimens.textPadding),
-            value = stringResource(R.string.phone_code_verification_desc, username),
+            text = stringResource(R.string.phone_code_verification_desc, username),
             color = colorResource(R.color.text_color_on_background),
             style = AppTypography.bodyStyle.copy(textAlign = TextAlign.Center)
         )

@@ -161,7 +161,7 @@ fun ResetPasswordScreen(
                     text = stringResource(R.string.forgot_password_go_back),
                     backgroundColor = colorResource(R.color.transparent),
                     textColor = colorResource(R.color.text_color_on_background),
-                    textStyle = AppTextStyles.label,
+                    style = AppTextStyles.label,
                     borderColor = colorResource(R.color.text_color_on_background),
                     allCaps = false,
                     contentPadding = PaddingValues(horizontal = AppDimens.padding),

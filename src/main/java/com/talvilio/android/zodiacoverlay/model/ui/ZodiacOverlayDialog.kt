@@ -29,7 +29,7 @@ import databinding.DialogZodiacOverlayBinding
 
 import soltalia.android.ui.compose.AppButton
 import soltalia.android.ui.compose.AppChip
-import soltalia.android.ui.compose.AppOutlinedButton
+import soltalia.android.ui.compose.AppOutlineButton as AppOutlinedButton
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.ChipButtonColors
 import soltalia.android.ui.compose.alertDialog.AppDialog

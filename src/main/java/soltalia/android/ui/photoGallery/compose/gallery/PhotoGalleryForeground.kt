@@ -1,6 +1,6 @@
 package soltalia.android.ui.photoGallery.compose.gallery
 
-import ai.GalleryType
+import gallery.GalleryType
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

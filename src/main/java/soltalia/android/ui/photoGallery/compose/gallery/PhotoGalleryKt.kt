@@ -1,6 +1,6 @@
 package soltalia.android.ui.photoGallery.compose.gallery
 
-import model.GalleryType
+import gallery.GalleryType
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope

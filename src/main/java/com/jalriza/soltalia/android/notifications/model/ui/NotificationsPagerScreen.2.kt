@@ -43,7 +43,7 @@ import counters.NotificationCounts
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.AppToolbar
 import soltalia.android.ui.compose.CounterBadge
-import soltalia.android.ui.compose.ScreenTitle
+import soltalia.android.ui.compose.screenTitle as ScreenTitle
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.chat.brireLia.model.local
 
-import androidx.compose.foundation.gestures.snapping.i_2
+import com.jalriza.soltalia.database.Converters as i_2
 import androidx.room.RoomDatabase
 import androidx.room.CoroutinesRoom as b_2
 import androidx.room.RoomSQLiteQuery as u_2

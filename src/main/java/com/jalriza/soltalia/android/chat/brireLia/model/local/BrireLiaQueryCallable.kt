@@ -1,7 +1,7 @@
 package com.jalriza.soltalia.android.chat.brireLia.model.local
 
 import androidx.room.util.query
-import androidx.compose.foundation.gestures.snapping.i_2
+import com.jalriza.soltalia.database.Converters as i_2
 import androidx.room.RoomSQLiteQuery as u_2
 import soltalia.android.ui.data.profile.Gender
 import java.util.concurrent.Callable
@@ -38,7 +38,7 @@ internal class BrireLiaQueryCallable(
                             gender       = Gender.valueOf(cursor.getString(2)),
                             profilePhoto = cursor.getString(3),
                             fullLocation = cursor.getString(4),
-                            lookingFor   = i_2.j(
+                            lookingFor   = i_2.namesToLookingForList(
                                 if (cursor.isNull(5)) null else cursor.getString(5)
                             ),
                             isBlocked    = cursor.getInt(6) != 0,

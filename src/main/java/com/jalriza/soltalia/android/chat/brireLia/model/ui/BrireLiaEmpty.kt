@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import com.openrelationship.main.R
 
-import soltalia.android.ui.compose.AppFilledButton
+import soltalia.android.ui.compose.PrimaryButton as AppFilledButton
 import soltalia.android.ui.compose.AppText
 
 import theme.AppDimens
@@ -87,7 +87,7 @@ fun BrireLiaEmpty(
                     .fillMaxWidth(1f)
                     .wrapContentHeight()
                     .padding(horizontal = AppDimens.l),
-                title = stringResource(id = R.string.chat_inbox_empty_browse_members),
+                text = stringResource(id = R.string.chat_inbox_empty_browse_members),
                 onClick = onEmptyButtonClick,
             )
         }

@@ -65,7 +65,7 @@ fun FavoriteInteractionsEmpty(
                 .fillMaxWidth()
                 .padding(horizontal = AppDimens.contentPadding),
             text = stringResource(id = R.string.favorites_empty_title),
-            textStyle = AppTextStyles.titleStyle.copy(textAlign = TextAlign.Center),
+            style = AppTextStyles.titleStyle.copy(textAlign = TextAlign.Center),
             color = colorResource(id = R.color.text_color_on_background),
             isBold = true
         )

@@ -47,7 +47,7 @@ fun MatchInteractionsEmpty(onEmptyButtonClick: () -> Unit) {
         AppText(
             modifier = Modifier.fillMaxWidth().padding(horizontal = AppDimens.contentPadding),
             text = stringResource(R.string.matches_empty_title),
-            colour = colorResource(id = R.color.text_color_on_background),
+            color = colorResource(id = R.color.text_color_on_background),
             style = AppTextStyles.title.copy(textAlign = TextAlign.Center),
             true
         )
@@ -55,7 +55,7 @@ fun MatchInteractionsEmpty(onEmptyButtonClick: () -> Unit) {
         AppText(
             modifier = Modifier.fillMaxWidth().padding(horizontal = AppDimens.contentPadding),
             text = stringResource(R.string.matches_empty_subtitle),
-            colour = colorResource(id = R.color.text_color_on_background),
+            color = colorResource(id = R.color.text_color_on_background),
             style = AppTextStyles.subtitle.copy(textAlign = TextAlign.Center)
         )
         // Button text is the same speed match string used by MatchNotificationsEmpty.

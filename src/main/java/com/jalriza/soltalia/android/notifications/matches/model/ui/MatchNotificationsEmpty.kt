@@ -46,7 +46,7 @@ fun MatchNotificationsEmpty(onEmptyButtonClick: () -> Unit) {
         AppText(
             modifier = Modifier.fillMaxWidth().padding(horizontal = AppDimens.contentPadding),
             text = stringResource(R.string.notifications_matches_empty_title),
-            colour = colorResource(id = R.color.text_color_on_background),
+            color = colorResource(id = R.color.text_color_on_background),
             style = AppTextStyles.title.copy(textAlign = TextAlign.Center),
             true
         )
@@ -54,7 +54,7 @@ fun MatchNotificationsEmpty(onEmptyButtonClick: () -> Unit) {
         AppText(
             modifier = Modifier.fillMaxWidth().padding(horizontal = AppDimens.contentPadding),
             text = stringResource(R.string.notifications_matches_empty_subtitle),
-            colour = colorResource(id = R.color.text_color_on_background),
+            color = colorResource(id = R.color.text_color_on_background),
             style = AppTextStyles.subtitle.copy(textAlign = TextAlign.Center)
         )
         // Section spacing before the button mirrors the gap under the image, framing the text

@@ -35,10 +35,10 @@ import com.jalriza.soltalia.android.photos.viewModel.MyPhotosViewModel
 import com.jalriza.soltalia.android.photos.viewModel.PhotosPagerViewModel
 import com.jalriza.soltalia.android.photos.viewModel.PrivatePhotosManagementViewModel
 import com.openrelationship.main.R
-import soltalia.android.ui.compose.AppFilledButton
-import soltalia.android.ui.compose.AppOutlinedButton
+import soltalia.android.ui.compose.PrimaryButton as AppFilledButton
+import soltalia.android.ui.compose.AppOutlineButton as AppOutlinedButton
 import soltalia.android.ui.compose.AppToolbar
-import soltalia.android.ui.compose.ScreenTitle
+import soltalia.android.ui.compose.screenTitle as ScreenTitle
 import kotlinx.coroutines.launch
 import theme.AppDimens
 import theme.AppTextStyles
@@ -104,7 +104,7 @@ fun PhotoPagerScreen(
 
         AppToolbar(onMenuClick = onBackClick, menuIconRes = R.drawable.ic_arrow_back)
 
-        ScreenTitle(screenTitle = screenTitle)
+        ScreenTitle(text = screenTitle)
 
         Spacer(modifier = Modifier.height(padding))
 

@@ -20,7 +20,7 @@ import com.openrelationship.main.R
 import theme.AppDimens
 
 import soltalia.android.ui.compose.AppButton
-import soltalia.android.ui.compose.AppTextWithLink
+import soltalia.android.ui.compose.TextWithLink as AppTextWithLink
 import soltalia.android.ui.photoGallery.compose.gallery.photoManagement.MyPhotosGridItem
 
 // Number of photos shown per grid row.

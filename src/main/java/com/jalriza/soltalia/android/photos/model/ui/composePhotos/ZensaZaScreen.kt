@@ -17,8 +17,8 @@ import com.jalriza.soltalia.android.photos.navigation.PhotosAction
 import com.jalriza.soltalia.android.photos.viewModel.MyPhotosViewModel
 import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppButton
-import soltalia.android.ui.compose.AppSecondaryButton
-import soltalia.android.ui.compose.AppTextWithLink
+import soltalia.android.ui.compose.SecondaryButton as AppSecondaryButton
+import soltalia.android.ui.compose.TextWithLink as AppTextWithLink
 import soltalia.android.ui.photoGallery.compose.gallery.photoManagement.MyPhotosGridItem
 import org.koin.androidx.compose.koinViewModel
 import theme.Dimens

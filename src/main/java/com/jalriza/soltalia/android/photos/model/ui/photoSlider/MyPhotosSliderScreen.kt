@@ -19,7 +19,7 @@ import com.jalriza.soltalia.android.photos.navigation.PhotosAction
 import com.jalriza.soltalia.android.photos.viewModel.MyPhotosSliderViewModel
 import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppToolbar
-import soltalia.android.ui.compose.ScreenTitle
+import soltalia.android.ui.compose.screenTitle as ScreenTitle
 import soltalia.android.ui.compose.alertDialog.TitleAndTwoButtonsDialog
 import soltalia.android.ui.photoGallery.PhotoGalleryVisual
 import soltalia.android.ui.photoGallery.compose.gallery.PhotoGallery
@@ -45,7 +45,7 @@ fun MyPhotosSliderScreen(
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         AppToolbar(backArrowIcon = R.drawable.ic_arrow_back, onClickBackArrow = onBackArrowClick)
-        ScreenTitle(screenTitle = stringResource(id = R.string.photos_my_photos))
+        ScreenTitle(text = stringResource(id = R.string.photos_my_photos))
 
         Column(
             Modifier

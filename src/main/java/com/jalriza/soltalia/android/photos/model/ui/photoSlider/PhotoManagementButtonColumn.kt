@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.jalriza.soltalia.android.photos.model.ui.MyPhotosSliderButtonsState
 import soltalia.android.ui.compose.AppButton
-import soltalia.android.ui.compose.AppSecondaryButton
+import soltalia.android.ui.compose.SecondaryButton as AppSecondaryButton
 import theme.AppDimens
 import com.openrelationship.main.R
 

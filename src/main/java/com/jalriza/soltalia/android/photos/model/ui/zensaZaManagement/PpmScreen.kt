@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import com.openrelationship.main.R
 import theme.AppDimens
 import soltalia.android.ui.compose.AppLazyColumn
-import soltalia.android.ui.compose.AppTextWithLink
+import soltalia.android.ui.compose.TextWithLink as AppTextWithLink
 
 /**
  * Shows the private photo management list. Every action callback except the link and item click
@@ -45,7 +45,7 @@ fun PpmScreen(
         // into the formatted string.
         AppTextWithLink(
             Modifier.fillMaxWidth(),
-            clickableText = infoClickableText,
+            subText = infoClickableText,
             fullText = stringResource(R.string.photos_ppm_info, infoClickableText),
             onClick = goToMyPrivatePhotos
         )

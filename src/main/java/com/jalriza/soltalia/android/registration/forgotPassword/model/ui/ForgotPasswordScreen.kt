@@ -39,7 +39,7 @@ import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.AppTextButton
 import soltalia.android.ui.compose.AppToolbar
 import soltalia.android.ui.compose.LoadingIndicator
-import soltalia.android.ui.compose.SignUpInfo
+import soltalia.android.ui.compose.AppHeader as SignUpInfo
 
 import kotlinx.coroutines.flow.update
 import state.ResetResult
@@ -317,7 +317,7 @@ fun ColumnScope.Footer(
             textColor = colorResource(R.color.text_color_on_background),
             style = AppTypography.label,
             allCaps = false,
-            padding = PaddingValues(horizontal = Dimens.buttonPadding),
+            contentPadding = PaddingValues(horizontal = Dimens.buttonPadding),
             rippleColor = colorResource(R.color.text_color_on_background),
             onClick = onBackPressed
         )

@@ -41,7 +41,7 @@ import soltalia.android.ui.compose.AppPasswordInput
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.AppToolbar
 import soltalia.android.ui.compose.LoadingIndicator
-import soltalia.android.ui.compose.SignUpInfo
+import soltalia.android.ui.compose.AppHeader as SignUpInfo
 import soltalia.android.ui.navigation.NavigationAction
 import navigation.safeNavigate as navigateTo
 import org.koin.androidx.compose.koinViewModel

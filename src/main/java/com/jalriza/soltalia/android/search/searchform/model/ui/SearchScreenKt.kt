@@ -72,7 +72,7 @@ fun AppRangeSlider(
             AppText(
                 text = ageLabel,
                 color = colorResource(R.color.searchTextColor),
-                textStyle = AppTextStyles.label
+                style = AppTextStyles.label
             )
             // This text reads the local slider state, not initialValue, so it follows the thumbs
             // during a drag before any caller reacts.
@@ -83,7 +83,7 @@ fun AppRangeSlider(
                     rangeSliderPosition.endInclusive.toInt()
                 ),
                 color = colorResource(R.color.text_color_on_background),
-                textStyle = AppTextStyles.label
+                style = AppTextStyles.label
             )
         }
 
@@ -139,7 +139,7 @@ fun SearchLocation(
         AppText(
             text = locationLabel,
             color = colorResource(R.color.searchTextColor),
-            textStyle = AppTextStyles.label
+            style = AppTextStyles.label
         )
         Spacer(Modifier.width(AppDimens.itemSpacing))
         // Weight 1 lets the city name take the space left over, which keeps the change-city link
@@ -148,7 +148,7 @@ fun SearchLocation(
             modifier = Modifier.weight(1f),
             text = cityName,
             color = colorResource(R.color.text_color_on_background),
-            textStyle = AppTextStyles.label
+            style = AppTextStyles.label
         )
         Spacer(Modifier.width(AppDimens.itemSpacing))
         // Only the underlined link text is clickable, not the whole row.
@@ -156,7 +156,7 @@ fun SearchLocation(
             modifier = Modifier.clickable { onChangeCityClicked() },
             text = stringResource(R.string.search_location_change_city),
             color = colorResource(R.color.searchTextColor),
-            textStyle = AppTextStyles.label.copy(textDecoration = TextDecoration.Underline)
+            style = AppTextStyles.label.copy(textDecoration = TextDecoration.Underline)
         )
         Spacer(Modifier.width(AppDimens.rowEdgeSpacing))
     }
@@ -246,7 +246,7 @@ fun SearchLookingFor(
                         .padding(horizontal = AppDimens.labelStartPadding)
                         .padding(top = AppDimens.labelTopPadding),
                     text = label,
-                    textStyle = AppTextStyles.label
+                    style = AppTextStyles.label
                 )
                 // a missing entry falls back to a single "any" option
                 val texts = if (index >= 0 && index <= buttonTexts.size - 1) {
@@ -334,7 +334,7 @@ fun SearchScreen(
             modifier = Modifier.padding(horizontal = AppDimens.screenPadding),
             text = visual.title,
             color = colorResource(R.color.searchTextColor),
-            textStyle = AppTextStyles.label
+            style = AppTextStyles.label
         )
         Box(
             modifier = Modifier
@@ -499,7 +499,7 @@ fun SearchUsername(
         AppText(
             text = stringResource(R.string.search_search_username),
             color = colorResource(R.color.searchTextColor),
-            textStyle = AppTextStyles.title
+            style = AppTextStyles.title
         )
         Spacer(Modifier.height(AppDimens.inputSpacing))
         // initialText is only the starting text. Edits are reported through onValueChange, and the
@@ -516,7 +516,7 @@ fun SearchUsername(
             modifier = Modifier.alpha(0.5f),
             text = stringResource(R.string.search_search_username_underline_title),
             color = colorResource(R.color.text_color_on_background),
-            textStyle = AppTextStyles.caption
+            style = AppTextStyles.caption
         )
     }
 }

@@ -16,7 +16,7 @@ import theme.TextStyles
 internal val HintTextLambda: @Composable () -> Unit = {
     AppText(
         modifier = Modifier.fraction(0.5f),
-        value = stringResource(R.string.chat_send_message_hint),
+        text = stringResource(R.string.chat_send_message_hint),
         color = colorResource(R.color.text_color_on_background),
         style = TextStyles.messageHint
     )

@@ -62,7 +62,7 @@ fun DropDownPickerGender(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.sign_up_who_are_you),
             color = colorResource(R.color.text_color_on_background),
-            textStyle = AppTextStyles.title
+            style = AppTextStyles.title
         )
         // The padded modifier is built through applyPadding, with the current composer passed
         // explicitly.
@@ -104,7 +104,7 @@ fun DropDownPickerGender(
                     modifier = Modifier.fillMaxWidth(),
                     text = genderLabel(it),
                     color = colorResource(R.color.text_color_on_background),
-                    textStyle = AppTextStyles.normal.copy(
+                    style = AppTextStyles.normal.copy(
                         textAlign = TextAlign.Center
                     ),
                 )

@@ -38,7 +38,7 @@ import features.App
 import soltalia.android.ui.compose.AppBorderedButton
 import soltalia.android.ui.compose.AppButton
 import soltalia.android.ui.compose.AppToolbar
-import soltalia.android.ui.compose.SignUpInfo
+import soltalia.android.ui.compose.AppHeader as SignUpInfo
 import soltalia.android.ui.data.profile.Gender
 import soltalia.android.ui.data.profile.LookingFor
 import kotlinx.coroutines.flow.getAndUpdate

@@ -52,7 +52,7 @@ import soltalia.android.ui.compose.AppToolbar
 import soltalia.android.ui.compose.ErrorMessage
 import soltalia.android.ui.compose.LabelAndInput
 import soltalia.android.ui.compose.LabelAndLocation
-import soltalia.android.ui.compose.SignUpInfo
+import soltalia.android.ui.compose.AppHeader as SignUpInfo
 import soltalia.android.ui.extensions.cancelIfActive
 import soltalia.android.ui.extensions.openUrl
 import kotlinx.coroutines.flow.update
@@ -423,7 +423,7 @@ fun SignUpForm2Screen(
             allCaps = false,
             contentPadding = PaddingValues(horizontal = AppDimens.buttonHorizontalPadding),
             rippleColor = colorResource(R.color.text_color_on_background),
-            click = goBackToForm1
+            onClick = goBackToForm1
         )
     }
 }

@@ -22,6 +22,6 @@ internal val heightPickerProfileAttributeLambda: @Composable (String) -> Unit =
             modifier = Modifier.fillMaxWidth(1f),
             text = item,
             color = colorResource(R.color.text_color_on_background),
-            overrideTypography = AppTextStyles.dropDownItem.copy(textAlign = TextAlign.Start)
+            style = AppTextStyles.dropDownItem.copy(textAlign = TextAlign.Start)
         )
     }

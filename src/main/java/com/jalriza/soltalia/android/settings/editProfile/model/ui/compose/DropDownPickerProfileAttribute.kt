@@ -83,7 +83,7 @@ fun DropDownPickerProfileAttribute(
             modifier = Modifier.fillMaxWidth(1f),
             text = stringResource(profileAttributeType.title),
             color = colorResource(R.color.text_color_on_background),
-            textStyle = SignUpFlowTextStyle
+            style = SignUpFlowTextStyle
         )
 
         Spacer(modifier = Modifier.height(SignUpSpacerHeight))

@@ -24,6 +24,6 @@ internal val pickerSexualOrientationLambda: @Composable (SexualOrientation) -> U
             modifier = Modifier.fillMaxWidth(1f),
             text = stringResource(item.stringRes),
             color = colorResource(R.color.text_color_on_background),
-            overrideTypography = AppTextStyles.dropDownItem.copy(textAlign = TextAlign.Start)
+            style = AppTextStyles.dropDownItem.copy(textAlign = TextAlign.Start)
         )
     }

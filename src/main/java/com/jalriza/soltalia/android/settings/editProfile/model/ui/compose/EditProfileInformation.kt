@@ -67,7 +67,7 @@ fun ColumnScope.ProfileInformation(
         text = stringResource(id = R.string.edit_profile_profile_info),
         modifier = Modifier.align(Alignment.Start),
         style = AppTypography.sectionTitle,
-        textColor = colorResource(id = R.color.text_color_on_background)
+        color = colorResource(id = R.color.text_color_on_background)
     )
     // Only couples get the toggle. For anyone else isPartnerSelected stays false and every field
     // edits myAttributes.

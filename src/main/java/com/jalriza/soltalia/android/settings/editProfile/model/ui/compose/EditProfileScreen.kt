@@ -29,7 +29,7 @@ import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.AppToolbar
 import soltalia.android.ui.compose.ChipState
 import soltalia.android.ui.compose.LoadingIndicator
-import soltalia.android.ui.compose.ScreenTitle
+import soltalia.android.ui.compose.screenTitle as ScreenTitle
 import soltalia.android.ui.data.profile.Gender
 import soltalia.android.ui.data.profile.LookingFor
 import soltalia.android.ui.data.profile.attributes.Language
@@ -85,7 +85,7 @@ fun EditProfileScreen(
         }
 
         ScreenTitle(
-            title = stringResource(id = R.string.profile_settings_edit_profile)
+            text = stringResource(id = R.string.profile_settings_edit_profile)
         )
 
         // Only this inner Column scrolls. The toolbar and title above it stay fixed while the
@@ -133,7 +133,7 @@ fun EditProfileScreen(
             AppText(
                 modifier = Modifier.align(Alignment.Start),
                 text = stringResource(id = R.string.edit_profile_interested_in),
-                textColor = colorResource(id = R.color.text_color_on_background),
+                color = colorResource(id = R.color.text_color_on_background),
                 fontSize = sectionTitleFontSize
             )
 

@@ -28,7 +28,7 @@ fun BuildVersionText(
         AppText(
             modifier = Modifier.wrapContentWidth(),
             text = stringResource(id = R.string.profile_settings_about),
-            textColor = colorResource(id = R.color.text_color_on_background),
+            color = colorResource(id = R.color.text_color_on_background),
             style = AppTypography.l.copy(textAlign = TextAlign.Start)
         )
 
@@ -39,7 +39,7 @@ fun BuildVersionText(
         AppText(
             modifier = Modifier.wrapContentWidth(),
             text = stringResource(id = R.string.profile_settings_build),
-            textColor = colorResource(id = R.color.text_color_on_background),
+            color = colorResource(id = R.color.text_color_on_background),
             style = AppTypography.k.copy(textAlign = TextAlign.Start)
         )
 
@@ -49,7 +49,7 @@ fun BuildVersionText(
         AppText(
             modifier = Modifier.wrapContentWidth(),
             text = value,
-            textColor = colorResource(id = R.color.text_color_on_background),
+            color = colorResource(id = R.color.text_color_on_background),
             style = AppTypography.k.copy(textAlign = TextAlign.Start)
         )
     }

@@ -53,7 +53,7 @@ fun ClickableTextList(onTextClick: (Int) -> Unit) {
                 AppText(
                     modifier = Modifier.padding(vertical = AppDimens.q),
                     text = it,
-                    textColor = colorResource(
+                    color = colorResource(
                         id = R.color.text_color_on_background
                     ),
                     style = AppTypography.k.copy(textAlign = TextAlign.Start)

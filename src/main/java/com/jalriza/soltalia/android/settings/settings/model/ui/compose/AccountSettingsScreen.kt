@@ -36,7 +36,7 @@ import soltalia.android.ui.compose.AppButton
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.AppToolbar
 import soltalia.android.ui.compose.LoadingIndicator
-import soltalia.android.ui.compose.ScreenTitle
+import soltalia.android.ui.compose.screenTitle as ScreenTitle
 import soltalia.android.ui.navigation.NavigationAction
 import soltalia.android.ui.navigation.NavigationAction.Action
 import org.koin.androidx.compose.getViewModel
@@ -111,7 +111,7 @@ fun AccountSettingsScreen(
         )
 
         ScreenTitle(
-            title = stringResource(R.string.profile_settings_settings),
+            text = stringResource(R.string.profile_settings_settings),
         )
 
         // verticalScroll sits after padding, so the padding stays inside the scrolling area.
@@ -312,7 +312,7 @@ fun LabelAndValueText(
 
         AppText(
             modifier = Modifier.wrapContentSize(),
-            labelText = stringResource(id = labelId),
+            text = stringResource(id = labelId),
             color = colorResource(R.color.text_color_on_background),
             style = AppTextStyles.regular.copy(textAlign = TextAlign.Start),
         )
@@ -320,7 +320,7 @@ fun LabelAndValueText(
         // The string template adds nothing to a String value; the value is shown as given.
         AppText(
             modifier = Modifier.wrapContentSize(),
-            labelText = "$value",
+            text = "$value",
             color = colorResource(R.color.text_color_on_background),
             style = if (isValueBold) {
                 AppTextStyles.bold
@@ -356,7 +356,7 @@ fun LabelPinkAndValueBlackText(
 
         AppText(
             modifier = Modifier.wrapContentSize(),
-            labelText = value,
+            text = value,
             color = colorResource(R.color.text_color_on_background),
             style = if (isValueBold) {
                 AppTextStyles.bold
@@ -378,7 +378,7 @@ fun PinkAppText(
 
     AppText(
         modifier = Modifier.wrapContentSize(),
-        labelText = stringResource(id = textId),
+        text = stringResource(id = textId),
         color = colorResource(R.color.primary),
         style = if (isBoldText) {
             AppTextStyles.bold
