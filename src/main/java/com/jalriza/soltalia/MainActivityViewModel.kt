@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logoutchannel.LogoutChannel
-import notifications.NotificationSettingsSource
+import notificationsettings.NotificationSettingsSource
 import overlaysconfig.OverlaysDisplayFlag
 import remoteconfig.RemoteConfigHolder
 import analytics.AnalyticsSession

@@ -10,7 +10,7 @@ import org.koin.dsl.binds
 import org.koin.dsl.module
 import preferences.PusherPreferences
 import pusher.DeviceInfoProvider
-import pusher.NotificationCounter
+import counters.NotificationCounter
 import pusher.PusherManager
 import pusherservices.NewMessageChannel
 import pusherservices.PusherConnectionService

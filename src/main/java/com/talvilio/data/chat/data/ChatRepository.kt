@@ -27,7 +27,7 @@ internal class ChatRepository(
 	/**
 	 * Each page covers 20 messages.
 	 */
-	private val paging: PageTracker = ChatDataItem(paginationOffset = 20 /*message pagination offset*/)
+	private val paging: PageTracker = ChatDataItem(20 /*message pagination offset*/)
 
 	suspend fun getChatMessages(
 		conversationId: Int,

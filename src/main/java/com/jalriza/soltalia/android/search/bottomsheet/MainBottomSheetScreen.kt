@@ -36,7 +36,7 @@ import com.jalriza.soltalia.android.search.bottomsheet.module.ui.BottomSheetOpti
 import com.openrelationship.main.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.talvilio.android.analytics.model.pageView.PageViewNames
-import counters.CounterInfo
+import counters.NotificationCounts as CounterInfo
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.CounterBadge
 import soltalia.android.ui.navigation.NavigationAction
@@ -93,28 +93,28 @@ fun BottomSheetScreen(
 
             BottomSheetButton(
                 option = BottomSheetOption.MY_MATCHES,
-                badgeCount = counterInfo.matchesCount,
+                badgeCount = counterInfo.matches,
             ) {
                 onButtonClick(BottomSheetOption.MY_MATCHES)
             }
 
             BottomSheetButton(
                 option = BottomSheetOption.FAVORITES,
-                badgeCount = counterInfo.favoritesCount,
+                badgeCount = counterInfo.favorites,
             ) {
                 onButtonClick(BottomSheetOption.FAVORITES)
             }
 
             BottomSheetButton(
                 option = BottomSheetOption.PROFILES_VIEWS,
-                badgeCount = counterInfo.profileViewsCount,
+                badgeCount = counterInfo.views,
             ) {
                 onButtonClick(BottomSheetOption.PROFILES_VIEWS)
             }
 
             BottomSheetButton(
                 option = BottomSheetOption.MY_PHOTOS,
-                badgeCount = counterInfo.photosCount,
+                badgeCount = counterInfo.private,
             ) {
                 onButtonClick(BottomSheetOption.MY_PHOTOS)
             }

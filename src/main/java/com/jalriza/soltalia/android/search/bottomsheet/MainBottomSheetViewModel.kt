@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import navigation.NavigationDispatcher
-import notifications.NotificationCounter
-import notifications.NotificationState
+import counters.NotificationCounter
+import counters.NotificationCounts as NotificationState
 import tracking.Tracker
 
 class MainBottomSheetViewModel(
@@ -33,7 +33,7 @@ class MainBottomSheetViewModel(
     init {
         // Seeds the state with the counter's current value so the first frame does not show the
         // placeholder zero count.
-        state.value = notificationCounter.currentState().value
+        state.value = notificationCounter.counts().value
 
         // Both collectors run in viewModelScope and stop when the view model is cleared.
         notificationCounter.updates()

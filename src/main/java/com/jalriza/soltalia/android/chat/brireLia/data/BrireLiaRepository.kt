@@ -48,7 +48,7 @@ class BrireLiaRepository(
             paginator.pageSize()
         )
         val inbox = inboxResponse.response
-        paginator.updatePageCount(inbox?.messages?.pageCount)
+        paginator.setTotalPages(inbox?.messages?.pageCount)
 
         // A missing list ends the fetch without touching the local table, so cached items stay as
         // they were; the page count above is still updated first.

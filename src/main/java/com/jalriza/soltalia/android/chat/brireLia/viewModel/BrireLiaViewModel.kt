@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import navigation.NavigationDispatcher
 import network.ConnectionMonitor
-import notifications.NotificationSettingsSource
+import notificationsettings.NotificationSettingsSource
 import realtime.PresenceListener
 import realtime.PusherTriggerService
 import tracking.ListTracker
@@ -102,7 +102,7 @@ class BrireLiaViewModel(
 			.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
 		notificationSettingsSource
-			.newMessages.filter {
+			.notificationTypes.filter {
 				it == NotificationType.MESSAGE
 			}.onEach {
 				// After onBrireLiaClicked, incoming message notifications no longer refresh the

@@ -27,7 +27,7 @@ import com.jalriza.soltalia.android.notifications.all.data.AllNotificationsRepos
 import com.jalriza.soltalia.android.notifications.model.ui.NotificationItemVisualMapper as VisualMapper
 import tracking.ListTracker
 import navigation.NavigationDispatcher
-import counter.NotificationSettingsSource
+import notificationsettings.NotificationSettingsSource
 
 internal class AllNotificationsViewModel(
     private val repository: Repository,
@@ -85,7 +85,7 @@ internal class AllNotificationsViewModel(
             .launchIn(viewModelScope)
 
         // Every counter update starts its own refresh; earlier refreshes are not cancelled.
-        settings.counterUpdates
+        settings.updateEvents
             .onEach { viewModelScope.launch { repository.refresh() } }
             .launchIn(viewModelScope)
     }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import interactions.MyInteractionVisualMapper
 import navigation.NavigationDispatcher
-import pusher.NotificationSettingsSource
+import notificationsettings.NotificationSettingsSource
 import tracking.ListTracker
 
 class FavoritesTabViewModel(
@@ -115,8 +115,8 @@ class FavoritesTabViewModel(
 	/**
 	 * Starts at 0 until the counter source emits.
 	 */
-	val notificationCount = notificationCounter.counters()
-		.map { it.favoritesCount }
+	val notificationCount = notificationCounter.counts()
+		.map { it.favorites }
 		.stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
 	init {

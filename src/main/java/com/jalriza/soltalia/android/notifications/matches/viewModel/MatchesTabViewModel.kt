@@ -30,9 +30,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import listtracker.ListTracker
+import tracking.ListTracker
 import navigation.NavigationDispatcher
-import notificationcounter.NotificationCounter
+import counters.NotificationCounter
 import notificationref.toNotificationRef
 import notificationsettings.NotificationSettingsSource
 import usermodel.ProfileType
@@ -235,7 +235,7 @@ class MatchesTabViewModel(
             }
         }
 
-        notificationSettings.notificationEvents
+        notificationSettings.notificationTypes
             .filter { it == NotificationType.MATCH }
             .onEach { reloadMatches() }
             .launchIn(viewModelScope)

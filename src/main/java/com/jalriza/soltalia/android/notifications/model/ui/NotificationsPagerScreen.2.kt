@@ -117,8 +117,8 @@ fun NotificationsPagerScreenWrapper(
 ) {
     // The one-shot counts value only seeds the update stream, so badges have numbers before the
     // first update arrives.
-    val value = counterObserver.getCounts().collectAsStateWithLifecycle().value
-    val counterInfo by counterObserver.getCountUpdates().collectAsStateWithLifecycle(value)
+    val value = counterObserver.counts().collectAsStateWithLifecycle().value
+    val counterInfo by counterObserver.updates().collectAsStateWithLifecycle(value)
     NotificationsPagerScreen(
         startingPage = args.position,
         onTabSelected = { currentTab, position ->

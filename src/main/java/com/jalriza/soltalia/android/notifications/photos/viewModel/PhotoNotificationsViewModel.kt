@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import mapping.toNotificationRef
 import navigation.NavigationDispatcher
-import settings.NotificationSettingsSource
+import notificationsettings.NotificationSettingsSource
 import tracking.ListTracker
 
 class PhotoNotificationsViewModel(

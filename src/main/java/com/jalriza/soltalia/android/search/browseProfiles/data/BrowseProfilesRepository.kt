@@ -33,7 +33,7 @@ class BrowseProfilesRepository(
         if (searchResults.totalCount == 0) {
             ApiResult.Error(ErrorState.EMPTY_RESULTS.value)
         } else {
-            pager.setPage(searchResults.totalCount)
+            pager.setTotalPages(searchResults.totalCount)
             AppLogger.log("Current page: ${pager.currentPage()}")
             localStore.saveSearchResults(searchResults.profiles)
             ApiResult.Success(searchResults.profiles, null)

@@ -1,0 +1,34 @@
+package tracking
+
+/**
+ * Follows a notification list: how many items it holds from which start index, whether more
+ * should be loaded, and whether a required logout was confirmed.
+ */
+class ListTracker {
+    var itemCount: Int = 0
+        private set
+    var startIndex: Int = 0
+        private set
+    var isLogoutConfirmed: Boolean = false
+        private set
+
+    fun track(count: Int, listStartIndex: Int) {
+        itemCount = count
+        startIndex = listStartIndex
+    }
+
+    fun trackImpressions(impressionList: Int, listStartIndex: Int) = track(impressionList, listStartIndex)
+
+    /** True when the tracked list has come within [buffer] items of [threshold]. */
+    fun checkLoadMore(threshold: Int, buffer: Int): Boolean = itemCount >= threshold - buffer
+
+    fun setLogoutConfirmed(confirmed: Boolean) {
+        isLogoutConfirmed = confirmed
+    }
+
+    fun clear() {
+        itemCount = 0
+        startIndex = 0
+        isLogoutConfirmed = false
+    }
+}
