@@ -14,16 +14,16 @@ internal fun AutoLoginLogoutDialogContent(
     activity: MainActivity,
 ) {
     TitleAndTwoButtonsDialog(
-        isDialogShowing =
+        dialogVisibility =
             activity.viewModel.autoLoginDialogVisible
                 .collectAsStateWithLifecycle()
                 .value,
-        titleId = R.string.auto_login_logout_current_user_title,
-        subtitleId = R.string.auto_login_logout_current_user_subtitle,
-        firstButtonId = R.string.logout,
-        secondButtonId = R.string.cancel,
+        title = R.string.auto_login_logout_current_user_title,
+        message = R.string.auto_login_logout_current_user_subtitle,
+        firstButtonText = R.string.logout,
+        secondButtonText = R.string.cancel,
         onDismiss = DismissAutoLoginDialog(activity),
-        onFirstButtonClick = ConfirmAutoLoginLogout(activity),
-        onSecondButtonClick = CancelAutoLoginDialog(activity),
+        firstButtonClick = ConfirmAutoLoginLogout(activity),
+        secondButtonClick = CancelAutoLoginDialog(activity),
     )
 }

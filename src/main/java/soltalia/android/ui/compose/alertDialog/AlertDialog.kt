@@ -33,7 +33,7 @@ import theme.AppDimens
     buttons: @Composable () -> Unit,
 ) {
     AppDialog(
-        options = dialogData.options,
+        onDismissRequest = dialogData.onDismiss,
         content = {
             text()
             Spacer(Modifier.e(16.dp))
@@ -91,7 +91,7 @@ import theme.AppDimens
 
 @Composable internal fun MaxTwoTextColumn(
     titleTextStyle: StyledText,
-    messageTextStyle: StyledText = StyledText.Builder(null).build(),
+    messageTextStyle: StyledText = StyledText.Builder(0).build(),
     titleUppercase: Boolean = true,
 ) {
     Column(
@@ -102,18 +102,18 @@ import theme.AppDimens
     ) {
         if (titleTextStyle.isVisible) {
             // A blank literal text falls back to the string resource.
-            if (titleTextStyle.text.isBlank()) {
+            if (titleTextStyle.textString.isBlank()) {
                 // The title always passes titleUppercase explicitly, so both overloads treat
                 // resource and literal titles the same way.
                 SimplestText(
-                    textRes = titleTextStyle.textRes,
-                    textStyle = titleTextStyle.style,
+                    textRes = titleTextStyle.text,
+                    textStyle = titleTextStyle.textStyle,
                     applyUppercase = titleUppercase
                 )
             } else {
                 SimplestText(
-                    textRes = titleTextStyle.text,
-                    textStyle = titleTextStyle.style,
+                    textRes = titleTextStyle.textString,
+                    textStyle = titleTextStyle.textStyle,
                     applyUppercase = titleUppercase
                 )
             }
@@ -122,18 +122,18 @@ import theme.AppDimens
         // message, so a hidden message leaves no trailing space.
         if (messageTextStyle.isVisible) {
             Spacer(Modifier.e(8.dp))
-            if (messageTextStyle.text.isBlank()) {
+            if (messageTextStyle.textString.isBlank()) {
                 // With no message parameter passed, the Int overload's default applies and
                 // uppercases a resource-based message. A non-blank literal message goes through
                 // the String overload and keeps its case.
                 SimplestText(
-                    textRes = messageTextStyle.textRes,
-                    textStyle = messageTextStyle.style,
+                    textRes = messageTextStyle.text,
+                    textStyle = messageTextStyle.textStyle,
                 )
             } else {
                 SimplestText(
-                    textRes = messageTextStyle.text,
-                    textStyle = messageTextStyle.style,
+                    textRes = messageTextStyle.textString,
+                    textStyle = messageTextStyle.textStyle,
                 )
             }
         }

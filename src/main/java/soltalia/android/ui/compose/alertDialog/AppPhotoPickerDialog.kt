@@ -89,7 +89,7 @@ fun AppPhotoPickerDialog(
             onDismissRequest()
         }
         Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-            DialogTitle(modifier = Modifier.padding(SpacingValues.MediumS), title = stringResource(R.string.photos_add_photos_dialog_title))
+            DialogTitle(modifier = Modifier.padding(SpacingValues.MediumS), text = stringResource(R.string.photos_add_photos_dialog_title))
             Row(modifier = Modifier.fillMaxWidth().padding(SpacingValues.MediumS)) {
                 AppButton(
                     modifier = Modifier.weight(1f),

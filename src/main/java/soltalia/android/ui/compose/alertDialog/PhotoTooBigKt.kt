@@ -41,19 +41,19 @@ fun PhotoTooBigDialog(
       // false then, so the dialog goes away at once instead of fading.
       if (dialogVisibility) {
         val settings = AlertDialogSettings.Builder()
-        settings.onDismiss = onDismiss
-        settings.shape = Shapes.medium
-        settings.padding = Dimens.medium
-        settings.buttonColor = R.color.primary
-        settings.buttonTextColor = R.color.white
+        settings.setOnDismiss(onDismiss)
+        settings.cornerSize = Shapes.medium
+        settings.strokeWidth = Dimens.medium
+        settings.strokeColor = R.color.primary
+        settings.bgColor = R.color.white
         AlertDialog(
           settings.build(),
           {
             val titleText = StyledText.Builder().apply {
-              textRes = title
+              text = title
               // Style merging is on only when a title id is given.
-              mergeTextStyle = title != 0
-              style = Typography.body.copy(
+              isVisible = title != 0
+              textStyle = Typography.body.copy(
                 color = colorResource(R.color.primary),
                 textAlign = TextAlign.Center,
               )
@@ -64,18 +64,18 @@ fun PhotoTooBigDialog(
             } else {
               StyledText.Builder().apply {
                 // This runs only for a non-zero id, because 0 is never a valid resource id.
-                text = stringResource(message)
-                mergeTextStyle = true
-                style = Typography.body.copy(
+                setTextString(stringResource(message))
+                isVisible = true
+                textStyle = Typography.body.copy(
                   color = colorResource(R.color.text_color_on_background),
                   textAlign = if (isMessageCentered) TextAlign.Center else TextAlign.Start,
                 )
               }.build()
             }
-            AlertDialogContent(titleText, messageText, false)
+            MaxTwoTextColumn(titleText, messageText, false)
           },
           {
-            AlertDialogButtons(
+            SecondaryAndPrimaryInRow(
               firstButtonText,
               secondButtonText,
               firstButtonClick,

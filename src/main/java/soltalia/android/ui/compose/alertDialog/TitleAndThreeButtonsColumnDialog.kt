@@ -45,8 +45,8 @@ fun TitleAndThreeButtonsColumnDialog(
             // Gates the dialog itself, not just the fade: once dialogVisibility turns false the
             // dialog leaves composition at once, so the fadeOut exit has nothing to animate.
             if (dialogVisibility) {
-                CustomAlertDialog(
-                    customAlertDialogProps = CustomAlertDialogProps.Builder().apply {
+                AlertDialog(
+                    dialogData = CustomAlertDialogProps.Builder().apply {
                         // Dismissal only calls onDismiss. The caller must set dialogVisibility to
                         // false there, or the dialog stays shown.
                         setOnDismiss(onDismiss)
@@ -55,9 +55,9 @@ fun TitleAndThreeButtonsColumnDialog(
                         strokeColor = R.color.primary
                         bgColor = R.color.white
                     }.build(),
-                    content = {
+                    text = {
                         MaxTwoTextColumn(
-                            title = StyledText.Builder().apply {
+                            titleTextStyle = StyledText.Builder().apply {
                                 text = title
                                 // A resource id of 0 means "not given", so leaving a text at its
                                 // default hides that slot. Passing a real id makes it visible.
@@ -67,7 +67,7 @@ fun TitleAndThreeButtonsColumnDialog(
                                 )
                             }.build(),
 
-                            description = StyledText.Builder().apply {
+                            messageTextStyle = StyledText.Builder().apply {
                                 text = desc
                                 isVisible = desc != 0
                                 textStyle = AppTypography.body.copy(
@@ -77,9 +77,9 @@ fun TitleAndThreeButtonsColumnDialog(
 
                         )
                     },
-                    bottomContent = {
+                    buttons = {
                         MaxThreeButtonsColumn(
-                            firstButton = ButtonStyle.Builder().apply {
+                            firstButtonStyle = ButtonStyle.Builder().apply {
                                 text = firstButtonText
                                 // The same 0 rule holds for each button, so the dialog can show
                                 // one, two or three buttons. A button whose text is 0 is hidden
@@ -90,7 +90,7 @@ fun TitleAndThreeButtonsColumnDialog(
                                 onClick = firstButtonClick
                                 cornerSize = CornerSize.Button
                             }.build(),
-                            secondButton = ButtonStyle.Builder().apply {
+                            secondButtonStyle = ButtonStyle.Builder().apply {
                                 text = secondButtonText
                                 isVisible = secondButtonText != 0
                                 buttonColor = R.color.taldeLiaGray
@@ -98,7 +98,7 @@ fun TitleAndThreeButtonsColumnDialog(
                                 onClick = secondButtonClick
                                 cornerSize = CornerSize.Button
                             }.build(),
-                            thirdButton = ButtonStyle.Builder().apply {
+                            thirdButtonStyle = ButtonStyle.Builder().apply {
                                 text = thirdButtonText
                                 isVisible = thirdButtonText != 0
                                 buttonColor = R.color.taldeLiaGray

@@ -47,17 +47,17 @@ fun TitleAndTwoButtonsDialog(
             // the dialog as soon as visibility turns false rather than after the fade.
             if (dialogVisibility) {
                 AlertDialog(
-                    uiStyle = CustomAlertDialog.Builder().apply {
+                    dialogData = CustomAlertDialog.Builder().apply {
                         setOnDismiss(onDismiss)
                         cornerSize = dialogCornerSize
                         strokeWidth = coarseBlack
                         strokeColor = R.color.primary
-                        background = R.color.white
+                        bgColor = R.color.white
                     }.build(),
-                    content = {
+                    text = {
                         MaxTwoTextColumn(
-                            title = StyledText.Builder().apply {
-                                textId = title
+                            titleTextStyle = StyledText.Builder().apply {
+                                text = title
                                 // A zero title id means no title; the row is hidden while the id
                                 // is still stored in textId.
                                 isVisible = title != 0
@@ -66,7 +66,7 @@ fun TitleAndTwoButtonsDialog(
                                     textAlign = TextAlign.Center
                                 )
                             }.build(),
-                            message = if (message == 0)
+                            messageTextStyle = if (message == 0)
                                 StyledText.Builder().build() else StyledText.Builder().apply {
                                 // Only reached for a nonzero id: resolving resource id 0 would
                                 // throw, so the zero case takes an empty StyledText built without
@@ -92,10 +92,10 @@ fun TitleAndTwoButtonsDialog(
                     },
                     buttons = {
                         SecondaryAndPrimaryInRow(
-                            secondaryButtonText = firstButtonText,
-                            primaryButtonText = secondButtonText,
-                            onSecondaryClick = firstButtonClick,
-                            onPrimaryClick = secondButtonClick
+                            secondaryTextRes = firstButtonText,
+                            primaryTextRes = secondButtonText,
+                            secondaryOnClick = firstButtonClick,
+                            primaryOnClick = secondButtonClick
                         )
                     }
                 )

@@ -24,7 +24,7 @@ import theme.TitleTextStyle
  * doing nothing.
  */
 @Composable
-fun TitleAndTwoButtonsDialog(
+fun TitleStringAndTwoButtonsDialog(
     dialogVisibility: Boolean,
     title: String = "",
     message: Int = 0,
@@ -51,23 +51,23 @@ fun TitleAndTwoButtonsDialog(
                 // instead; calling stringResource with 0 would throw, because 0 is never a valid
                 // resource id. The title works differently: a blank title is passed through but
                 // marked not visible.
-                AlertDialog(dialogProperties = CustomAlertDialog.Builder()
+                AlertDialog(dialogData = CustomAlertDialog.Builder()
                     .setOnDismiss(onDismiss)
                     .setCornerSize(
                         DialogCornerSize)
                     .setStrokeWidth(DialogStrokeWidth)
                     .setStrokeColor(R.color.primary)
                     .setBgColor(R.color.white).build(),
-                    titleAndMessage = {
+                    text = {
                         MaxTwoTextColumn(
-                            titleTextStyled = StyledText.Builder()
+                            titleTextStyle = StyledText.Builder()
                                 .setTextString(title)
                                 .setIsVisible(title.isNotBlank())
                                 .setStyle(TitleTextStyle.copy(
                                     color = colorResource(id = R.color.text_color_on_background)
                                 ))
                                 .build(),
-                            messageTextStyled = if (message == 0) StyledText.Builder().build() else StyledText.Builder()
+                            messageTextStyle = if (message == 0) StyledText.Builder().build() else StyledText.Builder()
                                 .setTextString(stringResource(id = message))
                                 .setIsVisible(true)
                                 .setStyle(MessageTextStyle.copy(
@@ -77,11 +77,11 @@ fun TitleAndTwoButtonsDialog(
                         )
                     },
                     buttons = {
-                        twoButtonsInRow(
-                            firstButtonText = firstButtonText,
-                            secondButtonText = secondButtonText,
-                            firstButtonClick = firstButtonClick,
-                            secondButtonClick = secondButtonClick
+                        SecondaryAndPrimaryInRow(
+                            secondaryTextRes = firstButtonText,
+                            primaryTextRes = secondButtonText,
+                            secondaryOnClick = firstButtonClick,
+                            primaryOnClick = secondButtonClick
                         )
                     })
             }

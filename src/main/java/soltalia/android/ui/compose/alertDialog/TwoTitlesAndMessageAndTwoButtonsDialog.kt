@@ -56,15 +56,15 @@ fun TwoTitlesAndMessageAndTwoButtonsDialog(
                     setStrokeWidth(StrokeWidths.dialog)
                 }
                 AlertDialog(
-                    properties = dialogBuilder.build(),
-                    textSection = {
+                    dialogData = dialogBuilder.build(),
+                    text = {
                         Column(
                             modifier = Modifier.fillMaxWidth(),
                             verticalArrangement = Arrangement.Center,
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             MaxTwoTextColumn(
-                                firstText = StyledText.Builder().apply {
+                                titleTextStyle = StyledText.Builder().apply {
                                     text = title
                                     // Resource id 0 means no title was given; the first text is
                                     // then hidden rather than resolved.
@@ -75,13 +75,13 @@ fun TwoTitlesAndMessageAndTwoButtonsDialog(
                                     )
                                 }.build(),
                                 // An empty text is shown when no message is given
-                                secondText = if (message == 0) {
+                                messageTextStyle = if (message == 0) {
                                     StyledText.Builder()
                                 } else {
                                     StyledText.Builder().apply {
                                         // The message is resolved to a string here only when
                                         // non-zero, since looking up id 0 would fail at runtime.
-                                        setStringText(stringResource(message))
+                                        setTextString(stringResource(message))
                                         isVisible = true
                                         textStyle = TextStyles.secondary.copy(
                                             color = colorResource(R.color.text_color_on_background),
@@ -93,8 +93,8 @@ fun TwoTitlesAndMessageAndTwoButtonsDialog(
                             // The second title is optional and, like the first, an id of 0 means
                             // it is left out.
                             if (title2 != 0) {
-                                SimplestResText(
-                                    stringRes = title2,
+                                SimplestText(
+                                    textRes = title2,
                                     textStyle = TextStyles.primaryBold.copy(
                                         color = colorResource(R.color.text_color_on_background),
                                         textAlign = TextAlign.Center
@@ -103,12 +103,12 @@ fun TwoTitlesAndMessageAndTwoButtonsDialog(
                             }
                         }
                     },
-                    buttonSection = {
+                    buttons = {
                         SecondaryAndPrimaryInRow(
-                            secondaryButtonText = firstButtonText,
-                            primaryButtonText = secondButtonText,
-                            secondaryButtonClick = firstButtonClick,
-                            primaryButtonClick = secondButtonClick
+                            secondaryTextRes = firstButtonText,
+                            primaryTextRes = secondButtonText,
+                            secondaryOnClick = firstButtonClick,
+                            primaryOnClick = secondButtonClick
                         )
                     }
                 )

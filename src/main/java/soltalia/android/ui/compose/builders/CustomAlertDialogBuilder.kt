@@ -17,9 +17,15 @@ class CustomAlertDialogBuilder(
         @ColorRes var strokeColor: Int = 0,
         @ColorRes var bgColor: Int = 0
     ) {
-        fun setOnDismiss(onDismiss: () -> Unit) {
+        fun setOnDismiss(onDismiss: () -> Unit) = apply {
             this.onDismiss = onDismiss
         }
+
+        // Chainable setters for the same fields, for callers that build in one expression.
+        @JvmName("withCornerSize") fun setCornerSize(cornerSize: Dp) = apply { this.cornerSize = cornerSize }
+        @JvmName("withStrokeWidth") fun setStrokeWidth(strokeWidth: Dp) = apply { this.strokeWidth = strokeWidth }
+        @JvmName("withStrokeColor") fun setStrokeColor(@ColorRes strokeColor: Int) = apply { this.strokeColor = strokeColor }
+        @JvmName("withBgColor") fun setBgColor(@ColorRes bgColor: Int) = apply { this.bgColor = bgColor }
 
         // Without setOnDismiss the built dialog gets an empty callback that does nothing.
         fun build() = CustomAlertDialogBuilder(onDismiss)

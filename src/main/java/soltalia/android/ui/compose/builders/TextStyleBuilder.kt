@@ -20,9 +20,13 @@ class TextStyleBuilder(
         var textStyle: TextStyle = TextStyle(),
         val onClick: () -> Unit = {}
     ) {
-        fun setTextString(text: String) {
+        fun setTextString(text: String) = apply {
             textString = text
         }
+
+        // Chainable setters for the public fields.
+        fun setIsVisible(isVisible: Boolean) = apply { this.isVisible = isVisible }
+        fun setStyle(textStyle: TextStyle) = apply { this.textStyle = textStyle }
 
         // Both text and textString are passed, so callers can pick a resource id or a literal
         // string.

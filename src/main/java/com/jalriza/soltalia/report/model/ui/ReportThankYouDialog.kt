@@ -27,8 +27,8 @@ class ReportThankYouDialog : DialogFragment() {
                     BasicDialogContent(
                         title = stringResource(R.string.report_thank_you)
                         ,message = stringResource(R.string.report_success_message)
-                        ,onCancelText = stringResource(id = R.string.report_close)
-                        ,onCancel = {dismiss()}
+                        ,negativeButtonText = stringResource(id = R.string.report_close)
+                        ,onNegativeButtonClick = {dismiss()}
                     )
                 }
             )

@@ -121,13 +121,13 @@ internal fun NotificationsDeleteConfirmationContent(
     // Both cancel and outside dismissal only close the dialog. Only the yes button calls
     // onConfirm, and it closes the dialog first so the dialog is gone before the delete runs.
     TitleAndTwoButtonsDialog(
-        isVisible = isVisible,
-        titleId = R.string.chat_inbox_remove_from_list_title,
-        cancelId = R.string.no,
-        okId = R.string.yes,
-        onDismissRequest = onDismiss,
-        onCancelClick = onDismiss,
-        onOkClick = {
+        dialogVisibility = isVisible,
+        title = R.string.chat_inbox_remove_from_list_title,
+        firstButtonText = R.string.no,
+        secondButtonText = R.string.yes,
+        onDismiss = onDismiss,
+        firstButtonClick = onDismiss,
+        secondButtonClick = {
             onDismiss()
             onConfirm()
         },

@@ -110,25 +110,25 @@ open class UploadPhotoDialogFragment<TBinding : ViewDataBinding>(
                 otherDialogVisible,
                 R.string.photo_exceed_limit_title,
                 R.string.photo_exceed_limit_subtitle,
-                rightBtnText = R.string.ok,
+                secondButtonText = R.string.ok,
                 onDismiss = { viewModel.otherDialogVisible.value = false },
-                onRightPress = { viewModel.otherDialogVisible.value = false }
+                secondButtonClick = { viewModel.otherDialogVisible.value = false }
             )
 
             // Lets the user pick the photo source: gallery or camera
             TitleAndTwoButtonsDialog(
                 dialogVisible,
                 R.string.photos_add_photos_dialog_title,
-                leftBtnText = R.string.photos_gallery,
-                rightBtnText = R.string.photos_camera,
+                firstButtonText = R.string.photos_gallery,
+                secondButtonText = R.string.photos_camera,
                 onDismiss = {
                     viewModel.onLogAction(HIDE)
                 },
-                onLeftPress = {
+                firstButtonClick = {
                     viewModel.onLogAction(GALLERY)
                     galleryLauncher.launch("image/*")
                 },
-                onRightPress = {
+                secondButtonClick = {
                     viewModel.onLogAction(CAMERA)
                     kotlin.runCatching {
                         // Launching can throw when no camera app is available; the failure becomes

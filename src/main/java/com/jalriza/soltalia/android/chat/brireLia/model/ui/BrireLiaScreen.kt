@@ -157,15 +157,15 @@ fun BrireLiaScreenWrapper(
     // The dialog's visibility is driven by the networkAvailable flow. The delete callback sets it
     // to true, and every button or dismiss path sets it back to false.
     TitleAndTwoButtonsDialog(
-        visible = isNetworkAvailable,
+        dialogVisibility = isNetworkAvailable,
         title = R.string.chat_inbox_remove_from_list_title,
-        positiveText = R.string.yes,
-        negativeText = R.string.no,
-        onPositive = {
+        secondButtonText = R.string.yes,
+        firstButtonText = R.string.no,
+        secondButtonClick = {
             viewModel.networkAvailable.value = false
             viewModel.deleteBrireLia()
         },
-        onNegative = {
+        firstButtonClick = {
             viewModel.analyticsEngine.trackPopupClick(OverlayRef.DELETE_MESSAGE, accepted = false)
             viewModel.networkAvailable.value = false
         },

@@ -460,19 +460,19 @@ fun MemberProfileWrapper(
     )
     // The username is read from the current profile value each time the dialog is recomposed.
     TitleStringAndTwoButtonsDialog(
-        isVisible = viewModel.isBlockDialogVisible.collectAsStateWithLifecycle().value,
-        content = stringResource(R.string.speed_match_block_message, viewModel.profile.value.username).uppercase(),
-        negativeButtonId = R.string.cancel,
-        positiveButtonId = R.string.speed_match_block,
-        negativeButtonAction = {
+        dialogVisibility = viewModel.isBlockDialogVisible.collectAsStateWithLifecycle().value,
+        title = stringResource(R.string.speed_match_block_message, viewModel.profile.value.username).uppercase(),
+        firstButtonText = R.string.cancel,
+        secondButtonText = R.string.speed_match_block,
+        firstButtonClick = {
             viewModel.analyticsEngine.logPopupClick(OverlayRef.BLOCK, isConfirmed = false)
             viewModel.isBlockDialogVisible.value = false
         },
-        positiveButtonAction = {
+        secondButtonClick = {
             viewModel.analyticsEngine.logPopupClick(OverlayRef.BLOCK, isConfirmed = false)
             viewModel.isBlockDialogVisible.value = false
         },
-        dismissHandler = {
+        onDismiss = {
             viewModel.isBlockDialogVisible.value = false
             viewModel.blockClick()
         }

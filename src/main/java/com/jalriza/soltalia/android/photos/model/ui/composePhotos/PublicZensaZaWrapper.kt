@@ -20,7 +20,7 @@ import com.jalriza.soltalia.android.photos.viewModel.MyPhotosViewModel
 import com.openrelationship.main.R
 
 import soltalia.android.ui.compose.LoadingIndicator
-import soltalia.android.ui.compose.alertDialog.PhotoTooBig
+import soltalia.android.ui.compose.alertDialog.PhotoTooBigDialog as PhotoTooBig
 import soltalia.android.ui.compose.alertDialog.TitleAndThreeButtonsColumnDialog
 import soltalia.android.ui.compose.alertDialog.TitleAndTwoButtonsDialog
 import soltalia.android.ui.compose.alertDialog.TitleStringAndTwoButtonsDialog
@@ -68,47 +68,47 @@ internal fun PublicZensaZaWrapper(
     }
 
     PhotoTooBig(
-        isVisible = showPhotoTooBigDialog,
+        dialogVisibility = showPhotoTooBigDialog,
         title = R.string.photo_exceed_limit_title,
-        content = R.string.photo_exceed_limit_subtitle,
-        confirm = R.string.ok,
-        onDismissDialog = { viewModel.showPhotoTooBigDialog.value = false },
-        onClick = { viewModel.showPhotoTooBigDialog.value = false }
+        message = R.string.photo_exceed_limit_subtitle,
+        secondButtonText = R.string.ok,
+        onDismiss = { viewModel.showPhotoTooBigDialog.value = false },
+        secondButtonClick = { viewModel.showPhotoTooBigDialog.value = false }
     )
 
     // Dismissing here only logs HIDE; clearing showAddPhotoDialog is left to the view model.
     TitleAndTwoButtonsDialog(
-        isVisible = showAddPhotoDialog,
+        dialogVisibility = showAddPhotoDialog,
         title = R.string.photos_add_photos_dialog_title,
-        negativeTextButtonRes = R.string.photos_gallery,
-        positiveTextButtonRes = R.string.photos_camera,
+        firstButtonText = R.string.photos_gallery,
+        secondButtonText = R.string.photos_camera,
         onDismiss = { viewModel.logAction(MyPhotosViewModel.LogAction.HIDE) },
-        onNegativeButtonClick = openGallery,
-        onPositiveButtonClick = openCamera
+        firstButtonClick = openGallery,
+        secondButtonClick = openCamera
     )
 
     // The guidelines text is a format string whose placeholder receives the app name.
     TitleStringAndTwoButtonsDialog(
-        isVisible = showGuidelinesDialog,
-        content = String.format(
+        dialogVisibility = showGuidelinesDialog,
+        title = String.format(
             stringResource(R.string.photos_app_photo_guidelines),
             stringResource(R.string.photos_app_name)
         ),
-        titleRes = R.string.photos_guidelines,
-        positiveTextButtonRes = R.string.ok,
-        onClick = { viewModel.showGuidelinesDialog.value = false },
-        onDismissDialog = { viewModel.showGuidelinesDialog.value = false }
+        message = R.string.photos_guidelines,
+        secondButtonText = R.string.ok,
+        secondButtonClick = { viewModel.showGuidelinesDialog.value = false },
+        onDismiss = { viewModel.showGuidelinesDialog.value = false }
     )
 
     // The flag is cleared before deletePhoto runs, so the dialog closes even if the delete fails.
     TitleAndTwoButtonsDialog(
-        isVisible = showDeleteDialog,
+        dialogVisibility = showDeleteDialog,
         title = R.string.photos_delete_are_you_sure,
-        negativeTextButtonRes = R.string.no,
-        positiveTextButtonRes = R.string.yes,
+        firstButtonText = R.string.no,
+        secondButtonText = R.string.yes,
         onDismiss = { viewModel.showDeleteDialog.value = false },
-        onNegativeButtonClick = { viewModel.showDeleteDialog.value = false },
-        onPositiveButtonClick = {
+        firstButtonClick = { viewModel.showDeleteDialog.value = false },
+        secondButtonClick = {
             viewModel.showDeleteDialog.value = false
             viewModel.deletePhoto(viewModel.selectedPhoto)
         }
@@ -117,22 +117,22 @@ internal fun PublicZensaZaWrapper(
     // When the selected photo is not regular, the top and middle buttons get resource 0 and only
     // delete is offered; downWeight drops from 0.7 to 0.6 to match.
     TitleAndThreeButtonsColumnDialog(
-        isVisible = showPublicOptions,
+        dialogVisibility = showPublicOptions,
         title = R.string.photos_public_photo,
-        topButtonRes = if (viewModel.selectedPhoto.regular) R.string.photos_make_primary else 0,
-        middleButtonRes = if (viewModel.selectedPhoto.regular) R.string.photos_move_to_private else 0,
-        bottomButtonRes = R.string.photos_delete,
-        downWeight = if (viewModel.selectedPhoto.regular) 0.7f else 0.6f,
-        onDismissDialog = { viewModel.showPublicOptions.value = false },
-        onTopButtonClick = {
+        firstButtonText = if (viewModel.selectedPhoto.regular) R.string.photos_make_primary else 0,
+        secondButtonText = if (viewModel.selectedPhoto.regular) R.string.photos_move_to_private else 0,
+        thirdButtonText = R.string.photos_delete,
+        widthFraction = if (viewModel.selectedPhoto.regular) 0.7f else 0.6f,
+        onDismiss = { viewModel.showPublicOptions.value = false },
+        firstButtonClick = {
             viewModel.showPublicOptions.value = false
             viewModel.makePrimary(viewModel.selectedPhoto)
         },
-        onMiddleButtonClick = {
+        secondButtonClick = {
             viewModel.showPublicOptions.value = false
             viewModel.moveToPrivate(viewModel.selectedPhoto)
         },
-        onBottomButtonClick = {
+        thirdButtonClick = {
             viewModel.showPublicOptions.value = false
             viewModel.onDeletePhotoClicked(viewModel.selectedPhoto)
         }

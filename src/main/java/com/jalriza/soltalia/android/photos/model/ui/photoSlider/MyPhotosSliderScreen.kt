@@ -130,13 +130,13 @@ fun MyPhotosSliderWrapper(
     // Shown while isBusy is true; dismiss, cancel and confirm all reset it to false, so the dialog
     // cannot stay open after any of them.
     TitleAndTwoButtonsDialog(
-        showDialog = model.isBusy.collectAsStateWithLifecycle().value,
-        dialogTitle = R.string.photos_delete_are_you_sure,
-        cancelButtonText = R.string.no,
-        confirmButtonText = R.string.yes,
+        dialogVisibility = model.isBusy.collectAsStateWithLifecycle().value,
+        title = R.string.photos_delete_are_you_sure,
+        firstButtonText = R.string.no,
+        secondButtonText = R.string.yes,
         onDismiss = { model.isBusy.value = false },
-        onCancel = { model.isBusy.value = false },
-        onConfirm = {
+        firstButtonClick = { model.isBusy.value = false },
+        secondButtonClick = {
             model.isBusy.value = false
             val photosAction = PhotosAction(
                 action = PhotosAction.Action.DeletePhoto(photo = model.selectedItem.value)

@@ -80,12 +80,12 @@ fun PpmWrapper(
         viewModel.removeDialogVisible.collectAsStateWithLifecycle().value,
         title = R.string.photos_ppm_block_access,
         message = R.string.photos_ppm_delete_dialog_message,
-        secondTitle = R.string.photos_ppm_delete_dialog_title_part_two,
-        buttonOneTitle = R.string.no,
-        buttonTwoTitle = R.string.yes,
-        positiveAction = { viewModel.dismissRemoveDialog(true) },
-        negativeAction = { viewModel.dismissRemoveDialog(true) },
-        dismissRequest = {
+        title2 = R.string.photos_ppm_delete_dialog_title_part_two,
+        firstButtonText = R.string.no,
+        secondButtonText = R.string.yes,
+        secondButtonClick = { viewModel.dismissRemoveDialog(true) },
+        firstButtonClick = { viewModel.dismissRemoveDialog(true) },
+        onDismiss = {
             viewModel.dismissRemoveDialog(false)
             viewModel.deleteItem(viewModel.currentPage)
         }

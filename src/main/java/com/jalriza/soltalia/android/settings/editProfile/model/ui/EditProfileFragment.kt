@@ -76,16 +76,16 @@ class EditProfileFragment : Fragment() {
             // dismissal clears it before anything else happens.
             val showUnsavedChangesDialog = viewModel.showUnsavedDialog.collectAsStateWithLifecycle().value
             TitleAndTwoButtonsDialog(
-                isVisible = showUnsavedChangesDialog,
-                titleRes = R.string.edit_profile_unsaved_dialog_title,
-                positiveButtonRes = R.string.yes,
-                negativeButtonRes = R.string.no,
-                onNegativeButtonClicked = { viewModel.setUnsavedDialogVisibility(isVisible = false) },
-                onPositiveButtonClicked = {
+                dialogVisibility = showUnsavedChangesDialog,
+                title = R.string.edit_profile_unsaved_dialog_title,
+                secondButtonText = R.string.yes,
+                firstButtonText = R.string.no,
+                firstButtonClick = { viewModel.setUnsavedDialogVisibility(isVisible = false) },
+                secondButtonClick = {
                     viewModel.setUnsavedDialogVisibility(isVisible = false)
                     viewModel.exitWithoutSaving.invoke()
                 },
-                onDismissRequest = {
+                onDismiss = {
                     viewModel.setUnsavedDialogVisibility(isVisible = false)
                 }
             )

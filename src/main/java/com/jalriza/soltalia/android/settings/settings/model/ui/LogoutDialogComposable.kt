@@ -57,7 +57,7 @@ fun LogoutDialogComposable(
             // removes the dialog as soon as dialogVisibility turns false.
             if (dialogVisibility) {
                 AlertDialog(
-                    customAlertBuilder = CustomAlertDialog.Builder()
+                    dialogData = CustomAlertDialog.Builder()
                         .apply {
                             // With the default onDismiss, a dismiss request does nothing unless
                             // the caller supplies a handler.
@@ -68,12 +68,12 @@ fun LogoutDialogComposable(
                             this.bgColor = R.color.appBackground
                         }
                         .build(),
-                    content = {
+                    text = {
 
                         MaxTwoTextColumn(
-                            title = CustomText.Builder()
+                            titleTextStyle = CustomText.Builder()
                                 .apply {
-                                    this.textRes = title
+                                    this.text = title
                                     // textRes is set even when title is 0, so isVisible is what
                                     // keeps a 0 id from being shown.
                                     this.isVisible = title != 0
@@ -83,14 +83,14 @@ fun LogoutDialogComposable(
                                     )
                                 }
                                 .build(),
-                            subTitle = if (message == 0) {
+                            messageTextStyle = if (message == 0) {
                                 // A message id of 0 means no message, so an empty builder is used
                                 // and stringResource is never called with 0, which would throw.
                                 CustomText.Builder().build()
                             } else {
                                 CustomText.Builder()
                                     .apply {
-                                        this.setText(stringResource(id = message))
+                                        this.setTextString(stringResource(id = message))
                                         this.isVisible = true
                                         this.textStyle = Typography.dialogMessage.copy(
                                             color = colorResource(id = R.color.text_color_on_background),

@@ -29,7 +29,7 @@ import soltalia.android.ui.chat.ChatMessageType
 import soltalia.android.ui.compose.AppToolbar
 import soltalia.android.ui.compose.LoadingIndicator
 import soltalia.android.ui.compose.alertDialog.AppPhotoPickerDialog
-import soltalia.android.ui.compose.alertDialog.titleAndTwoButtonsDialog
+import soltalia.android.ui.compose.alertDialog.TitleStringAndTwoButtonsDialog as titleAndTwoButtonsDialog
 import soltalia.android.ui.confirmationDialog.ConfirmationDialogVisual
 import soltalia.android.ui.navigation.NavigationAction
 import soltalia.android.ui.photoGallery.PhotoGalleryVisual
@@ -279,25 +279,25 @@ fun ChatScreenWrapper(
             ).uppercase()
 
             titleAndTwoButtonsDialog(
-                visible = confirmBlockDialogVisibility.value,
-                message = label,
-                cancelLabelResourceId = R.string.cancel,
-                confirmLabelResourceId = R.string.speed_match_block,
-                onCancel = {
+                dialogVisibility = confirmBlockDialogVisibility.value,
+                title = label,
+                firstButtonText = R.string.cancel,
+                secondButtonText = R.string.speed_match_block,
+                firstButtonClick = {
                     viewModel.analyticsEngine.logOverlayClick(
                         OverlayRef.BLOCK,
                         accepted = false,
                     )
                     viewModel.mutableIsLoadingState.value = false
                 },
-                onDismissRequest = {
+                onDismiss = {
                     viewModel.analyticsEngine.logOverlayClick(
                         OverlayRef.BLOCK,
                         accepted = false,
                     )
                     viewModel.mutableIsLoadingState.value = false
                 },
-                onConfirm = {
+                secondButtonClick = {
                     viewModel.mutableIsLoadingState.value = false
                     viewModel.blockMember { navController.n() }
                 }
