@@ -18,10 +18,10 @@ public final class FilterButtonsBinding extends ButtonBindingBase {
 
     public FilterButtonsBinding(DataBindingComponent bindingComponent, View[] views) {
         // Five slots, one per button, filled by scanning every root view in turn.
-        Object[] bindings = new Object[5];
-        for (int i = 0; i < views.length; i++) {
-            ViewDataBinding.h(bindingComponent, views[i], bindings, null, null, true);
-        }
+        this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 5, null, null));
+    }
+
+    private FilterButtonsBinding(DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
         super(bindingComponent, views[0], (MaterialButton) bindings[0], (MaterialButton) bindings[1], (MaterialButton) bindings[2], (MaterialButton) bindings[3], (MaterialButton) bindings[4]);
         this.mDirtyFlags = -1;
         ((MaterialButton) this.firstButton).setTag(null);

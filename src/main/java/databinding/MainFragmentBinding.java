@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Binding that shows the shimmer from the view model's hasMoreFlow and shows the root layout only
  * when the view option is not a list view.
  */
-public final class MainFragmentBinding extends BaseOverlayBinding {
+public final class MainFragmentBinding extends GridViewMembersSkeletonLoadingBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout rootLayout;
@@ -31,7 +31,10 @@ public final class MainFragmentBinding extends BaseOverlayBinding {
     public MainFragmentBinding(DataBindingComponent bindingComponent, View view) {
         // Ten slots: 0 is the root layout, 1 the shimmer and 2 to 9 the eight card views passed to
         // the base.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewsWithIds));
+    }
+
+    private MainFragmentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 2, (CardView) bindings[2], (CardView) bindings[3], (CardView) bindings[4], (CardView) bindings[5], (CardView) bindings[6], (CardView) bindings[7], (CardView) bindings[8], (CardView) bindings[9]);
         this.mDirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];

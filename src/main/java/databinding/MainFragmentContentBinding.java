@@ -26,7 +26,10 @@ public final class MainFragmentContentBinding extends ViewModelBaseBinding {
     public final ShimmerFrameLayout shimmerLayout;
 
     public MainFragmentContentBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
+    }
+
+    private MainFragmentContentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(2, view, bindingComponent);
         this.mDirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];

@@ -27,7 +27,11 @@ public final class MemberCardBinding extends MemberItemBaseBinding {
     public MemberCardBinding(DataBindingComponent bindingComponent, View view) {
         // Sixteen slots: index 0 is the root shimmer layout and indices 1 to 15 are the ids listed
         // in sViewsWithIds.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 16, null, sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, null, sViewsWithIds));
+    }
+
+    private MemberCardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(0, view, bindingComponent);
         // The casts check the types of the views found in the layout.
         Guideline bottomGuideline = (Guideline) bindings[6];
         Guideline endGuideline = (Guideline) bindings[4];
@@ -44,7 +48,6 @@ public final class MemberCardBinding extends MemberItemBaseBinding {
         Guideline startGuideline = (Guideline) bindings[1];
         Guideline topGuideline = (Guideline) bindings[5];
         CardView userName = (CardView) bindings[10];
-        super(0, view, bindingComponent);
         // All bits set means everything counts as dirty until the first rebind clears it.
         this.mDirtyFlags = -1;
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) bindings[0];

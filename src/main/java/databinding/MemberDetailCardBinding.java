@@ -27,7 +27,11 @@ public final class MemberDetailCardBinding extends MemberItemBaseBinding {
     public MemberDetailCardBinding(DataBindingComponent bindingComponent, View view) {
         // Twenty-three slots: index 0 is the root shimmer layout and 1 to 22 are the ids in
         // sViewsWithIds.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 23, null, sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 23, null, sViewsWithIds));
+    }
+
+    private MemberDetailCardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(0, view, bindingComponent);
         // The casts check the types of the views found in the layout.
         CardView age = (CardView) bindings[14];
         Guideline bottomGuideline = (Guideline) bindings[4];
@@ -51,7 +55,6 @@ public final class MemberDetailCardBinding extends MemberItemBaseBinding {
         Guideline startGuideline = (Guideline) bindings[1];
         Guideline topGuideline = (Guideline) bindings[3];
         CardView userName = (CardView) bindings[8];
-        super(0, view, bindingComponent);
         // Starts fully dirty so the first rebind evaluates every expression.
         this.mDirtyFlags = -1;
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) bindings[0];

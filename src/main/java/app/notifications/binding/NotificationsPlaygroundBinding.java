@@ -36,7 +36,10 @@ public final class NotificationsPlaygroundBinding extends NotificationSettingsBi
     public NotificationsPlaygroundBinding(DataBindingComponent context, View root) {
         // Eight slots: slot 0 is the ScrollView and slot 1 the status text. The other slots are
         // buttons, and their order must match the super arguments below.
-        Object[] bindings = ViewDataBinding.mapBindings(context, root, 8, null, null);
+        this(context, root, ViewDataBinding.mapBindings(context, root, 8, null, null));
+    }
+
+    private NotificationsPlaygroundBinding(DataBindingComponent context, View root, Object[] bindings) {
         super(context, root,
                 (MaterialButton) bindings[7],
                 (MaterialButton) bindings[2],

@@ -75,10 +75,10 @@ public final class SearchListBinding extends SearchListLayoutBinding {
     }
 
     @Override
-    public boolean j(
+    public boolean onFieldChange(
             final int localFieldId,
-            final int fieldId,
-            final Object object) {
+            final Object object,
+            final int fieldId) {
         // Nothing is observed, so no change can mark this binding dirty.
         return false;
     }
@@ -90,7 +90,7 @@ public final class SearchListBinding extends SearchListLayoutBinding {
         }
     }
     @Override
-    public boolean o(
+    public boolean setVariable(
             final int variableId,
             @Nullable final Object variable) {
         // Reports every variable as accepted while storing none of them.
