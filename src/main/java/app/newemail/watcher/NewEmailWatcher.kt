@@ -2,10 +2,10 @@ package app.newemail.watcher
 
 import android.text.Editable
 import com.talvilio.android.cyderix.viewModel.CydeRixViewModel
-import e2.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter as BindingAdapters
 import cyderix.binding.CydeRixBinding
 
-class NewEmailWatcher(val owner: Owner) : BindingAdapters.AfterTextChangedListener {
+class NewEmailWatcher(val owner: Owner) : BindingAdapters.AfterTextChanged {
     interface Owner
     override fun afterTextChanged(editable: Editable?) {
         // The owner must be a CydeRixBinding, or the cast throws. The view model is cast

@@ -2,9 +2,9 @@ package app.phoneverification.watcher
 
 import android.text.Editable
 import app.phoneverification.binding.PhoneVerificationBinding
-import e2.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter as BindingAdapters
 
-class PhoneNumberWatcher(val owner: Owner) : BindingAdapters.AfterTextChangedListener {
+class PhoneNumberWatcher(val owner: Owner) : BindingAdapters.AfterTextChanged {
     interface Owner
     override fun afterTextChanged(editable: Editable?) {
         // The cast throws ClassCastException if the owner is not a PhoneVerificationBinding. A

@@ -106,7 +106,7 @@ fun NotificationBanner(
                 .background(colorResource(R.color.appBackground), shape)
                 .border(1.5.dp, colorResource(R.color.primary), shape)
                 .clickable {
-                    controller.analytics.logOverlayClick(OverlayRef.NOTIF_BANNER, accepted = true)
+                    controller.analytics.logOverlayClick(OverlayRef.NOTIF_BANNER, positive = true)
                     controller.navigation.dispatch(
                         NavigationAction(NavigationAction.Action.TabSwitchBookmark)
                     )
@@ -140,9 +140,9 @@ fun NotificationBanner(
                     .clickable {
                         // The dismissal is logged before the preference changes, so it is recorded
                         // even though the banner then disappears.
-                        controller.analytics.logOverlayClick(OverlayRef.NOTIF_BANNER, accepted = false)
+                        controller.analytics.logOverlayClick(OverlayRef.NOTIF_BANNER, positive = false)
                         // Closing the banner turns it off in the stored preferences.
-                        controller.preferences.showNotificationBanner = false
+                        controller.preferences.isVisibleInCurrentScreen = false
                         // The preference alone does not hide the banner on screen; the tracker
                         // must be told so the visual flow updates now.
                         controller.updateVisibility(false)

@@ -2,7 +2,7 @@ package com.brasazo.android.overlay.emailverification.data
 
 import emailverification.api.EmailVerificationApi
 import com.brasazo.android.overlay.emailverification.data.network.EmailVerificationStatus
-import soltalia.android.architecture.extensions.getOrRecover
+import soltalia.android.architecture.extensions.fold as getOrRecover
 import retrofit2.HttpException
 
 /**

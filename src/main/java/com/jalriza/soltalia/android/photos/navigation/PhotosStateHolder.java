@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
-import u6.ActionSource;
-import u6.ActionDispatcher;
+import action.ActionSource;
+import action.ActionDispatcher;
 
-public final class PhotosStateHolder implements ActionSource<PhotosAction>, ActionDispatcher<PhotosAction> {
+public final class PhotosStateHolder implements ActionSource, ActionDispatcher {
 
     /**
      * Emitted actions are buffered here and exposed as a read-only stream through events.

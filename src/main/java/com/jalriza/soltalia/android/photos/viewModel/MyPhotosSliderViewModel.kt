@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import u6.ActionDispatcher
+import action.ActionDispatcher
 
 class MyPhotosSliderViewModel(
     private val resourceProvider: MyPhotosPlaceholder,

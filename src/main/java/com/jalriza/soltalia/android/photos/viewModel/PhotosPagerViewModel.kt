@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import u6.ActionDispatcher
+import action.ActionDispatcher
 
 class PhotosPagerViewModel(
     repository: UserDataRepository,

@@ -1,7 +1,7 @@
 package com.talvilio.android.shared.pusher.counter
 
 import com.squareup.moshi.Json
-import annotations.EnumName
+import fallback.EnumFallback as EnumName
 
 @EnumName(name = "VISITS")
 enum class NotificationType {

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.photos.model.ui
 
-import actions.ActionSource
+import action.ActionSource
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -3,7 +3,7 @@ package com.jalriza.soltalia.android.registration.welcomeScreen.data
 import account.AccountInfo
 import auth.AuthState
 import registration.google.GoogleLoginApi
-import soltalia.android.architecture.extensions.getOrRecover
+import soltalia.android.architecture.extensions.fold as getOrRecover
 import soltalia.android.architecture.helpers.PreferencesHelper
 
 public class SocialSignInRepository(

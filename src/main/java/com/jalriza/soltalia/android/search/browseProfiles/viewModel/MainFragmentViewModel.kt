@@ -100,10 +100,10 @@ class MainFragmentViewModel(
     fun toggleSearch() {
         // While a search is active, the list comes only from the session store and is not paged.
         // That is why hasMore is set to false.
-        if (searchSession.store.isSearchActive()) {
+        if (searchSession.store.hasCachedProfiles()) {
             isSearching.value = false
             selectedMembers.value.clear()
-            val iterms = searchSession.store.items().map { member ->
+            val iterms = searchSession.store.cachedProfiles.filterIsInstance<com.jalriza.talvilio.data.profile.model.SearchResultsItem>().map { member ->
                 memberMapper.toMemberItem(member)
             }
             selectedMembers.value.addAll(iterms)
@@ -199,7 +199,7 @@ class MainFragmentViewModel(
             }
             noResults.value = false
             hasMore.value = true
-            searchSession.store.clear()
+            searchSession.store.clearProfiles()
             // Runs after the repository reset has finished inside this coroutine, so toggleSearch
             // sees the cleared store and takes the repository search path.
             toggleSearch()

@@ -1,7 +1,7 @@
 package com.jalriza.soltalia.android.notifications.model.network.response
 
 import com.squareup.moshi.Json
-import enumdefault.ApiName
+import fallback.EnumFallback as ApiName
 
 /**
  * An enum of values representing the status of a notification item.

@@ -2,7 +2,7 @@ package com.jalriza.soltalia.android.notifications.model.network.response
 
 import com.openrelationship.main.R
 import com.squareup.moshi.Json
-import enumdefault.ApiName
+import fallback.EnumFallback as ApiName
 
 /**
  * An enum of values representing the type of a notification item.

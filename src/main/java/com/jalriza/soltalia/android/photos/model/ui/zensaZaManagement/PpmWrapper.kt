@@ -11,7 +11,7 @@ import com.openrelationship.main.R
 import soltalia.android.ui.compose.LoadingIndicator
 import soltalia.android.ui.compose.alertDialog.TwoTitlesAndMessageAndTwoButtonsDialog
 import soltalia.android.ui.data.profile.Gender
-import navigation.ActionSource
+import action.ActionSource
 import org.koin.compose.koinInject
 
 @Composable
