@@ -1,6 +1,6 @@
 package websocket;
 
-import framing.Framedata;
+import org.java_websocket.framing.Framedata;
 
 public interface FrameSender {
     /**

@@ -16,7 +16,7 @@ public final class DefaultExceptionHandler extends AbstractCoroutineContextEleme
    public static final Object lock = new Object();
 
    static {
-      INSTANCE = new DefaultExceptionHandler(CoroutineExceptionHandler.a_2.a);
+      INSTANCE = new DefaultExceptionHandler(CoroutineExceptionHandler.Key);
       new ArrayList<>();
       new LinkedHashMap<>();
    }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 class ExceptionHandlerElement : CoroutineExceptionHandler {
 
-    val handler = DefaultExceptionHandler
+    val handler = DefaultExceptionHandler.INSTANCE
 
     /**
      * With the handler's key, adding either one to a context replaces the other rather than
@@ -40,5 +40,5 @@ class ExceptionHandlerElement : CoroutineExceptionHandler {
      */
     override fun equals(other: Any?) = other is ExceptionHandlerElement ||
             other is DefaultExceptionHandler
-    override fun hashCode() = DefaultExceptionHandler.hashCode()
+    override fun hashCode() = DefaultExceptionHandler.INSTANCE.hashCode()
 }

@@ -4,5 +4,5 @@ package app.koin;
  * Supplies the Koin scope that dependency lookups for this object resolve against.
  */
 public interface KoinScopeProvider {
-    org.koin.core.scope.a_2 getScope();
+    org.koin.core.scope.Scope getScope();
 }

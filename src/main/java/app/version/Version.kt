@@ -2,7 +2,7 @@ package app.version
 
 import java.io.DataInputStream
 import java.io.InputStream
-import metadata.BinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 
 class Version(vararg numbers: Int) : BinaryVersion(*numbers) {
 

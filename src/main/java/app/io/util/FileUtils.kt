@@ -1,12 +1,11 @@
 package app.io.util
 
-import androidx.collection.e_2
 import java.io.File
 
 /**
  * Only adds static path helpers; it inherits the rest from e_2.
  */
-open class FileUtils : e_2() {
+open class FileUtils {
 
     companion object {
 
