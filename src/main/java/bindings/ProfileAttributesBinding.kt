@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import attributes.AttributeRowBinding
 import com.openrelationship.main.R
-import soltalia.android.ui.data.profile.attributes.ProfileAttribute
+import soltalia.android.ui.data.profile.attributes.ProfileAttributeItem
 import soltalia.android.ui.extensions.DisplayText
 import soltalia.android.ui.extensions.resolve
 
@@ -31,7 +31,7 @@ class ProfileAttributesBinding private constructor(
         var variableSet = true
         // 6 is the binding id of the data variable
         if (6 == variableId) {
-            data = variable as ProfileAttribute?
+            data = variable as ProfileAttributeItem?
             synchronized(this) {
                 // Bit 0x1 marks that data changed; executeBindings reads and clears it under the
                 // same lock.
@@ -64,7 +64,7 @@ class ProfileAttributesBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val data = data as ProfileAttribute?
+        val data = data as ProfileAttributeItem?
         var dataAttribute: DisplayText? = null
         // Mask 0x3 covers both the data bit 0x1 and the invalidate-all bit 0x2.
         if (dirtyFlags and 0x3L != 0L) {

@@ -2,7 +2,7 @@ package app.xmlparser
 
 import android.content.res.TypedArray
 import org.xmlpull.v1.XmlPullParser
-import res.XmlAttributes
+import androidx.core.content.res.TypedArrayUtils as XmlAttributes
 
 internal data class AndroidVectorParser(
     val xmlParser: XmlPullParser,

@@ -1,6 +1,6 @@
 package app.cache.uri;
 
-import coil.request.l_2;
+import coil.request.Options;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ public final class FileKeyer implements Keyer {
     }
 
     @Override
-    public final String key(Object data, l_2 options) {
+    public final String key(Object data, Options options) {
         // Throws ClassCastException if data is not a File.
         File file = (File) data;
         // With the flag set, a changed file gets a new key, e.g. "/a.jpg:1700" instead of

@@ -1,6 +1,7 @@
 package app.ui.shape;
 
 import android.graphics.RectF;
+import com.google.android.material.shape.CornerSize;
 
 import java.util.Arrays;
 
@@ -8,7 +9,7 @@ import java.util.Arrays;
  * A <code>CornerSize</code> that always returns a certain size and will not update with a shape's
  * bounds change.
  */
-public final class AbsoluteCornerSize implements SafeParcelReader {
+public final class AbsoluteCornerSize implements CornerSize {
   public final float size;
 
   public AbsoluteCornerSize(float size) {

@@ -1,21 +1,22 @@
 package app.ui.shape;
 
 import android.graphics.RectF;
+import com.google.android.material.shape.CornerSize;
 
 import java.util.Arrays;
 
 /**
  * A <code>CornerSize</code> to return the wrapped CornerSize + adjustment.
  */
-public final class SumCornerSize implements SafeParcelReader {
-  public final SafeParcelReader wrapped;
+public final class SumCornerSize implements CornerSize {
+  public final CornerSize wrapped;
   public final float offset;
 
   /**
    * Nested sums are flattened: SumCornerSize(2, SumCornerSize(3, x)) stores x with offset 5, so
    * wrapped is never a SumCornerSize.
    */
-  public SumCornerSize(float offset, SafeParcelReader wrapped) {
+  public SumCornerSize(float offset, CornerSize wrapped) {
     while (wrapped instanceof SumCornerSize) {
       offset += ((SumCornerSize) wrapped).offset;
       wrapped = ((SumCornerSize) wrapped).wrapped;

@@ -127,7 +127,7 @@ fun AppBasicInput(
                 },
                 onValueChange = { onValueChange(it) },
                 placeholder = {
-                    AppPasswordInput(
+                    AppInputHint(
                         modifier = Modifier.fillMaxWidth(),
                         hint = stringResource(hintId),
                         hintTextColor = hintTextColor,

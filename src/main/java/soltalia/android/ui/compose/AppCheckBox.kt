@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxColors
 import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -21,6 +22,7 @@ import theme.TextStyleGeneral
 /**
  * Draws a checkbox with a clickable label in one row.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppCheckBox(
     modifier: Modifier,

@@ -44,10 +44,10 @@ fun LabelAndInput(
             inputText,
             inputErrorText,
             keyboardOptions,
-            hintStringId = hintId,
+            hintId = hintId,
             textStyle = inputStyle,
             hintTextStyle = inputStyle,
-            setText = onValueChange
+            onValueChange = onValueChange
         )
     }
 }
@@ -84,7 +84,7 @@ fun LabelAndLocation(
                 inputErrorText,
                 if (isTextCentered) AppDimens.centeredInputDimen else AppDimens.inputDimen,
                 textAlpha = if (inputText.isBlank()) 0.6f else 1f,
-                style = AppTextStyles.input.copy(
+                textStyle = AppTextStyles.input.copy(
                         textAlign = if (isTextCentered) TextAlign.Center else TextAlign.Start
                 ),
                 onClick = remember(keyboardController, onLocationClicked) {

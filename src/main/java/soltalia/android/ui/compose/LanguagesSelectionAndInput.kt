@@ -43,7 +43,7 @@ internal fun LanguagesSelectionAndInput(
         Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
         signUpReadOnlyButton(
             modifier = Modifier.fillMaxWidth(),
-            buttonText = if (selectedLanguages.isEmpty()) {
+            text = if (selectedLanguages.isEmpty()) {
                 // The hint shows only while nothing is selected. Otherwise the selected names are
                 // listed.
                 stringResource(id = hintId)
@@ -68,8 +68,8 @@ internal fun LanguagesSelectionAndInput(
             },
             errorText = inputErrorText,
             textStyle = TitleLarge.copy(textAlign = TextAlign.Start),
-            screenPadding = AppDimens.screenPadding,
-            alpha = 1f,
+            horizontalPadding = AppDimens.screenPadding,
+            textAlpha = 1f,
         )
     }
 }

@@ -77,7 +77,7 @@ fun signUpReadOnlyButton(
     // An empty errorText both hides this line and leaves the border uncoloured, so one string
     // controls the whole error state.
     if (errorText.isNotEmpty()) {
-        AppPasswordInputField(
+        AppErrorText(
             modifier = Modifier.fillMaxWidth(1f),
             text = errorText,
             textStyle = AppTextStyles.error.copy(

@@ -12,7 +12,7 @@ fun bindInterestedInCompose(chipGroup : ComposeView, interestedIn : List<String>
     chipGroup.setContent {
         SuggestionChipsList(
             modifier = Modifier.fillMaxWidth(1f),
-            chips = interestedIn
+            suggestionChips = interestedIn
         )
     }
 }

@@ -40,7 +40,7 @@ fun BottomNavigationView.showBadge(id: Int, count: Int) {
                 horizontal = AppDimens.elementSpacing,
                 vertical = AppDimens.badgeVerticalPadding
               ),
-              text = count
+              count = count
             )
           }
         }

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.animation.v_2
+import androidx.compose.animation.fileProviderAuthority
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Column
@@ -119,7 +119,7 @@ fun AppPhotoPickerDialog(
                             deleteOnExit()
                         }
                         // Get the URI of the cache file.
-                        val uri: Uri? = FileProvider.getUriForFile(context.applicationContext, v_2.l(context), tempFile)
+                        val uri: Uri? = FileProvider.getUriForFile(context.applicationContext, context.fileProviderAuthority(), tempFile)
                         if (uri != null) {
                             // Set the captured image URI.
                             cameraPhotoUri = uri

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.openrelationship.main.R
-import soltalia.android.ui.data.profile.attributes.ProfileAttribute as ProfileAttribute2
+import soltalia.android.ui.data.profile.attributes.ProfileAttributeItem as ProfileAttribute2
 import theme.AppDimens
 
 /**
@@ -36,7 +36,7 @@ fun ProfileDetails(
         // visible.
         if (isEmptyDetailsVisible) {
             ProfileAttributeEmpty(
-                onClick = onEmptyDetailsClick,
+                onEmptyDetailsClick = onEmptyDetailsClick,
             )
         } else {
             if (isCouple) {
@@ -44,11 +44,11 @@ fun ProfileDetails(
                 // isPartnerVisible for the list to change.
                 ToggleButtonGroup(
                     modifier = Modifier.fillMaxWidth(1.0f).wrapContentHeight(),
-                    titles = arrayOf(
+                    buttonTexts = arrayOf(
                         stringResource(R.string.member_type_woman),
                         stringResource(R.string.member_type_man),
                     ),
-                    onClick = onToggleButtonClick
+                    onButtonClick = onToggleButtonClick
                 )
             }
             // This spacer is drawn even when there is no toggle above it.

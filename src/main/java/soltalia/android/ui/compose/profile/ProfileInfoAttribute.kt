@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppText
-import soltalia.android.ui.data.profile.attributes.ProfileAttribute as ProfileAttribute2
+import soltalia.android.ui.data.profile.attributes.ProfileAttributeItem as ProfileAttribute2
 import soltalia.android.ui.extensions.resolve
 import theme.AppTypography
 

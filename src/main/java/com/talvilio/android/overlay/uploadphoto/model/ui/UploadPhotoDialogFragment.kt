@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
-import androidx.compose.animation.v_2
+import androidx.compose.animation.fileProviderAuthority
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.getValue
@@ -81,7 +81,7 @@ open class UploadPhotoDialogFragment<TBinding : ViewDataBinding>(
         }
         // Stored before launching because the result callback receives only a Boolean.
         viewModel.cameraFile = uniqueTempFile
-        return FileProvider.getUriForFile(requireContext().applicationContext, v_2.l(requireContext()), uniqueTempFile)
+        return FileProvider.getUriForFile(requireContext().applicationContext, requireContext().fileProviderAuthority(), uniqueTempFile)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
