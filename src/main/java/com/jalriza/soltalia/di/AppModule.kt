@@ -46,7 +46,7 @@ import profile.MemberProfileSource
 import profileconfig.ProfileRemoteConfigDefaults
 import rateappconfig.RateAppRemoteConfigDefaults
 import registrationconfig.RegistrationRemoteConfigDefaults
-import remoteconfigholder.RemoteConfigHolder
+import remoteconfig.RemoteConfigHolder
 import searchconfig.SearchRemoteConfigDefaults
 import settingsconfig.SettingsRemoteConfigDefaults
 import speedmatchconfig.TaldeLiaRemoteConfigDefaults

@@ -5,7 +5,7 @@ import com.jalriza.soltalia.data.LogoutRepository
 import com.jalriza.soltalia.data.RefreshTokenRepository
 import com.talvilio.android.deeplinks.data.AutoLoginRepository
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
-import feature.FeatureFlag
+import featureflag.FeatureFlag
 import soltalia.android.architecture.helpers.PreferencesHelper
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor

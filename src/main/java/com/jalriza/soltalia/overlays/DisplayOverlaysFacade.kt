@@ -19,7 +19,7 @@ import inappdisplay.InAppNotificationDisplayCountKey
 import showprobability.ShowProbabilityKey
 import uploadphoto.UploadPhotoProbabilityKey
 import inappprobability.InAppNotificationProbabilityKey
-import events.ChatMatchEventListener
+import behaviour.ChatMatchEventListener
 import events.ChatMatchEventPublisher
 import navigation.NavigationDispatcher
 import kotlin.random.Random

@@ -1,7 +1,7 @@
 package com.jalriza.soltalia.android.memberProfile.di
 
 import memberprofile.MemberProfileApi
-import garvanix.GarvaNixEventListener
+import behaviour.ChatMatchEventListener as GarvaNixEventListener
 import com.jalriza.talvilio.data.profile.model.local.ProfileCache
 import com.jalriza.soltalia.android.block.data.BlockRepository
 import com.jalriza.soltalia.android.memberProfile.data.MemberProfileRepository

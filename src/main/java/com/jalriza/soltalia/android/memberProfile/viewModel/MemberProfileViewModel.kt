@@ -238,7 +238,7 @@ class MemberProfileViewModel(
             // The visit is recorded only after the profile has been fetched and published.
             memberProfileRepository.visitMember(username)
 
-            garvaNixEventListener.showBehaviour(DisplayBehaviourType.PROFILE_VISITS)
+            garvaNixEventListener.trigger(DisplayBehaviourType.PROFILE_VISITS)
         }.launchIn(viewModelScope)
     }
 

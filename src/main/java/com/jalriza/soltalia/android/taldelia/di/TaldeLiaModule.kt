@@ -1,7 +1,7 @@
 package com.jalriza.soltalia.android.taldelia.di
 
 import api.SpeedMatchApi
-import chat.GarvaNixEventListener
+import behaviour.ChatMatchEventListener as GarvaNixEventListener
 import com.jalriza.talvilio.data.profile.model.local.ProfileCache
 import com.jalriza.soltalia.android.taldelia.data.TaldeLiaRemoteConfigSource
 import com.jalriza.soltalia.android.taldelia.data.TaldeLiaRepository

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import listener.ChatMatchEventListener
+import behaviour.ChatMatchEventListener
 import navigation.NavigationDispatcher
 import app.profile2.UserProfileInfo
 import store.UserProfileStore
@@ -94,7 +94,7 @@ class TaldeLiaViewModel(
     ) {
         viewModelScope.launch {
             repository.sendResponseForPreviousProfile(isValidate = false)
-            analytics.onDisplayBehaviour(DisplayBehaviourType.SPEED_MATCH)
+            analytics.trigger(DisplayBehaviourType.SPEED_MATCH)
 
             // A right swipe on a profile whose status is already REQUEST_SENT completes a mutual
             // match. The profile is stored for the match screen before navigating there.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import apiresult.ApiResult
 import configkeys.DefaultMembersViewOptionKey
-import displaybehaviour.GarvaNixEventListener
+import behaviour.ChatMatchEventListener as GarvaNixEventListener
 import navigation.NavigationDispatcher
 import analytics.Analytics
 

@@ -1,0 +1,48 @@
+package remoteconfig
+
+import com.talvilio.android.shared.remoteconfig.domain.RealTimeUpdateListener
+import com.talvilio.android.shared.remoteconfig.domain.RemoteConfig
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * One shared holder (a Koin single) around RemoteConfig: it runs the initial fetch and activation,
+ * telling updateCheck's listeners when it completes, and forwards the keys of every real-time
+ * config update to the listeners added with addUpdateListener / addFeatureFlagsListener.
+ * Listeners are never removed; callers may be called from Firebase's threads.
+ */
+class RemoteConfigHolder(private val remoteConfig: RemoteConfig) {
+
+    /** Listeners run once the fetch and activation started by this holder have completed. */
+    class UpdateCheck {
+        private val listeners = CopyOnWriteArrayList<() -> Unit>()
+
+        fun addListener(listener: () -> Unit) {
+            listeners.add(listener)
+        }
+
+        internal fun notifyListeners() {
+            listeners.forEach { it.invoke() }
+        }
+    }
+
+    val updateCheck = UpdateCheck()
+
+    private val updateListeners = CopyOnWriteArrayList<(Set<String>) -> Unit>()
+
+    init {
+        remoteConfig.initialize { updateCheck.notifyListeners() }
+        remoteConfig.getFirebaseRemoteConfig().addOnConfigUpdateListener(
+            RealTimeUpdateListener(remoteConfig) { keys -> updateListeners.forEach { it.invoke(keys) } }
+        )
+    }
+
+    /** Called with the changed keys of each real-time update, after the new values are active. */
+    fun addUpdateListener(listener: (Set<String>) -> Unit) {
+        updateListeners.add(listener)
+    }
+
+    /** Same updates as addUpdateListener; callers pick the feature flag keys they care about. */
+    fun addFeatureFlagsListener(listener: (Set<String>) -> Unit) {
+        updateListeners.add(listener)
+    }
+}
