@@ -13,6 +13,7 @@ import java.util.List;
 
 import soltalia.android.ui.data.profile.attributes.ProfileAttributesItem;
 import app.taldelia.binding.AbstractToolbarBinding;
+import soltalia.android.ui.dataBinding.LinearLayoutBindingAdapters;
 
 /**
  * Binding that fills a LinearLayout with one row per profile attribute.
@@ -46,11 +47,11 @@ public final class ProfileAttributesBindingImpl extends AbstractToolbarBinding {
         // Stays null when the item is null, and that null is passed on to the row builder.
         List attributes = null;
         if (itemDirty != 0 && profileAttributesItem != null) {
-            attributes = profileAttributesItem.attributes;
+            attributes = profileAttributesItem.getAttributes();
         }
         if (itemDirty != 0) {
             // Each attribute is inflated from item_profile_attribute into the container.
-            androidx.collection.e_2.d((LinearLayout) this.logoView, attributes, R.layout.item_profile_attribute);
+            LinearLayoutBindingAdapters.setEntries((LinearLayout) this.logoView, attributes, R.layout.item_profile_attribute);
         }
     }
 

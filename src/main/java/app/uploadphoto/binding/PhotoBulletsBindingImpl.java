@@ -172,7 +172,7 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
         if ((dirtyFlags & 24) != 0) {
             // Fills the container from the list using the numbered item layout; the cast holds
             // only for the constructor that passes a LinearLayout.
-            androidx.collection.e_2.d((LinearLayout) this.bulletsContainer_, list, R.layout.view_number_list_text);
+            soltalia.android.ui.dataBinding.LinearLayoutBindingAdapters.setEntries((LinearLayout) this.bulletsContainer_, list, R.layout.view_number_list_text);
         }
         if ((dirtyFlags & 26) != 0) {
             ViewVisibilityBindingAdapters.setVisibleOrGone(this.composeView, isComposeViewShown);

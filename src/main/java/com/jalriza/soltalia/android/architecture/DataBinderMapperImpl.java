@@ -75,4 +75,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Tag to layout id for the one layout of this module; 0 means unknown.
+    return "layout/empty_layout_0".equals(tag) ? R.layout.empty_layout : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module declares no variables; 0 is the "_all" id every BR class holds.
+    return localId == 0 ? "_all" : null;
+  }
 }
