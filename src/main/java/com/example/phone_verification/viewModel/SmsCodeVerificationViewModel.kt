@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigation.NavigationAction
+import events.UiEvent as NavigationAction
 import phonecount.PhoneCountData
 import retrofit2.HttpException
 import smscode.ui.SmsCodeData

@@ -12,13 +12,15 @@ import soltalia.android.ui.overlays.uploadPhoto.UploadPhotoOverlayType
 
 import java.io.Serializable
 
+import events.UiEvent
+
 /**
  * Value equality (equals/hashCode below) is delegated entirely to the wrapped action, so two
  * wrappers are equal exactly when their actions are equal.
  */
 class NavigationAction(
     val action: Action
-) : Serializable {
+) : UiEvent(), Serializable {
 
     /**
      * Each subclass either is an object, compared by identity, or hand-writes equals, hashCode and
@@ -750,6 +752,108 @@ class NavigationAction(
 
         object OpenPlayStore : Action()
 
+        object OverlayDestination : Action()
+
+        object BannerDestination : Action()
+
+    }
+
+    /**
+     * Screens a view model asks for by name; each is an Action, so it travels in the same wrapper
+     * and follows the same equality rules as the actions above.
+     */
+    sealed class Destination : Action() {
+
+        object BrowsingScreen : Destination()
+
+        object ClearBackStack : Destination()
+
+        object EmptyInbox : Destination()
+
+        object HomeAndClearBackstack : Destination()
+
+        object NextNavGfAppNav : Destination()
+
+        object ProblematicUser : Destination()
+
+        object UpdateSkipped : Destination()
+
+        class GarvaNix(
+            val userId: Int,
+        ) : Destination() {
+            override fun toString(): String {
+                return "GarvaNix(userId=$userId)"
+            }
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is GarvaNix) return false
+
+                if (userId != other.userId) return false
+
+                return true
+            }
+
+            override fun hashCode(): Int {
+                return userId.hashCode()
+            }
+        }
+
+        /**
+         * As with ShowRandomAllowNotificationOverlay, an ordinal of -1 stands for no particular
+         * entry.
+         */
+        class NotificationsPermission(
+            val ordinal: Int,
+        ) : Destination() {
+            override fun toString(): String {
+                return "NotificationsPermission(ordinal=$ordinal)"
+            }
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is NotificationsPermission) return false
+
+                if (ordinal != other.ordinal) return false
+
+                return true
+            }
+
+            override fun hashCode(): Int {
+                return ordinal.hashCode()
+            }
+        }
+
+        class Profile(
+            val ref: PageViewNames,
+            val username: String,
+            val showPrevNext: Boolean,
+            val openFromChat: Boolean,
+        ) : Destination() {
+            override fun toString(): String {
+                return "Profile(ref=$ref, username=$username, showPrevNext=$showPrevNext, openFromChat=$openFromChat)"
+            }
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is Profile) return false
+
+                if (ref != other.ref) return false
+                if (username != other.username) return false
+                if (showPrevNext != other.showPrevNext) return false
+                if (openFromChat != other.openFromChat) return false
+
+                return true
+            }
+
+            override fun hashCode(): Int {
+                var result = ref.hashCode()
+                result = 31 * result + username.hashCode()
+                result = 31 * result + (if (showPrevNext) 1 else 0)
+                result = 31 * result + (if (openFromChat) 1 else 0)
+                return result
+            }
+        }
     }
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import navigation.NavigationDispatcher
-import uievent.BaseUiEvent
+import events.UiEvent as BaseUiEvent
 
 class UpdateOverlayViewModel(
     private val store: UpdateOverlayChecker,

@@ -208,7 +208,7 @@ public fun FavoritesTabScreenWrapper(viewModel: FavoritesTabViewModel = koinView
               val username = it.username
               viewModel.navigator.navigate(
                 NavigationAction(
-                  NavigationAction.Destination.Profile(12, viewModel.currentPageViewName, username, false, false)
+                  NavigationAction.Destination.Profile(viewModel.currentPageViewName, username, false, false)
                 )
               )
             },

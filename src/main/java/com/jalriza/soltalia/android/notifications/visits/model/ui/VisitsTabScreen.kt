@@ -196,7 +196,6 @@ fun VisitsTabScreenWrapper(
                         onInteractionClick = { interaction: MyInteractionVisual ->
                             val action = NavigationAction(
                                 NavigationAction.Destination.Profile(
-                                    12,
                                     viewModel.analyticsPageView,
                                     interaction.username,
                                     false,

@@ -210,7 +210,7 @@ fun BrowseMembersScreenWrapper(viewModel: MainFragmentViewModel) {
         onMemberClick = {
             viewModel.navigation.navigate(
                 NavigationAction(
-                    NavigationAction.Destination.Profile(8, PageViewNames.HOME, it.username, true, false)
+                    NavigationAction.Destination.Profile(PageViewNames.HOME, it.username, true, false)
                 )
             )
         },
