@@ -11,11 +11,11 @@ import com.google.firebase.remoteconfig.ConfigUpdate
 class ConfigUpdateListener(
     private val onComplete: (Set<String>) -> Unit,
     private val configUpdate: ConfigUpdate
-): OnCompleteListener<Any?> {
+): OnCompleteListener<Boolean> {
     /**
      * Passes the keys changed by the config update to onComplete.
      */
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<Boolean>) {
         onComplete.invoke(configUpdate.updatedKeys)
     }
 }

@@ -5,19 +5,18 @@ import logging.AppLogger;
 import com.talvilio.android.shared.remoteconfig.domain.tracking.RemoteConfigException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 
-import ig.ConfigUpdate;
-import ig.RemoteConfigListener;
+import com.google.firebase.remoteconfig.ConfigUpdate;
 
 import java.util.Set;
 
-import ki.Unit;
+import kotlin.Unit;
 
-import ui.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reacts to real-time remote config pushes and forwards updated key names to the callback.
  */
-public final class RealTimeUpdateListener implements RemoteConfigListener {
+public final class RealTimeUpdateListener implements com.google.firebase.remoteconfig.ConfigUpdateListener {
     public final Function1<Set<String>, Unit> callback;
     public final RemoteConfig remoteConfig;
 
@@ -30,16 +29,16 @@ public final class RealTimeUpdateListener implements RemoteConfigListener {
 
     @Override
     public void onUpdate(ConfigUpdate configUpdate) {
-        AppLogger.logger.info("Auto remote config update " + configUpdate.updatedKeys);
+        AppLogger.logger.info("Auto remote config update " + configUpdate.getUpdatedKeys());
         // The update only lists changed keys; values are activated first, and the callback runs
         // from ConfigUpdateListener with this update.
-        this.remoteConfig.getFirebaseRemoteConfig().a().c(new ConfigUpdateListener(this.callback, configUpdate));
+        this.remoteConfig.getFirebaseRemoteConfig().activate().addOnCompleteListener(new ConfigUpdateListener(this.callback, configUpdate));
     }
 
     @Override
     public void onError(FirebaseRemoteConfigException firebaseRemoteConfigException) {
         // Errors are logged and reported but not rethrown, so the listener stays registered.
-        AppLogger.logger.error("Auto remote config update error " + firebaseRemoteConfigException.a());
+        AppLogger.logger.error("Auto remote config update error " + firebaseRemoteConfigException.getCode());
         this.remoteConfig.preferences.report(new RemoteConfigException("Remote Config real-time update failed", firebaseRemoteConfigException));
     }
 }
