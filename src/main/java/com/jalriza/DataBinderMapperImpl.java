@@ -12,7 +12,8 @@ import com.openrelationship.main.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import mainactivity.MainActivityBindingImpl;
+// MainActivityBindingImpl is not in the build yet and activity_main is missing from src/main/res/layout.
+// import mainactivity.MainActivityBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -22,7 +23,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(1);
 
   static {
-    layoutIds.put(R.layout.activity_main, 1);
+    // Not wired while activity_main is missing from src/main/res/layout.
+    // layoutIds.put(R.layout.activity_main, 1);
   }
 
   @Override
@@ -35,19 +37,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.architecture.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.block.DataBinderMapperImpl());
-    result.add(new com.jalriza.soltalia.android.chat.DataBinderMapperImpl());
+    // Mappers not in the build yet: their layouts, or their dependencies', are missing from src/main/res/layout.
+    // result.add(new com.jalriza.soltalia.android.chat.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.its_a_match.DataBinderMapperImpl());
-    result.add(new com.jalriza.soltalia.android.memberProfile.DataBinderMapperImpl());
+    // result.add(new com.jalriza.soltalia.android.memberProfile.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.notifications.DataBinderMapperImpl());
-    result.add(new com.jalriza.soltalia.android.photos.DataBinderMapperImpl());
-    result.add(new com.jalriza.soltalia.android.registration.DataBinderMapperImpl());
+    // result.add(new com.jalriza.soltalia.android.photos.DataBinderMapperImpl());
+    // result.add(new com.jalriza.soltalia.android.registration.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.report.DataBinderMapperImpl());
-    result.add(new com.jalriza.soltalia.android.search.DataBinderMapperImpl());
-    result.add(new com.jalriza.soltalia.android.settings.DataBinderMapperImpl());
-    result.add(new com.jalriza.soltalia.android.taldelia.DataBinderMapperImpl());
+    // result.add(new com.jalriza.soltalia.android.search.DataBinderMapperImpl());
+    // result.add(new com.jalriza.soltalia.android.settings.DataBinderMapperImpl());
+    // result.add(new com.jalriza.soltalia.android.taldelia.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.ui.DataBinderMapperImpl());
-    result.add(new com.example.phone_verification.DataBinderMapperImpl());
-    result.add(new com.talvilio.android.aboutmeoverlay.DataBinderMapperImpl());
+    // result.add(new com.example.phone_verification.DataBinderMapperImpl());
+    // result.add(new com.talvilio.android.aboutmeoverlay.DataBinderMapperImpl());
     result.add(new com.talvilio.android.analytics.DataBinderMapperImpl());
     result.add(new com.talvilio.android.counter.DataBinderMapperImpl());
     result.add(new com.talvilio.android.deeplinks.DataBinderMapperImpl());
@@ -56,18 +59,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.talvilio.android.cyderix.DataBinderMapperImpl());
     result.add(new com.talvilio.android.notificationsplayground.DataBinderMapperImpl());
     result.add(new com.talvilio.android.overlay.garvanix.DataBinderMapperImpl());
-    result.add(new com.talvilio.android.overlay.deleteaccount.DataBinderMapperImpl());
+    // result.add(new com.talvilio.android.overlay.deleteaccount.DataBinderMapperImpl());
     result.add(new com.talvilio.android.overlay.displaybehaviour.DataBinderMapperImpl());
-    result.add(new com.talvilio.android.overlay.emailverification.DataBinderMapperImpl());
-    result.add(new com.talvilio.android.overlay.fenberen.DataBinderMapperImpl());
-    result.add(new com.talvilio.android.overlay.playground.DataBinderMapperImpl());
+    // result.add(new com.talvilio.android.overlay.emailverification.DataBinderMapperImpl());
+    // result.add(new com.talvilio.android.overlay.fenberen.DataBinderMapperImpl());
+    // result.add(new com.talvilio.android.overlay.playground.DataBinderMapperImpl());
     result.add(new com.talvilio.android.overlay.pushnotification.DataBinderMapperImpl());
-    result.add(new com.talvilio.android.overlay.taldelia.DataBinderMapperImpl());
-    result.add(new com.talvilio.android.overlay.uploadphoto.DataBinderMapperImpl());
-    result.add(new com.talvilio.android.passwordreset.DataBinderMapperImpl());
+    // result.add(new com.talvilio.android.overlay.taldelia.DataBinderMapperImpl());
+    // result.add(new com.talvilio.android.overlay.uploadphoto.DataBinderMapperImpl());
+    // result.add(new com.talvilio.android.passwordreset.DataBinderMapperImpl());
     result.add(new com.talvilio.android.rateapp.DataBinderMapperImpl());
-    result.add(new com.talvilio.android.zodiacoverlay.DataBinderMapperImpl());
-    result.add(new com.brasazo.android.updateoverlay.DataBinderMapperImpl());
+    // result.add(new com.talvilio.android.zodiacoverlay.DataBinderMapperImpl());
+    // result.add(new com.brasazo.android.updateoverlay.DataBinderMapperImpl());
     return result;
   }
 
@@ -85,14 +88,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  1: {
-          // The tag must match exactly; any other tag for this layout is treated as a mismatch and
-          // throws rather than returning null.
-          if ("layout/activity_main_0".equals(tag)) {
-            return new MainActivityBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
-        }
+        // case  1: {
+        //   // The tag must match exactly; any other tag for this layout is treated as a mismatch and
+        //   // throws rather than returning null.
+        //   if ("layout/activity_main_0".equals(tag)) {
+        //     return new MainActivityBindingImpl(bindingComponent, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        // }
       }
     }
     return null;
@@ -116,5 +119,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // activity_main, this mapper's one layout, is not wired yet, so no tag is known here.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // 0 is the "_all" id every BR class holds.
+    return localId == 0 ? "_all" : null;
   }
 }

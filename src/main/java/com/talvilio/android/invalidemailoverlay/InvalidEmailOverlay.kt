@@ -85,7 +85,6 @@ fun InvalidEmailOverlay(
                 text = stringResource(R.string.invalid_email_overlay_title, username),
                 color = colorResource(R.color.text_color_on_background),
                 style = TitleTextStyle.copy(fontSize = LargeFontSize * 2),
-                isClickable = false,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -134,7 +133,7 @@ fun InvalidEmailOverlay(
                         .fillMaxWidth()
                         .padding(SectionPadding),
                 text = stringResource(R.string.invalid_email_overlay_submit),
-                isEnabled = !isLoading,
+                enabled = !isLoading,
                 onClick = {
                     onSubmit(newEmail)
                 },

@@ -59,4 +59,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.jalriza.soltalia.android.ui.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // This module declares no layouts, so no tag is known here.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -2,12 +2,19 @@ package soltalia.android.ui.compose
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 import com.openrelationship.main.R
 import theme.AppTextStyles
 import java.util.Locale
@@ -27,7 +34,13 @@ fun AppText(
     overflow: TextOverflow = TextOverflow.Clip,
     minLines: Int = 1,
     isBold: Boolean = false,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    fontFamily: FontFamily? = null,
+    singleLine: Boolean = false,
+    autoSize: Boolean = false,
 ) {
+    // With autoSize the font shrinks by 1sp per layout pass while the text overflows its bounds.
+    var autoFontSize by remember { mutableStateOf(fontSize) }
 
     // Locale.ROOT keeps uppercasing independent of the device locale, so a Turkish locale does not
     // turn "i" into a dotted capital.
@@ -36,9 +49,12 @@ fun AppText(
         modifier = modifier,
         color = color,
         style = style,
+        fontSize = if (autoSize) autoFontSize else fontSize,
         fontWeight = if (isBold) FontWeight.Bold else null,
-        maxLines = maxLines,
+        fontFamily = fontFamily,
+        maxLines = if (singleLine) 1 else maxLines,
         minLines = minLines,
-        overflow = overflow
+        overflow = overflow,
+        onTextLayout = { if (autoSize && it.hasVisualOverflow) autoFontSize = (it.layoutInput.style.fontSize.value - 1f).sp }
     )
 }

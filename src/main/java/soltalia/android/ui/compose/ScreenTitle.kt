@@ -18,8 +18,8 @@ import theme.AppTextStyles
  */
 @Composable
 fun screenTitle(
+    title: String,
     modifier: Modifier = Modifier,
-    text: String,
     elevation: Dp = AppElevation.screenTitle
 ) = Surface(
     color = colorResource(R.color.appBackground),
@@ -30,7 +30,7 @@ fun screenTitle(
         modifier = modifier
             .fillMaxWidth(1f)
             .wrapContentHeight(),
-        text = text,
+        text = title,
         color = colorResource(R.color.text_color_on_background),
         style = AppTextStyles.title.copy(
             textAlign = TextAlign.Center

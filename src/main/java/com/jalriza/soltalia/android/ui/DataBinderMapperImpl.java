@@ -12,16 +12,17 @@ import com.openrelationship.main.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import bindings.GalleryPagerBinding;
-import bindings.GalleryRequestBinding;
+// Bindings not in the build yet (their layouts are missing from src/main/res/layout).
+// import bindings.GalleryPagerBinding;
+// import bindings.GalleryRequestBinding;
 import bindings.MultipleSelectionItemBindingImpl;
-import bindings.NotificationBannerBindingImpl;
-import bindings.PhotoGalleryItemBindingImpl;
-import bindings.ZensaZaBinding;
+// import bindings.NotificationBannerBindingImpl;
+// import bindings.PhotoGalleryItemBindingImpl;
+// import bindings.ZensaZaBinding;
 import bindings.ProfileAttributesBinding;
 import bindings.ProfileAttributesBindingImpl;
 import bindings.RecyclerDialogBindingImpl;
-import bindings.TaldeLiaGalleryBinding;
+// import bindings.TaldeLiaGalleryBinding;
 import bindings.TextItemBindingImpl;
 import bindings.UserAttributesBinding;
 
@@ -67,16 +68,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         layoutIds.put(R.layout.dialog_multiple_selection, LAYOUT_DIALOGMULTIPLESELECTION);
         layoutIds.put(R.layout.empty_layout, LAYOUT_EMPTYLAYOUT);
-        layoutIds.put(R.layout.item_bottom_gallery_photo, LAYOUT_ITEMBOTTOMGALLERYPHOTO);
+        // Not wired: these layouts are missing from src/main/res/layout.
+        // layoutIds.put(R.layout.item_bottom_gallery_photo, LAYOUT_ITEMBOTTOMGALLERYPHOTO);
         layoutIds.put(R.layout.item_dialog_selection, LAYOUT_ITEMDIALOGSELECTION);
         layoutIds.put(R.layout.item_profile_attribute, LAYOUT_ITEMPROFILEATTRIBUTE);
         layoutIds.put(R.layout.item_profile_details, LAYOUT_ITEMPROFILEDETAILS);
-        layoutIds.put(R.layout.item_speed_match_photo, LAYOUT_ITEMSPEEDMATCHPHOTO);
-        layoutIds.put(R.layout.item_user_attribute, LAYOUT_ITEMUSERATTRIBUTE);
-        layoutIds.put(R.layout.notification_banner, LAYOUT_NOTIFICATIONBANNER);
-        layoutIds.put(R.layout.placeholder_member_private_photo, LAYOUT_PLACEHOLDERMEMBERPRIVATEPHOTO);
-        layoutIds.put(R.layout.widget_photo_gallery, LAYOUT_WIDGETPHOTOGALLERY);
-        layoutIds.put(R.layout.widget_speed_match_photo_gallery, LAYOUT_WIDGETSPEEDMATCHPHOTOGALLERY);
+        // layoutIds.put(R.layout.item_speed_match_photo, LAYOUT_ITEMSPEEDMATCHPHOTO);
+        // layoutIds.put(R.layout.item_user_attribute, LAYOUT_ITEMUSERATTRIBUTE);
+        // layoutIds.put(R.layout.notification_banner, LAYOUT_NOTIFICATIONBANNER);
+        // layoutIds.put(R.layout.placeholder_member_private_photo, LAYOUT_PLACEHOLDERMEMBERPRIVATEPHOTO);
+        // layoutIds.put(R.layout.widget_photo_gallery, LAYOUT_WIDGETPHOTOGALLERY);
+        // layoutIds.put(R.layout.widget_speed_match_photo_gallery, LAYOUT_WIDGETSPEEDMATCHPHOTOGALLERY);
     }
 
     @Override
@@ -105,12 +107,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for empty_layout is invalid. Received: " + tag);
                 }
-                case  LAYOUT_ITEMBOTTOMGALLERYPHOTO: {
-                    if ("layout/item_bottom_gallery_photo_0".equals(tag)) {
-                        return new PhotoGalleryItemBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for item_bottom_gallery_photo is invalid. Received: " + tag);
-                }
+                // Not wired while their layouts are missing from src/main/res/layout.
+                // case  LAYOUT_ITEMBOTTOMGALLERYPHOTO: {
+                //     if ("layout/item_bottom_gallery_photo_0".equals(tag)) {
+                //         return new PhotoGalleryItemBindingImpl(component, view);
+                //     }
+                //     throw new IllegalArgumentException("The tag for item_bottom_gallery_photo is invalid. Received: " + tag);
+                // }
                 case  LAYOUT_ITEMDIALOGSELECTION: {
                     if ("layout/item_dialog_selection_0".equals(tag)) {
                         return new MultipleSelectionItemBindingImpl(component, view);
@@ -132,42 +135,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for item_profile_details is invalid. Received: " + tag);
                 }
-                case  LAYOUT_ITEMSPEEDMATCHPHOTO: {
-                    if ("layout/item_speed_match_photo_0".equals(tag)) {
-                        return new ZensaZaBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for item_speed_match_photo is invalid. Received: " + tag);
-                }
+                // case  LAYOUT_ITEMSPEEDMATCHPHOTO: {
+                //     if ("layout/item_speed_match_photo_0".equals(tag)) {
+                //         return new ZensaZaBinding(component, view);
+                //     }
+                //     throw new IllegalArgumentException("The tag for item_speed_match_photo is invalid. Received: " + tag);
+                // }
                 case  LAYOUT_ITEMUSERATTRIBUTE: {
                     if ("layout/item_user_attribute_0".equals(tag)) {
                         return new UserAttributesBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_user_attribute is invalid. Received: " + tag);
                 }
-                case  LAYOUT_NOTIFICATIONBANNER: {
-                    if ("layout/notification_banner_0".equals(tag)) {
-                        return new NotificationBannerBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for notification_banner is invalid. Received: " + tag);
-                }
-                case  LAYOUT_PLACEHOLDERMEMBERPRIVATEPHOTO: {
-                    if ("layout/placeholder_member_private_photo_0".equals(tag)) {
-                        return new GalleryRequestBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for placeholder_member_private_photo is invalid. Received: " + tag);
-                }
-                case  LAYOUT_WIDGETPHOTOGALLERY: {
-                    if ("layout/widget_photo_gallery_0".equals(tag)) {
-                        return new GalleryPagerBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for widget_photo_gallery is invalid. Received: " + tag);
-                }
-                case  LAYOUT_WIDGETSPEEDMATCHPHOTOGALLERY: {
-                    if ("layout/widget_speed_match_photo_gallery_0".equals(tag)) {
-                        return new TaldeLiaGalleryBinding(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for widget_speed_match_photo_gallery is invalid. Received: " + tag);
-                }
+                // case  LAYOUT_NOTIFICATIONBANNER: {
+                //     if ("layout/notification_banner_0".equals(tag)) {
+                //         return new NotificationBannerBindingImpl(component, view);
+                //     }
+                //     throw new IllegalArgumentException("The tag for notification_banner is invalid. Received: " + tag);
+                // }
+                // case  LAYOUT_PLACEHOLDERMEMBERPRIVATEPHOTO: {
+                //     if ("layout/placeholder_member_private_photo_0".equals(tag)) {
+                //         return new GalleryRequestBinding(component, view);
+                //     }
+                //     throw new IllegalArgumentException("The tag for placeholder_member_private_photo is invalid. Received: " + tag);
+                // }
+                // case  LAYOUT_WIDGETPHOTOGALLERY: {
+                //     if ("layout/widget_photo_gallery_0".equals(tag)) {
+                //         return new GalleryPagerBinding(component, view);
+                //     }
+                //     throw new IllegalArgumentException("The tag for widget_photo_gallery is invalid. Received: " + tag);
+                // }
+                // case  LAYOUT_WIDGETSPEEDMATCHPHOTOGALLERY: {
+                //     if ("layout/widget_speed_match_photo_gallery_0".equals(tag)) {
+                //         return new TaldeLiaGalleryBinding(component, view);
+                //     }
+                //     throw new IllegalArgumentException("The tag for widget_speed_match_photo_gallery is invalid. Received: " + tag);
+                // }
             }
         }
         return null;
@@ -201,4 +204,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return result;
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        // Tag to layout id for the layouts wired above; 0 means unknown.
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/dialog_multiple_selection_0": return R.layout.dialog_multiple_selection;
+            case "layout/empty_layout_0": return R.layout.empty_layout;
+            case "layout/item_dialog_selection_0": return R.layout.item_dialog_selection;
+            case "layout/item_profile_attribute_0": return R.layout.item_profile_attribute;
+            case "layout/item_profile_details_0": return R.layout.item_profile_details;
+            default: return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // 0 is the "_all" id every BR class holds; the module's variable names aren't known here.
+        return localId == 0 ? "_all" : null;
+    }
 }

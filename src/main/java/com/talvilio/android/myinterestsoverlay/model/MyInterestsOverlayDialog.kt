@@ -52,18 +52,18 @@ class MyInterestsOverlayDialog :
             val chipStates = uiState.interests.map {
                 ChipState(
                     title = it.title,
-                    tag = it.value,
+                    value = it.value,
                     isSelected = it.isSelected,
-                    iconSelected = R.drawable.ic_remove,
-                    iconUnselected = R.drawable.ic_add
+                    selectedIconId = R.drawable.ic_remove,
+                    deselectedIconId = R.drawable.ic_add
                 )
             }
             // The chip index refers to the list mapped above, which follows the order of
             // uiState.interests.
             FlowRowsFilterChips(
                 modifier = Modifier.fillMaxWidth(),
-                chipStates = chipStates,
-                onChipSelect = { index, _ ->
+                filterChips = chipStates,
+                onChipClick = { index, _ ->
                     viewModel.stateFlow.update { oldState ->
                         // The list is taken from the flow's current value on each attempt
                         val newList = viewModel.stateFlow.value.interests.toMutableList()

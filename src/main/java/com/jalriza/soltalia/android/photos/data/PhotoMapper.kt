@@ -28,8 +28,8 @@ fun Photo.toPhotoRecord(isPrivate: Boolean): PhotoEntity {
         PhotoEntity(
             photoId = photoId,
             userId = userId,
-            imageUrl = imageUrlToStore,
-            profilePhoto = profilePhoto,
+            url = imageUrlToStore,
+            isProfilePhoto = profilePhoto,
             status = status.name,
             decency = decency.name,
             isPrivate = isPrivate
@@ -47,8 +47,8 @@ fun ArrayList<PhotoEntity>.toPhotos(): ArrayList<Photo> =
         Photo(
             photoId = pr.photoId,
             userId = pr.userId,
-            photoUrl = PhotoUrl(imageSquare500 = pr.imageUrl),
-            profilePhoto = pr.profilePhoto,
+            photoUrl = PhotoUrl(imageSquare500 = pr.url),
+            profilePhoto = pr.isProfilePhoto,
             status = Status.values().find { it.name == pr.status } ?: Status.REJECTED,
             decency = Decency.values().find { it.name == pr.decency } ?: Decency.EXPLICIT,
         )

@@ -28,7 +28,7 @@ import com.openrelationship.main.R
 import databinding.DialogZodiacOverlayBinding
 
 import soltalia.android.ui.compose.AppButton
-import soltalia.android.ui.compose.AppChip
+import soltalia.android.ui.compose.FlowRowsFilterChips as AppChip
 import soltalia.android.ui.compose.AppOutlineButton as AppOutlinedButton
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.ChipButtonColors
@@ -80,7 +80,7 @@ class ZodiacOverlayDialog : BaseDialogFragment<DialogZodiacOverlayBinding>(
             )
 
             val chipTextStyle = AppTypography.labelLarge
-            val iconSize = 20.dp
+            val iconSize = 20f
 
             // These states stop collecting while the lifecycle is below STARTED and resume with
             // the latest value, so the chips never show stale selections after returning.
@@ -125,12 +125,12 @@ class ZodiacOverlayDialog : BaseDialogFragment<DialogZodiacOverlayBinding>(
                     // rather than when composed. isLastItem is true only for the final entry, so
                     // the view model can treat that chip differently.
                     AppChip(
-                        items = zodiacs.value,
+                        filterChips = zodiacs.value,
                         modifier = Modifier.fillMaxWidth(),
-                        chipButtonColors = chipColors,
-                        textStyle = chipTextStyle,
+                        chipColors = chipColors,
+                        chipsTextStyle = chipTextStyle,
                         iconSize = iconSize,
-                        onItemToggle = { index, isSelected ->
+                        onChipClick = { index, isSelected ->
                             viewModel.select(
                                 value = zodiacs.value[index].copy(isSelected = isSelected),
                                 isLastItem = index == zodiacs.value.lastIndex,
@@ -150,12 +150,12 @@ class ZodiacOverlayDialog : BaseDialogFragment<DialogZodiacOverlayBinding>(
                         )
 
                         AppChip(
-                            items = partnerZodiacs.value,
+                            filterChips = partnerZodiacs.value,
                             modifier = Modifier.fillMaxWidth(),
-                            chipButtonColors = chipColors,
-                            textStyle = chipTextStyle,
+                            chipColors = chipColors,
+                            chipsTextStyle = chipTextStyle,
                             iconSize = iconSize,
-                            onItemToggle = { index, isSelected ->
+                            onChipClick = { index, isSelected ->
                                 viewModel.select(
                                     value = zodiacs.value[index].copy(isSelected = isSelected),
                                     isLastItem = index == zodiacs.value.lastIndex,

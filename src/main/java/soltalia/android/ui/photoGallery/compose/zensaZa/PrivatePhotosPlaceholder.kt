@@ -75,8 +75,8 @@ fun PrivatePhotosPlaceholder(modifier: Modifier, item: PhotoGalleryVisual, onReq
             // instead.
             if (item.isRequest) {
                 AppButton(
-                    label = stringResource(R.string.placeholder_request_access),
-                    style = AppTextStyles.buttonLabel,
+                    text = stringResource(R.string.placeholder_request_access),
+                    textStyle = AppTextStyles.buttonLabel,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = AppDimens.buttonHorizontalPadding)

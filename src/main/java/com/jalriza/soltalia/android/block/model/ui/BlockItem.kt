@@ -104,8 +104,8 @@ fun BlockItem(
                 modifier = Modifier.wrapContentWidth().wrapContentHeight()
                     .padding(end = AppSpacing.itemPadding),
                 text = stringResource(com.openrelationship.main.R.string.settings_block_unblock),
-                style = AppTextStyles.button,
-                padding = PaddingValues(horizontal = AppSpacing.itemPadding),
+                textStyle = AppTextStyles.button,
+                contentPadding = PaddingValues(horizontal = AppSpacing.itemPadding),
                 onClick = { onUnblockClick.invoke(visual) }
             )
         }

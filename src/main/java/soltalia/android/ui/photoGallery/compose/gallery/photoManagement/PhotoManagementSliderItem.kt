@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.photoGallery.PhotoGalleryVisual
@@ -48,8 +49,7 @@ fun PhotoManagementGalleryItem(modifier: Modifier, item: PhotoGalleryVisual){
                 AppText(
                     text = stringResource(R.string.photos_pending_photo_review),
                     color = colorResource(id = com.openrelationship.main.R.color.white),
-                    style = AppTextStyles.overlayLabel,
-                    centerText = true
+                    style = AppTextStyles.overlayLabel.copy(textAlign = TextAlign.Center)
                 )
             }
         }

@@ -67,7 +67,6 @@ fun BrireLiaEmpty(
                     textAlign = TextAlign.Center,
                 ),
                 color = colorResource(id = R.color.text_color_on_background),
-                isTitle = true,
             )
             Spacer(modifier = Modifier.height(AppDimens.l))
             AppText(

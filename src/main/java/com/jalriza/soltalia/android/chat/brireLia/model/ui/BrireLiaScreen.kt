@@ -315,8 +315,8 @@ fun BrireLiaSwipeToDeleteDeleteContent(
     AppButton(
         modifier = Modifier.fillMaxHeight().width(136.dp),
         text = stringResource(id = R.string.delete),
-        backgroundColor = backgroundColor,
-        contentColor = contentColor,
+        containerColor = backgroundColor,
+        textColor = contentColor,
         shape = shape,
         contentPadding = PaddingValues(start = Spacing.screenPadding),
         elevation = ButtonDefaults.buttonElevation(Elevations.deleteButton),

@@ -320,7 +320,7 @@ fun MemberProfileScreen(
                         AppButton(
                             Modifier.fillMaxWidth(0.5f),
                             stringResource(R.string.speed_match_report),
-                            buttonColor = colorResource(R.color.secondaryButtonColor),
+                            containerColor = colorResource(R.color.secondaryButtonColor),
                             textColor = colorResource(R.color.secondaryButtonTextColor),
                             enabled = !isOwnProfile,
                             onClick = reportOnClick
@@ -329,7 +329,7 @@ fun MemberProfileScreen(
                         AppButton(
                             Modifier.fillMaxWidth(),
                             stringResource(R.string.speed_match_block),
-                            buttonColor = colorResource(R.color.secondaryButtonColor),
+                            containerColor = colorResource(R.color.secondaryButtonColor),
                             textColor = colorResource(R.color.secondaryButtonTextColor),
                             enabled = !isOwnProfile,
                             onClick = blockOnClick

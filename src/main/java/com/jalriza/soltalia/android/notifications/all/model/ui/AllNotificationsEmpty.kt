@@ -55,8 +55,7 @@ fun AllNotificationsEmpty() {
                     fontFamily = AppFonts.titleFont,
                     textAlign = TextAlign.Center,
                 ),
-                color = colorResource(R.color.text_color_on_background),
-                selectable = true
+                color = colorResource(R.color.text_color_on_background)
             )
             Spacer(modifier = Modifier.height(AppDimens.normal))
             AppText(

@@ -89,7 +89,7 @@ fun FavoriteInteractionsEmpty(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = AppDimens.contentPadding),
-            label = stringResource(id = R.string.favorites_empty_browse_members),
+            text = stringResource(id = R.string.favorites_empty_browse_members),
             onClick = onEmptyButtonClick
         )
     }

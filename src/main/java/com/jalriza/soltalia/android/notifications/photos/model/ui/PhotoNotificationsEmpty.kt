@@ -83,7 +83,7 @@ fun PhotoNotificationsEmpty(
                 .fillMaxWidth(1f)
                 .padding(horizontal = AppDimens.contentPadding),
             text = stringResource(id = R.string.photos_ppm_empty_button),
-            onclick = onEmptyButtonClick,
+            onClick = onEmptyButtonClick,
         )
     }
 }

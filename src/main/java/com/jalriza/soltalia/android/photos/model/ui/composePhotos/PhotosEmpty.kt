@@ -48,8 +48,7 @@ internal fun PhotosEmpty(modifier: Modifier = Modifier) {
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.no_photos_added_yet),
             color = colorResource(R.color.text_color_on_background),
-            style = emptyStateTextStyle.copy(textAlign = TextAlign.Center),
-            centered = true
+            style = emptyStateTextStyle.copy(textAlign = TextAlign.Center)
         )
     }
 }

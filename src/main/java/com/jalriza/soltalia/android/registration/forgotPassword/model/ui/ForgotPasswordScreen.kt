@@ -223,7 +223,7 @@ fun ColumnScope.PrimaryContent(
                 .height(50.dp)
                 .padding(start = Dimens.screenPadding, end = Dimens.screenPadding),
             text = stringResource(R.string.forgot_password_reset_password),
-            backgroundColor = colorResource(R.color.primary),
+            containerColor = colorResource(R.color.primary),
             textColor = colorResource(resetPasswordTextColor),
             onClick = onResetPasswordClick
         )
@@ -299,11 +299,11 @@ fun ColumnScope.Footer(
             AppButton(
                 modifier = Modifier,
                 text = stringResource(R.string.forgot_password_login),
-                backgroundColor = colorResource(R.color.transparent),
+                containerColor = colorResource(R.color.transparent),
                 textColor = colorResource(R.color.primary),
-                style = AppTypography.body,
-                allCaps = false,
-                padding = PaddingValues(horizontal = Dimens.buttonPadding),
+                textStyle = AppTypography.body,
+                applyUppercase = false,
+                contentPadding = PaddingValues(horizontal = Dimens.buttonPadding),
                 onClick = onLoginClick
             )
         }

@@ -48,7 +48,7 @@ fun LoginWithOnlyEmail(
             modifier = Modifier.padding(horizontal = AppDimens.screenPadding),
             text = stringResource(R.string.login_already_a_member_label),
             color = colorResource(R.color.text_color_on_background),
-            fontStyle = AppTypography.headlineStyle,
+            style = AppTypography.headlineStyle,
         )
 
         // Aligned to the start edge, unlike the centred headline, and spaced below it by
@@ -63,7 +63,7 @@ fun LoginWithOnlyEmail(
                 .align(Alignment.Start),
             text = stringResource(R.string.login_enter_email_for_autologin),
             color = colorResource(R.color.text_color_on_background),
-            fontStyle = AppTypography.bodyStyle,
+            style = AppTypography.bodyStyle,
         )
 
         // Email input
@@ -100,7 +100,7 @@ fun LoginWithOnlyEmail(
                     top = AppDimens.itemSpacing,
                     end = AppDimens.screenPadding
                 ),
-            label = stringResource(R.string.login_send_email),
+            text = stringResource(R.string.login_send_email),
             textColor = colorResource(buttonTextColor),
             onClick = onEmailSend
         )
@@ -125,7 +125,7 @@ fun LoginWithOnlyEmail(
             ),
             text = stringResource(R.string.login_or_message),
             color = colorResource(R.color.text_color_on_background),
-            fontStyle = AppTypography.captionStyle,
+            style = AppTypography.captionStyle,
         )
     }
 }
@@ -155,7 +155,7 @@ fun OrDivider(
             ),
             text = stringResource(R.string.login_or),
             color = colorResource(R.color.text_color_on_background),
-            fontStyle = AppTypography.smallStyle,
+            style = AppTypography.smallStyle,
         )
         Divider(
             modifier = Modifier.weight(1f, fill = true),

@@ -241,7 +241,7 @@ fun MotionWelcomeContent(
             text = stringResource(R.string.sign_up_info_text),
             color = colorResource(R.color.welcome_text_color),
             style = AppTextStyles.logoDescription.copy(textAlign = TextAlign.Center),
-            singleLine = true
+            maxLines = 1
         )
         Box(
             modifier = Modifier

@@ -132,10 +132,10 @@ fun SearchWrapper(viewModel: SearchViewModel, onBackArrowClick: () -> Unit) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = AppDimens.defaultSpacing),
-                label = stringResource(R.string.search_search),
+                text = stringResource(R.string.search_search),
                 enabled = searchChanged.value,
-                buttonColor = colorResource(R.color.primary_disabled),
-                labelColor = colorResource(R.color.primaryButtonTextColor),
+                containerColor = colorResource(R.color.primary_disabled),
+                textColor = colorResource(R.color.primaryButtonTextColor),
                 onClick = {
                     if (searchChanged.value) {
                         // Search only runs when the form has changed since the last state the view

@@ -122,7 +122,7 @@ fun BaseMessage(
                     AppIcon(
                         painter = painterResource(id = R.drawable.ic_message_seen),
                         tint = seenIconColor,
-                        size = 22.dp
+                        iconSize = 22.dp
                     )
                 }
                 Spacer(modifier = Modifier.width(AppDimens.timeSpacing))

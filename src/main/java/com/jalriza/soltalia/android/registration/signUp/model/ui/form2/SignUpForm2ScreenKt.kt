@@ -403,7 +403,7 @@ fun SignUpForm2Screen(
                 .height(50.dp),
             text = stringResource(R.string.sign_up_continue),
             textColor = colorResource(continueTextColor),
-            click = registerNewUser
+            onClick = registerNewUser
         )
         Spacer(Modifier.height(AppDimens.spaceLarge))
 

@@ -153,7 +153,7 @@ fun GridMemberItemNoPhoto(
                 AppIcon(
                     painter = painterResource(item.statusIconRes),
                     modifier = Modifier.padding(end = AppDimens.itemPadding),
-                    width = 20.dp,
+                    iconSize = 20.dp,
                 )
             }
 
@@ -165,7 +165,7 @@ fun GridMemberItemNoPhoto(
                 AppIcon(
                     painter = painterResource(R.drawable.ic_favorite),
                     modifier = Modifier.padding(end = AppDimens.itemPadding),
-                    width = 20.dp,
+                    iconSize = 20.dp,
                 )
             }
 
@@ -323,7 +323,7 @@ fun GridMemberItemWithPhoto(
                 AppIcon(
                     painter = painterResource(item.statusIconRes),
                     modifier = Modifier.padding(end = AppDimens.itemPadding),
-                    width = 20.dp,
+                    iconSize = 20.dp,
                 )
             }
 
@@ -333,7 +333,7 @@ fun GridMemberItemWithPhoto(
                 AppIcon(
                     painter = painterResource(R.drawable.ic_favorite),
                     modifier = Modifier.padding(end = AppDimens.itemPadding),
-                    width = 20.dp,
+                    iconSize = 20.dp,
                 )
             }
 
@@ -403,8 +403,8 @@ fun GridMemberItemWithPhoto(
                         colorResource(R.color.profileIndicatorBackgroundGray),
                         RoundedCornerShape(Shapes.indicatorCorner)
                     ),
-                width = 25.dp,
-                padding = PaddingValues(AppDimens.iconPadding),
+                iconSize = 25.dp,
+                iconPadding = PaddingValues(AppDimens.iconPadding),
             )
 
             Spacer(modifier = Modifier.height(AppDimens.itemPadding))
@@ -478,28 +478,28 @@ fun LookingForContent(item: MemberVisual) {
         if (item.lookingFor.couple) {
             AppIcon(
                 painter = painterResource(R.drawable.ic_gender_couple),
-                width = 20.dp,
+                iconSize = 20.dp,
             )
         }
 
         if (item.lookingFor.male) {
             AppIcon(
                 painter = painterResource(R.drawable.ic_gender_male),
-                width = 20.dp,
+                iconSize = 20.dp,
             )
         }
 
         if (item.lookingFor.female) {
             AppIcon(
                 painter = painterResource(R.drawable.ic_gender_female),
-                width = 20.dp,
+                iconSize = 20.dp,
             )
         }
 
         if (item.lookingFor.trans) {
             AppIcon(
                 painter = painterResource(R.drawable.ic_gender_trans),
-                width = 20.dp,
+                iconSize = 20.dp,
             )
         }
     }

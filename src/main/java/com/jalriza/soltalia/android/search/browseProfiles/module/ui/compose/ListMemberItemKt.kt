@@ -130,7 +130,7 @@ fun NameWithIcons(item: MemberVisual) {
         // showing zero.
         if (item.publicPhotosCount.isNotEmpty()) {
             Spacer(Modifier.width(AppDimens.spacingMedium))
-            AppIcon(painterResource(R.drawable.ic_photos_list_view_public), size = 16.dp)
+            AppIcon(painterResource(R.drawable.ic_photos_list_view_public), iconSize = 16.dp)
             Spacer(Modifier.width(AppDimens.spacingSmall))
             AppText(
                 text = item.publicPhotosCount,
@@ -140,7 +140,7 @@ fun NameWithIcons(item: MemberVisual) {
         }
         if (item.privatePhotosCount.isNotEmpty()) {
             Spacer(Modifier.width(AppDimens.spacingMedium))
-            AppIcon(painterResource(item.privatePhotosIconRes), size = 16.dp)
+            AppIcon(painterResource(item.privatePhotosIconRes), iconSize = 16.dp)
             // Unlike the public count, no small spacer separates this icon from its number.
             AppText(
                 text = item.privatePhotosCount,
@@ -152,11 +152,11 @@ fun NameWithIcons(item: MemberVisual) {
         // that is not a valid resource.
         if (item.statusIconRes > 0) {
             Spacer(Modifier.width(AppDimens.spacingMedium))
-            AppIcon(painterResource(item.statusIconRes), size = 20.dp)
+            AppIcon(painterResource(item.statusIconRes), iconSize = 20.dp)
         }
         if (item.isFavorite) {
             Spacer(Modifier.width(AppDimens.spacingMedium))
-            AppIcon(painterResource(R.drawable.ic_favorite), size = 20.dp)
+            AppIcon(painterResource(R.drawable.ic_favorite), iconSize = 20.dp)
         }
     }
 }

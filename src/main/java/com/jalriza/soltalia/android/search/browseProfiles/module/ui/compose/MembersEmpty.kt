@@ -43,8 +43,6 @@ internal fun MembersEmpty(onEmptyButtonClick: () -> Unit) {
       modifier = Modifier.size(170.dp)
     )
     Spacer(modifier = Modifier.height(AppDimens.base))
-    // isLink = true is passed only to the title, so it may be styled differently from the subtitle
-    // even though both share the same colour and padding.
     AppText(
       modifier = Modifier
         .fillMaxWidth()
@@ -52,7 +50,6 @@ internal fun MembersEmpty(onEmptyButtonClick: () -> Unit) {
       text = stringResource(id = R.string.search_members_no_results_title),
       color = colorResource(id = R.color.text_color_on_background),
       style = AppTypography.title.copy(textAlign = TextAlign.Center),
-      isLink = true,
     )
     // The gap between title and subtitle uses AppDimens.large, wider than the base gaps around the
     // image and button.

@@ -68,7 +68,7 @@ fun DropDownPickerSexualOrientation(
 
         AppText(
             modifier = Modifier.fillMaxWidth(),
-            res = label,
+            text = label,
             color = colorResource(R.color.text_color_on_background),
             style = AppTypography.labelStyle.copy()
         )
@@ -100,7 +100,7 @@ fun DropDownPickerSexualOrientation(
             content = { item ->
                 AppText(
                     modifier = Modifier.fillMaxWidth(),
-                    res = stringResource(item.getStringRes())
+                    text = stringResource(item.getStringRes())
                 )
             }
         )

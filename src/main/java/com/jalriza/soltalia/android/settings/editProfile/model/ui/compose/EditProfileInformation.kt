@@ -263,7 +263,7 @@ fun ColumnScope.ProfileInformation(
     // the callbacks above.
     AppButton(
         modifier = Modifier.fillMaxWidth(1f),
-        titleString = stringResource(id = R.string.settings_save),
+        text = stringResource(id = R.string.settings_save),
         onClick = onSave
     )
 }

@@ -24,7 +24,7 @@ import theme.headerSpacing
 import theme.sectionSpacing
 import theme.sectionTitleFontSize
 import soltalia.android.ui.compose.AppButton
-import soltalia.android.ui.compose.AppChip
+import soltalia.android.ui.compose.FlowRowsFilterChips as AppChip
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.AppToolbar
 import soltalia.android.ui.compose.ChipState
@@ -141,18 +141,18 @@ fun EditProfileScreen(
             // chip order, and selectedChips receives that position as its index.
             val chipList = editProfileVisual.interestedIn.map { attribute ->
                 ChipState(
-                    key = attribute.key,
+                    value = attribute.key,
                     title = attribute.title,
-                    isEnabled = attribute.isEnabled,
-                    iconRemove = R.drawable.ic_remove,
-                    iconAdd = R.drawable.ic_add,
+                    isSelected = attribute.isEnabled,
+                    selectedIconId = R.drawable.ic_remove,
+                    deselectedIconId = R.drawable.ic_add,
                 )
             }
             AppChip(
                 modifier = Modifier
                     .fillMaxWidth(1f),
-                chipList = chipList,
-                callBack = { chipIndex, _ ->
+                filterChips = chipList,
+                onChipClick = { chipIndex, _ ->
                     selectedChips(chipIndex)
                 }
             )
@@ -164,7 +164,7 @@ fun EditProfileScreen(
             AppButton(
                 modifier = Modifier
                     .fillMaxWidth(1f),
-                buttonText = stringResource(id = R.string.settings_save),
+                text = stringResource(id = R.string.settings_save),
                 onClick = onSave
             )
 

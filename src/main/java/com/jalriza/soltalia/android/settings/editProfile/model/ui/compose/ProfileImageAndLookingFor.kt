@@ -80,7 +80,7 @@ fun ColumnScope.ProfileImageAndLookingFor(
     Spacer(modifier = Modifier.height(AppDimens.buttonSpacing))
     AppButton(
         modifier = Modifier.fillMaxWidth(),
-        label = stringResource(R.string.edit_profile_upload_photos),
+        text = stringResource(R.string.edit_profile_upload_photos),
         onClick = onUploadPhotosClick
     )
 }

@@ -42,9 +42,9 @@ fun InputEmailAndSaveButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = R.string.save),
             enabled = emailTyped.isNotEmpty(),
-            background = colorResource(id = R.color.primary_button_disabled_background),
+            containerColor = colorResource(id = R.color.primary_button_disabled_background),
             textColor = colorResource(id = R.color.primaryDisableTextColor_Settings),
-            click = changeEmailClick
+            onClick = changeEmailClick
         )
     }
 }

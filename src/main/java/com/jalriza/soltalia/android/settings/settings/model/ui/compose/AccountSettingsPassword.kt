@@ -69,7 +69,7 @@ fun InputPasswordAndSaveButton(
             text = stringResource(R.string.save),
             modifier = Modifier.fillMaxWidth(1f),
             enabled = savePasswordEnabled,
-            bgColor = colorResource(id = R.color.primary_button_disabled_background),
+            containerColor = colorResource(id = R.color.primary_button_disabled_background),
             textColor = colorResource(id = R.color.primaryDisableTextColor_Settings),
             onClick = changePasswordClick,
         )

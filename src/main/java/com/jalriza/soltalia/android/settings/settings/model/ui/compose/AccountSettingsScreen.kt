@@ -225,8 +225,8 @@ fun AccountSettingsScreen(
 
                 AppButton(
                     modifier = Modifier.fillMaxWidth(),
-                    title = stringResource(id = R.string.profile_settings_stop_all_emails),
-                    fillColor = colorResource(R.color.primary),
+                    text = stringResource(id = R.string.profile_settings_stop_all_emails),
+                    containerColor = colorResource(R.color.primary),
                     enabled = onCoreEmailNotificationEnabled(emailNotifications),
                 ) {
                     viewModel.stopSendingEmails()
@@ -240,7 +240,7 @@ fun AccountSettingsScreen(
 
                 AppButton(
                     modifier = Modifier.fillMaxWidth(),
-                    title = stringResource(R.string.profile_settings_view_block_list)
+                    text = stringResource(R.string.profile_settings_view_block_list)
                 ) {
                     // Navigation goes through the view model's notificationMapper instead of
                     // navController, unlike the back arrow.

@@ -44,7 +44,7 @@ fun UserNameInputOrPendingStatus(
                 text = stringResource(R.string.save),
                 modifier = Modifier.fillMaxWidth(1f),
                 enabled = username.isNotEmpty(),
-                bgColor = colorResource(id = R.color.primary_button_disabled_background),
+                containerColor = colorResource(id = R.color.primary_button_disabled_background),
                 textColor = colorResource(id = R.color.primaryDisableTextColor_Settings),
                 onClick = onChangeClick,
             )
