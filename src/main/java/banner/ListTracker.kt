@@ -19,7 +19,7 @@ import soltalia.android.architecture.helpers.PreferencesHelper
 class ListTracker internal constructor(
     val analytics: AnalyticsEngine,
     val navigation: NavigationDispatcher,
-    internal val preferences: PreferencesHelper,
+    @get:JvmName("getPreferencesHelper") internal val preferences: PreferencesHelper,
     private val context: Context,
     private val scope: CoroutineScope
 ) {

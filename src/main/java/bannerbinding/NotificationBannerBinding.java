@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Generated-style base of the notification banner layout: its views and the handler variable
- * (a NotificationBannerHandler, kept as Object; variable id 3). One observed field, the banner
+ * (the banner's banner.ListTracker, kept as Object; variable id 3). One observed field, the banner
  * state flow.
  */
 public abstract class NotificationBannerBinding extends ViewDataBinding {

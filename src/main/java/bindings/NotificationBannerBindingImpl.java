@@ -10,24 +10,20 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import com.talvilio.android.analytics.model.AnalyticsEngine;
 import com.talvilio.android.analytics.model.popupclick.OverlayRef;
 import com.openrelationship.main.R;
 
-import banner.NotificationBannerHandler;
+import banner.ListTracker;
 import bannerbinding.NotificationBannerBinding;
-import soltalia.android.architecture.helpers.BooleanPreferenceDelegate;
 import soltalia.android.architecture.helpers.PreferencesHelper;
 import soltalia.android.ui.dataBinding.ImageViewBindingAdapters;
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
 import soltalia.android.ui.navigation.NavigationAction;
-import soltalia.android.ui.notificationBanner.model.NotificationBannerState;
+import soltalia.android.ui.notificationBanner.model.NotificationBannerVisual;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
 import callback.ClickListener;
-import properties.PropertyReference;
 
 /**
  * Banner binding: a root tap opens the banner destination, the dismiss icon hides it.
@@ -73,26 +69,22 @@ public final class NotificationBannerBindingImpl extends NotificationBannerBindi
     public final void onCallbackClick(int index) {
         if (index != 1) {
             if (index == 2) {
-                NotificationBannerHandler notificationBannerPresenter = (NotificationBannerHandler) this.handler;
+                ListTracker notificationBannerPresenter = (ListTracker) this.handler;
                 if (notificationBannerPresenter != null) {
                     // Logged with the dismiss flag false; the root tap below logs true.
-                    AnalyticsEngine.trackOverlayClick(notificationBannerPresenter.analyticsEngine, OverlayRef.NOTIF_BANNER, null, 0, false, null, 22);
-                    PreferencesHelper preferencesHelper = notificationBannerPresenter.preferencesHelper;
-                    BooleanPreferenceDelegate bannerPreference = preferencesHelper.notificationBannerPreference;
-                    // Index 15 selects the banner preference's property; it must match the
-                    // delegate.
-                    PropertyReference<Object> property = PreferencesHelper.properties[15];
+                    notificationBannerPresenter.getAnalytics().logOverlayClick(OverlayRef.NOTIF_BANNER, "1", 1, false, null);
+                    PreferencesHelper preferencesHelper = notificationBannerPresenter.getPreferencesHelper();
                     // Stores false so the banner stays off across launches.
-                    bannerPreference.setValue(preferencesHelper, Boolean.FALSE, property);
-                    notificationBannerPresenter.setDismissed(false);
+                    preferencesHelper.setVisibleInCurrentScreen(false);
+                    notificationBannerPresenter.updateVisibility(false);
                 }
             }
         } else {
-            NotificationBannerHandler interactor = (NotificationBannerHandler) this.handler;
+            ListTracker interactor = (ListTracker) this.handler;
             if (interactor != null) {
-                AnalyticsEngine.trackOverlayClick(interactor.analyticsEngine, OverlayRef.NOTIF_BANNER, null, 0, true, null, 22);
+                interactor.getAnalytics().logOverlayClick(OverlayRef.NOTIF_BANNER, "1", 1, true, null);
                 NavigationAction action = new NavigationAction(NavigationAction.Action.BannerDestination.INSTANCE);
-                interactor.viewModel.sendNavigationAction(action);
+                interactor.getNavigation().dispatch(action);
             }
         }
     }
@@ -106,22 +98,22 @@ public final class NotificationBannerBindingImpl extends NotificationBannerBindi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        NotificationBannerHandler presenter = (NotificationBannerHandler) this.handler;
+        ListTracker presenter = (ListTracker) this.handler;
         // Bits: 1 state flow emitted, 2 handler replaced, 4 full rebind; 7 = any.
         if ((dirtyFlags & 7) != 0) {
-            NotificationBannerState state = null;
-            MutableStateFlow notificationBannerState = null;
+            NotificationBannerVisual state = null;
+            StateFlow notificationBannerState = null;
             if (presenter != null) {
-                notificationBannerState = presenter.notificationBannerState;
+                notificationBannerState = presenter.getVisual();
             }
             // Registers flow slot 0; emissions reach j() and set bit 1.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, notificationBannerState);
             if (notificationBannerState != null) {
-                state = (NotificationBannerState) notificationBannerState.getValue();
+                state = (NotificationBannerVisual) notificationBannerState.getValue();
             }
             if (state != null) {
-                visible = state.visible;
-                imageRes = state.imageRes;
+                visible = state.getVisible();
+                imageRes = state.getIconRes();
             } else {
                 visible = false;
                 imageRes = 0;
@@ -180,7 +172,7 @@ public final class NotificationBannerBindingImpl extends NotificationBannerBindi
         if (3 != variableId) {
             return false;
         }
-        this.handler = (NotificationBannerHandler) value;
+        this.handler = (ListTracker) value;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

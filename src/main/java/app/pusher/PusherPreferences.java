@@ -9,7 +9,7 @@ import com.pusher.client.util.UrlEncodedConnectionFactory;
 import soltalia.android.architecture.build.BuildType;
 import soltalia.android.architecture.helpers.PreferencesHelper;
 
-import app.helpers.ModuleBuilder;
+import buildinfo.ModuleBuilder;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public final class PusherPreferences {
         // The switch uses the flavor's ordinal, so reordering the enum changes which URL is
         // chosen. Any flavor other than 0 or 1, and any build type other than RELEASE or DEBUG,
         // throws.
-        switch (ModuleBuilder.getBuildFlavor().ordinal()) {
+        switch (ModuleBuilder.buildFlavor().ordinal()) {
             case 0:
                 switch (buildType) {
                     case RELEASE:

@@ -9,7 +9,7 @@ import com.openrelationship.main.R
 import soltalia.android.architecture.build.BuildFlavor
 import soltalia.android.ui.extensions.BorderedCircleCropTransformation
 import soltalia.android.ui.extensions.BorderedRoundRectCropTransformation
-import modules.ModuleBuilder
+import buildinfo.ModuleBuilder
 import profile.ProfileIconData
 
 internal fun MainActivity.applyProfileIcon(
@@ -26,7 +26,7 @@ internal fun MainActivity.applyProfileIcon(
 
     // Border style and unselected color depend on the build flavor
     val androidNavigationIconTransformation: Transformation =
-        when (ModuleBuilder.currentBuildFlavor()) {
+        when (ModuleBuilder.buildFlavor()) {
             // Both flavors use a 10f border; the selected color is primary, and only the
             // unselected color differs, white versus badgeTextColor.
             BuildFlavor.GROUP_FUN ->

@@ -56,7 +56,7 @@ class LogoutRepository(
         pusherChannel.pusher?.disconnect()
     }
 
-    private fun clearSession() {
+    fun clearSession() {
         // Table clearing is launched on IO and not awaited, so logout returns before the database
         // is empty.
         CoroutineScope(Dispatchers.IO).launch {

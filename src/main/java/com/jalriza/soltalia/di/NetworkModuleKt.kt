@@ -5,7 +5,6 @@ package com.jalriza.soltalia.di
 import android.content.Context
 import buildinfo.ModuleBuilder
 import com.jalriza.soltalia.network.AuthInterceptor
-import com.google.android.gms.internal.measurement.b1_2
 import retrofit2.converter.moshi.MoshiConverterFactory
 import soltalia.android.architecture.build.BuildFlavor
 import soltalia.android.architecture.build.BuildType
@@ -42,7 +41,7 @@ val netModule =
     // BaseUrl.API would fail to resolve there.
     when (ModuleBuilder.buildFlavor()) {
       BuildFlavor.OPEN_RELATIONSHIP ->
-        when (b1_2.g()) {
+        when (ModuleBuilder.buildType()) {
           BuildType.RELEASE ->
             registerBaseUrl(
               BaseUrl.API,
@@ -56,7 +55,7 @@ val netModule =
           else -> {}
         }
       BuildFlavor.GROUP_FUN ->
-        when (b1_2.g()) {
+        when (ModuleBuilder.buildType()) {
           BuildType.RELEASE -> registerBaseUrl(BaseUrl.API, "https://app-one.example/mobile/") { getBaseApiUrl2() }
           BuildType.DEBUG -> registerBaseUrl(BaseUrl.API, "https://beta.app-one.example/mobile/") { getBaseApiUrl2() }
           else -> {}

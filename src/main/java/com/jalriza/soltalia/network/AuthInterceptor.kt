@@ -9,9 +9,9 @@ import featureflag.FeatureFlag
 import soltalia.android.architecture.helpers.PreferencesHelper
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
-import com.talvilio.android.deeplinks.model.network.response.Response
+import okhttp3.Response
 
-class AuthInterceptor(
+internal class AuthInterceptor(
     private val preferencesHelper: PreferencesHelper,
     private val refreshTokenRepository: RefreshTokenRepository,
     private val logoutRepository: LogoutRepository,
@@ -34,7 +34,7 @@ class AuthInterceptor(
         // Without a stored token there is nothing to refresh, so the session is cleared.
         if (preferencesHelper.accessToken.isBlank()) {
             runBlocking {
-                LogoutRepository.clearSession(logoutRepository)
+                logoutRepository.clearSession()
             }
             return response
         }
