@@ -2,7 +2,7 @@ package validation.email
 
 import com.jalriza.soltalia.android.utils.forms.validation.email.EmailFieldValidation
 
-internal class EmailValidator {
+class EmailValidator {
 
     private val maxLength = 50
     private val forbiddenStatus = 403

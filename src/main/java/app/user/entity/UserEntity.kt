@@ -28,7 +28,7 @@ import com.jalriza.soltalia.android.database.model.user.DatabaseZodiac
  * partnerBirthday and height stay unparsed Strings, so any format checking happens outside this
  * class.
  */
-internal data class UserEntity(
+data class UserEntity(
     val userId: Int,
     val username: String,
     val email: String,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
 
-internal class AuthInterceptor(
+class AuthInterceptor(
     private val preferencesHelper: PreferencesHelper,
     private val refreshTokenRepository: RefreshTokenRepository,
     private val logoutRepository: LogoutRepository,

@@ -6,7 +6,7 @@ import soltalia.android.architecture.extensions.fold as orElse
 import soltalia.android.architecture.extensions.unwrap
 import soltalia.android.architecture.helpers.PreferencesHelper
 
-internal class FcmRepository(
+class FcmRepository(
     private val api: FcmApi,
     private val preferencesHelper: PreferencesHelper,
     private val featureConfig: FeatureConfig

@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  * Each property reads and writes its own SharedPreferences entry, looked up by string resource key
  * on every access, so nothing is cached in this object.
  */
-internal class PreferencesHelper(keys: ResourceHelper,
+class PreferencesHelper(keys: ResourceHelper,
                                  helper: SecurityHelper,
                                  moshi: Moshi,
                                  preferences: SharedPreferences) :

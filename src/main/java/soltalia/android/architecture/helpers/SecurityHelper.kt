@@ -4,7 +4,7 @@ import android.content.Context
 import soltalia.android.architecture.security.KeystoreSecureStorage
 import logging.AppLogger
 
-internal class SecurityHelper(val context: Context) {
+class SecurityHelper(val context: Context) {
 
     /**
      * Created on first access; if the keystore setup throws, the error is logged and the value

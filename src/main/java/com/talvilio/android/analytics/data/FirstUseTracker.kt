@@ -5,7 +5,7 @@ import analytics.AnalyticsSession
 import com.talvilio.android.analytics.model.AnalyticsEngine
 import soltalia.android.architecture.helpers.PreferencesHelper
 
-internal class FirstUseTracker(
+class FirstUseTracker(
     private val preferences: PreferencesHelper,
     private val eventTracker: AnalyticsSession,
     private val analyticsEngine: AnalyticsEngine,

@@ -9,7 +9,7 @@ import stats.StatsSink
 /**
  * Loads the counters from the API and hands them to the stats sink.
  */
-internal class CounterRepository(
+class CounterRepository(
     private val dataSource: CounterApi,
     private val tracker: CounterData,
     private val statsSink: StatsSink

@@ -15,7 +15,7 @@ import soltalia.android.ui.chat.ChatMessage
 import soltalia.android.ui.extensions.PageTracker
 import okhttp3.RequestBody.Companion.toRequestBody
 
-internal class ChatRepository(
+class ChatRepository(
 	private val api: ChatApi,
 	private val featureConfig: FeatureConfig,
 	private val connectionMonitor: ConnectionMonitor,

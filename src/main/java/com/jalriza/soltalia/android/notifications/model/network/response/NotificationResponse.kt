@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal class NotificationResponse(
+class NotificationResponse(
   @Json(name = "code")
   val code: Int,
   @Json(name = "message")

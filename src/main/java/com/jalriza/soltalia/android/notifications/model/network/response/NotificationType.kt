@@ -8,7 +8,7 @@ import fallback.EnumFallback as ApiName
  * An enum of values representing the type of a notification item.
  */
 @ApiName(name = "VISIT")
-internal enum class NotificationType(
+enum class NotificationType(
   val id: Int,
   val icon: Int,
   val background: Int,
