@@ -15,12 +15,12 @@ import kotlin.collections.EmptyList;
  */
 public final class ChatRemoteConfigDefaults implements RemoteConfigSet {
     @Override
-    public final List<ConfigKey<Integer>> getIntKeys() {
+    public final List<ConfigKey<Integer>> getConfigKeys() {
         return CollectionsKt.listOf(ChatOverlayTimeoutConfig.INSTANCE);
     }
 
     @Override
-    public final List<FeatureEntry> getFeatureEntries() {
+    public final List<FeatureEntry> getFeatures() {
         // Empty list means this set contributes no feature toggles.
         return EmptyList.INSTANCE;
     }

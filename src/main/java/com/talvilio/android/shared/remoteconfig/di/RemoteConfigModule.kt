@@ -12,16 +12,16 @@ val remoteConfigModule = module {
     single<FeatureConfig> {
         FeatureConfig(
             context = get(),
-            configProvider = get(),
+            provider = get(),
             remoteConfig = get(),
-            configSet = getAll<RemoteConfigSet>()
+            features = getAll<RemoteConfigSet>()
         )
     }
     single<RemoteConfig> {
         RemoteConfig(
             buildType = get(),
-            remoteConfigSet = getAll(),
-            configInstance = get()
+            providers = getAll(),
+            preferences = get()
         )
     }
     // A factory builds a new ConfigProvider on each request instead of sharing one.

@@ -2,8 +2,8 @@ package com.talvilio.android.shared.remoteconfig.domain
 
 import android.content.Context
 import androidx.datastore.preferences.core.stringPreferencesKey
-import com.talvilio.android.shared.remoteconfig.preferences.remoteConfigDataStore
-import datastore.DataStoreProvider
+import com.talvilio.android.shared.remoteconfig.preferences.dataStore as remoteConfigDataStore
+import configprovider.ConfigProvider as DataStoreProvider
 import soltalia.android.architecture.extensions.nullablePreference
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -12,7 +12,7 @@ class FeatureConfig(
     private val context: Context,
     private val provider: DataStoreProvider,
     private val remoteConfig: RemoteConfig,
-    private val features: ArrayList<RemoteConfigSet>
+    private val features: List<RemoteConfigSet>
 ) {
     /**
      * If necessary the feature flags can be changed in remote configs and overridden by a locally stored preference
@@ -48,7 +48,7 @@ class FeatureConfig(
         // on the main thread stalls it for that read.
         val value = runBlocking {
             provider.context.remoteConfigDataStore
-                .nullablePreference(stringPreferencesKey(context.getString(feature.preferencesId)))
+                .nullablePreference(stringPreferencesKey(context.getString(feature.version)))
                 .first()
         }
         // A stored value must match an enum constant name exactly; valueOf throws on any other

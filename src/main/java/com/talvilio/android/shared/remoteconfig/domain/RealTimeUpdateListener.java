@@ -39,6 +39,6 @@ public final class RealTimeUpdateListener implements com.google.firebase.remotec
     public void onError(FirebaseRemoteConfigException firebaseRemoteConfigException) {
         // Errors are logged and reported but not rethrown, so the listener stays registered.
         AppLogger.logger.error("Auto remote config update error " + firebaseRemoteConfigException.getCode());
-        this.remoteConfig.preferences.report(new RemoteConfigException("Remote Config real-time update failed", firebaseRemoteConfigException));
+        this.remoteConfig.preferences.logException(new RemoteConfigException("Remote Config real-time update failed", firebaseRemoteConfigException));
     }
 }

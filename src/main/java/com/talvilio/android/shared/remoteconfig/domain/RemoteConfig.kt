@@ -1,6 +1,6 @@
 package com.talvilio.android.shared.remoteconfig.domain
 
-import appprefs.AppPreferences
+import crash.CrashReporter as AppPreferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.openrelationship.main.R
@@ -8,8 +8,8 @@ import soltalia.android.architecture.build.BuildType
 
 class RemoteConfig(
     private val buildType: BuildType,
-    private val providers: ArrayList<RemoteConfigSet>,
-    private val preferences: AppPreferences
+    private val providers: List<RemoteConfigSet>,
+    @JvmField val preferences: AppPreferences
 ) {
     /**
      * Collected lazily once; sets registered after first access are not seen.
@@ -34,7 +34,7 @@ class RemoteConfig(
         }
     }
 
-    private val firebaseRemoteConfig: FirebaseRemoteConfig by lazy {
+    @get:JvmName("lazyFirebaseRemoteConfig") private val firebaseRemoteConfig: FirebaseRemoteConfig by lazy {
         FirebaseRemoteConfig.getInstance()
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
  * Groups the config keys and feature entries one module contributes to remote config.
  */
 public interface RemoteConfigSet {
-    public List<ConfigKey<?>> getConfigKeys();
+    public List<? extends ConfigKey<?>> getConfigKeys();
 
     public List<FeatureEntry> getFeatures();
 }

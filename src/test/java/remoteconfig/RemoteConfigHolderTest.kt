@@ -1,0 +1,64 @@
+package remoteconfig
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
+import com.talvilio.android.shared.remoteconfig.domain.ConfigKey
+import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
+import com.talvilio.android.shared.remoteconfig.domain.FeatureEntry
+import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
+import crash.CrashReporter
+import featureflag.FeatureFlag
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.bind
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import soltalia.android.architecture.build.BuildType
+
+/** The holder built from the remote config module: defaults from R.xml.remote_config, no server. */
+@RunWith(RobolectricTestRunner::class)
+class RemoteConfigHolderTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun initialFetchCompletesAndAnUnsetFlagReadsFirebasesDefault() {
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("rc-test").setApiKey("test-key").build())
+        }
+        val rewindOnly = object : RemoteConfigSet {
+            override fun getConfigKeys(): List<ConfigKey<*>> = emptyList()
+            override fun getFeatures(): List<FeatureEntry> = listOf(FeatureFlag.REWIND)
+        }
+        val koin = koinApplication {
+            modules(remoteConfigModule, module {
+                single<Context> { context }
+                single { BuildType.DEBUG }
+                single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
+                factory { rewindOnly } bind RemoteConfigSet::class
+                single { RemoteConfigHolder(get()) }
+            })
+        }.koin
+
+        var completed = 0
+        koin.get<RemoteConfigHolder>().updateCheck.addListener { completed++ }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, completed)
+
+        // remote_config.xml gives rewind_enabled no default and nothing is stored locally.
+        val featureConfig = koin.get<FeatureConfig>()
+        assertFalse(featureConfig.isEnabled(FeatureFlag.REWIND))
+        // A flag no registered set lists is refused instead of read.
+        assertThrows(IllegalStateException::class.java) { featureConfig.isEnabled(FeatureFlag.AUTO_LOGIN) }
+    }
+}
