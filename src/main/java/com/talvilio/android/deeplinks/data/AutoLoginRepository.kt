@@ -5,7 +5,7 @@ import deeplinks.auth.AutoLoginApi
 import client.ClientInfo
 import com.talvilio.android.deeplinks.model.network.response.AutoLoginHolder
 import app.deeplink.TrackingParamsExtractor
-import soltalia.android.architecture.extensions.valueOrNull
+import soltalia.android.architecture.extensions.getOrNullValue as valueOrNull
 
 class AutoLoginRepository(
     private val api: AutoLoginApi,

@@ -6,7 +6,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import remoteconfigset.RemoteConfigSetImpl
-import updatecheck.UpdateOverlayChecker
+import updates.UpdateOverlayChecker
 
 val updateOverlayModule = module {
     // One checker for the app's lifetime, while each request for RemoteConfigSet gets a fresh

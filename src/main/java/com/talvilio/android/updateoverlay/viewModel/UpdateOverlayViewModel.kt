@@ -1,7 +1,7 @@
 package com.talvilio.android.updateoverlay.viewModel
 
 import androidx.lifecycle.viewModelScope
-import appupdate.UpdateOverlayChecker
+import updates.UpdateOverlayChecker
 import com.talvilio.android.analytics.model.AnalyticsEngine
 import com.talvilio.android.analytics.model.popupclick.OverlayRef
 import com.talvilio.android.updateoverlay.model.ui.UpdateOverlay
@@ -27,9 +27,9 @@ class UpdateOverlayViewModel(
         // Once the user skips the update, remember it and reset the skip counter
         updateState.filter { it == UpdateOverlay.SKIP }.onEach {
             store.preferencesHelper.apply {
-                updateSkipped = true
+                isUpdateSkipped = true
                 // The counter is zeroed only here, so it starts from zero after each skip.
-                setSkipUpdateCount(0)
+                skipUpdateCount = 0
             }
         }.launchIn(viewModelScope)
     }

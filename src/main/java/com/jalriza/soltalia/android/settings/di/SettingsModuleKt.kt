@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.settings.di
 
-import androidx.collection.c_2
+import org.koin.android.ext.koin.androidContext
 import com.jalriza.soltalia.android.settings.editProfile.data.EditProfileRepository
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.EditProfileVisualFactory
 import com.jalriza.soltalia.android.settings.editProfile.viewModel.EditProfileViewModel
@@ -39,7 +39,7 @@ val settingsModule = module {
 
   // Registered as single, so every repository that asks for a ConnectionMonitor shares one
   // instance for the module's lifetime.
-  single { ConnectionMonitor(context = c_2.p(this)) }
+  single { ConnectionMonitor(context = androidContext()) }
 
   // Visuals and mappers are factories, so each get() builds a fresh instance and no state is
   // shared between screens.

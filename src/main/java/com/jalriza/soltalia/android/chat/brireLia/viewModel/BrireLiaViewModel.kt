@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import navigation.NavigationDispatcher
-import network.ConnectionMonitor
+import connectivity.ConnectionMonitor
 import notificationsettings.NotificationSettingsSource
 import realtime.PresenceListener
 import realtime.PusherTriggerService

@@ -2,7 +2,7 @@ package com.jalriza.soltalia.android.search.searchform.data
 
 import com.jalriza.talvilio.data.profile.model.local.ProfileCache
 import com.jalriza.soltalia.android.search.searchform.model.network.response.SearchFormResponse
-import soltalia.android.architecture.extensions.valueOrNull
+import soltalia.android.architecture.extensions.getOrNullValue as valueOrNull
 import app.search.network.SearchApi
 import searchrequest.SearchFormRequest
 

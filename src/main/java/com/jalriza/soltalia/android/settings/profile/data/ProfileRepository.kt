@@ -5,7 +5,7 @@ import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import com.talvilio.data.user.data.UserDataRepository
 import soltalia.android.architecture.helpers.PreferencesHelper
 import soltalia.android.ui.navigation.NavigationAction
-import kh.ConnectionMonitor
+import connectivity.ConnectionMonitor
 import r7.ProfileApi
 import app.user.User
 import app.database.mapping.ProfileMapper

@@ -1,0 +1,45 @@
+package updates
+
+import android.content.Context
+import androidx.core.content.pm.PackageInfoCompat
+import com.talvilio.android.shared.remoteconfig.domain.RemoteConfig
+import com.talvilio.android.updateoverlay.model.ui.UpdateOverlay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import soltalia.android.architecture.helpers.PreferencesHelper
+
+/**
+ * Decides which update overlay the app shows by comparing the installed version code with the
+ * remote config values "app_version" (latest version code) and "mandatory_update".
+ */
+class UpdateOverlayChecker(
+    private val context: Context,
+    private val remoteConfig: RemoteConfig,
+    val preferencesHelper: PreferencesHelper,
+) {
+    /**
+     * Null until the first check; the optional dialog sets SKIP when it is cancelled.
+     */
+    val state = MutableStateFlow<UpdateOverlay?>(null)
+
+    /** Each decided overlay; nothing is emitted before the first check. */
+    val overlayUpdates: Flow<UpdateOverlay> = state.filterNotNull()
+
+    fun checkForUpdates() {
+        val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+        val installedVersion = PackageInfoCompat.getLongVersionCode(packageInfo)
+        val config = remoteConfig.getFirebaseRemoteConfig()
+
+        state.value = when {
+            installedVersion >= config.getLong("app_version") -> {
+                // Up to date: a skip only holds for the update that was pending when it was made.
+                preferencesHelper.isUpdateSkipped = false
+                UpdateOverlay.NONE
+            }
+            config.getBoolean("mandatory_update") -> UpdateOverlay.MANDATORY
+            preferencesHelper.isUpdateSkipped -> UpdateOverlay.NONE
+            else -> UpdateOverlay.OPTIONAL
+        }
+    }
+}
