@@ -6,7 +6,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
-import com.talvilio.android.shared.remoteconfig.domain.ConfigKey
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import com.talvilio.android.shared.remoteconfig.domain.FeatureEntry
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
@@ -36,16 +35,17 @@ class RemoteConfigHolderTest {
             FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
                 .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("rc-test").setApiKey("test-key").build())
         }
-        val rewindOnly = object : RemoteConfigSet {
-            override fun getConfigKeys(): List<ConfigKey<*>> = emptyList()
-            override fun getFeatures(): List<FeatureEntry> = listOf(FeatureFlag.REWIND)
+        val unregistered = object : FeatureEntry {
+            override fun getKey() = "not_registered"
+            override fun getVersion() = FeatureFlag.REWIND.version
+            override fun getPreference() = FeatureConfig.FeaturePreference.REMOTE_CONFIG
         }
         val koin = koinApplication {
             modules(remoteConfigModule, module {
                 single<Context> { context }
                 single { BuildType.DEBUG }
                 single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
-                factory { rewindOnly } bind RemoteConfigSet::class
+                factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
                 single { RemoteConfigHolder(get()) }
             })
         }.koin
@@ -59,6 +59,6 @@ class RemoteConfigHolderTest {
         val featureConfig = koin.get<FeatureConfig>()
         assertFalse(featureConfig.isEnabled(FeatureFlag.REWIND))
         // A flag no registered set lists is refused instead of read.
-        assertThrows(IllegalStateException::class.java) { featureConfig.isEnabled(FeatureFlag.AUTO_LOGIN) }
+        assertThrows(IllegalStateException::class.java) { featureConfig.isEnabled(unregistered) }
     }
 }
