@@ -18,7 +18,7 @@ import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import logging.AppLogger
 import com.openrelationship.main.R
-import activityresult.PlacesContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as PlacesContract
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -55,7 +55,7 @@ class SearchFragment : Fragment() {
 
         // Initialize the Places SDK
         if (!Places.isInitialized()) {
-            Places.initialize(
+            Places.initializeWithNewPlacesApiEnabled(
                 /* context = */ requireActivity().applicationContext,
                 /* apiKey = */ this@SearchFragment.getString(R.string.google_maps_key)
             )
@@ -69,9 +69,9 @@ class SearchFragment : Fragment() {
                 is SearchViewModel.SearchEvent.Submit -> {
                     val fields = listOf(
                         Place.Field.ID,
-                        Place.Field.NAME,
-                        Place.Field.LAT_LNG,
-                        Place.Field.ADDRESS,
+                        Place.Field.DISPLAY_NAME,
+                        Place.Field.LOCATION,
+                        Place.Field.FORMATTED_ADDRESS,
                         Place.Field.ADDRESS_COMPONENTS
                     )
 
@@ -108,10 +108,10 @@ class SearchFragment : Fragment() {
                             val place = Autocomplete.getPlaceFromIntent(this)
                             // If the place lacks a name, coordinates or address, the location is
                             // left unchanged and nothing is logged.
-                            val name = place.name ?: return@run
-                            val lat = place.latLng?.latitude ?: return@run
-                            val lng = place.latLng?.longitude ?: return@run
-                            val address = place.address ?: return@run
+                            val name = place.displayName ?: return@run
+                            val lat = place.location?.latitude ?: return@run
+                            val lng = place.location?.longitude ?: return@run
+                            val address = place.formattedAddress ?: return@run
                             // Only the first type of each address component is checked; with no
                             // country component the country code is an empty string.
                             val countryCode =

@@ -97,7 +97,7 @@ class EditProfileFragment : Fragment() {
 
         // Initialize the SDK
         if (!Places.isInitialized()) {
-            Places.initialize(
+            Places.initializeWithNewPlacesApiEnabled(
                 requireActivity().applicationContext,
                 getString(R.string.google_maps_key)
             )
@@ -148,9 +148,9 @@ class EditProfileFragment : Fragment() {
                     is EditProfileViewModel.Event.OpenPlacesAutocomplete -> {
                         val fields = listOf(
                             Place.Field.ID,
-                            Place.Field.NAME,
-                            Place.Field.LAT_LNG,
-                            Place.Field.ADDRESS,
+                            Place.Field.DISPLAY_NAME,
+                            Place.Field.LOCATION,
+                            Place.Field.FORMATTED_ADDRESS,
                             Place.Field.ADDRESS_COMPONENTS,
                         )
 
@@ -222,8 +222,8 @@ class EditProfileFragment : Fragment() {
                         // caught by runCatching and only logged, so the profile screen is not torn
                         // down by a bad result.
                         val place: Place = Autocomplete.getPlaceFromIntent(intent)
-                        val location = place.latLng
-                        val address = place.address
+                        val location = place.location
+                        val address = place.formattedAddress
                         // The hierarchy lookup runs only when coordinates, address and address
                         // components are all present; otherwise the result is dropped silently.
                         if (location != null && address != null) {
