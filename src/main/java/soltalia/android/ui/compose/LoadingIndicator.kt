@@ -18,6 +18,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.openrelationship.main.R
 
 /**
  * Fades a looping Lottie animation in and out; when disableClicks is true the overlay also absorbs
@@ -54,7 +55,7 @@ fun LoadingIndicator(
         ) {
             // Composition loads asynchronously and is null until ready, so the first frames may
             // draw nothing.
-            val composition by rememberLottieComposition(LottieCompositionSpec.e_2())
+            val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loading_indicator))
             LottieAnimation(
                 composition = composition,
                 modifier = Modifier.width(130.dp).height(140.dp),
