@@ -5,7 +5,7 @@ import com.jalriza.soltalia.android.utils.forms.validation.email.EmailFieldValid
 class EmailValidator {
 
     private val maxLength = 50
-    private val forbiddenStatus = 403
+    val forbiddenStatus = 403
 
     /**
      * Method checks if the passed email is correct and not longer than maxLength

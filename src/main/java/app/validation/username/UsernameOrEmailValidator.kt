@@ -4,7 +4,7 @@ import com.jalriza.soltalia.android.utils.forms.validation.email.EmailFieldValid
 import com.jalriza.soltalia.android.utils.forms.validation.username.UsernameFieldValidation
 import com.jalriza.soltalia.android.utils.forms.validation.usernameOrEmail.UsernameOrEmailFieldValidation
 import validation.email.EmailValidator
-import validation.username.UsernameValidator
+import usernamevalidation.UsernameValidator
 
 class UsernameOrEmailValidator(private val emailValidator: EmailValidator, private val usernameValidator: UsernameValidator) {
 

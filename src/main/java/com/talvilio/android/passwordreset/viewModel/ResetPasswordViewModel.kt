@@ -5,7 +5,7 @@ import com.jalriza.soltalia.android.utils.forms.validation.password.PasswordFiel
 import com.talvilio.android.passwordreset.data.ResetPasswordRepository
 import com.openrelationship.main.R
 import logging.AppLogger
-import validation.PasswordValidator
+import passwordvalidation.PasswordValidator
 import soltalia.android.architecture.helpers.PreferencesHelper
 import soltalia.android.architecture.helpers.ResourceHelper
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
@@ -75,11 +75,11 @@ class ResetPasswordViewModel(
             confirmPassword
         ) { password, repeated ->
             val validation = passwordValidator.validatePasswords(password, repeated)
-            if (validation.isValid) {
+            if (validation.isValid()) {
                 newPasswordError.value = ""
                 confirmPasswordError.value = ""
             } else {
-                if (validation.isNoMatch) {
+                if (validation.isNoMatch()) {
                     newPasswordError.value =
                         resourceProvider.getString(R.string.reset_password_error_not_match)
                     confirmPasswordError.value =
@@ -103,7 +103,7 @@ class ResetPasswordViewModel(
      */
     val submitButtonColor: StateFlow<Int> =
         combine(newPassword, confirmPassword) { appPassword, appConfirmPassword ->
-            passwordValidator.validatePasswords(appPassword, appConfirmPassword).isValid
+            passwordValidator.validatePasswords(appPassword, appConfirmPassword).isValid()
         }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
             .map {
                 if (it) {

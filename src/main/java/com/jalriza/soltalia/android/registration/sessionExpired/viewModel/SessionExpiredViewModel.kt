@@ -133,7 +133,7 @@ class SessionExpiredViewModel(
         isSubmitting.value = true
         // An invalid password sends no request. Because isSubmitting is already true, the button
         // state still switches to showing validation errors.
-        if (loginFormModel.passwordValidator.validate(passwordFlow.value) == PasswordFieldValidation.VALID) {
+        if (loginFormModel.passwordValidator.validatePassword(passwordFlow.value) == PasswordFieldValidation.VALID) {
             val userCredentials = UserCredentials(
                 identifier = userEmail,
                 password = passwordFlow.value

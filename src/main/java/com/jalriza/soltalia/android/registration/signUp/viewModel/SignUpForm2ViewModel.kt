@@ -136,7 +136,7 @@ class SignUpForm2ViewModel(
         emailCheckJob?.cancel()
 
         // Validate the email before proceeding
-        val isValid = validator.emailValidation.validate(emailFlow.value.email).isValid()
+        val isValid = validator.emailValidation.validateEmail(emailFlow.value.email).isValid()
 
         // Only well-formed addresses are sent to the server. An invalid address starts no check,
         // and any earlier pending check has already been cancelled above.
@@ -185,7 +185,7 @@ class SignUpForm2ViewModel(
 
         // Validate the username before proceeding
         val isValid =
-            validator.usernameValidation.validate(usernameFlow.value.username).isValid()
+            validator.usernameValidation.validateUsername(usernameFlow.value.username).isValid()
 
         // skipUsernameCheck suppresses the availability lookup for a single change; the else
         // branch clears it again.

@@ -21,13 +21,13 @@ import kotlinx.coroutines.flow.Flow
 
 import app.notifications2.SettingsResult
 
-import passwordvalidator.PasswordValidator
+import passwordvalidation.PasswordValidator
 
 import retrofit2.HttpException
 
 import store.SettingsStore
 
-import usernamevalidator.UsernameValidator
+import usernamevalidation.UsernameValidator
 
 class SettingsRepository @Inject constructor(
     private val api: SettingsApi,

@@ -324,8 +324,8 @@ class SettingsViewModel(
 
         val newValue = usernameInput.value
         val current = settings.value.username
-        var validation = usernameValidator.validate(newValue)
-        val currentValidation = usernameValidator.validate(current)
+        var validation = usernameValidator.validateUsername(newValue)
+        val currentValidation = usernameValidator.validateUsername(current)
         // The stored username is only checked once the new one is valid on its own. An invalid
         // stored name takes priority, and a name equal to the stored one reports EXISTS.
         if (validation.isValid()) {
@@ -335,7 +335,7 @@ class SettingsViewModel(
             } else if (newValue == current) {
                 UsernameFieldValidation.EXISTS
             } else {
-                usernameValidator.validate(newValue)
+                usernameValidator.validateUsername(newValue)
             }
         }
 

@@ -12,11 +12,11 @@ public final class LoginFormMapper
 {
 	public final ResourceHelper resourceProvider;
 
-	public final e8.EmailFieldValidator emailValidator;
+	public final validation.email.EmailValidator emailValidator;
 
-	public final b8.PasswordValidator passwordValidator;
+	public final passwordvalidation.PasswordValidator passwordValidator;
 
-	public LoginFormMapper(ResourceHelper resourceProvider, e8.EmailFieldValidator emailValidator, b8.PasswordValidator passwordValidator)
+	public LoginFormMapper(ResourceHelper resourceProvider, validation.email.EmailValidator emailValidator, passwordvalidation.PasswordValidator passwordValidator)
 	{
 		this.resourceProvider = resourceProvider;
 		this.emailValidator = emailValidator;

@@ -1,16 +1,16 @@
 package com.jalriza.soltalia.android.utils.forms.validation.di
 
-import dsl.module
+import org.koin.dsl.module
 import validation.email.EmailValidator
-import form.FormValidator
+import app.validation.username.UsernameOrEmailValidator as FormValidator
 import match.MatchCache
 import match.MatchCacheContract
 import org.koin.dsl.bind
-import password.PasswordValidator
+import passwordvalidation.PasswordValidator
 import app.time.RelativeTimeFormatter
 import app.time.TimeFormatter
 import app.time.TimestampFormatter
-import username.UsernameValidator
+import usernamevalidation.UsernameValidator
 
 val utilModule = module {
     // Validators are factories, so each injection gets a new instance.
