@@ -278,3 +278,9 @@ fun SecondaryButton(
         onClick = onClick
     )
 }
+
+/** AppButton in its non-active colors, with no click handler. */
+@Composable
+fun AppInactiveButton(modifier: Modifier, label: String, style: TextStyle) {
+    AppButton(modifier = modifier, text = label, textStyle = style, isActive = false)
+}

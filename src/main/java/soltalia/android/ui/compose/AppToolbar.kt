@@ -16,6 +16,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
@@ -34,6 +35,7 @@ fun AppToolbar(
     bigLogo: Boolean = false,
     elevation: Dp = AppElevations.toolbar,
     @DrawableRes backResId: Int? = null,
+    backgroundColor: Color = colorResource(R.color.toolbarBackgroundColor),
     onBackArrowClick: () -> Unit = {}
 ) {
     Surface(
@@ -43,7 +45,7 @@ fun AppToolbar(
             modifier = modifier
                 .fillMaxWidth()
                 .height(48.dp)
-                .background(colorResource(R.color.toolbarBackgroundColor))
+                .background(backgroundColor)
         ) {
 
             // The click handler is attached both here and through IconButton's onClick, so the

@@ -29,7 +29,7 @@ import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.AppTextButton
 import soltalia.android.ui.compose.AppToolbar
 import soltalia.android.ui.compose.LoadingIndicator
-import soltalia.android.ui.compose.PasswordTextInputField
+import soltalia.android.ui.compose.AppPasswordInput as PasswordTextInputField
 import soltalia.android.ui.navigation.NavigationAction
 import theme.AppDimens
 import theme.AppElevations

@@ -68,8 +68,8 @@ fun BlockListScreen(
                 .fillMaxSize(),
     ) {
         AppToolbar(
-            iconRes = R.drawable.ic_arrow_back,
-            onBackClick = onBackClick,
+            backResId = R.drawable.ic_arrow_back,
+            onBackArrowClick = onBackClick,
         )
         screenTitle(title = stringResource(R.string.block_list_title))
         // Loading wins over emptiness: while isLoading is true only the indicator shows, even if

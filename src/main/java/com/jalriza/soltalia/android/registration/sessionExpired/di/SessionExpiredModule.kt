@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.registration.sessionExpired.di
 
-import cache.PhotoCacheStore
+import store.PhotoCacheStore
 import com.jalriza.soltalia.android.registration.sessionExpired.viewModel.SessionExpiredViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module

@@ -116,8 +116,8 @@ fun MemberProfileScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         AppToolbar(
-            navigationIconRes = R.drawable.ic_arrow_back,
-            onNavigationClick = onBackArrowClick
+            backResId = R.drawable.ic_arrow_back,
+            onBackArrowClick = onBackArrowClick
         )
         // Loading takes precedence, so the empty-profile view is only shown once loading has
         // finished.

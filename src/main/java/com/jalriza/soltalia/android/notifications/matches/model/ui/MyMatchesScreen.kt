@@ -34,7 +34,7 @@ fun MyMatchesScreen(
     // Toolbar and title sit outside InteractionsScreen so they stay visible in the loading and
     // empty states as well.
     Column(modifier = Modifier.fillMaxSize()) {
-        AppToolbar(leadingIcon = R.drawable.ic_arrow_back, onLeadingClick = onBackClick)
+        AppToolbar(backResId = R.drawable.ic_arrow_back, onBackArrowClick = onBackClick)
         screenTitle(stringResource(R.string.notifications_tab_matches))
         InteractionsScreen(
             isLoading = isLoading,

@@ -102,7 +102,7 @@ fun PhotoPagerScreen(
                 .fillMaxSize(),
     ) {
 
-        AppToolbar(onMenuClick = onBackClick, menuIconRes = R.drawable.ic_arrow_back)
+        AppToolbar(onBackArrowClick = onBackClick, backResId = R.drawable.ic_arrow_back)
 
         ScreenTitle(text = screenTitle)
 

@@ -44,7 +44,7 @@ fun MyPhotosSliderScreen(
     onClickDelete: () -> Unit
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
-        AppToolbar(backArrowIcon = R.drawable.ic_arrow_back, onClickBackArrow = onBackArrowClick)
+        AppToolbar(backResId = R.drawable.ic_arrow_back, onBackArrowClick = onBackArrowClick)
         ScreenTitle(text = stringResource(id = R.string.photos_my_photos))
 
         Column(

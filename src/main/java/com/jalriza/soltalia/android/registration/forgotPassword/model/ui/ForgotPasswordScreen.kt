@@ -191,10 +191,10 @@ fun ColumnScope.PrimaryContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = Dimens.screenPadding, end = Dimens.screenPadding),
-            value = emailVisual.email,
+            text = emailVisual.email,
             errorText = emailVisual.errorMessage ?: "",
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-            hint = R.string.forgot_password_email_hint,
+            hintId = R.string.forgot_password_email_hint,
             textStyle = AppTypography.body.copy(
                 color = colorResource(
                     if (!emailVisual.isValid && emailVisual.isValidated) {
@@ -205,7 +205,7 @@ fun ColumnScope.PrimaryContent(
                 ),
                 textAlign = TextAlign.Center
             ),
-            hintStyle = AppTypography.body.copy(textAlign = TextAlign.Center),
+            hintTextStyle = AppTypography.body.copy(textAlign = TextAlign.Center),
             onValueChange = { onEmailChange(it) }
 
         )

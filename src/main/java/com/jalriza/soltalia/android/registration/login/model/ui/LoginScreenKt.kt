@@ -292,12 +292,12 @@ fun ColumnScope.LoginForm(
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = Dimen.spacingSmall, end = Dimen.spacingSmall),
-        value = visual.email.value,
-        error = visual.email.error,
+        text = visual.email.value,
+        errorText = visual.email.error,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
-        hint = R.string.sign_up_email_or_username_hint,
+        hintId = R.string.sign_up_email_or_username_hint,
         textStyle = AppDimens.inputStyle.copy(color = colorResource(id = visual.email.color)),
-        hintStyle = AppDimens.inputStyle.copy(),
+        hintTextStyle = AppDimens.inputStyle.copy(),
         onValueChange = onEmailOrUsernameChanged,
     )
     AppText(

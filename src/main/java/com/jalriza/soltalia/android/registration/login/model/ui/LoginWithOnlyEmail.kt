@@ -74,15 +74,15 @@ fun LoginWithOnlyEmail(
                     start = AppDimens.screenPadding,
                     end = AppDimens.screenPadding
                 ),
-            value = visual.value,
-            error = visual.error,
+            text = visual.value,
+            errorText = visual.error,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-            inputLabelRes = R.string.sign_up_email_hint,
+            hintId = R.string.sign_up_email_hint,
             textStyle = AppTypography.smallStyle.copy(
                 color = colorResource(visual.textColorRes),
                 textAlign = TextAlign.Center
             ),
-            labelStyle = AppTypography.smallStyle.copy(
+            hintTextStyle = AppTypography.smallStyle.copy(
                 textAlign = TextAlign.Center
             ),
             onValueChange = {

@@ -506,9 +506,9 @@ fun SearchUsername(
         // caller has to feed them back through userName.
         AppBasicInput(
             modifier = Modifier.fillMaxWidth(),
-            initialText = userName,
-            hint = R.string.search_search_username_hint,
-            onValueChanged = onValueChange
+            text = userName,
+            hintId = R.string.search_search_username_hint,
+            onValueChange = onValueChange
         )
         Spacer(Modifier.height(AppDimens.inputSpacing))
         // Half alpha dims the hint caption under the username field.

@@ -60,7 +60,7 @@ fun SearchWrapper(viewModel: SearchViewModel, onBackArrowClick: () -> Unit) {
     ) {
         // The toolbar and the title sit outside the loading branch, so the back arrow stays usable
         // while loading.
-        AppToolbar(iconId = R.drawable.ic_arrow_back, action = onBackArrowClick)
+        AppToolbar(backResId = R.drawable.ic_arrow_back, onBackArrowClick = onBackArrowClick)
         screenTitle(title = stringResource(R.string.search_your_search_settings))
 
         if (loading.value) {

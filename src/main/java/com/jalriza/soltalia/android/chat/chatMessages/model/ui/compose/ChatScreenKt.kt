@@ -76,8 +76,8 @@ fun ChatScreen(
             modifier = Modifier.fillMaxSize()
         ) {
             AppToolbar(
-                navigationIcon = R.drawable.ic_arrow_back,
-                navigateBack = navigateUp
+                backResId = R.drawable.ic_arrow_back,
+                onBackArrowClick = navigateUp
             )
             ChatConversationHeader(
                 modifier = Modifier.fillMaxWidth()

@@ -116,14 +116,14 @@ fun AgeAndOrientationSingle(
                     whoAreYouErrorClicked.invoke()
                 }
             },
-            value = ageVisual.age,
-            errorMessage = ageVisual.errorMessage ?: "",
+            text = ageVisual.age,
+            errorText = ageVisual.errorMessage ?: "",
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-            placeholder = R.string.sign_up_select_your_age_hint,
+            hintId = R.string.sign_up_select_your_age_hint,
             enabled = isWhoAreYouPicked,
-            color = colorResource(R.color.black),
+            textColor = colorResource(R.color.black),
             textStyle = AppTextStyles.input.copy(textAlign = TextAlign.Center),
-            placeholderStyle = AppTextStyles.input.copy(textAlign = TextAlign.Center),
+            hintTextStyle = AppTextStyles.input.copy(textAlign = TextAlign.Center),
             onValueChange = {
                 // Only up to three digits are accepted as an age
                 if (it.length <= 3 && it.all { c -> c.isDigit() }) {

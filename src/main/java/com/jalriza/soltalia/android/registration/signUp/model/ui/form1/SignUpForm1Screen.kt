@@ -338,7 +338,7 @@ fun SignUpForm1Screen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         AppToolbar(
-            showLogo = true, backgroundColor = AppColors.toolbarBackground
+            backgroundColor = AppColors.toolbarBackground
         )
 
         SignUpInfo(modifier = Modifier.fillMaxWidth())

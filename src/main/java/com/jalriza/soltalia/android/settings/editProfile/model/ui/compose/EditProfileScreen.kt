@@ -80,7 +80,7 @@ fun EditProfileScreen(
         verticalArrangement = Arrangement.Top
     ) {
 
-        AppToolbar(leftIcon = R.drawable.ic_arrow_back) {
+        AppToolbar(backResId = R.drawable.ic_arrow_back) {
             onBackArrowClick()
         }
 

@@ -29,11 +29,11 @@ fun InputEmailAndSaveButton(
     Column {
         AppBasicInput(
             modifier = Modifier.fillMaxWidth(),
-            inputValue = emailTyped,
+            text = emailTyped,
             errorText = errorText,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-            labelResId = R.string.profile_settings_new_email,
-            createEvent = { onValueChange(it) }
+            hintId = R.string.profile_settings_new_email,
+            onValueChange = { onValueChange(it) }
         )
 
         Spacer(modifier = Modifier.height(AppDimens.n))

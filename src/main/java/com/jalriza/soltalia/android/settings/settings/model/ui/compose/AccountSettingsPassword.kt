@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import com.openrelationship.main.R
 import theme.AppDimens
 import soltalia.android.ui.compose.AppButton
-import soltalia.android.ui.compose.PasswordTextInputField
+import soltalia.android.ui.compose.AppPasswordInput as PasswordTextInputField
 
 /**
  * Stateless form: the caller owns all three texts and errors and decides when save is enabled.
@@ -39,26 +39,26 @@ fun InputPasswordAndSaveButton(
         // values happen in the caller.
         PasswordTextInputField(
             modifier = Modifier.fillMaxWidth(1f),
-            errorText = oldPasswordError,
-            text = oldPassword,
-            label = R.string.profile_settings_old_password,
+            error = oldPasswordError,
+            value = oldPassword,
+            hint = R.string.profile_settings_old_password,
             onValueChange = valueChangedOldPassword
         )
 
         Spacer(Modifier.height(AppDimens.inputSpacing))
         PasswordTextInputField(
             modifier = Modifier.fillMaxWidth(1f),
-            errorText = newPasswordError,
-            text = newPassword,
-            label = R.string.profile_settings_new_password,
+            error = newPasswordError,
+            value = newPassword,
+            hint = R.string.profile_settings_new_password,
             onValueChange = valueChangedNewPassword
         )
         Spacer(Modifier.height(AppDimens.inputSpacing))
         PasswordTextInputField(
             modifier = Modifier.fillMaxWidth(1f),
-            errorText = newConfirmedPasswordError,
-            text = confirmPassword,
-            label = R.string.profile_settings_reenter_password,
+            error = newConfirmedPasswordError,
+            value = confirmPassword,
+            hint = R.string.profile_settings_reenter_password,
             onValueChange = valueChangedConfirmPassword
         )
 

@@ -104,8 +104,8 @@ fun AccountSettingsScreen(
     ) {
 
         AppToolbar(
-            navigationIcon = R.drawable.ic_arrow_back,
-            navigationClickCallback = {
+            backResId = R.drawable.ic_arrow_back,
+            onBackArrowClick = {
                 navController.navigateUp()
             }
         )

@@ -35,7 +35,7 @@ fun UserNameInputOrPendingStatus(
                 modifier = Modifier.fillMaxWidth(1f),
                 text = username,
                 errorText = errorText,
-                label = R.string.profile_settings_new_username,
+                hintId = R.string.profile_settings_new_username,
                 onValueChange = { onValueChange(it) }
             )
 
