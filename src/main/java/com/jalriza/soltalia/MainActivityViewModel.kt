@@ -123,7 +123,7 @@ class MainActivityViewModel(
         // are both known, and again each time either changes.
         notificationsPermissionGranted.filterNotNull()
             .combine(userDataRepository.sessionUser.filterNotNull()) { granted, _ ->
-                analyticsEngine.logEvent(SystemNotificationsLog(status = if (granted) "positive" else "negative"))
+                analyticsEngine.emitEvent(analyticsEngine.moshi.adapter(SystemNotificationsLog::class.java).toJson(SystemNotificationsLog(subject = if (granted) "positive" else "negative")))
             }
             .launchIn(viewModelScope)
 
@@ -227,7 +227,7 @@ class MainActivityViewModel(
             preferencesHelper.isFirstOpen = false
             preferencesHelper.downloadAppRef = source
             installTracker.track(null, TrackingEvent.Download.eventName)
-            analyticsEngine.logDownloadEvent(DownloadAppEventLog(source = source))
+            analyticsEngine.emitEvent(analyticsEngine.moshi.adapter(DownloadAppEventLog::class.java).toJson(DownloadAppEventLog(ref = source)))
         }
     }
 

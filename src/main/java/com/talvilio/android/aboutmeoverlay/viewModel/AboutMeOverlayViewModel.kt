@@ -24,8 +24,8 @@ class AboutMeOverlayViewModel(
     val exposedState = uiState
     fun onPositiveButtonClick() {
         analyticsEngine.logOverlayClick(
-            overlayRef = OverlayRef.ABOUT_ME,
-            ctaClick = true
+            ref = OverlayRef.ABOUT_ME,
+            positive = true
         )
         // Navigation waits until the details update returns, so the overlay closes only after the
         // save call.

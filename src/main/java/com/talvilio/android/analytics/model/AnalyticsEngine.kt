@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 class AnalyticsEngine(
     scope: CoroutineScope,
     private val repository: AnalyticsRepository,
-    private val moshi: Moshi,
+    val moshi: Moshi,
     private val preferencesHelper: PreferencesHelper
 ) {
 
@@ -44,7 +44,7 @@ class AnalyticsEngine(
     init {
         // Null payloads are skipped here, so emitting null never reaches the repository.
         eventFlow.filterNotNull().onEach {
-            repository.logEvent(it)
+            repository.logAction(it)
         }.launchIn(scope)
 
         // Only a collector is wired for this flow. Nothing in this class emits to it.
@@ -54,14 +54,14 @@ class AnalyticsEngine(
     }
 
     /**
-     * The stored download ref is sent as the goto target, while the caller's value becomes the
-     * ref.
+     * The stored download ref is sent as the option, while the caller's value becomes the
+     * action.
      */
-    fun logInAppCustomAction(actionValue: String?) {
+    fun logInAppCustomAction(actionValue: String) {
         val refValue = preferencesHelper.downloadAppRef
         emitEvent(
             moshi.adapter(InAppCustomActionEventLog::class.java).toJson(
-                InAppCustomActionEventLog(ref = actionValue, gotoTarget = refValue)
+                InAppCustomActionEventLog(action = actionValue, option = refValue)
             )
         )
     }
@@ -83,11 +83,11 @@ class AnalyticsEngine(
     fun logPageView(ref: PageViewNames, goto: PageViewNames) {
         emitEvent(
             moshi.adapter(PageViewLog::class.java)
-                .toJson(PageViewLog(ref = ref.value, gotoTarget = goto.value))
+                .toJson(PageViewLog(ref = ref.value, `goto` = goto.value))
         )
     }
 
-    fun logPhoneVerification(context: String?) {
+    fun logPhoneVerification(context: String) {
         emitEvent(
             moshi.adapter(PhoneVerificationCodeLog::class.java)
                 .toJson(PhoneVerificationCodeLog(context = context))
@@ -150,7 +150,7 @@ class AnalyticsEngine(
      * Non-suspending, so it can be called from any thread or non-coroutine code. It does not wait
      * for the write to the repository.
      */
-    private fun emitEvent(item: String?) {
+    fun emitEvent(item: String?) {
         eventFlow.tryEmit(item)
     }
 

@@ -35,7 +35,7 @@ class UpdateOverlayViewModel(
     }
 
     fun onUpdateRequested() {
-        analytics.logOverlayClick(OverlayRef.UPDATE_REQ, isAccepted = true)
+        analytics.logOverlayClick(OverlayRef.UPDATE_REQ, positive = true)
 
         // Clearing the back stack first means the next destination becomes the root, so going back
         // cannot return to the overlay.

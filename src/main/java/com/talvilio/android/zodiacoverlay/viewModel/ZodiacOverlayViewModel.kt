@@ -67,23 +67,23 @@ class ZodiacOverlayViewModel(
             // Branch order matters: a couple where both partners picked a sign is logged as
             // selected even if confirmation flags are also set.
             isCoupleFlow.value && isZodiacSelected && isPartnerZodiacSelected -> {
-                analyticsEngine.logOverlayClick(OverlayRef.ZODIAC, isSelected = true)
+                analyticsEngine.logOverlayClick(OverlayRef.ZODIAC, positive = true)
             }
             isCoupleFlow.value && zodiacConfirmed && partnerZodiacConfirmed -> {
-                analyticsEngine.logOverlayClick(OverlayRef.ZODIAC, "2", isSelected = false)
+                analyticsEngine.logOverlayClick(OverlayRef.ZODIAC, "2", positive = false)
             }
             // This is a mixed couple answer, or neither partner answered, and it logs both a
             // selected and a not-selected click.
             isCoupleFlow.value -> {
-                analyticsEngine.logOverlayClick(OverlayRef.ZODIAC, isSelected = true)
-                analyticsEngine.logOverlayClick(OverlayRef.ZODIAC, isSelected = false)
+                analyticsEngine.logOverlayClick(OverlayRef.ZODIAC, positive = true)
+                analyticsEngine.logOverlayClick(OverlayRef.ZODIAC, positive = false)
             }
             !isCoupleFlow.value && isZodiacSelected -> {
-                analyticsEngine.logOverlayClick(OverlayRef.ZODIAC, isSelected = true)
+                analyticsEngine.logOverlayClick(OverlayRef.ZODIAC, positive = true)
             }
             // A single user with no sign and no confirmation matches no branch and logs nothing.
             !isCoupleFlow.value && zodiacConfirmed -> {
-                analyticsEngine.logOverlayClick(OverlayRef.ZODIAC, "2", isSelected = false)
+                analyticsEngine.logOverlayClick(OverlayRef.ZODIAC, "2", positive = false)
             }
         }
 

@@ -71,7 +71,7 @@ class DeleteAccountOverlayViewModel(
             viewModelScope.launch {
                 // Logged before the request, so a positive click is recorded even when deletion
                 // fails.
-                analytics.logOverlayClick(OverlayRef.DELETE_ACCOUNT, isPositive = true)
+                analytics.logOverlayClick(OverlayRef.DELETE_ACCOUNT, positive = true)
                 // On success, navigation goes to logout and no Dismiss is sent. On failure,
                 // ShowError makes the dialog close and show the error toast.
                 if (repository.deleteAccount()) {

@@ -292,9 +292,9 @@ class MemberProfileViewModel(
          * Track block
          */
         analyticsEngine.logOverlayClick(
-            overlay = OverlayRef.BLOCK,
-            isBlocked = true,
-            userId = memberId(),
+            ref = OverlayRef.BLOCK,
+            positive = true,
+            relatedUserId = memberId(),
         )
 
         // The analytics event above fires before the block request, so it is logged even if
@@ -557,9 +557,9 @@ class MemberProfileViewModel(
          * Track
          */
         analyticsEngine.logOverlayClick(
-            overlay = OverlayRef.PRIVATE_PHOTOGALLERY_SHARE,
-            userId = memberId(),
-            isPrivate = true
+            ref = OverlayRef.PRIVATE_PHOTOGALLERY_SHARE,
+            relatedUserId = memberId(),
+            positive = true
         )
 
         /**
@@ -586,9 +586,9 @@ class MemberProfileViewModel(
          * Track
          */
         analyticsEngine.logOverlayClick(
-            overlay = OverlayRef.PRIVATE_PHOTOGALLERY_STOP_SHARING,
-            userId = memberId(),
-            isPrivate = true
+            ref = OverlayRef.PRIVATE_PHOTOGALLERY_STOP_SHARING,
+            relatedUserId = memberId(),
+            positive = true
         )
 
         /**

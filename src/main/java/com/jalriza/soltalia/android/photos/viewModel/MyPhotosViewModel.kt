@@ -178,11 +178,11 @@ class MyPhotosViewModel(
     fun logAction(logAction: LogAction) {
         when (logAction) {
             LogAction.HIDE ->
-                analyticsEngine.logOverlayClick(OverlayRef.UPLOAD_A_PHOTO_SOURCE, isPositive = false)
+                analyticsEngine.logOverlayClick(OverlayRef.UPLOAD_A_PHOTO_SOURCE, positive = false)
             LogAction.CAMERA ->
-                analyticsEngine.logOverlayClick(OverlayRef.UPLOAD_A_PHOTO_SOURCE, "1", isPositive = true)
+                analyticsEngine.logOverlayClick(OverlayRef.UPLOAD_A_PHOTO_SOURCE, "1", positive = true)
             LogAction.GALLERY ->
-                analyticsEngine.logOverlayClick(OverlayRef.UPLOAD_A_PHOTO_SOURCE, "2", isPositive = true)
+                analyticsEngine.logOverlayClick(OverlayRef.UPLOAD_A_PHOTO_SOURCE, "2", positive = true)
         }
         // Every branch closes the upload source dialog after logging, including HIDE.
         showUploadSourceDialog.value = false

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import moshiutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 internal class ConversationLogJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationLog>() {
 

@@ -35,7 +35,7 @@ class FenbeRenOverlayViewModel(
     }
 
     fun onPositiveButtonClick() {
-        analyticsEngine.logOverlayClick(OverlayRef.IDEAL_MATCH, isPositive = true)
+        analyticsEngine.logOverlayClick(OverlayRef.IDEAL_MATCH, positive = true)
         viewModelScope.launch {
             // Reads the text from the published state, not model.detailsCounter, so it saves what
             // the screen last showed.

@@ -42,7 +42,7 @@ class GarvaNixOverlayViewModel(
     val loading: StateFlow<Boolean> = loadingFlow
 
     fun addToFavorite() {
-        analytics.logOverlayClick(OverlayRef.CHAT_MATCH_SUCCESS, isPopup = true)
+        analytics.logOverlayClick(OverlayRef.CHAT_MATCH_SUCCESS, positive = true)
         viewModelScope.launch {
             // Loading is set again at the start because it may already be false after the profile
             // load.
@@ -59,7 +59,7 @@ class GarvaNixOverlayViewModel(
     }
 
     fun openChat() {
-        analytics.logOverlayClick(OverlayRef.CHAT_MATCH_SUCCESS, label = "2", isPopup = true)
+        analytics.logOverlayClick(OverlayRef.CHAT_MATCH_SUCCESS, option = "2", positive = true)
         // Close is sent before navigating so the overlay is dismissed before the member profile
         // opens.
         sendNavigationAction(GarvaNixAction.Close)
@@ -84,11 +84,11 @@ class GarvaNixOverlayViewModel(
         val isCustom = !msgList.contains(text)
 
         if (isCustom) {
-            analytics.logOverlayClick(OverlayRef.CHAT_MATCH, label = "emoji", isPopup = true)
+            analytics.logOverlayClick(OverlayRef.CHAT_MATCH, option = "emoji", positive = true)
         } else {
             // A predefined message is logged with its localized text as the label, so the label
             // depends on the device language.
-            analytics.logOverlayClick(OverlayRef.CHAT_MATCH, label = text, isPopup = true)
+            analytics.logOverlayClick(OverlayRef.CHAT_MATCH, option = text, positive = true)
         }
 
         viewModelScope.launch {

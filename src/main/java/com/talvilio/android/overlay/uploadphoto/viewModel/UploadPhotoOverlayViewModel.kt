@@ -83,11 +83,11 @@ class UploadPhotoOverlayViewModel(
 
     fun onLogAction(logAction: LogAction) {
         when(logAction) {
-            LogAction.HIDE -> analytics.logOverlayClick(OverlayRef.UPLOAD_A_PHOTO_SOURCE, forceTitle = false)
+            LogAction.HIDE -> analytics.logOverlayClick(OverlayRef.UPLOAD_A_PHOTO_SOURCE, positive = false)
             // Camera and gallery are logged as the option numbers "1" and "2", matching the
             // numbered option list.
-            LogAction.CAMERA -> analytics.logOverlayClick(OverlayRef.UPLOAD_A_PHOTO_SOURCE, "1", forceTitle = true)
-            LogAction.GALLERY -> analytics.logOverlayClick(OverlayRef.UPLOAD_A_PHOTO_SOURCE, "2", forceTitle = true)
+            LogAction.CAMERA -> analytics.logOverlayClick(OverlayRef.UPLOAD_A_PHOTO_SOURCE, "1", positive = true)
+            LogAction.GALLERY -> analytics.logOverlayClick(OverlayRef.UPLOAD_A_PHOTO_SOURCE, "2", positive = true)
         }
         // Any logged source choice, including HIDE, closes the first dialog only; the second flag
         // is left untouched.
@@ -96,13 +96,13 @@ class UploadPhotoOverlayViewModel(
 
     fun onAskLaterClick() {
         val hasUploadedPhoto = (photoUrl.value != null)
-        analytics.logUploadPhoto(type.value, hasUploadedPhoto, proceedClicked = false)
+        analytics.logUploadPhoto(type.value, hasUploadedPhoto, positive = false)
         sendNavigationAction(ViewAction.Dismiss)
     }
 
     fun onContinueClick() {
         val hasUploadedPhoto = (photoUrl.value != null)
-        analytics.logUploadPhoto(type.value, hasUploadedPhoto, proceedClicked = true)
+        analytics.logUploadPhoto(type.value, hasUploadedPhoto, positive = true)
         // Once a photo is uploaded, proceed means managing photos rather than uploading again,
         // matching the button labels chosen in buttons.
         if (hasUploadedPhoto) {

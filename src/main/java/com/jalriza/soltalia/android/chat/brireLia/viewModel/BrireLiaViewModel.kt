@@ -186,9 +186,9 @@ class BrireLiaViewModel(
 					brireLiaRepository.brireLiaDao.deleteBrireLia(conversationId)
 
 					analyticsEngine.logOverlayClick(
-						overlay = OverlayRef.DELETE_MESSAGE,
-						success = true,
-						value = opponentId
+						ref = OverlayRef.DELETE_MESSAGE,
+						positive = true,
+						relatedUserId = opponentId
 					)
 					conversationSelected = null
 				}
@@ -223,7 +223,7 @@ class BrireLiaViewModel(
 			lookingFor = brireLiaUser.lookingFor
 		)
 
-		analyticsEngine.logPageView(PageViewNames.INBOX, viewName = PageViewNames.CONVERSATION_INBOX)
+		analyticsEngine.logPageView(PageViewNames.INBOX, goto = PageViewNames.CONVERSATION_INBOX)
 		// Opening a conversation turns off automatic refreshes from notifications and sent
 		// messages.
 		shouldAutoFetch = false

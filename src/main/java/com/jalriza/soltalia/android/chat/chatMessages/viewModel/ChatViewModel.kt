@@ -290,7 +290,7 @@ class ChatViewModel(
                     if (directions.any { it == ChatMessageDirection.RECEIVED } &&
                         directions.any { it == ChatMessageDirection.SENT }
                     ) {
-                        analyticsEngine.log(ConversationLog(memberId = chatMember.value.userId))
+                        analyticsEngine.emitEvent(analyticsEngine.moshi.adapter(ConversationLog::class.java).toJson(ConversationLog(relatedUserId = chatMember.value.userId)))
                     }
                 }
                 analyticsTracker.markUsed()
@@ -370,8 +370,8 @@ class ChatViewModel(
     fun blockMember(navigateBack: () -> Unit) {
         analyticsEngine.logOverlayClick(
             OverlayRef.BLOCK,
-            shouldTriggerFirstEvent = true,
-            memberId = chatMember.value.userId
+            positive = true,
+            relatedUserId = chatMember.value.userId
         )
         viewModelScope.launch {
             blockRepository.block(chatMember.value.userId)
@@ -391,8 +391,8 @@ class ChatViewModel(
             if (conversationId != null) {
                 analyticsEngine.logOverlayClick(
                     OverlayRef.DELETE_MESSAGE,
-                    shouldTriggerFirstEvent = true,
-                    memberId = chatMember.value.userId
+                    positive = true,
+                    relatedUserId = chatMember.value.userId
                 )
                 conversationDeleter.deleteConversation(conversationId, chatMember.value.userId)
             } else {

@@ -245,9 +245,9 @@ class FavoritesTabViewModel(
 			val deleted = favoriteInteractionsRepository.deleteInteraction(favorite)
 			if (deleted) {
 				analyticsEngine.logOverlayClick(
-					overlayEventName = OverlayRef.REMOVE_FAVORITE,
-					isConfirm = true,
-					userId = favorite.userId
+					ref = OverlayRef.REMOVE_FAVORITE,
+					positive = true,
+					relatedUserId = favorite.userId
 				)
 				// Removal relies on equality with the stored MyInteraction; the state list holds
 				// the same instances, so a match is expected.
@@ -292,8 +292,8 @@ class FavoritesTabViewModel(
 	fun onDeleteDialogDismissed(act: Boolean) {
 		if (act) {
 			analyticsEngine.logOverlayClick(
-				overlayEventName = OverlayRef.REMOVE_FAVORITE,
-				isConfirm = false
+				ref = OverlayRef.REMOVE_FAVORITE,
+				positive = false
 			)
 		}
 

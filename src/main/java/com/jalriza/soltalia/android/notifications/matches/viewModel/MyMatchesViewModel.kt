@@ -121,7 +121,7 @@ class MyMatchesViewModel(
                 analytics.logOverlayClick(
                     ref = OverlayRef.REMOVE_MATCH,
                     interactionId = match.publicId,
-                    isSuccessful = true
+                    positive = true
                 )
                 // The local set is updated at once so the row disappears without waiting for the
                 // database observer to emit again.

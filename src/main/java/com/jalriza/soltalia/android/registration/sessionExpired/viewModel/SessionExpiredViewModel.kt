@@ -129,7 +129,7 @@ class SessionExpiredViewModel(
      */
     fun submitLogin() {
         sendNavigationAction(ViewEvent.SubmitLogin)
-        analyticsEngine.logOverlayClick(OverlayRef.EXP_SESSION, isOverlay = true)
+        analyticsEngine.logOverlayClick(OverlayRef.EXP_SESSION, positive = true)
         isSubmitting.value = true
         // An invalid password sends no request. Because isSubmitting is already true, the button
         // state still switches to showing validation errors.

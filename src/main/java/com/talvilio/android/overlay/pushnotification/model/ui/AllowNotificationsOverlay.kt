@@ -115,18 +115,18 @@ fun AllowNotificationsOverlayScreen(
         overlayType = overlayType,
         onPositiveButtonClick = {
             viewModel.analyticsEngine.logOverlayClick(
-                overlayRef = OverlayRef.NOTIF,
+                ref = OverlayRef.NOTIF,
                 overlayType = viewModel.overlayType.value,
-                isPositiveBtn = true
+                positive = true
             )
             viewModel.sendEvent(AllowNotificationsOverlayViewModel.Event.Close)
             viewModel.navigationDispatcher.dispatch(NavigationAction(NavigationAction.Destination.BrowsingScreen))
         },
         onNegativeButtonClick = {
             viewModel.analyticsEngine.logOverlayClick(
-                overlayRef = OverlayRef.NOTIF,
+                ref = OverlayRef.NOTIF,
                 overlayType = viewModel.overlayType.value,
-                isPositiveBtn = false
+                positive = false
             )
             viewModel.sendEvent(AllowNotificationsOverlayViewModel.Event.Close)
         }

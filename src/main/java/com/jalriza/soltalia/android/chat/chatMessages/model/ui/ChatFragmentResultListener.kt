@@ -26,7 +26,7 @@ class ChatFragmentResultListener(val owner: Any) : if_.b_2, FragmentResultListen
                     // click, while the right key deletes the message.
                     getString("confirmationDialogBundleKey")?.let {
                         when (it) {
-                            "confirmationDialogLeftKey" -> { viewModel.analyticsEngine.logOverlayClick(OverlayRef.DELETE_MESSAGE, isAutomatic = false) }
+                            "confirmationDialogLeftKey" -> { viewModel.analyticsEngine.logOverlayClick(OverlayRef.DELETE_MESSAGE, positive = false) }
                             "confirmationDialogRightKey" -> { viewModel.deleteMessage(DeleteMessageAction(this@run)) }
                         }
                     }

@@ -465,11 +465,11 @@ fun MemberProfileWrapper(
         firstButtonText = R.string.cancel,
         secondButtonText = R.string.speed_match_block,
         firstButtonClick = {
-            viewModel.analyticsEngine.logPopupClick(OverlayRef.BLOCK, isConfirmed = false)
+            viewModel.analyticsEngine.logOverlayClick(OverlayRef.BLOCK, positive = false)
             viewModel.isBlockDialogVisible.value = false
         },
         secondButtonClick = {
-            viewModel.analyticsEngine.logPopupClick(OverlayRef.BLOCK, isConfirmed = false)
+            viewModel.analyticsEngine.logOverlayClick(OverlayRef.BLOCK, positive = false)
             viewModel.isBlockDialogVisible.value = false
         },
         onDismiss = {

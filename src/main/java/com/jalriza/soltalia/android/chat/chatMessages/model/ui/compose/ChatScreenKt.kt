@@ -286,14 +286,14 @@ fun ChatScreenWrapper(
                 firstButtonClick = {
                     viewModel.analyticsEngine.logOverlayClick(
                         OverlayRef.BLOCK,
-                        accepted = false,
+                        positive = false,
                     )
                     viewModel.mutableIsLoadingState.value = false
                 },
                 onDismiss = {
                     viewModel.analyticsEngine.logOverlayClick(
                         OverlayRef.BLOCK,
-                        accepted = false,
+                        positive = false,
                     )
                     viewModel.mutableIsLoadingState.value = false
                 },
