@@ -32,7 +32,7 @@ data class User(
     val metricSystem: Boolean = true,
     val isZensaZaDisplay: Boolean = false,
     val profilePhoto: UserProfilePhoto? = null,
-    val photosWrapper: UserPhotosWrapper = UserPhotosWrapper(photoList = emptyList()),
+    val photosWrapper: UserPhotosWrapper = UserPhotosWrapper(photos = emptyList()),
     val photoCount: Int? = 0,
     val photoCountDetails: UserPhotoCountDetails? = UserPhotoCountDetails(),
     val privatePhotosAccessMap: PrivateAccessSnapshot? = PrivateAccessSnapshot(),

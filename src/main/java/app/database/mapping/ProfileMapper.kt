@@ -1,5 +1,9 @@
 package app.database.mapping
 
+import app.database.mapping.EnumMapper.toGender
+import app.database.mapping.EnumMapper.toLanguage
+import app.database.mapping.EnumMapper.toProfileTextStatus
+import app.database.mapping.EnumMapper.toStatus
 import app.user.CountSnapshot
 import app.user.PrivateAccessSnapshot
 import app.user.User
@@ -46,7 +50,7 @@ import soltalia.android.ui.data.profile.attributes.RelationshipStatus
 /**
  * Maps users between the database entity, the user model and the UI profile.
  */
-object ProfileMapper {
+class ProfileMapper {
 
     /**
      * Builds the user model from the stored entity. Database enums become UI enums field by field,
@@ -57,7 +61,7 @@ object ProfileMapper {
         userId = entity.userId,
         username = entity.username,
         email = entity.email,
-        gender = entity.gender.toGender(),
+        gender = toGender(entity.gender),
         fullLocation = entity.fullLocation,
         isFavorite = entity.isFavorite,
         isOnline = entity.isOnline,
@@ -86,10 +90,9 @@ object ProfileMapper {
         },
         photosWrapper = UserPhotosWrapper(
             photos = entity.photosWrapper.photos.map { p ->
-                p?.let {
-                    // Null photos are mapped to null rather than dropped, so list positions and
-                    // the list size match the entity. A non-null photo always carries a status,
-                    // which goes through toStatus.
+                p.let {
+                    // Photos are mapped one to one, so list positions and the list size match the
+                    // entity. A photo always carries a status, which goes through toStatus.
                     UserPhoto(
                         isPrivate = it.isPrivate,
                         photoUrl = UserPhotoUrl(
@@ -266,10 +269,9 @@ object ProfileMapper {
         },
         photosWrapper = UserPhotosWrapper(
             photos = profile.photosWrapper.photos.map { p ->
-                p?.let {
+                p.let {
                     // A photo with no status is given REJECTED, so a missing status never counts
-                    // as approved or pending. Null entries in the list stay null, which keeps
-                    // every photo at its original index.
+                    // as approved or pending. Every photo keeps its original index.
                     UserPhoto(
                         isPrivate = it.isPrivate,
                         photoUrl = it.photoUrl.toUserPhotoUrl(),
@@ -373,7 +375,7 @@ object ProfileMapper {
         } ?: UserUserPreferences(isSocialLogin = 0),
         isSessionUser = profile.isSessionUser ?: true,
         registeredAfterPhoneVerificationEnabled = profile.registeredAfterPhoneVerificationEnabled,
-        isSynced = profile.isSynced
+        isProblematic = profile.isProblematic
     )
 
     /**
@@ -414,9 +416,9 @@ object ProfileMapper {
             },
             photosWrapper = PhotosWrapper(
                 photos = user.photosWrapper.photos.map { p ->
-                    p?.let {
-                        // Null photos are kept at their index here too, so the order survives a
-                        // round trip through fromProfile.
+                    p.let {
+                        // Photos are kept at their index here too, so the order survives a round
+                        // trip through fromProfile.
                         Photo(
                             photoUrl = PhotoUrl(
                                 imageOriginal = it.photoUrl.original,
@@ -539,6 +541,22 @@ object ProfileMapper {
             },
             registeredAfterPhoneVerificationEnabled = user.registeredAfterPhoneVerificationEnabled
         )
+    }
+
+    private fun PhotoUrl.toUserPhotoUrl(): UserPhotoUrl = UserPhotoUrl(
+        original = imageOriginal,
+        profileSquare500 = imageSquare500,
+        profileNormal = imageNormal,
+        thumbnail = imageThumbnail
+    )
+
+    // Reads back the integer code that toProfile writes; any other code, or none, is NOT_NEEDED.
+    private fun Int?.toPhoneVerificationStatus(): UserPhoneVerificationStatus = when (this) {
+        1 -> UserPhoneVerificationStatus.REQUIRED
+        2 -> UserPhoneVerificationStatus.SUBMITTED
+        3 -> UserPhoneVerificationStatus.VERIFIED
+        4 -> UserPhoneVerificationStatus.LOCKED_OUT
+        else -> UserPhoneVerificationStatus.NOT_NEEDED
     }
 
 }

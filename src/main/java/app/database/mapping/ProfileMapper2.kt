@@ -77,11 +77,11 @@ fun toDatabaseUserProfile(user: User): UserEntity {
         )
     }
 
-    // The photos wrapper is always built, even when the list is empty. A null slot in the source
-    // list stays a null slot, so the stored list keeps the same size and order as the source.
+    // The photos wrapper is always built, even when the list is empty. The stored list keeps the
+    // same size and order as the source.
     val photosWrapper = DatabaseUserPhotosWrapper(
         photos = user.photosWrapper.photos.map { photo ->
-            photo?.let {
+            photo.let {
                 // Each photo's status goes through toDatabaseStatus, so the stored photo status
                 // does not follow the source status.
                 DatabaseUserPhoto(
@@ -103,27 +103,27 @@ fun toDatabaseUserProfile(user: User): UserEntity {
     val photoCountDetails = user.photoCountDetails?.let { details ->
         DatabaseUserPhotoCountDetails(
             publicCount = DatabaseUserPhotoCountWrapper(
-                count = details.publicCount.count,
                 approved = details.publicCount.approved,
-                pending = details.publicCount.pending
+                pending = details.publicCount.pending,
+                pendingForProfile = details.publicCount.pendingForProfile
             ),
             privateCount = DatabaseUserPhotoCountWrapper(
-                count = details.privateCount.count,
                 approved = details.privateCount.approved,
-                pending = details.privateCount.pending
+                pending = details.privateCount.pending,
+                pendingForProfile = details.privateCount.pendingForProfile
             )
         )
     }
 
-    // The five access lists are copied as they are. A null map is stored as null, not as an empty
+    // The five access flags are copied as they are. A null map is stored as null, not as an empty
     // map.
     val privatePhotosAccessMap = user.privatePhotosAccessMap?.let { accessMap ->
         DatabaseUserPrivatePhotosAccessMap(
+            block = accessMap.block,
+            unlocked = accessMap.unlocked,
             requested = accessMap.requested,
-            granted = accessMap.granted,
-            pending = accessMap.pending,
-            denied = accessMap.denied,
-            revoked = accessMap.revoked
+            share = accessMap.share,
+            request = accessMap.request
         )
     }
 
