@@ -431,7 +431,7 @@ fun SearchScreen(
             modifier = Modifier.padding(horizontal = AppDimens.screenPadding),
             checked = visual.onlyPhotos,
             onCheckedChange = onlyPhotosClicked,
-            label = R.string.search_with_photo,
+            title = R.string.search_with_photo,
             colors = SwitchDefaults.colors(
                 checkedTrackColor = colorResource(R.color.searchSwitchChecked),
                 uncheckedThumbColor = colorResource(R.color.searchSwitchUncheckedThumb),
