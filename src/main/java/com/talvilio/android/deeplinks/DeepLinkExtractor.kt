@@ -108,7 +108,7 @@ class DeepLinkExtractor(
             }
             is DeepLinkDestination.RedirectToWeb -> {
                 if (fromLaunch && hasSession()) {
-                    navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToHome))
+                    navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToHomeAfterLogin))
                 }
                 navigator.navigate(
                     NavigationAction(
@@ -120,7 +120,7 @@ class DeepLinkExtractor(
                 if (hasSession()) {
                     navigator.navigate(
                         NavigationAction(
-                            NavigationAction.Action.NavigateToHome
+                            NavigationAction.Action.NavigateToHomeAfterLogin
                         )
                     )
                 }

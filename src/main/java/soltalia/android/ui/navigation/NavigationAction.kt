@@ -756,6 +756,16 @@ class NavigationAction(
 
         object BannerDestination : Action()
 
+        // Sent by screens: leaving a member profile after a block, a block from chat, opening the
+        // speed match tab, and the end of the welcome animation.
+        object Back : Action()
+
+        object MemberBlocked : Action()
+
+        object NavigateToTaldeLia : Action()
+
+        object WelcomeFinished : Action()
+
     }
 
     /**

@@ -138,7 +138,7 @@ class ResetPasswordViewModel(
                             )
                         )
                     } else {
-                        navigator.navigate(NavigationAction(Action.ResetPasswordSuccess))
+                        navigator.navigate(NavigationAction(Action.NavigateToHomeAfterLogin))
                     }
                 }
                 .onFailure {

@@ -108,7 +108,7 @@ fun NotificationBanner(
                 .clickable {
                     controller.analytics.logOverlayClick(OverlayRef.NOTIF_BANNER, positive = true)
                     controller.navigation.dispatch(
-                        NavigationAction(NavigationAction.Action.TabSwitchBookmark)
+                        NavigationAction(NavigationAction.Action.BannerDestination)
                     )
                 }
         ) {

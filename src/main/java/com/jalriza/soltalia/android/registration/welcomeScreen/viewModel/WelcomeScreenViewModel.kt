@@ -189,12 +189,12 @@ class WelcomeScreenViewModel(
         // verification; the flag is cleared first so a later session fetch takes the other branch.
         if (justSignedIn) {
             justSignedIn = false
-            navigator.dispatch(NavigationAction(NavigationAction.Action.PostSignIn))
+            navigator.dispatch(NavigationAction(NavigationAction.Action.NavigateToHomeAfterLogin))
             val phoneStatus = userDataRepository.getPhoneVerificationStatus()
             val profileComplete = userDataRepository.isProfileComplete()
             phoneVerification.navigateForStatus(phoneStatus, profileComplete)
         } else if (!updateDeferred) {
-            navigator.dispatch(NavigationAction(NavigationAction.Action.ExistingSession))
+            navigator.dispatch(NavigationAction(NavigationAction.Action.NavigateToHomeAfterLogin))
         }
     }
 }

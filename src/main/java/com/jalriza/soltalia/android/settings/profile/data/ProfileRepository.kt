@@ -48,7 +48,7 @@ class ProfileRepository(
 
 
                  if (phoneVerificationGate.shouldShow(user.verification.phone, user.phoneNumber)) {
-                     navigator.navigate(NavigationAction(NavigationAction.Screen.PhoneVerification))
+                     navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToPhoneVerification(user.verification.phone, user.phoneNumber)))
                      // Returning a failure stops callers from treating the profile as usable while
                      // the verification screen is open.
                      return Result.failure(Exception("Phone Verification is showing"))

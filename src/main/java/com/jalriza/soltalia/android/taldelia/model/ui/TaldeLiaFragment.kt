@@ -45,7 +45,7 @@ class TaldeLiaFragment :
 
         navigator.dispatch(
             NavigationAction(
-                action = NavigationAction.Action.SingletonAction
+                action = NavigationAction.Action.CheckTaldeLiaTab
             )
         )
     }

@@ -99,7 +99,7 @@ fun MatchesTabScreenWrapper(
                 emptyState = {
                     MatchNotificationsEmpty(
                         updateNavigationAction = {
-                            viewModel.sendNavigationAction(NavigationAction(NavigationAction.Action.EmptyMatchesAction))
+                            viewModel.sendNavigationAction(NavigationAction(NavigationAction.Action.NavigateToTaldeLia))
                         }
                     )
                 },
@@ -147,7 +147,7 @@ fun MatchesTabScreenWrapper(
                 emptyState = {
                     MatchInteractionsEmpty(
                         updateNavigationAction = {
-                            viewModel.sendNavigationAction(NavigationAction(NavigationAction.Action.EmptyMatchesAction))
+                            viewModel.sendNavigationAction(NavigationAction(NavigationAction.Action.NavigateToTaldeLia))
                         }
                     )
                 },

@@ -81,7 +81,7 @@ fun MyMatchesScreenWrapper(
                 onTryAgain = {
                     viewModel.sendNavigationAction(MyMatchesViewModel.Event.Idle)
                     val action = NavigationAction(
-                        action = NavigationAction.Action.NavigateToDiscover
+                        action = NavigationAction.Action.NavigateToTaldeLia
                     )
                     viewModel.preferences.navigate(action)
                 }

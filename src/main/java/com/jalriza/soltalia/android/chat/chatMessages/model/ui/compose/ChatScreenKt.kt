@@ -207,7 +207,7 @@ fun ChatScreenWrapper(
         navigateToReportUser = {
             viewModel.navigator.navigate(
                 NavigationAction(
-                    action = NavigationAction.Action.NavigateToReportUser(viewModel.chatMember.value.memberId)
+                    action = NavigationAction.Action.NavigateToReport(viewModel.chatMember.value.memberId)
                 )
             )
         },
