@@ -27,7 +27,7 @@ class PhoneVerificationViewModel constructor(
         val navigator: NavigationDispatcher,
         val analyticsEngine: AnalyticsEngine,
         val userDataRepository: UserDataRepository
-) : ViewModel<Event>() {
+) : ViewModel<PhoneVerificationViewModel.Event>() {
     val uiState: MutableStateFlow<PhoneVerificationVisual> =
             MutableStateFlow(PhoneVerificationVisual())
 

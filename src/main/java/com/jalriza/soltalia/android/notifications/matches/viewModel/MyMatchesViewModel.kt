@@ -26,7 +26,7 @@ class MyMatchesViewModel(
     private val interactionMapper: MyInteractionVisualMapper,
     private val preferences: NavigationDispatcher,
     private val analytics: AnalyticsEngine,
-) : ViewModel<Event>() {
+) : ViewModel<MyMatchesViewModel.Event>() {
 
     /**
      * Rebuilt in full on every database emission, so it always mirrors the stored rows plus local
