@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import com.google.android.material.button.MaterialButton;
 import com.openrelationship.main.R;
@@ -114,11 +114,11 @@ public final class GalleryRequestBinding
       ViewVisibilityBindingAdapters.setVisibleOrGone(this.mboundView0, isPrivatePlaceholder);
       // The title view shows the private photo count and the date view shows the title; the
       // pairing goes by the field names as bound here.
-      BindingAdapters.setText(this.titleTextView, countText);
+      TextViewBindingAdapter.setText(this.titleTextView, countText);
       ViewVisibilityBindingAdapters.setVisibleOrGone(this.shareButton, isRequest);
       ViewVisibilityBindingAdapters.setVisibleOrGone(this.deleteButton, isNotRequest);
-      BindingAdapters.setText(this.descriptionTextView, description);
-      BindingAdapters.setText(this.dateTextView, title);
+      TextViewBindingAdapter.setText(this.descriptionTextView, description);
+      TextViewBindingAdapter.setText(this.dateTextView, title);
     }
     // The click listener is attached only on the initial pass; later item or presenter changes
     // never rebind it.

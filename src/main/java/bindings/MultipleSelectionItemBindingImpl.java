@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.openrelationship.main.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import soltalia.android.ui.multipleSelection.MultipleSelectionListener;
 import soltalia.android.ui.multipleSelection.MultipleSelectionOption;
 import listeners.CheckedChangeListener;
@@ -72,7 +72,7 @@ public final class MultipleSelectionItemBindingImpl extends MultipleSelectionIte
             if (checked != textViewVisible) {
                 checkBoxView.setChecked(textViewVisible);
             }
-            BindingAdapters.setText((MaterialCheckBox) this.checkBox, textViewText);
+            TextViewBindingAdapter.setText((MaterialCheckBox) this.checkBox, textViewText);
         }
         // Listener is attached on full rebind only; it reads the listener field when called.
         if ((dirty & 4) != 0) {

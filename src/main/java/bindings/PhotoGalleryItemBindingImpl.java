@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.openrelationship.main.R;
 
 import actions.ItemActionListener;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import soltalia.android.ui.dataBinding.ImageViewBindingAdapters;
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
 import soltalia.android.ui.photoGallery.PhotoGalleryActions;
@@ -113,7 +113,7 @@ public final class PhotoGalleryItemBindingImpl extends CommonItemBinding impleme
         }
         if (itemDirty != 0) {
             ViewVisibilityBindingAdapters.setVisibleOrGone(this.photoImageView, isSelf);
-            BindingAdapters.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
             ViewVisibilityBindingAdapters.setVisibleOrGone(this.groupView, itemVisible);
             ViewVisibilityBindingAdapters.setVisibleOrGone(this.thumbnailImageView, empty);
             // A null URL is passed straight to the loader.

@@ -18,7 +18,7 @@ import com.openrelationship.main.R;
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
 import soltalia.android.ui.loadingIndicator.LoadingIndicatorView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import colors.TextInputBindingAdapter;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -214,7 +214,7 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
             this.closeButton.setOnClickListener(this.closeListener);
             this.resendButton.setOnClickListener(this.resendListener);
             this.continueButton.setOnClickListener(this.continueListener);
-            BindingAdapters.setTextWatcher(this.passwordInput, this.passwordTextWatcher, null);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, this.passwordTextWatcher, null);
         }
 
         if((flags & 49L) != 0) {
@@ -232,7 +232,7 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
         }
 
         if((flags & 50L) != 0) {
-            BindingAdapters.setText(this.messageText, value);
+            TextViewBindingAdapter.setText(this.messageText, value);
         }
     }
 

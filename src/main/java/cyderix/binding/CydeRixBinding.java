@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.openrelationship.main.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
 import soltalia.android.ui.loadingIndicator.LoadingIndicatorView;
@@ -192,8 +192,8 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
 
             // Attached once on the first pass; reattaching on each pass is avoided by the 0x10
             // check.
-            BindingAdapters.setTextWatcher(
-                    (TextInputEditText) this.emailEditText,
+            TextViewBindingAdapter.setTextWatcher(
+                    (TextInputEditText) this.emailEditText, null, null,
                     this.emailTextWatcher,
                     null
             );

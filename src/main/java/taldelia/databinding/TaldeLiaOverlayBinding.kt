@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.navigation.click.NavigationClickListener
-import binding.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter as BindingAdapters
 import com.google.android.material.button.MaterialButton
 import com.openrelationship.main.R
 import overlay.SpeedMatchOverlayState

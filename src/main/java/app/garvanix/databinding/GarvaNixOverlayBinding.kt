@@ -1,6 +1,6 @@
 package app.garvanix.databinding
 
-import adapters.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter as BindingAdapters
 import android.content.res.Resources
 import android.util.SparseIntArray
 import android.view.View

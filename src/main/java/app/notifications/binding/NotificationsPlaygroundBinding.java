@@ -11,7 +11,7 @@ import com.talvilio.android.pushnotifications.NotificationsLab;
 import com.google.android.material.button.MaterialButton;
 import com.openrelationship.main.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import notification.NotificationClickListener;
 
@@ -114,7 +114,7 @@ public final class NotificationsPlaygroundBinding extends NotificationSettingsBi
         }
 
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.setText(statusText, status);
+            TextViewBindingAdapter.setText(statusText, status);
         }
     }
 

@@ -18,7 +18,7 @@ import soltalia.android.ui.data.profile.UserPhoneVerificationStatus;
 import soltalia.android.ui.navigation.NavigationAction;
 import soltalia.android.ui.overlays.uploadPhoto.UploadPhotoOverlayType;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import overlay.viewmodels.PhoneVerificationViewModel2;
@@ -233,7 +233,7 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
       this.thirdButton.setOnClickListener(mCallback4);
       this.fourthButton.setOnClickListener(mCallback7);
       this.fifthButton.setOnClickListener(mCallback2);
-      BindingAdapters.setTextWatcher(this.mboundView15, null, phoneInputWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.mboundView15, null, null, null, phoneInputWatcher);
       this.mboundView19.setOnClickListener(mCallback16);
       this.mboundView20.setOnClickListener(mCallback17);
       this.sixthButton.setOnClickListener(mCallback11);
@@ -250,13 +250,13 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
     if ((dirtyFlags & 0x1aL) != 0) {
       // Writing the value back into the same input the watcher reads from; this relies on the
       // adapter not resetting identical text, or typing would loop.
-      BindingAdapters.setText(this.mboundView15, viewModelStatusFlowGetValue);
+      TextViewBindingAdapter.setText(this.mboundView15, viewModelStatusFlowGetValue);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      BindingAdapters.setText(this.titleText, viewModelBackendStatusFlowGetValue);
+      TextViewBindingAdapter.setText(this.titleText, viewModelBackendStatusFlowGetValue);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-      BindingAdapters.setText(this.subtitleText, viewModelFirebaseStatusFlowGetValue);
+      TextViewBindingAdapter.setText(this.subtitleText, viewModelFirebaseStatusFlowGetValue);
     }
   }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent as d_2
 import androidx.databinding.ViewDataBinding as h_2
 import androidx.databinding.ViewDataBindingKtx as k_2
-import app.bindingadapters.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter as BindingAdapters
 import app.phone.PhoneVerificationVisual
 import callback.ClickListener
 import app.phoneverification.watcher.PhoneNumberWatcher
@@ -292,7 +292,7 @@ class PhoneVerificationBinding2 private constructor(
             }
 
             BindingAdapters.setTextWatcher(
-                    phoneInput, phoneTextListener, null)
+                    phoneInput, null, null, phoneTextListener, null)
         }
         if (dirtyFlags.and(0xdL) != 0L) {
             with(loadingIndicator) {

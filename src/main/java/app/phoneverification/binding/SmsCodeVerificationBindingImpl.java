@@ -19,11 +19,11 @@ import com.talvilio.android.analytics.model.phoneVerification.PhoneVerificationL
 import com.google.android.material.button.MaterialButton;
 import com.openrelationship.main.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListener;
 
-import soltalia.android.ui.dataBinding.TextViewBindingAdapters;
+import soltalia.android.ui.dataBinding.PreventDoubleClickBindingAdaptersKt;
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
 import soltalia.android.ui.loadingIndicator.LoadingIndicatorView;
 import soltalia.android.ui.navigation.NavigationAction;
@@ -242,7 +242,7 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
 
             ViewVisibilityBindingAdapters.setVisibleOrGone(this.resendButton, nViewModelUiStateFlowGetValueResendLogoutVisible);
 
-            BindingAdapters.setText(this.phoneNumberText, nViewModelUiStateFlowGetValueResendCodeText);
+            TextViewBindingAdapter.setText(this.phoneNumberText, nViewModelUiStateFlowGetValueResendCodeText);
 
             ViewVisibilityBindingAdapters.setVisibleOrGone(this.phoneNumberText,
                     nViewModelUiStateFlowGetValueGuideTextVisible);
@@ -264,7 +264,7 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            TextViewBindingAdapters.setOnClickPreventDoubleClick(this.phoneNumberText,
+            PreventDoubleClickBindingAdaptersKt.setOnClickPreventDoubleClick(this.phoneNumberText,
                     viewModelAction);
         }
     }

@@ -18,7 +18,7 @@ import com.talvilio.android.analytics.model.pageView.PageViewNames;
 import com.google.android.material.button.MaterialButton;
 import com.openrelationship.main.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import soltalia.android.ui.cardStackView.CardStackView;
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
@@ -251,9 +251,9 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
 
         if ((dirty & 100L) != 0L) {
             ViewVisibilityBindingAdapters.setVisibleOrGone(this.galleryImage, online);
-            BindingAdapters.setText(this.titleText, orientation);
-            BindingAdapters.setText(this.subtitleText, lookingFor);
-            BindingAdapters.setText(this.nameText, usernameAndAge);
+            TextViewBindingAdapter.setText(this.titleText, orientation);
+            TextViewBindingAdapter.setText(this.subtitleText, lookingFor);
+            TextViewBindingAdapter.setText(this.nameText, usernameAndAge);
         }
 
         if ((dirty & 104L) != 0L) {

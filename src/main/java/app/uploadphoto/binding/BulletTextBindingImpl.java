@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.openrelationship.main.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class BulletTextBindingImpl extends BulletTextBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -48,7 +48,7 @@ public final class BulletTextBindingImpl extends BulletTextBinding {
         String str = this.mBulletText;
         // 3 is 1 (text set) | 2 (full rebind).
         if ((objects & 3) != 0) {
-            BindingAdapters.setText(this.bulletText, str);
+            TextViewBindingAdapter.setText(this.bulletText, str);
         }
     }
 

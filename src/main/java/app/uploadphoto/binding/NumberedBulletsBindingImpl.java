@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.openrelationship.main.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import databinding.ViewModelBaseBinding;
 
@@ -61,7 +61,7 @@ public final class NumberedBulletsBindingImpl extends ViewModelBaseBinding {
             str = null;
         }
         if (changed != 0) {
-            BindingAdapters.setText(this.bulletText, str);
+            TextViewBindingAdapter.setText(this.bulletText, str);
             this.bulletTextNumber.setText(i);
         }
     }

@@ -4,7 +4,7 @@ import com.jalriza.soltalia.android.taldelia.model.network.response.TaldeLiaPhot
 import com.jalriza.soltalia.android.taldelia.model.network.response.TaldeLiaProfile
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import com.openrelationship.main.R
-import feature.OnlineStatusFeature
+import featureflag.FeatureFlag.IsOnlineEnabled as OnlineStatusFeature
 import soltalia.android.architecture.extensions.ensureHttps
 import soltalia.android.architecture.helpers.ResourceHelper
 import soltalia.android.ui.data.profile.attributes.SexualOrientation

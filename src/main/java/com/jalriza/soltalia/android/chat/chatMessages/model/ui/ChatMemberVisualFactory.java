@@ -3,7 +3,7 @@ package com.jalriza.soltalia.android.chat.chatMessages.model.ui;
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig;
 import com.openrelationship.main.R;
 
-import features.OnlineStatusFeature;
+import featureflag.FeatureFlag;
 
 import soltalia.android.architecture.extensions.StringExtensionsKt;
 import soltalia.android.architecture.helpers.ResourceHelper;
@@ -52,7 +52,7 @@ public final class ChatMemberVisualFactory {
         // photo URL exists.
         int placeholder = profile.gender.getAvatarRes();
         boolean isOnline = false;
-        boolean onlineStatusEnabled = this.featureConfig.isEnabled(OnlineStatusFeature.INSTANCE);
+        boolean onlineStatusEnabled = this.featureConfig.isEnabled(FeatureFlag.IsOnlineEnabled);
         if (onlineStatusEnabled) {
             // Online is only reported when the feature flag is on and isOnline equals exactly 1;
             // any other value reads as offline.

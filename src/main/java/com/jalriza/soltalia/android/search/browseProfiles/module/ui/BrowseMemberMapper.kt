@@ -6,7 +6,7 @@ import com.jalriza.talvilio.data.profile.model.OnlineStatus
 import com.jalriza.talvilio.data.profile.model.SearchResultsItem
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import com.openrelationship.main.R
-import features.OnlineStatusFeature
+import featureflag.FeatureFlag.IsOnlineEnabled as OnlineStatusFeature
 import soltalia.android.architecture.helpers.ResourceHelper
 import soltalia.android.ui.data.profile.Gender
 import soltalia.android.ui.data.profile.LookingFor
