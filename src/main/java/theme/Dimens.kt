@@ -1,7 +1,5 @@
 package theme
 
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -62,7 +60,7 @@ object AppDimens {
     val editIconOffsetX = 4.dp
     val editIconOffsetY = 4.dp
     val elementSpacing = 8.dp
-    val emailLabelStyle = TextStyle(fontSize = 12.sp)
+    val emailLabelStyle = TypeScale.caption
     val errorSpacing = 8.dp
     val extraLarge = 32.dp
     val extraSmall = 4.dp
@@ -84,7 +82,7 @@ object AppDimens {
     val innerPadding = 8.dp
     val inputDimen = 16.dp
     val inputSpacing = 8.dp
-    val inputStyle = TextStyle(fontSize = 14.sp)
+    val inputStyle = TypeScale.body
     val itemPadding = 8.dp
     val itemSpacing = 8.dp
     val l = 24.dp
@@ -169,7 +167,7 @@ object AppDimens {
     val topSpacing = 8.dp
     val verticalMargin = 16.dp
     val verticalPadding = 8.dp
-    val welcomeStyle = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold)
+    val welcomeStyle = TypeScale.headline
     val width = 8.dp
     val x3 = 12.dp
     val x4 = 16.dp

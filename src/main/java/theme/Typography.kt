@@ -5,178 +5,193 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-object AppTextStyles {
-    val BodySmall = TextStyle(fontSize = 12.sp)
-    val LabelMedium = TextStyle(fontSize = 12.sp)
-    val TitleMedium = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
-    val actionText = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
-    val appText = TextStyle(fontSize = 14.sp)
-    val body = TextStyle(fontSize = 14.sp)
-    val bodyLarge = TextStyle(fontSize = 16.sp)
-    val bodyStyle = TextStyle(fontSize = 14.sp)
-    val bold = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
-    val button = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
-    val buttonLabel = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
-    val buttonText = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
+/**
+ * The app's type scale: every named style below is one of these (the code style alone is larger).
+ */
+internal object TypeScale {
     val caption = TextStyle(fontSize = 12.sp)
-    val captionText = TextStyle(fontSize = 12.sp)
-    val counter = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold)
-    val dropDownItem = TextStyle(fontSize = 14.sp)
-    val error = TextStyle(fontSize = 12.sp)
-    val fieldText = TextStyle(fontSize = 14.sp)
-    val headline = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold)
-    val iconLabel = TextStyle(fontSize = 12.sp)
-    val imageLabel = TextStyle(fontSize = 12.sp)
-    val input = TextStyle(fontSize = 14.sp)
-    val inputText = TextStyle(fontSize = 14.sp)
-    val label = TextStyle(fontSize = 12.sp)
-    val labelStyle = TextStyle(fontSize = 12.sp)
-    val linkText = TextStyle(fontSize = 14.sp)
-    val lockedCount = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold)
-    val logoDescription = TextStyle(fontSize = 14.sp)
-    val logoFree = TextStyle(fontSize = 14.sp)
-    val normal = TextStyle(fontSize = 14.sp)
-    val overlayLabel = TextStyle(fontSize = 12.sp)
-    val pageIndicatorText = TextStyle(fontSize = 12.sp)
-    val placeholderBody = TextStyle(fontSize = 14.sp)
-    val placeholderCaption = TextStyle(fontSize = 12.sp)
-    val placeholderTitle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
-    val privateCountText = TextStyle(fontSize = 12.sp)
-    val privatePhotosCaption = TextStyle(fontSize = 12.sp)
-    val profile_location = TextStyle(fontSize = 14.sp)
-    val profile_name = TextStyle(fontSize = 16.sp)
-    val regular = TextStyle(fontSize = 14.sp)
-    val request_photo_button_text = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
-    val secondary = TextStyle(fontSize = 14.sp)
-    val subtitle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
-    val tabLabel = TextStyle(fontSize = 12.sp)
-    val textLarge = TextStyle(fontSize = 16.sp)
-    val textRegular = TextStyle(fontSize = 14.sp)
-    val textSmall = TextStyle(fontSize = 12.sp)
-    val textStyleLabel = TextStyle(fontSize = 12.sp)
-    val textStyleTitle = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold)
-    val textTitle = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold)
-    val textWithLink = TextStyle(fontSize = 14.sp)
-    val timeAgo = TextStyle(fontSize = 12.sp)
+    val captionBold = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold)
+    val body = TextStyle(fontSize = 14.sp)
+    val bodyBold = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
+    val large = TextStyle(fontSize = 16.sp)
+    val largeBold = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold)
+    val button = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
     val title = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
-    val titleStyle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
+    val headline = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold)
+}
+
+object AppTextStyles {
+    val BodySmall = TypeScale.caption
+    val LabelMedium = TypeScale.caption
+    val TitleMedium = TypeScale.title
+    val actionText = TypeScale.bodyBold
+    val appText = TypeScale.body
+    val body = TypeScale.body
+    val bodyLarge = TypeScale.large
+    val bodyStyle = TypeScale.body
+    val bold = TypeScale.bodyBold
+    val button = TypeScale.button
+    val buttonLabel = TypeScale.button
+    val buttonText = TypeScale.button
+    val caption = TypeScale.caption
+    val captionText = TypeScale.caption
+    val counter = TypeScale.captionBold
+    val dropDownItem = TypeScale.body
+    val error = TypeScale.caption
+    val fieldText = TypeScale.body
+    val headline = TypeScale.headline
+    val iconLabel = TypeScale.caption
+    val imageLabel = TypeScale.caption
+    val input = TypeScale.body
+    val inputText = TypeScale.body
+    val label = TypeScale.caption
+    val labelStyle = TypeScale.caption
+    val linkText = TypeScale.body
+    val lockedCount = TypeScale.captionBold
+    val logoDescription = TypeScale.body
+    val logoFree = TypeScale.body
+    val normal = TypeScale.body
+    val overlayLabel = TypeScale.caption
+    val pageIndicatorText = TypeScale.caption
+    val placeholderBody = TypeScale.body
+    val placeholderCaption = TypeScale.caption
+    val placeholderTitle = TypeScale.title
+    val privateCountText = TypeScale.caption
+    val privatePhotosCaption = TypeScale.caption
+    val profile_location = TypeScale.body
+    val profile_name = TypeScale.large
+    val regular = TypeScale.body
+    val request_photo_button_text = TypeScale.button
+    val secondary = TypeScale.body
+    val subtitle = TypeScale.button
+    val tabLabel = TypeScale.caption
+    val textLarge = TypeScale.large
+    val textRegular = TypeScale.body
+    val textSmall = TypeScale.caption
+    val textStyleLabel = TypeScale.caption
+    val textStyleTitle = TypeScale.headline
+    val textTitle = TypeScale.headline
+    val textWithLink = TypeScale.body
+    val timeAgo = TypeScale.caption
+    val title = TypeScale.title
+    val titleStyle = TypeScale.title
 }
 
 object AppTypography {
-    val actionButton = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
-    val attributeLabel = TextStyle(fontSize = 12.sp)
-    val attributeValue = TextStyle(fontSize = 14.sp)
-    val body = TextStyle(fontSize = 14.sp)
-    val bodyLarge = TextStyle(fontSize = 16.sp)
-    val bodyMedium = TextStyle(fontSize = 14.sp)
-    val bodyStyle = TextStyle(fontSize = 14.sp)
-    val button = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
-    val buttonTextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
-    val captionStyle = TextStyle(fontSize = 12.sp)
+    val actionButton = TypeScale.button
+    val attributeLabel = TypeScale.caption
+    val attributeValue = TypeScale.body
+    val body = TypeScale.body
+    val bodyLarge = TypeScale.large
+    val bodyMedium = TypeScale.body
+    val bodyStyle = TypeScale.body
+    val button = TypeScale.button
+    val buttonTextStyle = TypeScale.button
+    val captionStyle = TypeScale.caption
     val codeStyle = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold)
-    val emptyLabel = TextStyle(fontSize = 12.sp)
-    val errorStyle = TextStyle(fontSize = 12.sp)
-    val headlineMedium = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold)
-    val headlineStyle = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold)
-    val k = TextStyle(fontSize = 14.sp)
-    val l = TextStyle(fontSize = 14.sp)
-    val label = TextStyle(fontSize = 12.sp)
-    val labelLarge = TextStyle(fontSize = 16.sp)
-    val labelStyle = TextStyle(fontSize = 12.sp)
-    val linkStyle = TextStyle(fontSize = 14.sp)
-    val message = TextStyle(fontSize = 14.sp)
-    val n = TextStyle(fontSize = 14.sp)
-    val navigationButton = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
-    val secondaryButton = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
-    val sectionTitle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
-    val signUpInfo = TextStyle(fontSize = 12.sp)
-    val signUpInfoFree = TextStyle(fontSize = 12.sp)
-    val sm = TextStyle(fontSize = 12.sp)
-    val smallStyle = TextStyle(fontSize = 12.sp)
-    val socialButton = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
-    val subtitle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
-    val subtitleStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
-    val timerStyle = TextStyle(fontSize = 12.sp)
-    val title = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
-    val titleLarge = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold)
-    val titleMedium = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
-    val titleStyle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
-    val toggleLabelStyle = TextStyle(fontSize = 12.sp)
+    val emptyLabel = TypeScale.caption
+    val errorStyle = TypeScale.caption
+    val headlineMedium = TypeScale.headline
+    val headlineStyle = TypeScale.headline
+    val k = TypeScale.body
+    val l = TypeScale.body
+    val label = TypeScale.caption
+    val labelLarge = TypeScale.large
+    val labelStyle = TypeScale.caption
+    val linkStyle = TypeScale.body
+    val message = TypeScale.body
+    val n = TypeScale.body
+    val navigationButton = TypeScale.button
+    val secondaryButton = TypeScale.button
+    val sectionTitle = TypeScale.title
+    val signUpInfo = TypeScale.caption
+    val signUpInfoFree = TypeScale.caption
+    val sm = TypeScale.caption
+    val smallStyle = TypeScale.caption
+    val socialButton = TypeScale.button
+    val subtitle = TypeScale.button
+    val subtitleStyle = TypeScale.button
+    val timerStyle = TypeScale.caption
+    val title = TypeScale.title
+    val titleLarge = TypeScale.headline
+    val titleMedium = TypeScale.title
+    val titleStyle = TypeScale.title
+    val toggleLabelStyle = TypeScale.caption
 }
 
 object TextStyles {
     @get:JvmName("getBodyUpper")
-    val Body = TextStyle(fontSize = 14.sp)
+    val Body = TypeScale.body
     @get:JvmName("getTitleUpper")
-    val Title = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
-    val body = TextStyle(fontSize = 14.sp)
-    val caption = TextStyle(fontSize = 12.sp)
-    val defaultStyle = TextStyle(fontSize = 14.sp)
-    val description = TextStyle(fontSize = 14.sp)
-    val memberLocation = TextStyle(fontSize = 14.sp)
-    val memberLookingFor = TextStyle(fontSize = 14.sp)
-    val memberName = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold)
-    val messageHint = TextStyle(fontSize = 12.sp)
-    val messageInput = TextStyle(fontSize = 14.sp)
-    val nameStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold)
-    val primaryBold = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
-    val reportUser = TextStyle(fontSize = 14.sp)
-    val secondary = TextStyle(fontSize = 14.sp)
-    val sectionText = TextStyle(fontSize = 14.sp)
-    val sectionTitle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
-    val stopSpam = TextStyle(fontSize = 14.sp)
-    val title = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
-    val toggleButton = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
-    val toggleButtons = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
-    val typingIndicator = TextStyle(fontSize = 12.sp)
+    val Title = TypeScale.title
+    val body = TypeScale.body
+    val caption = TypeScale.caption
+    val defaultStyle = TypeScale.body
+    val description = TypeScale.body
+    val memberLocation = TypeScale.body
+    val memberLookingFor = TypeScale.body
+    val memberName = TypeScale.largeBold
+    val messageHint = TypeScale.caption
+    val messageInput = TypeScale.body
+    val nameStyle = TypeScale.largeBold
+    val primaryBold = TypeScale.bodyBold
+    val reportUser = TypeScale.body
+    val secondary = TypeScale.body
+    val sectionText = TypeScale.body
+    val sectionTitle = TypeScale.title
+    val stopSpam = TypeScale.body
+    val title = TypeScale.title
+    val toggleButton = TypeScale.button
+    val toggleButtons = TypeScale.button
+    val typingIndicator = TypeScale.caption
 }
 
 object Typography {
-    val body = TextStyle(fontSize = 14.sp)
-    val body1 = TextStyle(fontSize = 14.sp)
-    val buttonTextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
-    val checkBoxText = TextStyle(fontSize = 14.sp)
+    val body = TypeScale.body
+    val body1 = TypeScale.body
+    val buttonTextStyle = TypeScale.button
+    val checkBoxText = TypeScale.body
     val checkBoxTextFontFamily = FontFamily.Default
-    val counter = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold)
-    val dialogMessage = TextStyle(fontSize = 14.sp)
-    val dialogTitle = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold)
+    val counter = TypeScale.captionBold
+    val dialogMessage = TypeScale.body
+    val dialogTitle = TypeScale.headline
     val dropDownItemFontFamily = FontFamily.Default
-    val h3 = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold)
-    val h4 = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
-    val info = TextStyle(fontSize = 12.sp)
-    val label = TextStyle(fontSize = 12.sp)
-    val titleStyle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
+    val h3 = TypeScale.headline
+    val h4 = TypeScale.title
+    val info = TypeScale.caption
+    val label = TypeScale.caption
+    val titleStyle = TypeScale.title
 }
 
 object AppTextStyle {
-    val buttonText = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
+    val buttonText = TypeScale.button
 }
 
 object TextStyleGeneral {
-    val regular = TextStyle(fontSize = 14.sp)
+    val regular = TypeScale.body
 }
 
 object SettingsStyles {
-    val forgotPasswordTextStyle = TextStyle(fontSize = 14.sp)
-    val welcomeTextStyle = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold)
+    val forgotPasswordTextStyle = TypeScale.body
+    val welcomeTextStyle = TypeScale.headline
 }
 
 object AppStyles {
-    val messageStyle = TextStyle(fontSize = 14.sp)
-    val titleStyle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
+    val messageStyle = TypeScale.body
+    val titleStyle = TypeScale.title
 }
 
 object AppTextAppearance {
-    val bodyMediumBold = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
-    val bodyMediumRegular = TextStyle(fontSize = 14.sp)
+    val bodyMediumBold = TypeScale.bodyBold
+    val bodyMediumRegular = TypeScale.body
 }
 
 object SmallTypography {
-    val info = TextStyle(fontSize = 12.sp)
+    val info = TypeScale.caption
 }
 
 object AppToolbarStyles {
-    val Default = TextStyle(fontSize = 14.sp)
+    val Default = TypeScale.body
 }
 
 object AppFontSizes {
@@ -200,7 +215,7 @@ object TextSizes {
 }
 
 object AppFonts {
-    val chipsText = TextStyle(fontSize = 12.sp)
+    val chipsText = TypeScale.caption
     val errorFontFamily = FontFamily.Default
     val inputFontFamily = FontFamily.Default
     val labelFontFamily = FontFamily.Default
@@ -209,28 +224,28 @@ object AppFonts {
     val titleFont = FontFamily.Default
 }
 
-val BodyLarge = TextStyle(fontSize = 16.sp)
-val BodyMedium = TextStyle(fontSize = 14.sp)
-val BodyTextStyle = TextStyle(fontSize = 14.sp)
+val BodyLarge = TypeScale.large
+val BodyMedium = TypeScale.body
+val BodyTextStyle = TypeScale.body
 val LargeFontSize = 12.sp
 val MessageFontSize = 14.sp
-val MessageTextStyle = TextStyle(fontSize = 14.sp)
-val NotificationsTextPreset = TextStyle(fontSize = 14.sp)
-val NotificationsTextPresetBold = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
-val SignUpFlowTextStyle = TextStyle(fontSize = 14.sp)
-val SignUpReadOnlyButtonTextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
-val TitleLarge = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Bold)
-val TitleTextStyle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
+val MessageTextStyle = TypeScale.body
+val NotificationsTextPreset = TypeScale.body
+val NotificationsTextPresetBold = TypeScale.bodyBold
+val SignUpFlowTextStyle = TypeScale.body
+val SignUpReadOnlyButtonTextStyle = TypeScale.button
+val TitleLarge = TypeScale.headline
+val TitleTextStyle = TypeScale.title
 val appFontFamily = FontFamily.Default
 val bodyTextSize = 14.sp
-val counterTextStyle = TextStyle(fontSize = 12.sp)
-val defaultTextStyle = TextStyle(fontSize = 14.sp)
-val emptyStateTextStyle = TextStyle(fontSize = 14.sp)
-val highlightedText16 = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold)
-val labelTextStyle = TextStyle(fontSize = 12.sp)
-val primaryTextStyle = TextStyle(fontSize = 14.sp)
-val regularText14 = TextStyle(fontSize = 14.sp)
+val counterTextStyle = TypeScale.caption
+val defaultTextStyle = TypeScale.body
+val emptyStateTextStyle = TypeScale.body
+val highlightedText16 = TypeScale.largeBold
+val labelTextStyle = TypeScale.caption
+val primaryTextStyle = TypeScale.body
+val regularText14 = TypeScale.body
 val sectionTitleFontSize = 18.sp
-val text5 = TextStyle(fontSize = 14.sp)
-val titleStyle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Bold)
-val toggleButtonTextStyle = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium)
+val text5 = TypeScale.body
+val titleStyle = TypeScale.title
+val toggleButtonTextStyle = TypeScale.button
