@@ -24,40 +24,35 @@ class BooleanFallbackOnNullAdapterFactory : JsonAdapter.Factory {
     }
 }
 
-class IntAsBooleanAdapterFactory : JsonAdapter.Factory {
+/**
+ * The shape most lenient factories share: answer only when the qualifier is present, and wrap the
+ * adapter Moshi would use for the property without it.
+ */
+abstract class QualifiedAdapterFactory<T>(
+    private val qualifier: Class<out Annotation>,
+    private val wrap: (JsonAdapter<T>) -> JsonAdapter<*>
+) : JsonAdapter.Factory {
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
-        val rest = Types.nextAnnotations(annotations, IntAsBoolean::class.java) ?: return null
-        return IntAsBoolean.IntAsBooleanAdapter(moshi.nextAdapter(this, type, rest))
+        val rest = Types.nextAnnotations(annotations, qualifier) ?: return null
+        return wrap(moshi.nextAdapter(this, type, rest))
     }
 }
 
-class AnyToBooleanAdapterFactory : JsonAdapter.Factory {
-    override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
-        val rest = Types.nextAnnotations(annotations, AnyToBoolean::class.java) ?: return null
-        return AnyToBoolean.BooleanAdapter(moshi.nextAdapter(this, type, rest))
-    }
-}
+class IntAsBooleanAdapterFactory :
+    QualifiedAdapterFactory<Boolean>(IntAsBoolean::class.java, IntAsBoolean::IntAsBooleanAdapter)
 
-class EmptyArrayAsNullAdapterFactory : JsonAdapter.Factory {
-    override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
-        val rest = Types.nextAnnotations(annotations, EmptyArrayAsNull::class.java) ?: return null
-        return EmptyArrayAsNull.EmptyArrayAdapter(moshi.nextAdapter(this, type, rest))
-    }
-}
+class AnyToBooleanAdapterFactory :
+    QualifiedAdapterFactory<Boolean>(AnyToBoolean::class.java, AnyToBoolean::BooleanAdapter)
 
-class EmptyArrayAsNullJsonObjectAdapterFactory : JsonAdapter.Factory {
-    override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
-        val rest = Types.nextAnnotations(annotations, EmptyArrayAsNullJsonObject::class.java) ?: return null
-        return EmptyArrayAsNullJsonObject.EmptyArrayAsNullJsonObjectAdapter(moshi.nextAdapter(this, type, rest))
-    }
-}
+class EmptyArrayAsNullAdapterFactory :
+    QualifiedAdapterFactory<Any>(EmptyArrayAsNull::class.java, EmptyArrayAsNull::EmptyArrayAdapter)
 
-class StringFallbackOnObjectAdapterFactory : JsonAdapter.Factory {
-    override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
-        val rest = Types.nextAnnotations(annotations, StringFallbackOnObject::class.java) ?: return null
-        return StringFallbackOnObject.StringAdapter(moshi.nextAdapter(this, type, rest))
-    }
-}
+class EmptyArrayAsNullJsonObjectAdapterFactory : QualifiedAdapterFactory<Map<String, Any>>(
+    EmptyArrayAsNullJsonObject::class.java, EmptyArrayAsNullJsonObject::EmptyArrayAsNullJsonObjectAdapter
+)
+
+class StringFallbackOnObjectAdapterFactory :
+    QualifiedAdapterFactory<String>(StringFallbackOnObject::class.java, StringFallbackOnObject::StringAdapter)
 
 class SingleToArrayAdapterFactory : JsonAdapter.Factory {
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
