@@ -2,6 +2,8 @@ package callback;
 
 import android.view.View;
 
+import java.util.function.IntConsumer;
+
 /**
  * A binding's click listener: each bound view gets its own instance with a fixed source id, and a
  * click is forwarded to the owning binding with that id. Bindings name the owner interface in one
@@ -20,32 +22,28 @@ public final class ClickListener implements View.OnClickListener {
         void handleClick(int sourceId);
     }
 
-    private final Object owner;
+    private final IntConsumer target;
     private final int sourceId;
 
     public ClickListener(Listener owner, int sourceId) {
-        this.owner = owner;
-        this.sourceId = sourceId;
+        this((IntConsumer) owner::_internalCallbackOnClick, sourceId);
     }
 
     public ClickListener(ClickCallback owner, int sourceId) {
-        this.owner = owner;
-        this.sourceId = sourceId;
+        this((IntConsumer) owner::onCallbackClick, sourceId);
     }
 
     public ClickListener(ClickHandler owner, int sourceId) {
-        this.owner = owner;
+        this((IntConsumer) owner::handleClick, sourceId);
+    }
+
+    private ClickListener(IntConsumer target, int sourceId) {
+        this.target = target;
         this.sourceId = sourceId;
     }
 
     @Override
     public void onClick(View view) {
-        if (owner instanceof Listener) {
-            ((Listener) owner)._internalCallbackOnClick(sourceId);
-        } else if (owner instanceof ClickCallback) {
-            ((ClickCallback) owner).onCallbackClick(sourceId);
-        } else {
-            ((ClickHandler) owner).handleClick(sourceId);
-        }
+        target.accept(sourceId);
     }
 }
