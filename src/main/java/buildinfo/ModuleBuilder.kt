@@ -24,11 +24,15 @@ object ModuleBuilder {
     }
 
     /**
-     * Same rule as the BuildType single of sharedModule: a debuggable app is DEBUG. Reads the
-     * Context that androidContext() registered in the global Koin container, so it works only
-     * after that ran (KoinStarter registers it before building the module list).
+     * A debuggable app is DEBUG. The no-argument form reads the Context that androidContext()
+     * registered in the global Koin container, so it works only after that ran (KoinStarter
+     * registers it before building the module list); sharedModule's BuildType single uses the
+     * Context form.
      */
     @JvmStatic
-    fun buildType(): BuildType =
-        if (GlobalContext.get().get<Context>().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) BuildType.DEBUG else BuildType.RELEASE
+    fun buildType(): BuildType = buildType(GlobalContext.get().get<Context>())
+
+    @JvmStatic
+    fun buildType(context: Context): BuildType =
+        if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) BuildType.DEBUG else BuildType.RELEASE
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Converter
-import android.content.pm.ApplicationInfo
+import buildinfo.ModuleBuilder
 import com.squareup.moshi.Moshi
 import adapterfactory.EnumFallbackAdapterFactory
 import kotlinx.coroutines.SupervisorJob
@@ -82,5 +82,5 @@ val sharedModule = module {
     }
     // Also bound to CrashReporter, so both types resolve to the same single instance.
     single<CrashlyticsCrashReporter> { params -> CrashlyticsCrashReporter(get()) } bind CrashReporter::class
-    single<BuildType> { params -> if (androidContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) BuildType.DEBUG else BuildType.RELEASE }
+    single<BuildType> { params -> ModuleBuilder.buildType(androidContext()) }
 }
