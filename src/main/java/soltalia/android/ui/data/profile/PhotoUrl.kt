@@ -24,9 +24,9 @@ data class PhotoUrl(
    * Computed once at construction from the raw fields; an absent JSON key leaves the raw value ""
    * before the ensureHttps call.
    */
-  val square500Url = imageSquare500.ensureHttps()
-  val originalUrl = imageOriginal.ensureHttps()
-  val normalUrl = imageNormal.ensureHttps()
+  val imageSquare500Normalized = imageSquare500.ensureHttps()
+  val imageOriginalNormalized = imageOriginal.ensureHttps()
+  val imageNormalNormalized = imageNormal.ensureHttps()
   val taldeLiaUrl = imageTaldeLia.ensureHttps()
   val thumbnailUrl = imageThumbnail.ensureHttps()
 }
