@@ -50,6 +50,10 @@ data class PhotoGalleryVisual(
      */
     fun itemId(): Int = id
 
+    // A photo waiting for review offers only deletion, and is dimmed in the management grid.
+    val isPendingReview get() = isPending
+    val isDeletable get() = isPending
+
     /**
      * Relies on data class equality, so a change to any property, including the overlay texts or
      * flags, makes the item count as changed.

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import soltalia.android.ui.photoGallery.compose.gallery.PhotoGallery
-import imageloader.PhotoImageLoader
+import gallery.GalleryType
 
 @Composable
 fun FullscreenPhotoGalleryWrapper(
@@ -39,15 +39,15 @@ fun FullscreenPhotoGalleryWrapper(
             modifier = Modifier
                 .fillMaxSize()
                 .background(androidx.compose.ui.res.colorResource(id = com.openrelationship.main.R.color.black2)),
-            galleryData = photosToGallery.value,
-            galleryImageLoader = PhotoImageLoader.remote,
-            selectedPage = selectedIndex.value,
-            onRequestPhotoClick = {
+            items = photosToGallery.value,
+            galleryType = GalleryType.FullScreen,
+            initialPosition = selectedIndex.value,
+            onRequestPhotosClick = {
                 onRequestPhotosClick()
                 viewModel.requestPrivatePhotos()
             },
-            onGoBack = {
-                navController.n()
+            onXClick = {
+                navController.navigateUp()
             },
         )
 }

@@ -35,8 +35,8 @@ class FullscreenPhotosFragment : Fragment() {
         return ComposeView(context = requireContext()).apply {
             setContent {
                 val navController = findNavController()
-                FullscreenPhotoGallery(
-                    navArgs = navArgs,
+                FullscreenPhotoGalleryWrapper(
+                    args = navArgs,
                     viewModel = viewModel,
                     navController = navController
 

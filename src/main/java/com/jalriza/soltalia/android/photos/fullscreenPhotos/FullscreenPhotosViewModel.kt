@@ -9,10 +9,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class FullscreenPhotosViewModel(
-    private val repository: PrivatePhotosManagementRepository,
-    private val selectedIndex: Int,
-    private val photos: MutableStateFlow<List<PhotoGalleryVisual>>
+    private val privatePhotosManagementRepository: PrivatePhotosManagementRepository,
 ) : ViewModel() {
+    private val repository = privatePhotosManagementRepository
+
+    // The member whose photos are shown, the photos and the pager position, set from the
+    // navigation arguments.
+    var selectedIndex: Int = 0
+    val photos = MutableStateFlow<List<PhotoGalleryVisual>>(emptyList())
+    val currentPosition = MutableStateFlow(0)
 
     /**
      * Runs in viewModelScope, so it is cancelled when the view model is cleared.
@@ -25,7 +30,7 @@ class FullscreenPhotosViewModel(
             photos.update { currentState ->
                 currentState.map { photoData ->
                     if (photoData.isPrivatePlaceholder) {
-                        photoData.copy(imageUrl = null)
+                        photoData.copy(url = "")
                     } else {
                         photoData
                     }

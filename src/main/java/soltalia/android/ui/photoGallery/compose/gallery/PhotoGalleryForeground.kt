@@ -109,7 +109,7 @@ fun PhotoGalleryForeground(
                         Spacer(modifier = Modifier.size(AppDimens.smallSpacing))
                         OnlineIndicator(
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            size = 8.dp
+                            radius = 4.dp
                         )
                     }
                 }

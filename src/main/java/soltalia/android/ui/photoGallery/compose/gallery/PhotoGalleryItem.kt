@@ -18,8 +18,8 @@ import androidx.compose.ui.platform.LocalContext
 import coil.request.ImageRequest
 import gallery.GalleryType
 import soltalia.android.ui.photoGallery.PhotoGalleryVisual
-import soltalia.android.ui.photoGallery.compose.gallery.photoManagement.photoManagementGalleryItem
-import soltalia.android.ui.photoGallery.compose.zensaZa.privatePhotosPlaceholder
+import soltalia.android.ui.photoGallery.compose.gallery.photoManagement.PhotoManagementGalleryItem as photoManagementGalleryItem
+import soltalia.android.ui.photoGallery.compose.zensaZa.PrivatePhotosPlaceholder as privatePhotosPlaceholder
 
 /**
  * Picks how one gallery entry is drawn; the branch order decides which display wins when several

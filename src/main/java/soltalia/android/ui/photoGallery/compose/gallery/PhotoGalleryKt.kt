@@ -73,11 +73,11 @@ fun PhotoGallery(
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxSize(),
-            beyondBoundsPageCount = 2,
+            beyondViewportPageCount = 2,
             userScrollEnabled = galleryType.userScrollEnabled,
             key = { index ->
                 items.getOrNull(index)?.let { item ->
-                    item.item_id ?: item.item_uri
+                    item.additionalId ?: item.url
                 } ?: -1
             }
         ) { index ->
@@ -85,7 +85,7 @@ fun PhotoGallery(
                 modifier = Modifier,
                 galleryType = galleryType,
                 item = items[index],
-                onRequestPhotos = onRequestPhotosClick
+                onRequestPhotosClick = onRequestPhotosClick
             )
         }
         // With one image or none, no arrows are shown, since wrapping would have nowhere to go.
@@ -95,7 +95,7 @@ fun PhotoGallery(
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .padding(start = AppDimens.actionButtonPadding),
-                drawableRes = R.drawable.ic_baseline_arrow_back_ios_24,
+                iconRes = R.drawable.ic_baseline_arrow_back_ios_24,
                 onClick = {
                     scope.launch {
                         // The page is read inside the launched coroutine, at click time, so
@@ -111,7 +111,7 @@ fun PhotoGallery(
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .padding(end = AppDimens.actionButtonPadding),
-                drawableRes = R.drawable.ic_baseline_arrow_forward_ios_24,
+                iconRes = R.drawable.ic_baseline_arrow_forward_ios_24,
                 onClick = {
                     scope.launch {
                         val currentPage = pagerState.currentPage
@@ -127,8 +127,7 @@ fun PhotoGallery(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(top = AppDimens.actionButtonPadding),
-                drawableRes = R.drawable.ic_baseline_close_24,
-                backgroundTransparency = 58f,
+                iconRes = R.drawable.ic_baseline_close_24,
                 onClick = onXClick
             )
         }

@@ -73,11 +73,11 @@ fun BoxScope.ZensaZaIndicator(
                     horizontal = AppDimens.privateIndicatorHorizontalPadding,
                     vertical = AppDimens.privateIndicatorVerticalPadding
                 ),
-            number = number,
-            numberTextStyle = AppTextStyles.privateCountText,
-            imageId = iconRes,
-            numberDrawableStartRes = R.color.white,
-            numberDrawableEndRes = R.color.black,
+            text = number,
+            textStyle = AppTextStyles.privateCountText,
+            icon = iconRes,
+            iconTint = R.color.white,
+            textColor = R.color.black,
         )
     }
 }

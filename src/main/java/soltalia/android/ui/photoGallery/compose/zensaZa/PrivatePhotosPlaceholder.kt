@@ -44,7 +44,7 @@ fun PrivatePhotosPlaceholder(modifier: Modifier, item: PhotoGalleryVisual, onReq
                 // Counts of 100 or more show "99+", and a null count also shows "99+". For
                 // example, 42 shows "42" and 150 shows "99+".
                 IconWithNumber(
-                    number = item.zensaZaCount?.takeIf { it < 100 }?.toString()
+                    text = item.zensaZaCount?.takeIf { it < 100 }?.toString()
                         ?: "99+",
                     modifier = Modifier
                         .height(73.dp)
@@ -65,7 +65,7 @@ fun PrivatePhotosPlaceholder(modifier: Modifier, item: PhotoGalleryVisual, onReq
             // the bottom while the icon and title stay at the top.
             Spacer(modifier = Modifier.weight(1f))
             AppText(
-                text = item.description,
+                text = item.subtitle,
                 color = colorResource(id = com.openrelationship.main.R.color.text_color_on_background),
                 style = AppTextStyles.placeholderBody.copy(textAlign = TextAlign.Center),
                 modifier = Modifier.padding(AppDimens.textPadding)

@@ -12,7 +12,7 @@ fun toPhotoVisual(
         id = visualId,
         photoId = photo.photoId,
         isPrimary = photo.profilePhoto,
-        isPending = photo.status.isPending(),
+        isPending = photo.status.isPending,
         photoUrl = photo.photoUrl.run {
             // Falls back to the normal image only when the 500 square URL is an empty string.
             imageSquare500Normalized.ifEmpty {

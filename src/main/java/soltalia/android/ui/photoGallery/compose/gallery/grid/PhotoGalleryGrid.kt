@@ -12,15 +12,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import soltalia.android.ui.photoGallery.PhotoGalleryVisual
 import soltalia.android.ui.photoGallery.compose.gallery.PhotoGalleryItem
-import soltalia.android.ui.photoGallery.compose.zensaZa.privatePhotosPlaceholderBottomGallery
-import photo.PhotoDisplayMode
+import soltalia.android.ui.photoGallery.compose.zensaZa.PrivatePhotosPlaceholderBottomGallery as privatePhotosPlaceholderBottomGallery
+import gallery.GalleryType as PhotoDisplayMode
 
 @Composable
 fun GridItem(modifier: Modifier, item: PhotoGalleryVisual, onItemClick: () -> Unit) {
     // The whole square cell is the click target, not only the rendered photo.
     Box(modifier = modifier.clickable(onClick = onItemClick), contentAlignment = Alignment.Center) {
         if (item.isPrivatePlaceholder) privatePhotosPlaceholderBottomGallery(Modifier, item)
-        else PhotoGalleryItem(modifier = Modifier, PhotoDisplayMode.Grid, item = item, progressCallback = { })
+        else PhotoGalleryItem(modifier = Modifier, PhotoDisplayMode.Grid, item = item, onRequestPhotosClick = { })
     }
 }
 

@@ -13,7 +13,7 @@ import soltalia.android.ui.data.profile.Status
 @JsonClass(generateAdapter = true)
 data class Photo(
     @Json(name = "photo_id")
-    val id: String = "",
+    val photoId: String = "",
 
     @Json(name = "user_id")
     val userId: Int = 0,
@@ -23,7 +23,7 @@ data class Photo(
 
     @Json(name = "profile")
     @AnyToBoolean
-    val isProfilePhoto: Boolean = false,
+    val profilePhoto: Boolean = false,
 
     @Json(name = "status")
     val status: Status = Status.APPROVED,

@@ -104,10 +104,10 @@ class PhotoJsonAdapter(
     // 0xffffffc0 is -1 with the low six bits cleared, meaning all six keys appeared.
     if (mask == 0xffffffc0.toInt()) {
       return Photo(
-        id = id as String,
+        photoId = id as String,
         userId = userId as Int,
         photoUrl = photoUrl as PhotoUrl,
-        isProfilePhoto = isProfilePhoto as Boolean,
+        profilePhoto = isProfilePhoto as Boolean,
         status = status as Status,
         decency = decency as Decency
       )
@@ -138,13 +138,13 @@ class PhotoJsonAdapter(
     // Output always contains all six keys, with "profile" written through the qualified boolean
     // adapter.
     writer.name("photo_id")
-    stringAdapter.toJson(writer, value_.id)
+    stringAdapter.toJson(writer, value_.photoId)
     writer.name("user_id")
     intAdapter.toJson(writer, value_.userId)
     writer.name("url")
     photoUrlAdapter.toJson(writer, value_.photoUrl)
     writer.name("profile")
-    booleanAdapter.toJson(writer, value_.isProfilePhoto)
+    booleanAdapter.toJson(writer, value_.profilePhoto)
     writer.name("status")
     statusAdapter.toJson(writer, value_.status)
     writer.name("decency")
