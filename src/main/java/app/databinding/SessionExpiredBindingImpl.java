@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.text.Editable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import colors.TextInputBindingAdapter;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import soltalia.android.ui.navigation.NavigationAction;
 import kotlinx.coroutines.flow.StateFlow;
 
 import callback.ClickListener;
@@ -316,5 +318,36 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
         }
 
         return value;
+    }
+
+    // *******************
+    // * Callbacks       *
+    // *******************
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId) {
+        SessionExpiredViewModel viewModel = this.viewModel;
+        if (viewModel == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 2:
+                viewModel.navigationChannel.navigate(new NavigationAction(NavigationAction.Action.NavigateFromSessionExpiredToForgotPassword.INSTANCE));
+                break;
+            case 3:
+                viewModel.navigationChannel.navigate(new NavigationAction(new NavigationAction.Action.Logout(false)));
+                break;
+            case 4:
+                viewModel.submitLogin();
+                break;
+        }
+    }
+
+    @Override
+    public final void _internalCallbackAfterTextChanged(Editable text) {
+        SessionExpiredViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.passwordFlow.setValue(text != null ? text.toString() : "");
+        }
     }
 }

@@ -8,7 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.SessionExpiredBindingImpl;
-import app.databinding.SignUpBindingImpl;
+// Sign-up (fragment_sign_up) is not in the build yet: its lines below are commented out.
+// import app.databinding.SignUpBindingImpl;
 
 import com.openrelationship.main.R;
 
@@ -25,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     layoutIdMap.put(R.layout.fragment_session_expired, 1);
-    layoutIdMap.put(R.layout.fragment_sign_up, 2);
+    // layoutIdMap.put(R.layout.fragment_sign_up, 2);
   }
 
   @Override
@@ -34,14 +35,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.architecture.DataBinderMapperImpl());
-    result.add(new com.jalriza.soltalia.android.settings.DataBinderMapperImpl());
+    // result.add(new com.jalriza.soltalia.android.settings.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.ui.DataBinderMapperImpl());
-    result.add(new com.example.phone_verification.DataBinderMapperImpl());
+    // result.add(new com.example.phone_verification.DataBinderMapperImpl());
     result.add(new com.talvilio.android.analytics.DataBinderMapperImpl());
     result.add(new com.talvilio.android.counter.DataBinderMapperImpl());
     result.add(new com.talvilio.android.deeplinks.DataBinderMapperImpl());
     result.add(new com.talvilio.android.fcm.DataBinderMapperImpl());
-    result.add(new com.brasazo.android.updateoverlay.DataBinderMapperImpl());
+    // result.add(new com.brasazo.android.updateoverlay.DataBinderMapperImpl());
     return result;
   }
 
@@ -66,12 +67,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_session_expired is invalid. Received: " + tag);
         }
-        case  2: {
-          if ("layout/fragment_sign_up_0".equals(tag)) {
-            return new SignUpBindingImpl(mapperComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_sign_up is invalid. Received: " + tag);
-        }
+        // case  2: {
+        //   if ("layout/fragment_sign_up_0".equals(tag)) {
+        //     return new SignUpBindingImpl(mapperComponent, view);
+        //   }
+        //   throw new IllegalArgumentException("The tag for fragment_sign_up is invalid. Received: " + tag);
+        // }
       }
     }
     return null;

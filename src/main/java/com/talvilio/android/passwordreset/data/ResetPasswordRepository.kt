@@ -24,11 +24,11 @@ class ResetPasswordRepository(
             return if (response.code == 200) {
                 // The token is stored before the profile refresh, so that refresh runs after the
                 // new token is saved.
-                preferencesHelper.accessToken = response.data.token
+                preferencesHelper.accessToken = response.tokenResponse.token
                 profileRepository.getProfile()
                 // short pause after the profile refresh before handing back the token
                 delay(500)
-                Result.success(response.data.token)
+                Result.success(response.tokenResponse.token)
             } else {
                 Result.success("")
             }

@@ -13,7 +13,7 @@ import org.koin.dsl.module
 
 val resetPasswordModule = module {
 
-    requestService<ResetPasswordService>(BaseUrl.API)
+    requestService<ResetPasswordService>(BaseUrl.API, Timeout.SHORT)
 
     // All five constructor arguments are resolved from Koin by type.
     viewModel { ResetPasswordViewModel(get(), get(), get(), get(), get()) }

@@ -28,16 +28,19 @@ class ResetPasswordViewModel(
     private val repository: ResetPasswordRepository,
     private val resourceProvider: ResourceHelper,
     preferencesHelper: PreferencesHelper,
-    private val navigator: NavigationDispatcher,
+    val navigator: NavigationDispatcher,
     private val passwordValidator: PasswordValidator
 ) : ViewModel<Any>() {
     var email: String = ""
+
+    /** The reset link's token; the request sends it in place of the e-mail. */
+    fun setToken(token: String) { email = token }
 
     val submitted = MutableStateFlow(false)
 
     val newPassword = MutableStateFlow("")
 
-    private val newPasswordError = MutableStateFlow("")
+    val newPasswordError = MutableStateFlow("")
 
     val newPasswordErrorColor: StateFlow<Int> =
         newPasswordError.map {
@@ -53,7 +56,7 @@ class ResetPasswordViewModel(
 
     val confirmPassword = MutableStateFlow("")
 
-    private val confirmPasswordError = MutableStateFlow("")
+    val confirmPasswordError = MutableStateFlow("")
 
     val confirmPasswordErrorColor: StateFlow<Int> =
         confirmPasswordError.map {

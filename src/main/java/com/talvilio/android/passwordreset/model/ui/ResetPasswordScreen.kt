@@ -24,7 +24,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.talvilio.android.passwordreset.viewModel.ResetPasswordViewModel
 import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppButton
-import soltalia.android.ui.compose.AppDivider
+import androidx.compose.material3.HorizontalDivider as AppDivider
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.AppTextButton
 import soltalia.android.ui.compose.AppToolbar
@@ -40,9 +40,8 @@ fun ResetPasswordScreenWrapper(
     viewModel: ResetPasswordViewModel,
     args: ResetPasswordArgs
 ) {
-    // The screen draws nothing until submitted is true, so the view model decides when the form
-    // first appears.
-    val isVisible = viewModel.submitted.collectAsStateWithLifecycle()
+    // The form is drawn only while no session is stored (the fragment leaves the screen otherwise).
+    val isVisible = viewModel.emailMissing.collectAsStateWithLifecycle()
     val isLoading = viewModel.inProgress.collectAsStateWithLifecycle()
     val newPassword = viewModel.newPassword.collectAsStateWithLifecycle()
     val newPasswordError = viewModel.newPasswordError.collectAsStateWithLifecycle()
@@ -152,7 +151,7 @@ fun ResetPasswordScreen(
                         .padding(start = AppDimens.margin, end = AppDimens.margin),
                     text = stringResource(R.string.forgot_password_change_password),
                     textColor = colorResource(resetPasswordTextColor),
-                    backgroundColor = colorResource(R.color.primary),
+                    containerColor = colorResource(R.color.primary),
                     onClick = onResetPasswordClick,
                 )
                 AppTextButton(
@@ -170,7 +169,7 @@ fun ResetPasswordScreen(
             }
             // Placed after the Column inside the Box, so it is drawn over the whole form; it fills
             // the Box and covers every field and button while isLoading is true.
-            LoadingIndicator(modifier = Modifier.fillMaxSize(), isVisible = isLoading)
+            LoadingIndicator(modifier = Modifier.fillMaxSize(), visible = isLoading)
         }
     }
 

@@ -4,7 +4,7 @@ import forgotpassword.api.ForgotPasswordApi
 import com.jalriza.soltalia.android.registration.forgotPassword.data.ForgotPasswordRepository
 import com.jalriza.soltalia.android.registration.forgotPassword.domain.ResetPasswordUseCase
 import com.jalriza.soltalia.android.registration.forgotPassword.model.ui.ForgotPasswordPlaceholder
-import com.jalriza.soltalia.android.registration.forgotPassword.model.ui.EmailErrorResolver
+import com.jalriza.soltalia.android.registration.login.model.ui.EmailErrorMapper as EmailErrorResolver
 import com.jalriza.soltalia.android.registration.forgotPassword.viewModel.ForgotPasswordViewModel
 import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultClientLabel
 import soltalia.android.architecture.di.TypedQualifier
@@ -15,7 +15,7 @@ import org.koin.dsl.module
 
 val forgotPasswordModule = module {
     // Retrofit service on the API base url, using the short-timeout client
-    requestService<ForgotPasswordApi>()
+    requestService<ForgotPasswordApi>(timeout = Timeout.SHORT)
     // Each dependency here is a factory, so every injection builds a new instance and nothing is
     // shared between screens.
     factory {

@@ -3,7 +3,7 @@ package com.jalriza.soltalia.android.registration.forgotPassword.viewModel
 import androidx.lifecycle.viewModelScope
 import com.jalriza.soltalia.android.registration.forgotPassword.domain.ResetPasswordUseCase
 import com.jalriza.soltalia.android.registration.forgotPassword.model.ui.ForgotPasswordPlaceholder
-import com.jalriza.soltalia.android.registration.forgotPassword.model.ui.EmailErrorResolver
+import com.jalriza.soltalia.android.registration.login.model.ui.EmailErrorMapper as EmailErrorResolver
 import com.jalriza.soltalia.android.registration.forgotPassword.model.ui.ForgotPasswordUiState
 import com.jalriza.soltalia.android.registration.signUp.model.ui.EmailVisual
 import com.openrelationship.main.R
@@ -29,16 +29,16 @@ import navigation.NavigationDispatcher
 class ForgotPasswordViewModel(
     private val resetPasswordUseCase: ResetPasswordUseCase,
     private val mapper: ForgotPasswordPlaceholder,
-    private val validator: EmailErrorResolver,
+    val validator: EmailErrorResolver,
     private val resources: ResourceHelper,
     private val navigator: NavigationDispatcher
 ) : ViewModel<Any>() {
 
-    private val uiState = MutableStateFlow(EmailVisual())
+    val uiState = MutableStateFlow(EmailVisual())
     val uiStateFlow: StateFlow<EmailVisual> = uiState
 
-    private val submitAttempted = MutableStateFlow(false)
-    private val resetResult = MutableStateFlow<RequestState?>(null)
+    val submitAttempted = MutableStateFlow(false)
+    val resetResult = MutableStateFlow<RequestState?>(null)
 
     /**
      * Null is filtered so nothing is mapped before the first submit; Eagerly keeps the mirroring
@@ -68,7 +68,7 @@ class ForgotPasswordViewModel(
      * alone never recolors the button until the email state changes.
      */
     val buttonTextColor: StateFlow<Int> = uiState.map { state ->
-        if (state.valid || (state.isFilled && !submitAttempted.value)) {
+        if (state.isValid() || (state.isFilled && !submitAttempted.value)) {
             R.color.white
         } else {
             R.color.sign_up_transparent_button_text
@@ -77,7 +77,7 @@ class ForgotPasswordViewModel(
 
     fun validateEmail(email: String): Boolean {
         val result = validator.validate(email)
-        return if (result.isValid) {
+        return if (result.isValid()) {
             true
         } else {
             // Before the first submit an invalid email is reported but left unshown, so typing
@@ -85,7 +85,7 @@ class ForgotPasswordViewModel(
             if (submitAttempted.value) {
                 uiState.update {
                     it.copy(
-                        errorMessage = validator.getErrorMessage(email),
+                        errorMessage = validator.map(email),
                         shouldValidate = true,
                         valid = false,
                         shouldClearError = true

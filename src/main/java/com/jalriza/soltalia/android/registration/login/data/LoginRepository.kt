@@ -1,7 +1,7 @@
 package com.jalriza.soltalia.android.registration.login.data
 
 import app.user.User
-import appinfo.AppInfo
+import client.ClientInfo as AppInfo
 import auth.login.LoginApi
 import com.jalriza.soltalia.android.settings.profile.data.ProfileRepository
 import soltalia.android.architecture.helpers.PreferencesHelper
@@ -17,14 +17,14 @@ class LoginRepository(
         email: String, password: String,
     ): Result<User> = runCatching {
         val response = api.login(
-            username = email,
+            identifier = email,
             password = password,
             visitorId = preferences.fingerprintVisitorId,
-            app = appInfo.name,
+            deviceName = appInfo.name,
         ).response
         // The token and user id are stored before the profile fetch, so that request can
         // authenticate as this user; swapping the order would fetch with a stale or missing token.
-        preferences.accessToken = response.accessToken
+        preferences.accessToken = response.token
         preferences.currentUserId = response.userId
         // A failed profile fetch throws inside runCatching, so login returns failure even though
         // credentials were accepted and already persisted.

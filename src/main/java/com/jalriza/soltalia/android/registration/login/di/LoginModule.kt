@@ -14,6 +14,7 @@ import soltalia.android.architecture.helpers.ResourceHelper
 import soltalia.android.architecture.module.Timeout
 import soltalia.android.architecture.network.BaseUrl
 import loginstate.LoginStateHolder
+import client.ClientInfo
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -33,6 +34,7 @@ val loginModule = module {
         )
     }
     factory { LoginUseCase(get()) }
+    factory { ClientInfo() }
     factory { LoginFormMapper(get(), get(), get()) }
     factory {
         val resourceHelper: ResourceHelper = get()

@@ -13,7 +13,7 @@ import com.talvilio.android.fcm.FcmRepository
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import com.openrelationship.main.R
 import dh.DataState as Resource
-import validation.LoginValidator
+import app.validation.username.UsernameOrEmailValidator as LoginValidator
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import events.UiEvent
 import app.auth.UserCredentials
@@ -38,35 +38,35 @@ import navigation.NavigationDispatcher
  */
 class LoginViewModel(
     private val loginUseCase: LoginUseCase,
-    private val navigator: NavigationDispatcher,
+    val navigationDispatcher: NavigationDispatcher,
     private val loginFormMapper: LoginFormMapper,
-    private val emailErrorMapper: EmailErrorMapper,
+    val validator: EmailErrorMapper,
     private val counterRepository: CounterRepository,
     private val deepLinkExtractor: DeepLinkExtractor,
     private val fcmRepository: FcmRepository,
-    private val featureConfig: FeatureConfig,
+    val featureFlags: FeatureConfig,
     private val emailValidator: EmailValidator,
     private val loginValidator: LoginValidator
 ) : ViewModel<Any>() {
 
-    private val _emailInput = MutableStateFlow("")
-    private val _onlyInputEmail = MutableStateFlow("")
-    private val _passwordInput = MutableStateFlow("")
-    private val _phoneVerificationShown = MutableStateFlow(false)
-    val phoneVerificationVisible: StateFlow<Boolean> = _phoneVerificationShown
+    val email = MutableStateFlow("")
+    val loginWithOnlyEmail = MutableStateFlow("")
+    val password = MutableStateFlow("")
+    val mutableCredentialError = MutableStateFlow(false)
+    val credentialError: StateFlow<Boolean> = mutableCredentialError
     private val _loadingState = MutableStateFlow<Resource<User>?>(null)
 
-    private val _submitClicked = MutableStateFlow(false)
-    private val _submitClickedOnlyEmail = MutableStateFlow(false)
+    val showError = MutableStateFlow(false)
+    val isSubmitting = MutableStateFlow(false)
 
     /**
      * Until the first submit the raw input is shown without errors. From then on every keystroke
-     * is re-run through the form mapper, because _submitClicked is never reset.
+     * is re-run through the form mapper, because showError is reset only on resume with both fields empty.
      */
-    val loginVisual: StateFlow<UserLoginVisual> = combine(
-        _emailInput,
-        _passwordInput,
-        _submitClicked
+    val uiState: StateFlow<UserLoginVisual> = combine(
+        email,
+        password,
+        showError
     ) { emailInput, passwordInput, submitClicked ->
         if (submitClicked) {
             loginFormMapper.map(
@@ -88,10 +88,10 @@ class LoginViewModel(
         sendNavigationAction(LoginEvent.SubmitClicked)
         // This is set before validation, so errors appear even when the email check fails and no
         // request is sent.
-        _submitClicked.value = true
-        val credentials = UserCredentials(_emailInput.value, _passwordInput.value)
+        showError.value = true
+        val credentials = UserCredentials(email.value, password.value)
         // Only the identifier is checked here. An empty password still reaches the use case.
-        val emailValidation = loginValidator.validate(credentials.identifier)
+        val emailValidation = loginValidator.validateUsernameOrEmail(credentials.identifier)
         if (emailValidation.isValid()) {
             viewModelScope.launch {
                 _loadingState.value = Resource.Loading
@@ -118,13 +118,13 @@ class LoginViewModel(
         _loadingState.map { it == Resource.Loading }
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    val loginTextColor: StateFlow<Int> = combine(
-        loginVisual,
-        _submitClicked,
-        phoneVerificationVisible
+    val buttonTextColor: StateFlow<Int> = combine(
+        uiState,
+        showError,
+        credentialError
     ) { visual, submitClicked, verificationVisible ->
         var color = R.color.sign_up_transparent_button_text
-        // The button turns white only while verification is hidden. Before the first submit it
+        // The button turns white only while the credential error is hidden. Before the first submit it
         // needs both fields to be non-empty. After the first submit it needs both mapped errors to
         // be empty.
         if (!verificationVisible
@@ -141,16 +141,16 @@ class LoginViewModel(
 
 
     //region ----------------------- Log in with only email --------------------
-    val loginWithOnlyEmailVisual: StateFlow<UserLoginWithOnlyEmailVisual> =
+    val emailOnlyState: StateFlow<UserLoginWithOnlyEmailVisual> =
         combine(
-            _onlyInputEmail,
-            _submitClickedOnlyEmail
+            loginWithOnlyEmail,
+            isSubmitting
         ) {
                 emailInput,
                 submitClicked,
             ->
             if (submitClicked) {
-                val emailError = emailErrorMapper.map(emailInput)
+                val emailError = validator.map(emailInput)
                 UserLoginWithOnlyEmailVisual(
                     value = emailInput.trim(),
                     error = emailError,
@@ -162,12 +162,12 @@ class LoginViewModel(
         }.distinctUntilChanged()
             .stateIn(viewModelScope, SharingStarted.Eagerly, UserLoginWithOnlyEmailVisual())
 
-    val loginWithOnlyEmailTextColor: StateFlow<Int> = combine(
-        loginWithOnlyEmailVisual,
-        _submitClickedOnlyEmail
+    val emailOnlyButtonTextColor: StateFlow<Int> = combine(
+        emailOnlyState,
+        isSubmitting
     ) { visual, submitClicked ->
         var color = R.color.sign_up_transparent_button_text
-        // This follows the same rule as the main button, minus the verification check. Before the
+        // This follows the same rule as the main button, minus the credential-error check. Before the
         // first submit a non-empty value is enough, and after it the value must have no error.
         if ((visual.error.isEmpty() && submitClicked) || (visual.value.isNotEmpty() && !submitClicked)) {
             color = R.color.white
@@ -178,12 +178,12 @@ class LoginViewModel(
 
     init {
         // Only non-null states reach here. Any login failure except the "Phone Verification is
-        // showing" one is logged and sets the verification flag, and a success dispatches any
+        // showing" one is logged and sets the credential-error flag, and a success dispatches any
         // pending deep link.
         _loadingState.filterNotNull().onEach { resource ->
             if (resource is Resource.Error) {
                 AppLogger.d(resource.error)
-                _phoneVerificationShown.value = true
+                mutableCredentialError.value = true
             } else if (resource is Resource.Success) {
                 deepLinkExtractor.dispatchPending()
             }

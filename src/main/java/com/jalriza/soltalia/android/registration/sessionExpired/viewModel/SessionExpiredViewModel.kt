@@ -35,7 +35,7 @@ class SessionExpiredViewModel(
     private val userDataRepository: UserDataRepository,
     private val loginFormModel: LoginFormMapper,
     private val counterRepository: CounterRepository,
-    override val navigationChannel: NavigationDispatcher,
+    val navigationChannel: NavigationDispatcher,
     private val analyticsEngine: AnalyticsEngine
 ) : ViewModel<SessionExpiredViewModel.ViewEvent>() {
     /**

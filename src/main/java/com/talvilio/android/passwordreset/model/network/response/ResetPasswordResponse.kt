@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * of yielding a partial object.
  */
 @JsonClass(generateAdapter = true)
-internal data class ResetPasswordResponse(
+data class ResetPasswordResponse(
     @Json(name = "code") val code: Int,
     @Json(name = "message") val message: String,
     @Json(name = "response") val tokenResponse: TokenResponse,

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * The header-style key "X-ND-MobileToken" is mapped onto the plain property token.
  */
 @JsonClass(generateAdapter = true)
-internal data class TokenResponse(
+data class TokenResponse(
     @Json(name = "X-ND-MobileToken") val token: String,
 )

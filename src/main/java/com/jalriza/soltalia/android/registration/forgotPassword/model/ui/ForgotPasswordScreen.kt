@@ -42,7 +42,7 @@ import soltalia.android.ui.compose.LoadingIndicator
 import soltalia.android.ui.compose.AppHeader as SignUpInfo
 
 import kotlinx.coroutines.flow.update
-import state.ResetResult
+import state.RequestState as ResetResult
 import theme.AppColors
 import theme.AppTypography
 import theme.Dimens
@@ -74,27 +74,27 @@ fun ForgotPasswordScreenWrapper(
         resetPasswordTextColor = resetPasswordTextColor.value,
         onEmailChange = { email ->
             // Validate only after a submit attempt or when validation is forced
-            viewModel.mutableUiStateFlow.update { current ->
-                if (!viewModel.isSubmitAttempted.value && !current.forceValidation) {
-                    current.copy(email = email, isValidated = false, forceValidation = false)
+            viewModel.uiState.update { current ->
+                if (!viewModel.submitAttempted.value && !current.shouldValidate) {
+                    current.copy(email = email, shouldValidate = false)
                 } else {
                     // Once a submit has been attempted, each keystroke is validated again. The
                     // validity flag and the resolved message are both derived from this same email
                     // value.
-                    val resolver = viewModel.emailErrorResolver
-                    val validation = resolver.validator.validate(email)
+                    val resolver = viewModel.validator
+                    val validation = resolver.validate(email)
                     EmailVisual(
                         email = email,
-                        errorMessage = resolver.resolve(email),
-                        isValidated = true,
-                        isValid = validation.isValid
+                        errorMessage = resolver.map(email),
+                        shouldValidate = true,
+                        valid = validation.isValid()
                     )
                 }
             }
-            viewModel.onEmailUpdated(viewModel.mutableUiStateFlow.value.email)
+            viewModel.validateEmail(viewModel.uiState.value.email)
         },
         onResetPasswordClick = {
-            viewModel.resetPassword()
+            viewModel.resetPasswordBtnClicked()
         },
         onLoginClick = {
             viewModel.navigateBack()
@@ -108,7 +108,7 @@ fun ForgotPasswordScreenWrapper(
                     viewModel.navigateBack()
                 }
             } else {
-                navController.n()
+                navController.navigateUp()
             }
         }
     )
@@ -134,7 +134,8 @@ fun ForgotPasswordScreen(
                 .verticalScroll(rememberScrollState())
         ) {
             AppToolbar(
-                canGoBack = true,
+                backResId = R.drawable.ic_arrow_back,
+                onBackArrowClick = onBackPressed,
                 backgroundColor = AppColors.toolbarBackground
             )
             SignUpInfo(
@@ -163,7 +164,7 @@ fun ForgotPasswordScreen(
         LoadingIndicator(
             modifier = Modifier
                 .fillMaxSize(),
-            isVisible = uiState.isLoading
+            visible = uiState.isLoading
         )
     }
 }
@@ -176,9 +177,8 @@ fun ColumnScope.PrimaryContent(
     onResetPasswordClick: () -> Unit,
     resetPasswordTextColor: Int,
 ) {
-    // The label, email field and reset button are shown only when this screen comes from an
-    // expired session. Otherwise the primary area stays empty.
-    if (uiState.isFromSessionExpired) {
+    // The label, email field and reset button are shown while the form is visible.
+    if (uiState.formVisibility) {
         AppText(
             modifier = Modifier
                 .padding(start = Dimens.screenPadding, end = Dimens.screenPadding),
@@ -197,7 +197,7 @@ fun ColumnScope.PrimaryContent(
             hintId = R.string.forgot_password_email_hint,
             textStyle = AppTypography.body.copy(
                 color = colorResource(
-                    if (!emailVisual.isValid && emailVisual.isValidated) {
+                    if (!emailVisual.isValid() && emailVisual.shouldValidate) {
                         R.color.sign_up_error
                     } else {
                         R.color.text_color_primary
@@ -280,7 +280,7 @@ fun ColumnScope.Footer(
 ) {
     // A login prompt with a button that calls onLoginClick replaces the plain go-back button. Only
     // one of the two is ever shown.
-    if (uiState.showLoginPrompt) {
+    if (uiState.signUpVisibility) {
 
         Row(
             modifier = Modifier

@@ -1,11 +1,13 @@
 package com.jalriza.soltalia.android.registration.login.model.ui;
 
+import com.jalriza.soltalia.android.utils.forms.validation.email.EmailFieldValidation;
+
 import validation.email.EmailValidator;
 
 import soltalia.android.architecture.helpers.ResourceHelper;
 
 /**
- * Holds the email validator and resource helper; it defines no mapping method of its own.
+ * Checks an e-mail address and gives the error text to show under its field (empty when valid).
  */
 public final class EmailErrorMapper
 {
@@ -17,5 +19,15 @@ public final class EmailErrorMapper
 	{
 		this.resourceProvider = resourceProvider;
 		this.emailValidator = emailValidator;
+	}
+
+	public EmailFieldValidation validate(String email)
+	{
+		return emailValidator.validateEmail(email);
+	}
+
+	public String map(String email)
+	{
+		return resourceProvider.getString(validate(email).getErrorMessage());
 	}
 }

@@ -89,15 +89,15 @@ fun LoginScreenWrapper(model: LoginViewModel = koinViewModel(), navController: N
             model.loginWithOnlyEmail.value = value.removeWhitespace()
         },
         onLoginWithOnlyEmailSend = {
-            model.sendEvent(LoginViewModel.LoginEvent.SubmitClicked)
+            model.sendNavigationAction(LoginViewModel.LoginEvent.SubmitClicked)
             model.isSubmitting.value = true
             model.validator.validate(model.loginWithOnlyEmail.value).isValid()
         },
         onLogin = {
-            model.sendJob()
+            model.submit()
         },
         navigateToForgotPassword = {
-            model.navigationDispatcher.sendNavigationAction(
+            model.navigationDispatcher.navigate(
                 NavigationAction(
                     action = NavigationAction.Action.NavigateToForgotPassword(
                         false
@@ -221,7 +221,7 @@ fun LoginScreenContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         AppToolbar(
-            showBack = true,
+            backResId = R.drawable.ic_arrow_back,
             elevation = AppElevation.toolbarElevation
         )
         SignUpInfo(modifier = Modifier.fillMaxWidth())
@@ -242,7 +242,7 @@ fun LoginScreenContent(
                 visual = loginWithOnlyEmailVisual,
                 buttonTextColor = loginWithOnlyEmailButtonTextColor,
                 onEmailChange = onLoginWithOnlyEmailChange,
-                onSend = onLoginWithOnlyEmailSend
+                onEmailSend = onLoginWithOnlyEmailSend
             )
         }
         Spacer(Modifier.height(Dimen.spacingXLarge))
@@ -296,7 +296,7 @@ fun ColumnScope.LoginForm(
         errorText = visual.email.error,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
         hintId = R.string.sign_up_email_or_username_hint,
-        textStyle = AppDimens.inputStyle.copy(color = colorResource(id = visual.email.color)),
+        textStyle = AppDimens.inputStyle.copy(color = colorResource(id = visual.email.textColorRes)),
         hintTextStyle = AppDimens.inputStyle.copy(),
         onValueChange = onEmailOrUsernameChanged,
     )
@@ -316,7 +316,7 @@ fun ColumnScope.LoginForm(
             .padding(start = Dimen.spacingSmall, end = Dimen.spacingSmall),
         error = visual.password.error,
         value = visual.password.value,
-        textStyle = AppDimens.inputStyle.copy(color = colorResource(id = visual.password.color)),
+        textStyle = AppDimens.inputStyle.copy(color = colorResource(id = visual.password.textColorRes)),
         hintStyle = AppDimens.inputStyle.copy(),
         hint = R.string.login_password_hint,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),

@@ -2,7 +2,7 @@ package com.jalriza.soltalia.android.registration.sessionExpired.model.ui
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.y_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.lifecycleScope
 import ui.base.BaseBindingFragment
 import com.jalriza.soltalia.android.registration.sessionExpired.viewModel.SessionExpiredViewModel
@@ -18,7 +18,7 @@ class SessionExpiredFragment : BaseBindingFragment<SessionExpiredBindingBase>(R.
 
     internal val viewModel: SessionExpiredViewModel by viewModel()
 
-    override fun getViewModel(): ViewModel = viewModel
+    override fun getViewModel(): ViewModel<*> = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -27,8 +27,8 @@ class SessionExpiredFragment : BaseBindingFragment<SessionExpiredBindingBase>(R.
         // destroyed and restarts for a recreated view.
         viewModel.actionFlow.onEach { event ->
             when(event) {
-                is SessionExpiredViewModel.Action.SubmitLogin -> hideKeyboard()
-                is SessionExpiredViewModel.Action.NavigateBack -> y_2.y(this).o()
+                is SessionExpiredViewModel.ViewEvent.SubmitLogin -> hideKeyboard()
+                is SessionExpiredViewModel.ViewEvent.NavigateBack -> NavHostFragment.findNavController(this).navigateUp()
                 else -> {}
             }
 
@@ -37,7 +37,7 @@ class SessionExpiredFragment : BaseBindingFragment<SessionExpiredBindingBase>(R.
 
         // The listener keeps a reference to this fragment and calls its view model, so pressing
         // Done submits the login without a separate button tap.
-        binding.passwordInput.setOnEditorActionListener(SessionExpiredEditorActionListener(this))
+        getBinding().passwordInput.setOnEditorActionListener(SessionExpiredEditorActionListener(this))
 
     }
 }

@@ -1,0 +1,15 @@
+package loginstate
+
+import com.talvilio.android.shared.remoteconfig.domain.ConfigKey
+import com.talvilio.android.shared.remoteconfig.domain.FeatureEntry
+import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
+import features.LoginWithOnlyEmailFeature
+
+/**
+ * Registers the login screen's feature flags with FeatureConfig.
+ */
+class LoginStateHolder : RemoteConfigSet {
+    override fun getConfigKeys(): List<ConfigKey<*>> = emptyList()
+
+    override fun getFeatures(): List<FeatureEntry> = listOf(LoginWithOnlyEmailFeature)
+}
