@@ -1,0 +1,46 @@
+package backend
+
+import java.util.UUID
+
+/**
+ * The registration area's endpoints: password reset by e-mailed link. Nothing is sent: each e-mail
+ * the server would send is recorded in [sentEmails] (a test or a run reads the link's token there).
+ */
+object RegistrationRoutes : Routes {
+    /** An e-mail the server would have sent: to whom, what for, and the token of its link. */
+    class SentEmail(val to: String, val kind: String, val token: String)
+
+    val sentEmails = mutableListOf<SentEmail>()
+
+    /** Reset tokens issued and not yet used, with the member each one is for. */
+    private val resetTokens = mutableMapOf<String, Int>()
+
+    override fun register(b: Backend) {
+        b.post("forgot-password") { call ->
+            val email = call.form("email").orEmpty()
+            val member = Backend.state.members.firstOrNull { it.email.equals(email, true) }
+                ?: throw HttpError(404, "No account with this e-mail")
+            val token = UUID.randomUUID().toString()
+            resetTokens[token] = member.id
+            sentEmails += SentEmail(member.email, "reset-password", token)
+            Reply.json(mapOf("code" to 200, "message" to "Reset link sent"))
+        }
+        b.post("reset-password") { call ->
+            val password = call.form("password").orEmpty()
+            if (password.isEmpty() || password != call.form("password_confirmation")) {
+                throw HttpError(422, "The passwords do not match")
+            }
+            // A token is good once: it is removed as it is used.
+            val member = resetTokens.remove(call.form("token").orEmpty())?.let { Backend.state.member(it) }
+                ?: throw HttpError(410, "The reset link has expired")
+            member.password = password
+            val session = Backend.state.issueToken(member)
+            Reply.json(mapOf("code" to 200, "message" to "Password changed", "response" to mapOf(Call.TOKEN_HEADER to session)))
+        }
+    }
+
+    override fun reset() {
+        sentEmails.clear()
+        resetTokens.clear()
+    }
+}
