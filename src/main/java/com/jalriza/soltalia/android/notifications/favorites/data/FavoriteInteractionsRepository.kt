@@ -2,7 +2,7 @@ package com.jalriza.soltalia.android.notifications.favorites.data
 
 import com.jalriza.soltalia.android.database.data.myinteraction.favorite.FavoriteDao
 import com.jalriza.soltalia.android.notifications.model.network.response.MyInteraction
-import favoritesapi.FavoriteApi
+import favorites.FavoriteApi
 import soltalia.android.architecture.extensions.fold
 import soltalia.android.architecture.extensions.getOrNullValue
 import mapping.toInteractionModel
