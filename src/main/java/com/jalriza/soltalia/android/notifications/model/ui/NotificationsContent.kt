@@ -99,8 +99,8 @@ internal fun NotificationsPaginationScrollListener(
     // than captured once.
     PaginationScrollComposeListener(
         state,
-        thresholdItemCount = 50,
-        thresholdBuffer = 15,
+        pageSize = 50,
+        bufferPosition = 15,
         loadMore,
         isLastPage,
     )

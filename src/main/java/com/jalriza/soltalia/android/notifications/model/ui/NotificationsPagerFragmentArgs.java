@@ -20,7 +20,7 @@ public final class NotificationsPagerFragmentArgs implements NavArgs {
     public static final NotificationsPagerFragmentArgs fromBundle(Bundle bundle) {
         // Uses the shared checker for the presence test so a missing key yields the default rather
         // than failing.
-        int position = NavArgumentChecker.containsArgument(bundle, "bundle", NotificationsPagerFragmentArgs.class,
+        int position = NavArgumentChecker.hasArgument(bundle, "bundle", NotificationsPagerFragmentArgs.class,
                 "position") ? bundle.getInt("position") : 0;
         return new NotificationsPagerFragmentArgs(position);
     }

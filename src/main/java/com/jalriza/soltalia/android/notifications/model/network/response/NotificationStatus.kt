@@ -7,7 +7,7 @@ import fallback.EnumFallback as ApiName
  * An enum of values representing the status of a notification item.
  */
 @ApiName(name = "READ")
-internal enum class NotificationStatus {
+enum class NotificationStatus {
   /**
    * The wire values are lowercase, while the constant names are uppercase.
    */

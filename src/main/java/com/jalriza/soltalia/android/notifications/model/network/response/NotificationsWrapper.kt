@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * whenever a key is missing.
  */
 @JsonClass(generateAdapter = true)
-internal class NotificationsWrapper(
+class NotificationsWrapper(
   // Current page of the list of notification items
   @Json(name = "current_page_number")
   val currentPage: Int = 0,
