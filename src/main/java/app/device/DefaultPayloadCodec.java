@@ -8,17 +8,16 @@ import java.util.zip.InflaterInputStream;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.NotImplementedError;
 
-import unsigned.UnsignedByte;
 
 /**
 * Binary frame codec used by the fingerprint client.
 * It handles framing, validation, decryption, and optional decompression.
  */
 public final class DefaultPayloadCodec implements ByteCodec {
-    public final androidx.compose.animation.core.k_2 cache;
-    public final androidx.compose.material3.l_2 crypto = new androidx.compose.material3.l_2();
+    public final CodecSteps cache;
+    public final PayloadCipher crypto = new PayloadCipher();
 
-    public DefaultPayloadCodec(androidx.compose.animation.core.k_2 cache) {
+    public DefaultPayloadCodec(CodecSteps cache) {
         this.cache = cache;
     }
 
@@ -41,9 +40,9 @@ public final class DefaultPayloadCodec implements ByteCodec {
             if (raw[1] != (byte) (seed + 3)) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
-            List markers = androidx.compose.foundation.text.z_2.w(new UnsignedByte[]{new UnsignedByte(compressedMarker), new UnsignedByte(plainMarker)});
+            List markers = kotlin.collections.CollectionsKt.listOf(new Byte[]{compressedMarker, plainMarker});
             byte marker = raw[2];
-            if (!markers.contains(new UnsignedByte(marker))) {
+            if (!markers.contains(marker)) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
             int keyOffset = (byte) ((raw[3] & 0xff) - seed) & 0xff;
@@ -56,8 +55,8 @@ public final class DefaultPayloadCodec implements ByteCodec {
                 throw new IllegalArgumentException("Failed requirement.");
             }
             int keyEnd = keyOffset + 20;
-            byte[] key = kotlin.collections.k_2.J(raw, keyStart, keyEnd);
-            FetchResult decrypted = androidx.compose.material3.l_2.a(kotlin.collections.k_2.J(raw, keyEnd, raw.length), key);
+            byte[] key = kotlin.collections.ArraysKt.copyOfRange(raw, keyStart, keyEnd);
+            FetchResult decrypted = PayloadCipher.decrypt(kotlin.collections.ArraysKt.copyOfRange(raw, keyEnd, raw.length), key);
             if (decrypted instanceof SuccessResult) {
                 byte[] bytes = (byte[]) ((SuccessResult) decrypted).value;
                 DecodedPayload payload = new DecodedPayload(raw[2] == compressedMarker, bytes);
@@ -86,12 +85,12 @@ public final class DefaultPayloadCodec implements ByteCodec {
                     InflaterInputStream stream = new InflaterInputStream(new ByteArrayInputStream(payload.bytes), inflater);
                     byte[] bytes;
                     try {
-                        bytes = androidx.collection.c_2.J(stream);
+                        bytes = kotlin.io.ByteStreamsKt.readBytes(stream);
                     } catch (Throwable e) {
-                        androidx.collection.e_2.h(stream, e);
+                        kotlin.io.CloseableKt.closeFinally(stream, e);
                         throw e;
                     }
-                    androidx.collection.e_2.h(stream, null);
+                    kotlin.io.CloseableKt.closeFinally(stream, null);
                     inflated = new SuccessResult(bytes);
                 } catch (Throwable e) {
                     inflated = new ErrorResult(e);

@@ -38,7 +38,7 @@ import com.zalmeza.android.fingerprint.info_providers.PackageManagerDataSourceIm
 import com.zalmeza.android.fingerprint.info_providers.SensorDataSourceImpl
 import com.zalmeza.android.fingerprint.info_providers.SettingsDataSourceImpl
 
-import ranges.AgeRange2
+import kotlin.ranges.IntProgression as AgeRange2
 import store.MutableStore
 
 /**

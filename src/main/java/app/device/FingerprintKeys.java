@@ -16,4 +16,15 @@ public abstract class FingerprintKeys {
     public static final String KEY_F0 = SignalProbeF0.INSTANCE.getKey();
     public static final String KEY_S5 = SignalProbeS5.INSTANCE.getKey();
     public static final String KEY_V4 = SignalProbeV4.INSTANCE.getKey();
+    public static final String COOKIE = CookieKey.INSTANCE.getKey();
+    public static final String SDK_NAME = SdkNameKey.INSTANCE.getKey();
+    public static final String TOKEN = TokenKey.INSTANCE.getKey();
+    public static final String LANGUAGE = LanguageKey.INSTANCE.getKey();
+    public static final String CLIENT_INFO = ClientInfoKey.INSTANCE.getKey();
+    public static final String INSTALL_ID = InstallIdKey.INSTANCE.getKey();
+    public static final String ADVERTISING_ID = AdvertisingIdKey.INSTANCE.getKey();
+    public static final String VENDOR_ID = VendorIdKey.INSTANCE.getKey();
+    public static final String TEST_MODE = TestModeKey.INSTANCE.getKey();
+    public static final String REFERRER = ReferrerKey.INSTANCE.getKey();
+    public static final String EXTRA_HEADERS = ExtraHeadersKey.INSTANCE.getKey();
 }

@@ -1,10 +1,10 @@
 package app.device;
 
-import ranges.AgeRange2;
+import kotlin.ranges.IntProgression;
 
 public abstract class RangeConstants {
     /**
      * Covers 0 to 15 inclusive with step 1.
      */
-    public static final AgeRange2 HEX_RANGE = new AgeRange2(0, 15, 1);
+    public static final IntProgression HEX_RANGE = new IntProgression(0, 15, 1);
 }

@@ -2,6 +2,7 @@ package app.device
 
 import androidx.compose.ui.input.pointer.ProbeStrategy
 
+import app.device.ErrorResult as FailureResult
 import kotlin.NoWhenBranchMatchedException
 
 import org.json.JSONObject

@@ -8,7 +8,6 @@ import java.util.zip.InflaterInputStream;
 
 import kotlin.Pair;
 import kotlin.random.Random;
-import rng.RandomSource;
 
 /*
  * Layout: seed byte, then version (3), mode (7 plain, 10 deflated) and padding length,
@@ -18,14 +17,14 @@ public final class ScrambledDeflateCodec implements ByteCodec {
     /**
      * Holders for the deflate and inflate steps; only their class is touched before each step.
      */
-    public final androidx.compose.animation.core.k_2 compressor;
-    public final androidx.compose.animation.core.k_2 decompressor;
+    public final CodecSteps compressor;
+    public final CodecSteps decompressor;
     /**
      * Picks mode 10 (deflated) or 7 (plain) in the header that encode writes.
      */
     public final boolean compressOnEncode;
 
-    public ScrambledDeflateCodec(androidx.compose.animation.core.k_2 compressor, androidx.compose.animation.core.k_2 decompressor, boolean compressOnEncode) {
+    public ScrambledDeflateCodec(CodecSteps compressor, CodecSteps decompressor, boolean compressOnEncode) {
         this.compressor = compressor;
         this.decompressor = decompressor;
         this.compressOnEncode = compressOnEncode;
@@ -40,14 +39,14 @@ public final class ScrambledDeflateCodec implements ByteCodec {
         int mode = (byte) ((input[2] & 255) - seedValue) & 255;
         int version = (byte) (marker - seedValue) & 255;
         // A wrong version or an unknown mode yields an empty array instead of an exception.
-        if (version != 3 || !androidx.compose.foundation.text.z_2.w(new Integer[]{7, 10}).contains(Integer.valueOf(mode))) {
+        if (version != 3 || !kotlin.collections.CollectionsKt.listOf(new Integer[]{7, 10}).contains(Integer.valueOf(mode))) {
             pair = new Pair(new byte[0], Boolean.FALSE);
         } else {
             int paddingLength = (byte) ((input[3] & 255) - seedValue) & 255;
             // Four header bytes, the padding and the 7-byte key; with padding 5, the key is bytes
             // 9 to 15 and the payload starts at 16.
             int headerLength = paddingLength + 11;
-            byte[] key = kotlin.collections.k_2.J(input, paddingLength + 4, headerLength);
+            byte[] key = kotlin.collections.ArraysKt.copyOfRange(input, paddingLength + 4, headerLength);
             int payloadLength = input.length - headerLength;
             byte[] payload = new byte[payloadLength];
             int payloadStart = input.length - payloadLength;
@@ -57,8 +56,8 @@ public final class ScrambledDeflateCodec implements ByteCodec {
             }
             pair = new Pair(payload, Boolean.valueOf(mode == 10));
         }
-        byte[] result = (byte[]) pair.a();
-        boolean compressed = ((Boolean) pair.b()).booleanValue();
+        byte[] result = (byte[]) pair.getFirst();
+        boolean compressed = ((Boolean) pair.getSecond()).booleanValue();
         // Empty results skip inflation, so rejected input stays empty.
         if (result.length != 0 && compressed) {
             this.decompressor.getClass();
@@ -69,18 +68,18 @@ public final class ScrambledDeflateCodec implements ByteCodec {
                 InflaterInputStream stream = new InflaterInputStream(new ByteArrayInputStream(result), new Inflater(true));
                 byte[] bytes;
                 try {
-                    bytes = androidx.collection.c_2.J(stream);
+                    bytes = kotlin.io.ByteStreamsKt.readBytes(stream);
                 } catch (Throwable readError) {
-                    androidx.collection.e_2.h(stream, readError);
+                    kotlin.io.CloseableKt.closeFinally(stream, readError);
                     throw readError;
                 }
-                androidx.collection.e_2.h(stream, null);
+                kotlin.io.CloseableKt.closeFinally(stream, null);
                 outcome = new OutcomeSuccess(bytes);
             } catch (Throwable error) {
                 outcome = new OutcomeFailure(error);
             }
             // A failed inflate falls back to an empty array rather than throwing.
-            result = (byte[]) androidx.compose.ui.input.pointer.w_2.h(outcome, new byte[0]);
+            result = (byte[]) Outcome.getOrDefault(outcome, new byte[0]);
         }
         return result;
     }
@@ -97,25 +96,25 @@ public final class ScrambledDeflateCodec implements ByteCodec {
                 DeflaterInputStream stream = new DeflaterInputStream(new ByteArrayInputStream(input), new Deflater(-1, true));
                 byte[] bytes;
                 try {
-                    bytes = androidx.collection.c_2.J(stream);
+                    bytes = kotlin.io.ByteStreamsKt.readBytes(stream);
                 } catch (Throwable readError) {
-                    androidx.collection.e_2.h(stream, readError);
+                    kotlin.io.CloseableKt.closeFinally(stream, readError);
                     throw readError;
                 }
-                androidx.collection.e_2.h(stream, null);
+                kotlin.io.CloseableKt.closeFinally(stream, null);
                 outcome = new OutcomeSuccess(bytes);
             } catch (Throwable error) {
                 outcome = new OutcomeFailure(error);
             }
-            input = (byte[]) androidx.compose.ui.input.pointer.w_2.g(outcome);
+            input = (byte[]) Outcome.getOrNull(outcome);
         }
         // A null result from the compression step gives empty output.
         if (input == null) {
             return new byte[0];
         }
-        Random.Default random = Random.a;
-        byte seed = (byte) androidx.activity.y_2.K(random);
-        int paddingLength = (byte) androidx.activity.y_2.K(random) % 128;
+        Random.Default random = Random.Default;
+        byte seed = (byte) random.nextInt(128);
+        int paddingLength = (byte) random.nextInt(128) % 128;
         int keyOffset = paddingLength + 4;
         // The output is the header plus the payload: 4 + padding + 7 + input, so 5 bytes of
         // padding and 10 of input give 26.
@@ -127,18 +126,18 @@ public final class ScrambledDeflateCodec implements ByteCodec {
         output[2] = (byte) (((compress ? 10 : 7) & 255) + seedValue);
         output[3] = (byte) (((byte) paddingLength & 255) + seedValue);
         random.getClass();
-        RandomSource paddingSource = Random.b;
+        java.util.Random paddingSource = kotlin.random.PlatformRandomKt.asJavaRandom(random);
         paddingSource.getClass();
         byte[] padding = new byte[paddingLength];
-        paddingSource.javaRandom().nextBytes(padding);
+        paddingSource.nextBytes(padding);
         for (int i = 0; i < paddingLength; i++) {
             output[4 + i] = padding[i];
         }
-        Random.a.getClass();
-        RandomSource keySource = Random.b;
+        Random.Default.getClass();
+        java.util.Random keySource = kotlin.random.PlatformRandomKt.asJavaRandom(random);
         keySource.getClass();
         byte[] key = new byte[7];
-        keySource.javaRandom().nextBytes(key);
+        keySource.nextBytes(key);
         for (int i = 0; i < 7; i++) {
             // The key sits right after the padding, at offset padding + 4, where decode reads it.
             output[keyOffset + i] = key[i];

@@ -1,6 +1,6 @@
 package app.device;
 
-public final class SignalProbeO5 extends androidx.compose.ui.input.pointer.w_2 {
+public final class SignalProbeO5 extends androidx.compose.ui.input.pointer.ProbeStrategy {
 
     public SignalProbeO5() {
         super(0);

@@ -1,6 +1,6 @@
 package app.device;
 
-public final class SignalProbeV2 extends androidx.compose.ui.input.pointer.w_2 {
+public final class SignalProbeV2 extends androidx.compose.ui.input.pointer.ProbeStrategy {
 
     public static final SignalProbeV2 INSTANCE = new SignalProbeV2();
 

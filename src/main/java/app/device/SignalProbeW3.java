@@ -1,6 +1,6 @@
 package app.device;
 
-public final class SignalProbeW3 extends androidx.compose.ui.input.pointer.w_2 {
+public final class SignalProbeW3 extends androidx.compose.ui.input.pointer.ProbeStrategy {
 
     public static final SignalProbeW3 INSTANCE = new SignalProbeW3();
 

@@ -3,7 +3,7 @@ package app.device
 /**
  * Wraps any value, including null, as a successful FetchResult.
  */
-data class SuccessResult(val value: Any?) : FetchResult() {
+data class SuccessResult(@JvmField val value: Any?) : FetchResult() {
     /**
      * Prints as "Ok(value)" for logs.
      */

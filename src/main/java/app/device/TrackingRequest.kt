@@ -3,6 +3,8 @@ package app.device
 import android.net.Uri
 
 import androidx.compose.ui.input.pointer.ProbeStrategy
+import app.device.NamedValueBase as JsonValue
+import device.PostMethod as RequestStrategy
 
 import org.json.JSONObject
 
@@ -95,7 +97,7 @@ class TrackingRequest(
             // replaces that header.
             attributes.forEach { attr ->
                 val combined = mapOf(
-                    StatusField.key() to attr.source.value,
+                    StatusField.key() to attr.source.code,
                     ValueField.key() to attr.value
                 )
                 map[attr.key] = JSONObject(combined)

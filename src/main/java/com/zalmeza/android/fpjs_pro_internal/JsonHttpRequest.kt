@@ -6,7 +6,7 @@ import device.GetMethod
 import device.GetMethodName
 import device.PostMethod
 import device.PostMethodName
-import device.RequestSpec
+import app.device.FingerprintSource as RequestSpec
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.net.URL

@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-import androidx.compose.animation.core.k_2
+import app.device.CodecSteps as k_2
 import app.device.ScrambledDeflateCodec
 
 /**
