@@ -144,6 +144,8 @@ object Backend {
 
     /** Every area's endpoints: one line each. */
     private val areas: List<Routes> = listOf(
+        RegistrationRoutes,
+        NotificationRoutes,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)
