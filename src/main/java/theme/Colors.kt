@@ -13,4 +13,5 @@ object AppColors {
     val toolbarBackground = Color(0xFFFFFFFF)
 }
 
-val colorAccentPlum = Color(0xFF8E4585)
+// The selected toggle's colour (a colour resource).
+val colorAccentPlum = com.openrelationship.main.R.color.accent

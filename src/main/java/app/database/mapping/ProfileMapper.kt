@@ -543,13 +543,6 @@ class ProfileMapper {
         )
     }
 
-    private fun PhotoUrl.toUserPhotoUrl(): UserPhotoUrl = UserPhotoUrl(
-        original = imageOriginal,
-        profileSquare500 = imageSquare500,
-        profileNormal = imageNormal,
-        thumbnail = imageThumbnail
-    )
-
     // Reads back the integer code that toProfile writes; any other code, or none, is NOT_NEEDED.
     private fun Int?.toPhoneVerificationStatus(): UserPhoneVerificationStatus = when (this) {
         1 -> UserPhoneVerificationStatus.REQUIRED
@@ -560,3 +553,10 @@ class ProfileMapper {
     }
 
 }
+
+fun PhotoUrl.toUserPhotoUrl(): UserPhotoUrl = UserPhotoUrl(
+    original = imageOriginal,
+    profileSquare500 = imageSquare500,
+    profileNormal = imageNormal,
+    thumbnail = imageThumbnail
+)

@@ -29,11 +29,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.user.UserPhoto
+import app.database.mapping.toUserPhotoUrl as toList
 
 class MyPhotosViewModel(
     private val photosRepository: PhotosRepository,
     private val photoVisualMapper: PhotoVisualMapper,
-    private val userDataRepository: UserDataRepository,
+    val userDataRepository: UserDataRepository,
     private val analyticsEngine: AnalyticsEngine,
     private val actionDispatcher: ActionDispatcher,
     private val actionSource: ActionSource
@@ -87,7 +88,7 @@ class MyPhotosViewModel(
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     private val showUploadSourceDialog = MutableStateFlow(false)
-    private val showDeleteDialog = MutableStateFlow(false)
+    val showDeleteDialog = MutableStateFlow(false)
     private val showPhotoOptions = MutableStateFlow(false)
     private val showMoveDialog = MutableStateFlow(false)
     private val showTransactionError = MutableStateFlow(false)
@@ -102,6 +103,17 @@ class MyPhotosViewModel(
     ) { uploadSource, delete, options, move, transactionError ->
         listOf(uploadSource, delete, options, move, transactionError).any { v -> v }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    // The names the photo screens read the dialog flags by.
+    val showAddPhotoDialog get() = showUploadSourceDialog
+    val showPublicOptions get() = showPhotoOptions
+    val showGuidelinesDialog get() = showMoveDialog
+    val showPhotoTooBigDialog get() = showTransactionError
+
+    // The public (tab 0) or the private (tab 1) photos are shown.
+    val publicPhotosSelected = MutableStateFlow(true)
+    val publicPhotosVisibility: StateFlow<Boolean> = publicPhotosSelected
+    var selectedTab = 0
 
     var selectedPhoto: PhotoVisual = PhotoVisual()
     var pendingCount = 0
@@ -165,7 +177,7 @@ class MyPhotosViewModel(
             if (photosRepository.deletePhoto(item.photoId)) {
                 // Deleting the primary photo sends an empty text, and any other deletion sends
                 // null. makePrimary sends the photo URL in the same slot.
-                val bioText = if (item.primary) "" else null
+                val bioText = if (item.isPrimary) "" else null
                 userDataRepository.updateBioAndPhotos(
                     text = bioText,
                     photos = userPhotos.value
@@ -212,6 +224,11 @@ class MyPhotosViewModel(
             }
             isLoading.value = false
         }
+    }
+
+    fun onDeletePhotoClicked(item: PhotoVisual) {
+        selectedPhoto = item
+        showDeleteDialog.value = true
     }
 
     fun selectPhoto(item: PhotoVisual) {

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppButton
-import soltalia.android.ui.compose.AppColoredButton
+import soltalia.android.ui.compose.AppButton as AppColoredButton
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.GradientShape
 import soltalia.android.ui.compose.NewBadge
@@ -51,20 +51,20 @@ import theme.AppTextStyles
 fun PpmItem(
     modifier: Modifier = Modifier,
     item: PpmItemVisual = PpmItemVisual(
-        "Robin",
-        "Lisbon, Portugal, 27 years",
-        showIsNew = true,
-        "2 day ago",
-        "1 day ago",
-        "7666 private photos",
-        showNewUnlockedText = true,
-        showTheirViewAccess = true,
-        showYourRestrictAccess = true,
-        "33 private photos",
-        showTheirRequestAccess = true,
-        showTheirAwaitingResponse = true,
-        showYourAllowAccess = true,
-        25
+        username = "Robin",
+        locationAge = "Lisbon, Portugal, 27 years",
+        isNew = true,
+        theirPhotoAccessTimeAgo = "2 day ago",
+        yourPhotoAccessTimeAgo = "1 day ago",
+        theirPhotoCount = "7666 private photos",
+        theirUnlockedVisible = true,
+        theirRequestAccessVisible = true,
+        yourUnlockedVisible = true,
+        yourPhotoCount = "33 private photos",
+        theirAwaitingVisible = true,
+        yourAccessRequestedVisible = true,
+        uploadPrivatePhotosVisible = true,
+        id = 25
     ),
     onDelete: (Int) -> Unit = {},
     onItemClicked: (PpmItemVisual) -> Unit = {},
@@ -377,7 +377,7 @@ fun PpmItem(
                             text = stringResource(R.string.photos_restrict_access),
                             textStyle = AppTextStyles.label,
                             contentPadding = buttonContentPadding,
-                            backgroundColor = colorResource(id = R.color.buttonBackground),
+                            containerColor = colorResource(id = R.color.buttonBackground),
                             textColor = colorResource(id = R.color.text_color_on_background),
                             onClick = {
                                 onRestrictAccess(item)

@@ -8,7 +8,7 @@ import soltalia.android.ui.data.profile.Gender
  * Every field has a default, so an empty instance can be built; the placeholder defaults to the
  * couple avatar.
  */
-internal data class PpmItemVisual(
+data class PpmItemVisual(
     override val id: Int = 0,
     val username: String = "",
     val locationAge: String = "",
@@ -26,6 +26,8 @@ internal data class PpmItemVisual(
     val yourAccessRequestedVisible: Boolean = false,
     val uploadPrivatePhotosVisible: Boolean = false,
 ) : DiffableItem {
+    val visualId get() = id
+
     /**
      * Content equality is full data-class equality, so any field change, including the time-ago
      * strings, counts as changed content and triggers a rebind.

@@ -59,17 +59,17 @@ fun PpmWrapper(
         }
 
         PpmScreen(
-            infoText = viewModel.helpers.getString(infoTextId),
-            goBack = viewModel::navigateToPrivatePhotos,
-            uiItems = uiItems,
-            scrollPosition = scrollPosition.toInt(),
-            openProfile = viewModel::navigateToMemberProfile,
-            onAccessButtonClick = viewModel::showAlertDialog,
-            itemsRequest = viewModel::requestAccess,
-            openProfileInPopup = viewModel::navigateToMemberProfile,
-            allowAccess = viewModel::restrictAccess,
-            denyAccess = viewModel::allowAccess,
-            deleteItem = viewModel::navigateToPrivatePhotos
+            infoClickableText = viewModel.helpers.getString(infoTextId),
+            goToMyPrivatePhotos = viewModel::navigateToPrivatePhotos,
+            items = uiItems,
+            scrollToThePosition = scrollPosition.toInt(),
+            onItemClicked = viewModel::navigateToMemberProfile,
+            onDelete = viewModel::showAlertDialog,
+            theirPhotoRequestAccess = viewModel::requestAccess,
+            theirViewAccess = viewModel::navigateToMemberProfile,
+            onRestrictAccess = viewModel::restrictAccess,
+            onAllowAccess = viewModel::allowAccess,
+            onUploadPhotos = viewModel::navigateToPrivatePhotos
         )
     }
 
