@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import banner.InAppBannerController
+import banner.ListTracker as InAppBannerController
 import soltalia.android.ui.compose.LoadingIndicator
 import soltalia.android.ui.notificationBanner.model.NotificationBanner
 import theme.Dimens
@@ -47,7 +47,7 @@ fun InteractionsScreen(
             )
         }
         // Filling the box lets the indicator cover the content and banner while visible.
-        LoadingIndicator(modifier = Modifier.fillMaxSize(), isVisible = isLoading)
+        LoadingIndicator(modifier = Modifier.fillMaxSize(), visible = isLoading)
         // Drawn last so a confirmation stays above the loading overlay.
         deleteConfirmationContent()
 
