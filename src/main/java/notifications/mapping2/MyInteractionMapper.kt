@@ -1,23 +1,30 @@
 package notifications.mapping2
 
 import com.jalriza.soltalia.android.notifications.model.network.response.MyInteraction
+import com.jalriza.soltalia.android.notifications.myinteraction.match.model.network.response.MatchInteraction
 import soltalia.android.architecture.extensions.ensureHttps
 import match.MatchEntity
 
-/**
- * Every interaction is mapped with type 1, and the profile photo URL goes through ensureHttps.
- */
-fun MyInteraction.map(): MatchEntity {
-    return MatchEntity(
-            id = userId,
+object MyInteractionMapper {
+    /** A friends-list entry carries the same fields as an interaction. */
+    fun map(match: MatchInteraction) = with(match) {
+        map(MyInteraction(userId, username, profilePhoto, fullLocation, gender, age, partnerAge, timeAgo, isNew, isNewVisit))
+    }
+
+    /**
+     * The profile photo URL goes through ensureHttps.
+     */
+    fun map(interaction: MyInteraction): MatchEntity = with(interaction) {
+        MatchEntity(
+            userId = userId,
             username = username,
             profilePhoto = profilePhoto.ensureHttps(),
             fullLocation = fullLocation,
             genderId = gender.id,
             age = age,
-            partnerAge = partnerAge,
+            userPartnerAge = partnerAge,
             timeAgo = timeAgo,
             isNew = isNew,
-            type = 1
-    )
+        )
+    }
 }

@@ -2,7 +2,6 @@ package com.jalriza.soltalia.android.notifications.matches.data
 
 import com.jalriza.soltalia.android.database.data.myinteraction.match.MatchDao
 import com.jalriza.soltalia.android.notifications.model.network.response.MyInteraction
-import com.google.android.gms.internal.measurement.w4_2
 import app.friends.network.FriendsApi
 import soltalia.android.architecture.extensions.fold
 import soltalia.android.architecture.extensions.getOrNullValue
@@ -10,12 +9,12 @@ import notifications.mapping2.MyInteractionMapper
 
 class MatchInteractionsRepository constructor(
     private val matchApi: FriendsApi,
-    private val interactionDao: MatchDao
+    val interactionDao: MatchDao
 ) {
 
-    private var page: Int = 1
-    private var pageSize: Int = 50
-    private var totalCount: Int = 0
+    var page: Int = 1
+    var pageSize: Int = 50
+    var totalCount: Int = 0
 
     /**
      * Each call advances to the next page whether or not it returns items, so callers get
@@ -29,7 +28,7 @@ class MatchInteractionsRepository constructor(
         page++
         totalCount = friendsListPage?.pageCount ?: 0
         // A missing interactions list yields null, which still maps to success with a null value.
-        val storedInteractions = friendsListPage?.myInteractions?.let { w4_2.n(it) }?.map {
+        val storedInteractions = friendsListPage?.myInteractions?.mapTo(ArrayList()) {
             MyInteractionMapper.map(it)
         }?.apply {
             when {
@@ -42,7 +41,7 @@ class MatchInteractionsRepository constructor(
         Result.success(storedInteractions?.let { Unit })
     } catch (throwable: Throwable) {
         Result.failure(throwable)
-    }.getOrNullValue
+    }.getOrNullValue()
 
     suspend fun deleteInteraction(
         interaction: MyInteraction

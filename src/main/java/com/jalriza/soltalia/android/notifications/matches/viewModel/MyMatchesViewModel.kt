@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import navigation.NavigationDispatcher
 
 class MyMatchesViewModel(
-    private val repository: MatchInteractionsRepository,
+    val repository: MatchInteractionsRepository,
     private val interactionMapper: MyInteractionVisualMapper,
-    private val preferences: NavigationDispatcher,
+    val preferences: NavigationDispatcher,
     private val analytics: AnalyticsEngine,
 ) : ViewModel<MyMatchesViewModel.Event>() {
 
@@ -37,12 +37,12 @@ class MyMatchesViewModel(
     /**
      * Mapped as matches with premium visuals for every row.
      */
-    private val matches = matchesState.map {
+    val matches = matchesState.map {
         it.map { myInteraction ->
             interactionMapper.toVisual(
-                interaction = myInteraction,
-                type = MyInteractionType.MATCH,
-                isPremium = true
+                myInteraction = myInteraction,
+                myInteractionType = MyInteractionType.MATCH,
+                deletable = true
             )
         }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
@@ -61,27 +61,25 @@ class MyMatchesViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     var page = 0
-        private set
 
-    private val busy = MutableStateFlow(false)
+    val busy = MutableStateFlow(false)
 
     init {
-        repository.interactionDao.observeAll()
+        repository.interactionDao.getMatches()
             .onEach { list ->
                 interactions.clear()
                 interactions.addAll(
                     list.map {
                         MyInteraction(
-                            publicId = it.publicId,
                             userId = it.userId,
-                            displayName = it.displayName,
-                            phoneNumber = it.phoneNumber,
-                            gender = Gender.fromId(it.gender),
+                            username = it.username,
+                            profilePhoto = it.profilePhoto,
+                            fullLocation = it.fullLocation,
+                            gender = Gender.fromId(it.genderId),
                             age = it.age,
-                            location = it.location,
-                            email = it.email,
-                            messageCount = it.messageCount,
-                            false
+                            partnerAge = it.userPartnerAge,
+                            timeAgo = it.timeAgo,
+                            isNew = it.isNew,
                         )
                     }
                 )
@@ -120,7 +118,7 @@ class MyMatchesViewModel(
             if (repository.deleteInteraction(match)) {
                 analytics.logOverlayClick(
                     ref = OverlayRef.REMOVE_MATCH,
-                    interactionId = match.publicId,
+                    relatedUserId = match.userId,
                     positive = true
                 )
                 // The local set is updated at once so the row disappears without waiting for the

@@ -58,7 +58,7 @@ fun MyMatchesScreenWrapper(
     // Collection pauses while the lifecycle is below STARTED, so emissions made in the background
     // are only seen as the latest value on return.
     val loadingFlag = viewModel.loadingFlow.collectAsStateWithLifecycle()
-    val emptyFlag = viewModel.emptyVisible.collectAsStateWithLifecycle()
+    val emptyFlag = viewModel.emptyVisibility.collectAsStateWithLifecycle()
     val items = viewModel.matches.collectAsStateWithLifecycle()
     val alertDialogVisibility = viewModel.busy.collectAsStateWithLifecycle()
 
@@ -78,7 +78,7 @@ fun MyMatchesScreenWrapper(
         },
         emptyContent = {
             MatchInteractionsEmpty(
-                onTryAgain = {
+                onEmptyButtonClick = {
                     viewModel.sendNavigationAction(MyMatchesViewModel.Event.Idle)
                     val action = NavigationAction(
                         action = NavigationAction.Action.NavigateToTaldeLia
@@ -89,8 +89,8 @@ fun MyMatchesScreenWrapper(
         },
         lazyContent = {
             InteractionsLazyContent(
-                interactions = items.value,
-                goToProfile = { interaction ->
+                items = items.value,
+                onItemClick = { interaction ->
                     val username = interaction.name
                     val action = NavigationAction(
                         action = NavigationAction.Action.NavigateToMemberProfile(
@@ -100,16 +100,16 @@ fun MyMatchesScreenWrapper(
                     )
                     viewModel.preferences.navigate(action)
                 },
-                showDialog = { _, position ->
+                onItemDelete = { _, position ->
                     viewModel.page = position
                     viewModel.busy.value = true
                 },
                 loadMore = { viewModel.loadMoreMatches() },
-                isAtEnd = {
+                isLastPage = {
                     // True once every known page has been loaded
                     val repository = viewModel.repository
-                    val totalPages = repository.totalPages
-                    totalPages > 0 && repository.nextPage - 1 >= totalPages
+                    val totalPages = repository.totalCount
+                    totalPages > 0 && repository.page - 1 >= totalPages
                 }
             )
         }
