@@ -12,6 +12,9 @@ class ListTracker {
     var isLogoutConfirmed: Boolean = false
         private set
 
+    /** The notifications tab last shown. */
+    var notificationsPosition: Int = 0
+
     fun track(count: Int, listStartIndex: Int) {
         itemCount = count
         startIndex = listStartIndex

@@ -27,7 +27,7 @@ interface NotificationApi {
     suspend fun getNotificationsByType(
         @t_2("page") page: Int,
         @t_2("per_page") perPage: Int,
-        @t_2("type") type: String
+        @t_2("type") type: String?
     ): NotificationResponse
 
     /**
@@ -39,7 +39,7 @@ interface NotificationApi {
 
     @e_2
     @p_2("notifications-bulk-update-status")
-    suspend fun bulkUpdateStatus(@c_2("type") type: String)
+    suspend fun bulkUpdateStatus(@c_2("type") type: String?)
 
     /**
      * A DELETE request that carries a body, because the ids are sent as form fields.

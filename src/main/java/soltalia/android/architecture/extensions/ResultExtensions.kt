@@ -7,3 +7,6 @@ fun <T> Result<T>.unwrap(): T = getOrThrow()
 fun Result<*>.toUnit() {
     getOrNullValue()
 }
+
+/** Whether the operation succeeded: a failure is logged and gives false (cancellation is rethrown). */
+fun Result<*>.toOperationResult(): Boolean = map { true }.fold { false }

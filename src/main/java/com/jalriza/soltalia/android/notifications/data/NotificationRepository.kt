@@ -20,7 +20,7 @@ class NotificationRepository(
 ) {
 
     // Updates the status of every notification one by one, then refreshes the counters.
-    suspend fun bulkUpdate(ids: Array<String>) =
+    suspend fun bulkUpdate(vararg ids: String?) =
         runCatching {
             // toSet drops duplicate ids, so each id is sent once; an empty array sends nothing but
             // still refreshes counters.

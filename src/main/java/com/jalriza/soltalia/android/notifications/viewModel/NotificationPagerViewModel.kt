@@ -30,7 +30,7 @@ import tracking.ListTracker
 
 class NotificationPagerViewModel(
     private val repository: NotificationRepository,
-    private val settings: ListTracker,
+    val settings: ListTracker,
     private val analytics: AnalyticsEngine,
     notificationFlowSource: NotificationFlowSource,
     firstUseTracker: FirstUseTracker

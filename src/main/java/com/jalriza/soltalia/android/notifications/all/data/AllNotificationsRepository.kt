@@ -24,7 +24,7 @@ class AllNotificationsRepository(
             // page.
             page++
             totalCount = paging?.pageCount ?: 0
-            paging?.currentItems?.let { items ->
+            paging?.notificationAllItems?.let { items ->
                 val newNotifications = ArrayList<NotificationItem>(items)
 
                 if (append) {
@@ -36,6 +36,9 @@ class AllNotificationsRepository(
                 }
             }
         }.toUnit()
+
+    /** True while pages the server reported remain unfetched. */
+    fun shouldPaginate() = page <= totalCount
 
     suspend fun refresh() {
         // Reloads every page fetched so far in one request: after three pages page is 4, so
@@ -49,7 +52,7 @@ class AllNotificationsRepository(
     /**
      * Returns false on any failure; counts refresh only after the update succeeds.
      */
-    suspend fun updateNotification(ids: List<String>) = runCatching {
+    suspend fun markSeen(ids: List<String>) = runCatching {
         api.updateNotifications(ids)
         counterRepository.getAndUpdateCounts()
         true
@@ -57,7 +60,7 @@ class AllNotificationsRepository(
         false
     }
 
-    suspend fun deleteNotification(ids: List<String>) = runCatching {
+    suspend fun deleteNotifications(ids: List<String>) = runCatching {
         api.deleteNotifications(ids)
         true
     }.fold {

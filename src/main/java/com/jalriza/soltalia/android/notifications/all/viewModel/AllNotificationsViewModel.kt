@@ -30,16 +30,16 @@ import navigation.NavigationDispatcher
 import notificationsettings.NotificationSettingsSource
 
 internal class AllNotificationsViewModel(
-    private val repository: Repository,
+    val repository: Repository,
     private val itemMapper: VisualMapper,
     private val navigator: NavigationDispatcher,
     settings: NotificationSettingsSource,
     private val featureConfig: FeatureConfig,
-    private val paginationTracker: ListTracker,
+    val paginationTracker: ListTracker,
     private val analytics: AnalyticsEngine
 ) : ViewModel<Nothing>() {
 
-    private var counter = 0
+    var counter = 0
     /**
      * Insertion order is kept, and an item equal to one already added is dropped.
      */
@@ -93,7 +93,7 @@ internal class AllNotificationsViewModel(
     /**
      * Shared eagerly, so mapping and tracking run even before the UI collects.
      */
-    private val uiNotifications = notificationsState.map { notifications ->
+    val uiNotifications = notificationsState.map { notifications ->
         val total = notifications.size
         // The tracker gets the count before the speed match filter runs, so hidden items still
         // count toward the list total.
@@ -113,7 +113,7 @@ internal class AllNotificationsViewModel(
     /**
      * The empty view shows only once loading has finished and no visible items remain.
      */
-    private val emptyVisibility = combine(uiNotifications, isLoading) { items, loading ->
+    val emptyVisibility = combine(uiNotifications, isLoading) { items, loading ->
         items.isEmpty() && !loading
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
@@ -178,7 +178,7 @@ internal class AllNotificationsViewModel(
         viewModelScope.launch {
             // The page load writes through the repository, and new rows reach the list through the
             // DAO observer.
-            repository.loadPage(true)
+            repository.fetchNotifications(true)
         }
     }
 }

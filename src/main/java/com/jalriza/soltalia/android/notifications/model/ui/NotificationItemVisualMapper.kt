@@ -15,7 +15,7 @@ class NotificationItemVisualMapper(
      */
     fun toVisualItem(
         notificationItem: NotificationItem,
-        type: NotificationType
+        type: NotificationType?
     ) = with(notificationItem) {
         // A null or empty relatedIds falls back to a list holding only this notification's id, so
         // the list is never empty.

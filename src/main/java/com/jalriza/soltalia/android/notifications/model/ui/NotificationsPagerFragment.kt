@@ -24,7 +24,7 @@ internal class NotificationsPagerFragment : Fragment() {
         setContent {
             NotificationsPagerScreenWrapper(
                 args = navArgs,
-                tabOrder = resources.getString(R.string.notification_pager_order)
+                order = resources.getString(R.string.notification_pager_order)
                     .split(",")
                     .map { it.toInt() }
             )

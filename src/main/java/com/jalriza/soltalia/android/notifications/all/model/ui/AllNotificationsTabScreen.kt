@@ -17,7 +17,7 @@ fun AllNotificationsTabScreenWrapper(
     viewModel: AllNotificationsViewModel = koinViewModel()
 ) {
     val isLoading by viewModel.isLoading.collectAsStateWithLifecycle()
-    val emptyState by viewModel.emptyState.collectAsStateWithLifecycle()
+    val emptyState by viewModel.emptyVisibility.collectAsStateWithLifecycle()
     val notifications by viewModel.uiNotifications.collectAsStateWithLifecycle()
     val alertDialogVisibility by viewModel.refreshingState.collectAsStateWithLifecycle()
 
@@ -28,47 +28,45 @@ fun AllNotificationsTabScreenWrapper(
     LaunchedEffect(lifecycleEvent) {
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
-                viewModel.paginationTracker.attach()
                 // Reports the rows already held in state, so the tracker's count matches what is
                 // shown after a resume rather than starting from zero.
-                viewModel.paginationTracker.onDataLoaded(notifications.size, 0)
+                viewModel.paginationTracker.track(notifications.size, 0)
             }
             // Detaching on pause keeps the tracker from acting on scroll or load events while the
             // screen is not in front.
-            Lifecycle.Event.ON_PAUSE -> viewModel.paginationTracker.detach()
+            Lifecycle.Event.ON_PAUSE -> viewModel.paginationTracker.clear()
             else -> Unit
         }
     }
 
     NotificationsScreen(
         isLoading = isLoading,
-        emptyState = emptyState,
-        paginationTracker = viewModel.paginationTracker,
-        alertDialog = {
+        isEmpty = emptyState,
+        deleteConfirmationContent = {
             NotificationsDeleteConfirmationContent(
-                visible = alertDialogVisibility,
+                isVisible = alertDialogVisibility,
                 onDismiss = { viewModel.refreshingState.value = false },
                 onConfirm = { viewModel.deleteNotificationAtPosition(viewModel.counter) }
             )
         },
-        onEmpty = {
+        emptyContent = {
             AllNotificationsEmpty()
         },
         lazyContent = {
             NotificationsLazyContent(
-                uiNotifications = notifications,
-                onPublish = { notification ->
+                items = notifications,
+                onItemClick = { notification ->
                     viewModel.updateNotification(notification)
                 },
-                onDeleteClick = { _, position ->
+                onItemDelete = { _, position ->
                     viewModel.counter = position
                     viewModel.refreshingState.value = true
                 },
-                onEndReached = {
+                loadMore = {
                     viewModel.loadMoreNotifications()
                 },
-                shouldPaginate = {
-                    viewModel.repository.shouldPaginate()
+                isLastPage = {
+                    !viewModel.repository.shouldPaginate()
                 }
             )
         }
