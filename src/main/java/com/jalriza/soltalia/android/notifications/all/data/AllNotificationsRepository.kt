@@ -24,7 +24,7 @@ class AllNotificationsRepository(
             // page.
             page++
             totalCount = paging?.pageCount ?: 0
-            paging?.notificationAllItems?.let { items ->
+            paging?.currentItems?.let { items ->
                 val newNotifications = ArrayList<NotificationItem>(items)
 
                 if (append) {

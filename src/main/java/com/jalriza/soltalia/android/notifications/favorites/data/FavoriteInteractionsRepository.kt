@@ -5,7 +5,7 @@ import com.jalriza.soltalia.android.notifications.model.network.response.MyInter
 import favorites.FavoriteApi
 import soltalia.android.architecture.extensions.fold
 import soltalia.android.architecture.extensions.getOrNullValue
-import mapping.toInteractionModel
+import notifications.mapping.toInteractionModel
 
 class FavoriteInteractionsRepository(
     private val api: FavoriteApi,
@@ -20,12 +20,12 @@ class FavoriteInteractionsRepository(
     var totalCount = 0
 
     suspend fun fetchInteractions(isRefreshing: Boolean) = runCatching {
-        val response = api.getFavorites(page, pageSize).response?.favorites
+        val response = api.getFavorites(page, pageSize).response?.favoritesWrapper
         // The page advances before the null check, so an empty response still moves on to the next
         // page.
         page++
         totalCount = response?.pageCount ?: 0
-        val interactions = response?.myInteractions?.map { it.toInteractionModel() } ?: return@runCatching null
+        val interactions = response?.myInteractions?.mapTo(ArrayList()) { it.toInteractionModel() } ?: return@runCatching null
         if (isRefreshing) {
             dao.insertFavorites(interactions)
         } else {

@@ -13,12 +13,12 @@ import app.notifications.NotificationApi
 class PhotoNotificationsRepository(
     private val api: NotificationApi,
     private val counterRepository: CounterRepository,
-    private val notificationDao: ZensaZaNotificationDao
+    val notificationDao: ZensaZaNotificationDao
 ) {
     /**
      * The next page to fetch, starting at 1; it grows by one after each successful call.
      */
-    private var page = 1
+    var page = 1
     private var pageSize = 50
     var totalCount = 0
 
@@ -27,8 +27,8 @@ class PhotoNotificationsRepository(
         runCatching {
             val notifications = api.getNotifications(
                     page = page,
-                    pageSize = pageSize,
-                    queryParam = listOf(
+                    perPage = pageSize,
+                    types = listOf(
                             NotificationType.PHOTOS_UNLOCKED.queryParam,
                             NotificationType.PHOTOS_LOCKED.queryParam,
                             NotificationType.PHOTO_REQUEST.queryParam

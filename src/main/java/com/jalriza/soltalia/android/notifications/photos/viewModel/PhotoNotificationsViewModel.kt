@@ -32,15 +32,15 @@ import notificationsettings.NotificationSettingsSource
 import tracking.ListTracker
 
 class PhotoNotificationsViewModel(
-    private val repository: PhotoNotificationsRepository,
+    val repository: PhotoNotificationsRepository,
     private val notificationMapper: NotificationItemVisualMapper,
-    private val navigator: NavigationDispatcher,
-    private val configProvider: ListTracker,
+    val navigator: NavigationDispatcher,
+    val configProvider: ListTracker,
     private val analytics: AnalyticsEngine,
     settingsSource: NotificationSettingsSource,
     private val badgeCounter: NotificationTypeCallback,
 ) : ViewModel<Any>() {
-    private var pendingCount: Int = 0
+    var pendingCount: Int = 0
 
     private val notifications = linkedSetOf<NotificationItem>()
 
@@ -51,7 +51,7 @@ class PhotoNotificationsViewModel(
      * With Eager start, the mapping runs from construction, so emptyVisibility and the badge check
      * always hold current items.
      */
-    private val uiItems: StateFlow<List<NotificationItemVisual>> = notificationItems.map {
+    val uiItems: StateFlow<List<NotificationItemVisual>> = notificationItems.map {
         it.map {
             notificationMapper.toVisualItem(it, null)
         }
@@ -59,21 +59,21 @@ class PhotoNotificationsViewModel(
 
     private val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
-    private val loadingFlow: StateFlow<Boolean> = isLoading
+    val loadingFlow: StateFlow<Boolean> = isLoading
 
-    private val bulkUpdateEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val bulkUpdateEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * The empty state shows only after loading ends. Without the loading check, the empty initial
      * list would flash the empty view before the first refresh finishes.
      */
-    private val emptyVisibility: StateFlow<Boolean> = combine(
+    val emptyVisibility: StateFlow<Boolean> = combine(
         uiItems,
         loadingFlow,
     ) { items, loading -> items.isEmpty() && !loading }
         .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = false)
 
-    private val loadMoreState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val loadMoreState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     private val pageName: PageViewNames = PageViewNames.DEFAULT
 
@@ -187,11 +187,10 @@ class PhotoNotificationsViewModel(
                 navigator.navigate(
                     NavigationAction(
                         NavigationAction.Action.NavigateToPhotos(
-                            2,
-                            PageViewNames.NOTIFICATIONS,
-                            item.username,
-                            true,
-                            false,
+                            isPrivate = true,
+                            isMyPhotosPrivate = false,
+                            memberUsername = item.username,
+                            logFromWhere = PageViewNames.NOTIFICATIONS,
                         )
                     ),
                 )
@@ -201,9 +200,8 @@ class PhotoNotificationsViewModel(
                 navigator.navigate(
                     NavigationAction(
                         NavigationAction.Action.NavigateToMemberProfile(
-                            12,
-                            pageName,
                             item.username,
+                            pageName,
                             false,
                             false,
                         ),
@@ -218,7 +216,7 @@ class PhotoNotificationsViewModel(
      */
     fun loadMorePhotosNotifications() {
         viewModelScope.launch {
-            repository.fetchNotifications(isLoadMore = true)
+            repository.fetchNotifications(cacheData = true)
         }
     }
 }

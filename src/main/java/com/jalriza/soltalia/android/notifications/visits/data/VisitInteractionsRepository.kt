@@ -16,9 +16,9 @@ class VisitInteractionsRepository(
     private var page = 1
     private var pageSize = 50
 
-    suspend fun fetchInteractions(refresh: Boolean) = getOrNullValue(
+    suspend fun fetchInteractions(refresh: Boolean) =
         runCatching {
-            val interactions = api.fetchVisits(page, pageSize).response?.interactions
+            val interactions = api.fetchVisits(page, pageSize).response?.visits
             // Advanced only after the fetch call returns; if it throws, the exception skips this
             // line and the same page is requested next time.
             page++
@@ -30,6 +30,5 @@ class VisitInteractionsRepository(
                     else -> visitStore.deleteVisits(visits)
                 }
             }
-        }
-    )
+        }.getOrNullValue()
 }

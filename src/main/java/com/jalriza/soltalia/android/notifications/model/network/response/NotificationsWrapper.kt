@@ -17,5 +17,5 @@ class NotificationsWrapper(
   val pageCount: Int = 0,
   // The notification items for this page.
   @Json(name = "current_items")
-  val notificationAllItems: List<NotificationItem>? = null
+  val currentItems: List<NotificationItem>? = null
 )

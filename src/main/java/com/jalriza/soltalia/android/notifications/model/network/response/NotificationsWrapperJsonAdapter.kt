@@ -95,7 +95,7 @@ internal class NotificationsWrapperJsonAdapter(moshi: Moshi) :
     intAdapter.toJson(writer, value_.pageCount)
     // When the list is null, a JSON null is written rather than omitting the key.
     writer.name("current_items")
-    notificationAllItemsAdapter.toJson(writer, value_.notificationAllItems)
+    notificationAllItemsAdapter.toJson(writer, value_.currentItems)
     writer.endObject()
   }
 

@@ -29,15 +29,14 @@ fun PhotoNotificationsTabScreenWrapper(viewModel: PhotoNotificationsViewModel = 
 	LaunchedEffect(lifecycleEvent) {
 		when (lifecycleEvent) {
 			Lifecycle.Event.ON_RESUME -> {
-				viewModel.configProvider.onResume()
 				viewModel.bulkUpdateEnabled.value = true
 				// Uses the notifications count collected at this recomposition; a list that
 				// arrives later is not reported here.
-				viewModel.configProvider.setVisibleCount(notifications.size, 2)
+				viewModel.configProvider.track(notifications.size, 2)
 			}
 
 			Lifecycle.Event.ON_PAUSE -> {
-				viewModel.configProvider.onPause()
+				viewModel.configProvider.clear()
 				// Bulk updates stay off while paused and are re-enabled only on the next resume.
 				viewModel.bulkUpdateEnabled.value = false
 			}
@@ -51,43 +50,42 @@ fun PhotoNotificationsTabScreenWrapper(viewModel: PhotoNotificationsViewModel = 
 	NotificationsScreen(
 		isLoading = isLoading,
 		isEmpty = isEmpty,
-		configProviderNotifications = viewModel.configProvider,
-		notificationsContent = {
+		lazyContent = {
 			NotificationsLazyContent(
 				notifications,
-				onUpdateNotification = { viewModel.updateNotification(it) },
-				onLoadMorePhotosNotifications = {
+				onItemClick = { viewModel.updateNotification(it) },
+				loadMore = {
 					viewModel.loadMorePhotosNotifications()
 				},
-				onDeleteRequested = { _, position ->
+				onItemDelete = { _, position ->
 					viewModel.pendingCount = position
 					viewModel.loadMoreState.value = true
 				},
-				allRecordsLoaded = {
+				isLastPage = {
 					val totalRecords = viewModel.repository.totalCount
 					if (totalRecords > 0) viewModel.repository.page - 1 >= totalRecords
 					else false
 				},
 			)
 		},
-		emptyNotificationsContent = {
+		emptyContent = {
 			PhotoNotificationsEmpty {
 				// The empty state's action leaves this tab and navigates to the photos
 				// destination.
 				viewModel.navigator.navigate(
 					NavigationAction(
-						NavigationAction.Action.NavigateToPhotos()
+						NavigationAction.Action.NavigateToPhotos(isPrivate = true)
 					)
 				)
 			}
 		},
-		alertDialogContent = {
+		deleteConfirmationContent = {
 			NotificationsDeleteConfirmationContent(
-				visible = alertDialogVisibility,
-				onDismissRequest = {
+				isVisible = alertDialogVisibility,
+				onDismiss = {
 					viewModel.loadMoreState.value = false
 				},
-				onConfirmation = {
+				onConfirm = {
 					viewModel.deleteNotificationAtPosition(viewModel.pendingCount)
 				}
 			)
