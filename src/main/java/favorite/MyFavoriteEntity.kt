@@ -3,7 +3,7 @@ package favorite
 /**
  * Defaults let the class be built with no arguments; age and partnerAge start at 18.
  */
-data class MyFavoriteEntity(
+data class FavoriteEntity(
   val _id: Long = 0,
   val userId: Int = 0,
   val username: String = "",

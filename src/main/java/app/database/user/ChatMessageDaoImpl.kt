@@ -48,7 +48,7 @@ class ChatMessageDaoImpl(
         ChatMessageDeleteAllStatement(database)
     }
 
-    override suspend fun queryByUid(uid: Int): List<ChatMessageEntity>? {
+    override suspend fun queryByUid(uid: Int): ChatMessageEntity? {
         // LIKE on an integer bound value matches equal uids only when no wildcard characters are
         // present, which a number never has.
         val sql = "SELECT * FROM ChatMessageTable WHERE uid LIKE ?"
@@ -56,6 +56,14 @@ class ChatMessageDaoImpl(
         statement.bindLong(1, uid.toLong())
         val cancellationSignal = CancellationSignal()
         return b_2.execute(database, false, cancellationSignal, ChatMessageQuery(this, statement))
+    }
+
+    override suspend fun insertChat(chat: ChatMessageEntity) {
+        b_2.execute(database, true) { insertAdapter.insert(chat) }
+    }
+
+    override suspend fun updateChat(chat: ChatMessageEntity) {
+        b_2.execute(database, true) { updateAdapter.handle(chat) }
     }
 
     class ChatMessageDeleteStatement(database: RoomDatabase, i: Int) :

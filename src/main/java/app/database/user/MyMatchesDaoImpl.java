@@ -63,4 +63,14 @@ public final class MyMatchesDaoImpl extends MatchesDao {
         // The table name array tells Room which invalidations should re-run the query.
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"my_matches"}, new MatchListQuery(this, query));
     }
+
+    @Override
+    public final Object insertMatches(java.util.List<match.MatchEntity> matches, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertMatchListCallable(this, matches), continuation);
+    }
+
+    @Override
+    public final Object deleteMatches(match.MatchEntity match, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteMatchCallable(this, match), continuation);
+    }
 }

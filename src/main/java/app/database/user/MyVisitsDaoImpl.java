@@ -61,4 +61,9 @@ public final class MyVisitsDaoImpl extends VisitsDao {
         // Re-runs VisitListQuery whenever Room reports a change to my_visits.
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"my_visits"}, new VisitListQuery(this, query));
     }
+
+    @Override
+    public final Object insertVisitList(java.util.List<visit.Visit> visits, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertVisitListCallable(this, visits), continuation);
+    }
 }

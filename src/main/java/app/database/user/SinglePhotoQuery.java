@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import v5.UserPhotoEntity;
 
@@ -30,14 +30,14 @@ public final class SinglePhotoQuery implements Callable {
         // Columns are looked up by name below, so the select list may be in any order.
         Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int idIndex = CursorColumns.columnIndex(cursor, "_id");
-            int photoIdIndex = CursorColumns.columnIndex(cursor, "photo_id");
-            int userIdIndex = CursorColumns.columnIndex(cursor, "user_id");
-            int urlIndex = CursorColumns.columnIndex(cursor, "url");
-            int isProfilePhotoIndex = CursorColumns.columnIndex(cursor, "is_profile_photo");
-            int statusIndex = CursorColumns.columnIndex(cursor, "status");
-            int decencyIndex = CursorColumns.columnIndex(cursor, "decency");
-            int isPrivateIndex = CursorColumns.columnIndex(cursor, "is_private");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int photoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo_id");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int isProfilePhotoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_profile_photo");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int decencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "decency");
+            int isPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_private");
             // Only the first row is read; any further rows are ignored.
             if (cursor.moveToFirst()) {
                 // Nullable text columns go through isNull so SQL NULL stays null. Integer flags

@@ -67,7 +67,7 @@ public final class UserCursorCallable implements Callable<SettingsResult> {
     DatabaseStatus databaseStatus;
     DatabaseBodyType databaseBodyType;
     RoomSQLiteQuery _statement = this.$_roomSQLiteQuery;
-    RoomDatabase appDatabase_Impl = this.this$0.__db;
+    RoomDatabase appDatabase_Impl = this.this$0.database;
     // The returned cursor is closed in the finally block on every path, including the empty-result
     // return and any IllegalArgumentException thrown by the enum mapping.
     Cursor _cursor = androidx.room.util.DBUtil.query(appDatabase_Impl, _statement, false, null);

@@ -67,308 +67,7 @@ public final class UserDaoImpl extends UserDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
-                final UserEntity value = (UserEntity) entity;
-                statement.bindLong(1, value.userId);
-                if (value.username == null) {
-                    statement.bindNull(2);
-                } else {
-                    statement.bindString(2, value.username);
-                }
-                if (value.email == null) {
-                    statement.bindNull(3);
-                } else {
-                    statement.bindString(3, value.email);
-                }
-                // Enum fields go through the __xxxToString helpers. A null enum gives a null
-                // string and SQL NULL, while a constant missing from a helper's switch throws
-                // IllegalArgumentException.
-                final String _tmp = UserDaoImpl.this.__genderToString(value.gender);
-                if (_tmp == null) {
-                    statement.bindNull(4);
-                } else {
-                    statement.bindString(4, _tmp);
-                }
-                if (value.fullLocation == null) {
-                    statement.bindNull(5);
-                } else {
-                    statement.bindString(5, value.fullLocation);
-                }
-                // isFavorite is a nullable Boolean and keeps three states: null is stored as NULL,
-                // true as 1 and false as 0.
-                final Integer _tmp_1;
-                if (value.isFavorite == null) {
-                    _tmp_1 = null;
-                } else {
-                    _tmp_1 = value.isFavorite ? 1 : 0;
-                }
-                if (_tmp_1 == null) {
-                    statement.bindNull(6);
-                } else {
-                    statement.bindLong(6, _tmp_1);
-                }
-                // isOnline is bound as a long with no null check, unlike isFavorite.
-                statement.bindLong(7, value.isOnline);
-                // Non-null booleans are stored as 0 or 1, for example metricSystem true is stored
-                // as 1.
-                final int _tmp_2 = value.metricSystem ? 1 : 0;
-                statement.bindLong(8, _tmp_2);
-                final int _tmp_3 = value.isZensaZaDisplay ? 1 : 0;
-                statement.bindLong(9, _tmp_3);
-                if (value.photoCount == null) {
-                    statement.bindNull(10);
-                } else {
-                    statement.bindLong(10, value.photoCount);
-                }
-                final String _tmp_4 = UserDaoImpl.this.__matchStatusToString(value.matchStatus);
-                if (_tmp_4 == null) {
-                    statement.bindNull(11);
-                } else {
-                    statement.bindString(11, _tmp_4);
-                }
-                // Converter output is bound with bindString and no null check, so these columns
-                // always receive the converter's result.
-                final String _tmp_5 = __converters.profileDetailsListToString(value.profileDetails);
-                statement.bindString(12, _tmp_5);
-                final String _tmp_6 = __converters.lookingForListToString(value.lookingFor);
-                statement.bindString(13, _tmp_6);
-                statement.bindLong(14, value.age);
-                // sexualOrientation and partnerSexualOrientation share one helper, so both columns
-                // use the same set of stored names.
-                final String _tmp_7 = UserDaoImpl.this.__sexualOrientationToString(value.sexualOrientation);
-                if (_tmp_7 == null) {
-                    statement.bindNull(15);
-                } else {
-                    statement.bindString(15, _tmp_7);
-                }
-                final String _tmp_8 = UserDaoImpl.this.__bodyTypeToString(value.bodyType);
-                if (_tmp_8 == null) {
-                    statement.bindNull(16);
-                } else {
-                    statement.bindString(16, _tmp_8);
-                }
-                if (value.height == null) {
-                    statement.bindNull(17);
-                } else {
-                    statement.bindString(17, value.height);
-                }
-                final String _tmp_9 = UserDaoImpl.this.__eyeColorToString(value.eyeColor);
-                if (_tmp_9 == null) {
-                    statement.bindNull(18);
-                } else {
-                    statement.bindString(18, _tmp_9);
-                }
-                final String _tmp_10 = UserDaoImpl.this.__hairColorToString(value.hairColor);
-                if (_tmp_10 == null) {
-                    statement.bindNull(19);
-                } else {
-                    statement.bindString(19, _tmp_10);
-                }
-                final String _tmp_11 = __converters.languageListToString(value.languages);
-                statement.bindString(20, _tmp_11);
-                final String _tmp_12 = UserDaoImpl.this.__ethnicityToString(value.ethnicity);
-                if (_tmp_12 == null) {
-                    statement.bindNull(21);
-                } else {
-                    statement.bindString(21, _tmp_12);
-                }
-                final String _tmp_13 = UserDaoImpl.this.__relationshipStatusToString(value.relationshipStatus);
-                if (_tmp_13 == null) {
-                    statement.bindNull(22);
-                } else {
-                    statement.bindString(22, _tmp_13);
-                }
-                final String _tmp_14 = UserDaoImpl.this.__zodiacToString(value.zodiac);
-                if (_tmp_14 == null) {
-                    statement.bindNull(23);
-                } else {
-                    statement.bindString(23, _tmp_14);
-                }
-                statement.bindLong(24, value.partnerAge);
-                final String _tmp_15 = UserDaoImpl.this.__sexualOrientationToString(value.partnerSexualOrientation);
-                if (_tmp_15 == null) {
-                    statement.bindNull(25);
-                } else {
-                    statement.bindString(25, _tmp_15);
-                }
-                final String _tmp_16 = __converters.profileAttributesListToString(value.partnerProfileAttributes);
-                statement.bindString(26, _tmp_16);
-                final String _tmp_17 = __converters.stringMapToString(value.interestedInFormatted);
-                statement.bindString(27, _tmp_17);
-                final String _tmp_18 = __converters.stringListToString(value.interestedIn);
-                statement.bindString(28, _tmp_18);
-                if (value.birthday == null) {
-                    statement.bindNull(29);
-                } else {
-                    statement.bindString(29, value.birthday);
-                }
-                if (value.partnerBirthday == null) {
-                    statement.bindNull(30);
-                } else {
-                    statement.bindString(30, value.partnerBirthday);
-                }
-                // This flag is a primitive and is always written as 0 or 1, never NULL.
-                final int _tmp_19 = value.registeredAfterPhoneVerificationEnabled ? 1 : 0;
-                statement.bindLong(31, _tmp_19);
-                // Embedded objects are flattened into prefixed columns. When an embedded object is
-                // null, every column it owns is bound to NULL, so the row keeps no values from a
-                // previous write.
-                final DatabaseUserProfilePhoto _tmpProfilePhoto = value.profilePhoto;
-                if (_tmpProfilePhoto != null) {
-                    // Decency and status are null-checked before conversion, so a null value is
-                    // stored as NULL without calling the helper.
-                    if (_tmpProfilePhoto.getDecency() == null) {
-                        statement.bindNull(32);
-                    } else {
-                        final String _tmp_20 = UserDaoImpl.this.__decencyToString(_tmpProfilePhoto.getDecency());
-                        statement.bindString(32, _tmp_20);
-                    }
-                    if (_tmpProfilePhoto.getStatus() == null) {
-                        statement.bindNull(33);
-                    } else {
-                        final String _tmp_21 = UserDaoImpl.this.__photoStatusToString(_tmpProfilePhoto.getStatus());
-                        statement.bindString(33, _tmp_21);
-                    }
-                    // A null photoUrl clears all four URL columns, 34 to 37. A non-null photoUrl
-                    // sets each URL column on its own.
-                    final DatabaseUserPhotoUrl _tmpPhotoUrl = _tmpProfilePhoto.getPhotoUrl();
-                    if (_tmpPhotoUrl == null) {
-                        statement.bindNull(34);
-                        statement.bindNull(35);
-                        statement.bindNull(36);
-                        statement.bindNull(37);
-                    } else {
-                        if (_tmpPhotoUrl.getOriginal() == null) {
-                            statement.bindNull(34);
-                        } else {
-                            statement.bindString(34, _tmpPhotoUrl.getOriginal());
-                        }
-                        if (_tmpPhotoUrl.getProfileSquare500() == null) {
-                            statement.bindNull(35);
-                        } else {
-                            statement.bindString(35, _tmpPhotoUrl.getProfileSquare500());
-                        }
-                        if (_tmpPhotoUrl.getProfileNormal() == null) {
-                            statement.bindNull(36);
-                        } else {
-                            statement.bindString(36, _tmpPhotoUrl.getProfileNormal());
-                        }
-                        if (_tmpPhotoUrl.getThumbnail() == null) {
-                            statement.bindNull(37);
-                        } else {
-                            statement.bindString(37, _tmpPhotoUrl.getThumbnail());
-                        }
-                    }
-                } else {
-                    statement.bindNull(32);
-                    statement.bindNull(33);
-                    statement.bindNull(34);
-                    statement.bindNull(35);
-                    statement.bindNull(36);
-                    statement.bindNull(37);
-                }
-                final DatabaseUserPhotosWrapper _tmpPhotosWrapper = value.photosWrapper;
-                if (_tmpPhotosWrapper != null) {
-                    // The photo list is stored as one text value in column 38. NULL means the
-                    // wrapper itself was null.
-                    final String _tmp_22 = __converters.photoListToString(_tmpPhotosWrapper.getPhotos());
-                    statement.bindString(38, _tmp_22);
-                } else {
-                    statement.bindNull(38);
-                }
-                final DatabaseUserPhotoCountDetails _tmpPhotoCountDetails = value.photoCountDetails;
-                if (_tmpPhotoCountDetails != null) {
-                    // Public and private counts each fill three columns: 39 to 41 and 42 to 44. A
-                    // null wrapper sets only its own three columns to NULL.
-                    final DatabaseUserPhotoCountWrapper _tmpPublicCount = _tmpPhotoCountDetails.getPublicCount();
-                    if (_tmpPublicCount != null) {
-                        // Counts are bound as longs without null checks once their wrapper is
-                        // present.
-                        statement.bindLong(39, _tmpPublicCount.getApproved());
-                        statement.bindLong(40, _tmpPublicCount.getPending());
-                        statement.bindLong(41, _tmpPublicCount.getPendingForProfile());
-                    } else {
-                        statement.bindNull(39);
-                        statement.bindNull(40);
-                        statement.bindNull(41);
-                    }
-                    final DatabaseUserPhotoCountWrapper _tmpPrivateCount = _tmpPhotoCountDetails.getPrivateCount();
-                    if (_tmpPrivateCount != null) {
-                        statement.bindLong(42, _tmpPrivateCount.getApproved());
-                        statement.bindLong(43, _tmpPrivateCount.getPending());
-                        statement.bindLong(44, _tmpPrivateCount.getPendingForProfile());
-                    } else {
-                        statement.bindNull(42);
-                        statement.bindNull(43);
-                        statement.bindNull(44);
-                    }
-                } else {
-                    statement.bindNull(39);
-                    statement.bindNull(40);
-                    statement.bindNull(41);
-                    statement.bindNull(42);
-                    statement.bindNull(43);
-                    statement.bindNull(44);
-                }
-                final DatabaseUserPrivatePhotosAccessMap _tmpPrivatePhotosAccessMap = value.privatePhotosAccessMap;
-                // Each of the five access flags becomes 0 or 1. A missing map sets all five
-                // columns, 45 to 49, to NULL, which is distinct from false.
-                if (_tmpPrivatePhotosAccessMap != null) {
-                    final int _tmp_23 = _tmpPrivatePhotosAccessMap.getBlock() ? 1 : 0;
-                    statement.bindLong(45, _tmp_23);
-                    final int _tmp_24 = _tmpPrivatePhotosAccessMap.getUnlocked() ? 1 : 0;
-                    statement.bindLong(46, _tmp_24);
-                    final int _tmp_25 = _tmpPrivatePhotosAccessMap.getRequested() ? 1 : 0;
-                    statement.bindLong(47, _tmp_25);
-                    final int _tmp_26 = _tmpPrivatePhotosAccessMap.getShare() ? 1 : 0;
-                    statement.bindLong(48, _tmp_26);
-                    final int _tmp_27 = _tmpPrivatePhotosAccessMap.getRequest() ? 1 : 0;
-                    statement.bindLong(49, _tmp_27);
-                } else {
-                    statement.bindNull(45);
-                    statement.bindNull(46);
-                    statement.bindNull(47);
-                    statement.bindNull(48);
-                    statement.bindNull(49);
-                }
-                final DatabaseUserGeolocation _tmpGeolocation = value.geolocation;
-                if (_tmpGeolocation != null) {
-                    // Latitude and longitude are bound as doubles. They are NULL only when the
-                    // whole geolocation object is null.
-                    statement.bindDouble(50, _tmpGeolocation.getLatitude());
-                    statement.bindDouble(51, _tmpGeolocation.getLongitude());
-                    if (_tmpGeolocation.getCityDisplayName() == null) {
-                        statement.bindNull(52);
-                    } else {
-                        statement.bindString(52, _tmpGeolocation.getCityDisplayName());
-                    }
-                    if (_tmpGeolocation.getCountryCode() == null) {
-                        statement.bindNull(53);
-                    } else {
-                        statement.bindString(53, _tmpGeolocation.getCountryCode());
-                    }
-                } else {
-                    statement.bindNull(50);
-                    statement.bindNull(51);
-                    statement.bindNull(52);
-                    statement.bindNull(53);
-                }
-                final DatabaseUserPreferences _tmpUserPreferences = value.userPreferences;
-                if (_tmpUserPreferences != null) {
-                    // isSocialLogin is read as a long and stored unchanged in column 54.
-                    final long _tmp_28 = _tmpUserPreferences.isSocialLogin();
-                    statement.bindLong(54, _tmp_28);
-                    if (_tmpUserPreferences.getPhoneVerificationStatus() == null) {
-                        statement.bindNull(55);
-                    } else {
-                        // The phone verification status is converted only when it is non-null.
-                        // Otherwise column 55 is bound to NULL.
-                        final String _tmp_29 = UserDaoImpl.this.__phoneVerificationStatusToString(_tmpUserPreferences.getPhoneVerificationStatus());
-                        statement.bindString(55, _tmp_29);
-                    }
-                } else {
-                    statement.bindNull(54);
-                    statement.bindNull(55);
-                }
+                bindUser(statement, (UserEntity) entity);
             }
         };
         // The deletion adapter is created but not kept.
@@ -386,279 +85,296 @@ public final class UserDaoImpl extends UserDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 final UserEntity value = (UserEntity) entity;
-                statement.bindLong(1, value.userId);
-                if (value.username == null) {
-                    statement.bindNull(2);
-                } else {
-                    statement.bindString(2, value.username);
-                }
-                if (value.email == null) {
-                    statement.bindNull(3);
-                } else {
-                    statement.bindString(3, value.email);
-                }
-                final String _tmp = UserDaoImpl.this.__genderToString(value.gender);
-                if (_tmp == null) {
-                    statement.bindNull(4);
-                } else {
-                    statement.bindString(4, _tmp);
-                }
-                if (value.fullLocation == null) {
-                    statement.bindNull(5);
-                } else {
-                    statement.bindString(5, value.fullLocation);
-                }
-                final Integer _tmp_1;
-                if (value.isFavorite == null) {
-                    _tmp_1 = null;
-                } else {
-                    _tmp_1 = value.isFavorite ? 1 : 0;
-                }
-                if (_tmp_1 == null) {
-                    statement.bindNull(6);
-                } else {
-                    statement.bindLong(6, _tmp_1);
-                }
-                statement.bindLong(7, value.isOnline);
-                final int _tmp_2 = value.metricSystem ? 1 : 0;
-                statement.bindLong(8, _tmp_2);
-                final int _tmp_3 = value.isZensaZaDisplay ? 1 : 0;
-                statement.bindLong(9, _tmp_3);
-                if (value.photoCount == null) {
-                    statement.bindNull(10);
-                } else {
-                    statement.bindLong(10, value.photoCount);
-                }
-                final String _tmp_4 = UserDaoImpl.this.__matchStatusToString(value.matchStatus);
-                if (_tmp_4 == null) {
-                    statement.bindNull(11);
-                } else {
-                    statement.bindString(11, _tmp_4);
-                }
-                final String _tmp_5 = __converters.profileDetailsListToString(value.profileDetails);
-                statement.bindString(12, _tmp_5);
-                final String _tmp_6 = __converters.lookingForListToString(value.lookingFor);
-                statement.bindString(13, _tmp_6);
-                statement.bindLong(14, value.age);
-                final String _tmp_7 = UserDaoImpl.this.__sexualOrientationToString(value.sexualOrientation);
-                if (_tmp_7 == null) {
-                    statement.bindNull(15);
-                } else {
-                    statement.bindString(15, _tmp_7);
-                }
-                final String _tmp_8 = UserDaoImpl.this.__bodyTypeToString(value.bodyType);
-                if (_tmp_8 == null) {
-                    statement.bindNull(16);
-                } else {
-                    statement.bindString(16, _tmp_8);
-                }
-                if (value.height == null) {
-                    statement.bindNull(17);
-                } else {
-                    statement.bindString(17, value.height);
-                }
-                final String _tmp_9 = UserDaoImpl.this.__eyeColorToString(value.eyeColor);
-                if (_tmp_9 == null) {
-                    statement.bindNull(18);
-                } else {
-                    statement.bindString(18, _tmp_9);
-                }
-                final String _tmp_10 = UserDaoImpl.this.__hairColorToString(value.hairColor);
-                if (_tmp_10 == null) {
-                    statement.bindNull(19);
-                } else {
-                    statement.bindString(19, _tmp_10);
-                }
-                final String _tmp_11 = __converters.languageListToString(value.languages);
-                statement.bindString(20, _tmp_11);
-                final String _tmp_12 = UserDaoImpl.this.__ethnicityToString(value.ethnicity);
-                if (_tmp_12 == null) {
-                    statement.bindNull(21);
-                } else {
-                    statement.bindString(21, _tmp_12);
-                }
-                final String _tmp_13 = UserDaoImpl.this.__relationshipStatusToString(value.relationshipStatus);
-                if (_tmp_13 == null) {
-                    statement.bindNull(22);
-                } else {
-                    statement.bindString(22, _tmp_13);
-                }
-                final String _tmp_14 = UserDaoImpl.this.__zodiacToString(value.zodiac);
-                if (_tmp_14 == null) {
-                    statement.bindNull(23);
-                } else {
-                    statement.bindString(23, _tmp_14);
-                }
-                statement.bindLong(24, value.partnerAge);
-                final String _tmp_15 = UserDaoImpl.this.__sexualOrientationToString(value.partnerSexualOrientation);
-                if (_tmp_15 == null) {
-                    statement.bindNull(25);
-                } else {
-                    statement.bindString(25, _tmp_15);
-                }
-                final String _tmp_16 = __converters.profileAttributesListToString(value.partnerProfileAttributes);
-                statement.bindString(26, _tmp_16);
-                final String _tmp_17 = __converters.stringMapToString(value.interestedInFormatted);
-                statement.bindString(27, _tmp_17);
-                final String _tmp_18 = __converters.stringListToString(value.interestedIn);
-                statement.bindString(28, _tmp_18);
-                if (value.birthday == null) {
-                    statement.bindNull(29);
-                } else {
-                    statement.bindString(29, value.birthday);
-                }
-                if (value.partnerBirthday == null) {
-                    statement.bindNull(30);
-                } else {
-                    statement.bindString(30, value.partnerBirthday);
-                }
-                final int _tmp_19 = value.registeredAfterPhoneVerificationEnabled ? 1 : 0;
-                statement.bindLong(31, _tmp_19);
-                final DatabaseUserProfilePhoto _tmpProfilePhoto = value.profilePhoto;
-                if (_tmpProfilePhoto != null) {
-                    if (_tmpProfilePhoto.getDecency() == null) {
-                        statement.bindNull(32);
-                    } else {
-                        final String _tmp_20 = UserDaoImpl.this.__decencyToString(_tmpProfilePhoto.getDecency());
-                        statement.bindString(32, _tmp_20);
-                    }
-                    if (_tmpProfilePhoto.getStatus() == null) {
-                        statement.bindNull(33);
-                    } else {
-                        final String _tmp_21 = UserDaoImpl.this.__photoStatusToString(_tmpProfilePhoto.getStatus());
-                        statement.bindString(33, _tmp_21);
-                    }
-                    final DatabaseUserPhotoUrl _tmpPhotoUrl = _tmpProfilePhoto.getPhotoUrl();
-                    if (_tmpPhotoUrl == null) {
-                        statement.bindNull(34);
-                        statement.bindNull(35);
-                        statement.bindNull(36);
-                        statement.bindNull(37);
-                    } else {
-                        if (_tmpPhotoUrl.getOriginal() == null) {
-                            statement.bindNull(34);
-                        } else {
-                            statement.bindString(34, _tmpPhotoUrl.getOriginal());
-                        }
-                        if (_tmpPhotoUrl.getProfileSquare500() == null) {
-                            statement.bindNull(35);
-                        } else {
-                            statement.bindString(35, _tmpPhotoUrl.getProfileSquare500());
-                        }
-                        if (_tmpPhotoUrl.getProfileNormal() == null) {
-                            statement.bindNull(36);
-                        } else {
-                            statement.bindString(36, _tmpPhotoUrl.getProfileNormal());
-                        }
-                        if (_tmpPhotoUrl.getThumbnail() == null) {
-                            statement.bindNull(37);
-                        } else {
-                            statement.bindString(37, _tmpPhotoUrl.getThumbnail());
-                        }
-                    }
-                } else {
-                    statement.bindNull(32);
-                    statement.bindNull(33);
-                    statement.bindNull(34);
-                    statement.bindNull(35);
-                    statement.bindNull(36);
-                    statement.bindNull(37);
-                }
-                final DatabaseUserPhotosWrapper _tmpPhotosWrapper = value.photosWrapper;
-                if (_tmpPhotosWrapper != null) {
-                    final String _tmp_22 = __converters.photoListToString(_tmpPhotosWrapper.getPhotos());
-                    statement.bindString(38, _tmp_22);
-                } else {
-                    statement.bindNull(38);
-                }
-                final DatabaseUserPhotoCountDetails _tmpPhotoCountDetails = value.photoCountDetails;
-                if (_tmpPhotoCountDetails != null) {
-                    final DatabaseUserPhotoCountWrapper _tmpPublicCount = _tmpPhotoCountDetails.getPublicCount();
-                    if (_tmpPublicCount != null) {
-                        statement.bindLong(39, _tmpPublicCount.getApproved());
-                        statement.bindLong(40, _tmpPublicCount.getPending());
-                        statement.bindLong(41, _tmpPublicCount.getPendingForProfile());
-                    } else {
-                        statement.bindNull(39);
-                        statement.bindNull(40);
-                        statement.bindNull(41);
-                    }
-                    final DatabaseUserPhotoCountWrapper _tmpPrivateCount = _tmpPhotoCountDetails.getPrivateCount();
-                    if (_tmpPrivateCount != null) {
-                        statement.bindLong(42, _tmpPrivateCount.getApproved());
-                        statement.bindLong(43, _tmpPrivateCount.getPending());
-                        statement.bindLong(44, _tmpPrivateCount.getPendingForProfile());
-                    } else {
-                        statement.bindNull(42);
-                        statement.bindNull(43);
-                        statement.bindNull(44);
-                    }
-                } else {
-                    statement.bindNull(39);
-                    statement.bindNull(40);
-                    statement.bindNull(41);
-                    statement.bindNull(42);
-                    statement.bindNull(43);
-                    statement.bindNull(44);
-                }
-                final DatabaseUserPrivatePhotosAccessMap _tmpPrivatePhotosAccessMap = value.privatePhotosAccessMap;
-                if (_tmpPrivatePhotosAccessMap != null) {
-                    final int _tmp_23 = _tmpPrivatePhotosAccessMap.getBlock() ? 1 : 0;
-                    statement.bindLong(45, _tmp_23);
-                    final int _tmp_24 = _tmpPrivatePhotosAccessMap.getUnlocked() ? 1 : 0;
-                    statement.bindLong(46, _tmp_24);
-                    final int _tmp_25 = _tmpPrivatePhotosAccessMap.getRequested() ? 1 : 0;
-                    statement.bindLong(47, _tmp_25);
-                    final int _tmp_26 = _tmpPrivatePhotosAccessMap.getShare() ? 1 : 0;
-                    statement.bindLong(48, _tmp_26);
-                    final int _tmp_27 = _tmpPrivatePhotosAccessMap.getRequest() ? 1 : 0;
-                    statement.bindLong(49, _tmp_27);
-                } else {
-                    statement.bindNull(45);
-                    statement.bindNull(46);
-                    statement.bindNull(47);
-                    statement.bindNull(48);
-                    statement.bindNull(49);
-                }
-                final DatabaseUserGeolocation _tmpGeolocation = value.geolocation;
-                if (_tmpGeolocation != null) {
-                    statement.bindDouble(50, _tmpGeolocation.getLatitude());
-                    statement.bindDouble(51, _tmpGeolocation.getLongitude());
-                    if (_tmpGeolocation.getCityDisplayName() == null) {
-                        statement.bindNull(52);
-                    } else {
-                        statement.bindString(52, _tmpGeolocation.getCityDisplayName());
-                    }
-                    if (_tmpGeolocation.getCountryCode() == null) {
-                        statement.bindNull(53);
-                    } else {
-                        statement.bindString(53, _tmpGeolocation.getCountryCode());
-                    }
-                } else {
-                    statement.bindNull(50);
-                    statement.bindNull(51);
-                    statement.bindNull(52);
-                    statement.bindNull(53);
-                }
-                final DatabaseUserPreferences _tmpUserPreferences = value.userPreferences;
-                if (_tmpUserPreferences != null) {
-                    final long _tmp_28 = _tmpUserPreferences.isSocialLogin();
-                    statement.bindLong(54, _tmp_28);
-                    if (_tmpUserPreferences.getPhoneVerificationStatus() == null) {
-                        statement.bindNull(55);
-                    } else {
-                        final String _tmp_29 = UserDaoImpl.this.__phoneVerificationStatusToString(_tmpUserPreferences.getPhoneVerificationStatus());
-                        statement.bindString(55, _tmp_29);
-                    }
-                } else {
-                    statement.bindNull(54);
-                    statement.bindNull(55);
-                }
+                bindUser(statement, value);
                 // The WHERE placeholder is index 56 and holds the same userId as index 1. A user
                 // with userId 42 updates only the row whose user_id is 42.
                 statement.bindLong(56, value.userId);
             }
         };
+    }
+
+    /**
+     * Binds the 55 columns of UserTable in the order of both adapters' column lists.
+     */
+    public void bindUser(SupportSQLiteStatement statement, UserEntity value) {
+        statement.bindLong(1, value.userId);
+        if (value.username == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, value.username);
+        }
+        if (value.email == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, value.email);
+        }
+        final String _tmp = UserDaoImpl.this.__genderToString(value.gender);
+        if (_tmp == null) {
+            statement.bindNull(4);
+        } else {
+            statement.bindString(4, _tmp);
+        }
+        if (value.fullLocation == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindString(5, value.fullLocation);
+        }
+        final Integer _tmp_1;
+        if (value.isFavorite == null) {
+            _tmp_1 = null;
+        } else {
+            _tmp_1 = value.isFavorite ? 1 : 0;
+        }
+        if (_tmp_1 == null) {
+            statement.bindNull(6);
+        } else {
+            statement.bindLong(6, _tmp_1);
+        }
+        statement.bindLong(7, value.isOnline);
+        final int _tmp_2 = value.metricSystem ? 1 : 0;
+        statement.bindLong(8, _tmp_2);
+        final int _tmp_3 = value.isZensaZaDisplay ? 1 : 0;
+        statement.bindLong(9, _tmp_3);
+        if (value.photoCount == null) {
+            statement.bindNull(10);
+        } else {
+            statement.bindLong(10, value.photoCount);
+        }
+        final String _tmp_4 = UserDaoImpl.this.__matchStatusToString(value.matchStatus);
+        if (_tmp_4 == null) {
+            statement.bindNull(11);
+        } else {
+            statement.bindString(11, _tmp_4);
+        }
+        final String _tmp_5 = __converters.profileDetailsListToString(value.profileDetails);
+        statement.bindString(12, _tmp_5);
+        final String _tmp_6 = __converters.lookingForListToString(value.lookingFor);
+        statement.bindString(13, _tmp_6);
+        statement.bindLong(14, value.age);
+        final String _tmp_7 = UserDaoImpl.this.__sexualOrientationToString(value.sexualOrientation);
+        if (_tmp_7 == null) {
+            statement.bindNull(15);
+        } else {
+            statement.bindString(15, _tmp_7);
+        }
+        final String _tmp_8 = UserDaoImpl.this.__bodyTypeToString(value.bodyType);
+        if (_tmp_8 == null) {
+            statement.bindNull(16);
+        } else {
+            statement.bindString(16, _tmp_8);
+        }
+        if (value.height == null) {
+            statement.bindNull(17);
+        } else {
+            statement.bindString(17, value.height);
+        }
+        final String _tmp_9 = UserDaoImpl.this.__eyeColorToString(value.eyeColor);
+        if (_tmp_9 == null) {
+            statement.bindNull(18);
+        } else {
+            statement.bindString(18, _tmp_9);
+        }
+        final String _tmp_10 = UserDaoImpl.this.__hairColorToString(value.hairColor);
+        if (_tmp_10 == null) {
+            statement.bindNull(19);
+        } else {
+            statement.bindString(19, _tmp_10);
+        }
+        final String _tmp_11 = __converters.languageListToString(value.languages);
+        statement.bindString(20, _tmp_11);
+        final String _tmp_12 = UserDaoImpl.this.__ethnicityToString(value.ethnicity);
+        if (_tmp_12 == null) {
+            statement.bindNull(21);
+        } else {
+            statement.bindString(21, _tmp_12);
+        }
+        final String _tmp_13 = UserDaoImpl.this.__relationshipStatusToString(value.relationshipStatus);
+        if (_tmp_13 == null) {
+            statement.bindNull(22);
+        } else {
+            statement.bindString(22, _tmp_13);
+        }
+        final String _tmp_14 = UserDaoImpl.this.__zodiacToString(value.zodiac);
+        if (_tmp_14 == null) {
+            statement.bindNull(23);
+        } else {
+            statement.bindString(23, _tmp_14);
+        }
+        statement.bindLong(24, value.partnerAge);
+        final String _tmp_15 = UserDaoImpl.this.__sexualOrientationToString(value.partnerSexualOrientation);
+        if (_tmp_15 == null) {
+            statement.bindNull(25);
+        } else {
+            statement.bindString(25, _tmp_15);
+        }
+        final String _tmp_16 = __converters.profileAttributesListToString(value.partnerProfileAttributes);
+        statement.bindString(26, _tmp_16);
+        final String _tmp_17 = __converters.stringMapToString(value.interestedInFormatted);
+        statement.bindString(27, _tmp_17);
+        final String _tmp_18 = __converters.stringListToString(value.interestedIn);
+        statement.bindString(28, _tmp_18);
+        if (value.birthday == null) {
+            statement.bindNull(29);
+        } else {
+            statement.bindString(29, value.birthday);
+        }
+        if (value.partnerBirthday == null) {
+            statement.bindNull(30);
+        } else {
+            statement.bindString(30, value.partnerBirthday);
+        }
+        final int _tmp_19 = value.registeredAfterPhoneVerificationEnabled ? 1 : 0;
+        statement.bindLong(31, _tmp_19);
+        final DatabaseUserProfilePhoto _tmpProfilePhoto = value.profilePhoto;
+        if (_tmpProfilePhoto != null) {
+            if (_tmpProfilePhoto.getDecency() == null) {
+                statement.bindNull(32);
+            } else {
+                final String _tmp_20 = UserDaoImpl.this.__decencyToString(_tmpProfilePhoto.getDecency());
+                statement.bindString(32, _tmp_20);
+            }
+            if (_tmpProfilePhoto.getStatus() == null) {
+                statement.bindNull(33);
+            } else {
+                final String _tmp_21 = UserDaoImpl.this.__photoStatusToString(_tmpProfilePhoto.getStatus());
+                statement.bindString(33, _tmp_21);
+            }
+            final DatabaseUserPhotoUrl _tmpPhotoUrl = _tmpProfilePhoto.getPhotoUrl();
+            if (_tmpPhotoUrl == null) {
+                statement.bindNull(34);
+                statement.bindNull(35);
+                statement.bindNull(36);
+                statement.bindNull(37);
+            } else {
+                if (_tmpPhotoUrl.getOriginal() == null) {
+                    statement.bindNull(34);
+                } else {
+                    statement.bindString(34, _tmpPhotoUrl.getOriginal());
+                }
+                if (_tmpPhotoUrl.getProfileSquare500() == null) {
+                    statement.bindNull(35);
+                } else {
+                    statement.bindString(35, _tmpPhotoUrl.getProfileSquare500());
+                }
+                if (_tmpPhotoUrl.getProfileNormal() == null) {
+                    statement.bindNull(36);
+                } else {
+                    statement.bindString(36, _tmpPhotoUrl.getProfileNormal());
+                }
+                if (_tmpPhotoUrl.getThumbnail() == null) {
+                    statement.bindNull(37);
+                } else {
+                    statement.bindString(37, _tmpPhotoUrl.getThumbnail());
+                }
+            }
+        } else {
+            statement.bindNull(32);
+            statement.bindNull(33);
+            statement.bindNull(34);
+            statement.bindNull(35);
+            statement.bindNull(36);
+            statement.bindNull(37);
+        }
+        final DatabaseUserPhotosWrapper _tmpPhotosWrapper = value.photosWrapper;
+        if (_tmpPhotosWrapper != null) {
+            final String _tmp_22 = __converters.photoListToString(_tmpPhotosWrapper.getPhotos());
+            statement.bindString(38, _tmp_22);
+        } else {
+            statement.bindNull(38);
+        }
+        final DatabaseUserPhotoCountDetails _tmpPhotoCountDetails = value.photoCountDetails;
+        if (_tmpPhotoCountDetails != null) {
+            final DatabaseUserPhotoCountWrapper _tmpPublicCount = _tmpPhotoCountDetails.getPublicCount();
+            if (_tmpPublicCount != null) {
+                statement.bindLong(39, _tmpPublicCount.getApproved());
+                statement.bindLong(40, _tmpPublicCount.getPending());
+                statement.bindLong(41, _tmpPublicCount.getPendingForProfile());
+            } else {
+                statement.bindNull(39);
+                statement.bindNull(40);
+                statement.bindNull(41);
+            }
+            final DatabaseUserPhotoCountWrapper _tmpPrivateCount = _tmpPhotoCountDetails.getPrivateCount();
+            if (_tmpPrivateCount != null) {
+                statement.bindLong(42, _tmpPrivateCount.getApproved());
+                statement.bindLong(43, _tmpPrivateCount.getPending());
+                statement.bindLong(44, _tmpPrivateCount.getPendingForProfile());
+            } else {
+                statement.bindNull(42);
+                statement.bindNull(43);
+                statement.bindNull(44);
+            }
+        } else {
+            statement.bindNull(39);
+            statement.bindNull(40);
+            statement.bindNull(41);
+            statement.bindNull(42);
+            statement.bindNull(43);
+            statement.bindNull(44);
+        }
+        final DatabaseUserPrivatePhotosAccessMap _tmpPrivatePhotosAccessMap = value.privatePhotosAccessMap;
+        if (_tmpPrivatePhotosAccessMap != null) {
+            final int _tmp_23 = _tmpPrivatePhotosAccessMap.getBlock() ? 1 : 0;
+            statement.bindLong(45, _tmp_23);
+            final int _tmp_24 = _tmpPrivatePhotosAccessMap.getUnlocked() ? 1 : 0;
+            statement.bindLong(46, _tmp_24);
+            final int _tmp_25 = _tmpPrivatePhotosAccessMap.getRequested() ? 1 : 0;
+            statement.bindLong(47, _tmp_25);
+            final int _tmp_26 = _tmpPrivatePhotosAccessMap.getShare() ? 1 : 0;
+            statement.bindLong(48, _tmp_26);
+            final int _tmp_27 = _tmpPrivatePhotosAccessMap.getRequest() ? 1 : 0;
+            statement.bindLong(49, _tmp_27);
+        } else {
+            statement.bindNull(45);
+            statement.bindNull(46);
+            statement.bindNull(47);
+            statement.bindNull(48);
+            statement.bindNull(49);
+        }
+        final DatabaseUserGeolocation _tmpGeolocation = value.geolocation;
+        if (_tmpGeolocation != null) {
+            statement.bindDouble(50, _tmpGeolocation.getLatitude());
+            statement.bindDouble(51, _tmpGeolocation.getLongitude());
+            if (_tmpGeolocation.getCityDisplayName() == null) {
+                statement.bindNull(52);
+            } else {
+                statement.bindString(52, _tmpGeolocation.getCityDisplayName());
+            }
+            if (_tmpGeolocation.getCountryCode() == null) {
+                statement.bindNull(53);
+            } else {
+                statement.bindString(53, _tmpGeolocation.getCountryCode());
+            }
+        } else {
+            statement.bindNull(50);
+            statement.bindNull(51);
+            statement.bindNull(52);
+            statement.bindNull(53);
+        }
+        final DatabaseUserPreferences _tmpUserPreferences = value.userPreferences;
+        if (_tmpUserPreferences != null) {
+            final long _tmp_28 = _tmpUserPreferences.isSocialLogin();
+            statement.bindLong(54, _tmp_28);
+            if (_tmpUserPreferences.getPhoneVerificationStatus() == null) {
+                statement.bindNull(55);
+            } else {
+                final String _tmp_29 = UserDaoImpl.this.__phoneVerificationStatusToString(_tmpUserPreferences.getPhoneVerificationStatus());
+                statement.bindString(55, _tmp_29);
+            }
+        } else {
+            statement.bindNull(54);
+            statement.bindNull(55);
+        }
+    }
+
+    @Override
+    public Object insertUser(UserEntity user, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, () -> { __insertionAdapterOfUserEntity.insert(user); return kotlin.Unit.INSTANCE; }, continuation);
+    }
+
+    @Override
+    public Object updateUser(UserEntity user, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, () -> { __updateAdapterOfUserEntity.handle(user); return kotlin.Unit.INSTANCE; }, continuation);
     }
 
     @Override
@@ -669,7 +385,7 @@ public final class UserDaoImpl extends UserDao {
         // The query takes no arguments, so the argument count passed here is 0.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return CoroutinesRoom.createFlow(
-                __db,
+                __db, false,
                 new String[] {"UserTable"},
                 new UserListCallable(this, _statement));
     }

@@ -72,7 +72,7 @@ public final class UserListCallable implements Callable<List<? extends UserEntit
         DatabaseStatus databaseStatus;
         // The cursor is closed in the finally block, so it is released even when a conversion
         // below throws.
-        Cursor queryCursor = DBUtil.query(this.dao.database, this.query, false, null);
+        Cursor queryCursor = DBUtil.query(this.dao.__db, this.query, false, null);
         try {
             // Columns are read by their fixed position in the query result.
             ArrayList arrayList = new ArrayList(queryCursor.getCount());
@@ -163,7 +163,7 @@ public final class UserListCallable implements Callable<List<? extends UserEntit
                 int age = queryCursor.getInt(37);
                 // Sexual orientation and the looking-for value below both go through the same DAO
                 // helper. A change to that helper affects both fields.
-                DatabaseSexualOrientation sexualOrientation = UserDaoImpl.stringToSexualOrientation(this.dao, queryCursor.getString(38));
+                DatabaseSexualOrientation sexualOrientation = this.dao.__sexualOrientationFromString(queryCursor.getString(38));
                 String bodyTypeValue = queryCursor.getString(39);
                 if (bodyTypeValue == null) {
                     databaseBodyType = null;
@@ -290,9 +290,9 @@ public final class UserListCallable implements Callable<List<? extends UserEntit
                             throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(relationshipStatusValue));
                     }
                 }
-                DatabaseZodiac zodiac = UserDaoImpl.stringToZodiac(this.dao, queryCursor.getString(46));
+                DatabaseZodiac zodiac = this.dao.__zodiacFromString(queryCursor.getString(46));
                 int weight = queryCursor.getInt(47);
-                DatabaseSexualOrientation lookingForGender = UserDaoImpl.stringToSexualOrientation(this.dao, queryCursor.getString(48));
+                DatabaseSexualOrientation lookingForGender = this.dao.__sexualOrientationFromString(queryCursor.getString(48));
                 String profilePhotosValue = queryCursor.isNull(49) ? null : queryCursor.getString(49);
                 List profilePhotos = Converters.stringToProfileAttributesList(profilePhotosValue);
                 String searchArrayValue = queryCursor.isNull(50) ? null : queryCursor.getString(50);

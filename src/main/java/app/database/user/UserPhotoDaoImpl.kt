@@ -14,14 +14,14 @@ import java.util.concurrent.Callable
 
 @Suppress("unchecked_cast")
 class UserPhotoDaoImpl(
-    val database: RoomDatabase,
+    @JvmField val database: RoomDatabase,
 ) : UserPhotoDao() {
     /**
      * Adapters are built once per DAO and reused, each holding its SQL text.
      */
-    val insertAdapter = UserPhotoInsertStatement(database, 1)
-    val deleteAdapter = UserPhotoDeleteStatement(database, 0)
-    val updateAdapter = UserPhotoUpdateStatement(database, 0)
+    @JvmField val insertAdapter = UserPhotoInsertStatement(database, 1)
+    @JvmField val deleteAdapter = UserPhotoDeleteStatement(database, 0)
+    @JvmField val updateAdapter = UserPhotoUpdateStatement(database, 0)
     val deleteAllAdapter = UserPhotoDeleteAllStatement(database)
 
     /**
@@ -73,7 +73,7 @@ class UserPhotoDaoImpl(
             statement.bindString(1, photoId)
         }
         val cancellationSignal = CancellationSignal()
-        return b_2.execute(database, false, cancellationSignal, SinglePhotoQuery(this, statement))
+        return b_2.execute(database, false, cancellationSignal, SinglePhotoQuery(this, statement)) as PhotoEntity?
     }
 
     override suspend fun getProfilePhoto(): PhotoEntity? {
@@ -134,8 +134,8 @@ class UserPhotoDaoImpl(
                         }
                         val _tmpIsPrivate: Boolean = _cursor.getInt(_cursorIndexOfIsPrivate) != 0
                         _result = PhotoEntity(
-                            _tmpId,_tmpPhotoId,_tmpUserId,_tmpUrl,_tmpIsProfilePhoto,
-                            _tmpStatus,_tmpDecency,_tmpIsPrivate,
+                            _tmpId,_tmpPhotoId!!,_tmpUserId,_tmpUrl!!,_tmpIsProfilePhoto,
+                            _tmpStatus!!,_tmpDecency!!,_tmpIsPrivate,
                         )
                     }
                     return _result

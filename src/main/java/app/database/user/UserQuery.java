@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import zensaza.ZensaZaRequestEntity;
 
@@ -33,24 +33,24 @@ public final class UserQuery implements Callable {
         try {
             // Name lookup lets the query return columns in any order, but each name must appear in
             // the result.
-            int idIndex = CursorColumns.columnIndex(cursor, "_id");
-            int userIdIndex = CursorColumns.columnIndex(cursor, "user_id");
-            int usernameIndex = CursorColumns.columnIndex(cursor, "username");
-            int fullLocationIndex = CursorColumns.columnIndex(cursor, "full_location");
-            int ageIndex = CursorColumns.columnIndex(cursor, "age");
-            int profilePhotoIndex = CursorColumns.columnIndex(cursor, "profile_photo");
-            int genderIdIndex = CursorColumns.columnIndex(cursor, "gender_id");
-            int isNewIndex = CursorColumns.columnIndex(cursor, "is_new");
-            int zensaZaCountIndex = CursorColumns.columnIndex(cursor, "private_photo_count");
-            int sentRequestsIndex = CursorColumns.columnIndex(cursor, "sent_requests");
-            int approvedRequestsIndex = CursorColumns.columnIndex(cursor, "approved_requests");
-            int grantedRequestsIndex = CursorColumns.columnIndex(cursor, "granted_requests");
-            int receivedRequestsIndex = CursorColumns.columnIndex(cursor, "received_requests");
-            int accessMapBlockIndex = CursorColumns.columnIndex(cursor, "access_map_block");
-            int accessMapUnlockedIndex = CursorColumns.columnIndex(cursor, "access_map_unlocked");
-            int accessMapRequestedIndex = CursorColumns.columnIndex(cursor, "access_map_requested");
-            int accessMapShareIndex = CursorColumns.columnIndex(cursor, "access_map_share");
-            int accessMapRequestIndex = CursorColumns.columnIndex(cursor, "access_map_request");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int usernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+            int fullLocationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "full_location");
+            int ageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "age");
+            int profilePhotoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profile_photo");
+            int genderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender_id");
+            int isNewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_new");
+            int zensaZaCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "private_photo_count");
+            int sentRequestsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sent_requests");
+            int approvedRequestsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "approved_requests");
+            int grantedRequestsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "granted_requests");
+            int receivedRequestsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "received_requests");
+            int accessMapBlockIndex = CursorUtil.getColumnIndexOrThrow(cursor, "access_map_block");
+            int accessMapUnlockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "access_map_unlocked");
+            int accessMapRequestedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "access_map_requested");
+            int accessMapShareIndex = CursorUtil.getColumnIndexOrThrow(cursor, "access_map_share");
+            int accessMapRequestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "access_map_request");
             // Only the first row is mapped. Later rows are silently dropped.
             if (cursor.moveToFirst()) {
                 // The four request counts are read as long, while the user id, age, gender and

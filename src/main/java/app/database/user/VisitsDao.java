@@ -8,5 +8,7 @@ import kotlin.Unit;
 public abstract class VisitsDao {
     public abstract Object deleteAll(kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    public abstract kotlinx.coroutines.flow.Flow observeVisits();
+    public abstract kotlinx.coroutines.flow.Flow<java.util.List<visit.Visit>> observeVisits();
+
+    public abstract Object insertVisitList(java.util.List<visit.Visit> visits, kotlin.coroutines.Continuation<? super Unit> continuation);
 }

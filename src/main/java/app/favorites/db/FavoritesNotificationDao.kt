@@ -8,7 +8,7 @@ import app.favorites.entity.FavoriteNotificationEntity
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-abstract class FavoritesNotificationDao {
+abstract class NotificationListDao {
     @Query("DELETE FROM favorites_notifications")
     abstract suspend fun deleteAll()
 
@@ -39,5 +39,5 @@ abstract class FavoritesNotificationDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertAll(
         list: List<FavoriteNotificationEntity>
-    ): LongArray
+    )
 }

@@ -310,7 +310,7 @@ public class FavoritesNotificationDaoImpl(
    * values and the new entity is dropped.
    */
   public override suspend fun insertAll(list: List<FavoriteNotificationEntity>) {
-    b_2.execute(__db, true, InsertFavoritesCallable(this, list))
+    b_2.execute(__db, true, InsertGroupNotificationsCallable(this, list))
   }
 
   /**
@@ -392,7 +392,7 @@ public class FavoritesNotificationDaoImpl(
     // Only favorites_notifications is observed, so writes to all_notifications (see
     // deleteByRelatedId) do not re-emit this Flow.
     return b_2.createFlow(__db, false, arrayOf("favorites_notifications"),
-        QueryGroupNotificationsCallable(this, _statement))
+        QueryGroupNotificationsCallable(this, _statement)) as Flow<List<FavoriteNotificationEntity>>
   }
 
   /**
@@ -429,4 +429,13 @@ public class FavoritesNotificationDaoImpl(
       return "DELETE FROM all_notifications WHERE related_ids LIKE '%'||?||'%'"
     }
   }
+
+  /**
+   * The names the Java callables of this package read.
+   */
+  @JvmField
+  val database: RoomDatabase = __db
+
+  @JvmField
+  val insertIgnoreAdapter = __insertAdapterOfFavoriteNotificationEntity_1
 }

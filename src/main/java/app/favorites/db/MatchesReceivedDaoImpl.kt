@@ -19,7 +19,7 @@ import java.util.concurrent.Callable
  * transaction.
  */
 class MatchesReceivedDaoImpl(
-    val database: RoomDatabase
+    @JvmField val database: RoomDatabase
 ) : FavoritesNotificationDao() {
     val converters = d0_2()
 
@@ -27,7 +27,7 @@ class MatchesReceivedDaoImpl(
      * Bind indices 1 to 11 must follow the column order in the INSERT text. Reordering either side
      * silently shifts values into the wrong columns.
      */
-    val insertAdapter = object : e_2<Any>(database) {
+    @JvmField val insertAdapter = object : e_2<Any>(database) {
         override fun createQuery(): String {
             // OR REPLACE means a row that collides on a unique key is overwritten, not rejected.
             // Inserting the same record twice leaves one row.
@@ -60,13 +60,13 @@ class MatchesReceivedDaoImpl(
             if (_tmp == null) {
                 stmt.bindNull(6)
             } else {
-                stmt.bindString(6, _tmp?.let { typeToString(it) })
+                stmt.bindString(6, _tmp?.let { typeToString(it) }!!)
             }
             val _tmp_1 = entity.status
             if (_tmp_1 == null) {
                 stmt.bindNull(7)
             } else {
-                stmt.bindString(7, _tmp_1?.let { statusToString(it) })
+                stmt.bindString(7, _tmp_1?.let { statusToString(it) }!!)
             }
             if (entity.userPartnerAge == null) {
                 stmt.bindNull(8)
@@ -77,7 +77,7 @@ class MatchesReceivedDaoImpl(
             if (_tmp_2 == null) {
                 stmt.bindNull(9)
             } else {
-                stmt.bindString(9, _tmp_2?.let { genderToString(it) })
+                stmt.bindString(9, _tmp_2?.let { genderToString(it) }!!)
             }
             if (entity.countUnread == null) {
                 stmt.bindNull(10)
@@ -133,13 +133,13 @@ class MatchesReceivedDaoImpl(
                 if (_tmp == null) {
                     stmt.bindNull(6)
                 } else {
-                    stmt.bindString(6, _tmp?.let { typeToString(it) })
+                    stmt.bindString(6, _tmp?.let { typeToString(it) }!!)
                 }
                 val _tmp_1 = entity.status
                 if (_tmp_1 == null) {
                     stmt.bindNull(7)
                 } else {
-                    stmt.bindString(7, _tmp_1?.let { statusToString(it) })
+                    stmt.bindString(7, _tmp_1?.let { statusToString(it) }!!)
                 }
                 if (entity.userPartnerAge == null) {
                     stmt.bindNull(8)
@@ -150,7 +150,7 @@ class MatchesReceivedDaoImpl(
                 if (_tmp_2 == null) {
                     stmt.bindNull(9)
                 } else {
-                    stmt.bindString(9, _tmp_2?.let { genderToString(it) })
+                    stmt.bindString(9, _tmp_2?.let { genderToString(it) }!!)
                 }
                 if (entity.countUnread == null) {
                     stmt.bindNull(10)
@@ -316,14 +316,14 @@ class MatchesReceivedDaoImpl(
         val _sql = "SELECT `matches_received_notifications`.`_id` AS `_id`, `matches_received_notifications`.`user_id` AS `user_id`, `matches_received_notifications`.`related_user_id` AS `related_user_id`, `matches_received_notifications`.`username` AS `username`, `matches_received_notifications`.`profile_photo` AS `profile_photo`, `matches_received_notifications`.`entity_notification_type` AS `entity_notification_type`, `matches_received_notifications`.`status` AS `status`, `matches_received_notifications`.`user_partner_age` AS `user_partner_age`, `matches_received_notifications`.`gender` AS `gender`, `matches_received_notifications`.`count_unread` AS `count_unread`, `matches_received_notifications`.`related_ids` AS `related_ids` FROM matches_received_notifications"
         val _statement = u_2.acquire(_sql, 0)
         // The table list passed here should name every table the query reads.
-        return b_2.createFlow(database, false, arrayOf("matches_received_notifications"), GetAllCallable(this, _statement))
+        return b_2.createFlow(database, false, arrayOf("matches_received_notifications"), QueryChatNotificationsCallable(this, _statement)) as Flow<List<ChatNotificationRecord>>
     }
 
     /**
      * The whole list is handed to one callable. An empty list writes nothing.
      */
     override suspend fun insertAll(list: List<ChatNotificationRecord>) {
-        return b_2.execute(database, true, InsertAllCallable(this, list))
+        b_2.execute(database, true, InsertUserNotificationsCallable(this, list))
     }
 
     /**

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
  * Generated-style Room DAO for the my_matches_notifications table; every write runs through b_2.c
  * on the database and each delete wraps its statement in a begin/commit/end transaction.
  */
-public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MyMatchesNotificationDao() {
+public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MatchesReceivedDao() {
   public val __db: RoomDatabase
 
   public val __insertionAdapterOfEventNotificationRecord: e_2<Any>
@@ -191,7 +191,7 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MyMatchesNotific
   }
 
   public override suspend fun insertAll(notifications: List<EventNotificationRecord>) {
-      androidx.room.CoroutinesRoom.execute(__db, true, InsertEventNotificationsCallable(this, notifications))
+      androidx.room.CoroutinesRoom.execute(__db, true, InsertChatNotificationsCallable(this, notifications))
   }
 
   public override suspend fun deleteById(id: String): Unit =
@@ -267,7 +267,7 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MyMatchesNotific
     val _statement: u_2 = u_2.acquire(_sql, 0)
     // The table list tells Room which invalidations re-run the query, so the Flow emits again
     // after each write to my_matches_notifications.
-    return androidx.room.CoroutinesRoom.createFlow(__db, false, arrayOf("my_matches_notifications"), QueryEventNotificationsCallable(this, _statement))
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, arrayOf("my_matches_notifications"), QueryEventNotificationsCallable(this, _statement)) as Flow<List<EventNotificationRecord>>
   }
 
   /**
@@ -336,4 +336,13 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MyMatchesNotific
       else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
     }
   }
+
+  /**
+   * The names the Java callables of this package read.
+   */
+  @JvmField
+  val database: RoomDatabase = __db
+
+  @JvmField
+  val insertAdapter = __insertionAdapterOfEventNotificationRecord
 }

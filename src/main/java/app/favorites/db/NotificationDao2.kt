@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * Abstract contract for notification DAOs; it declares no table, so each implementation picks its
  * own.
  */
-abstract class NotificationDao2 {
+abstract class MyMatchesNotificationDao {
 
     abstract suspend fun insertAll(list: List<ZensaZaNotificationEntity>)
 
@@ -20,5 +20,5 @@ abstract class NotificationDao2 {
     /**
      * The id here is non-null, while the override shown above accepts null.
      */
-    abstract suspend fun deleteById(id: String,)
+    abstract suspend fun deleteById(id: String?)
 }

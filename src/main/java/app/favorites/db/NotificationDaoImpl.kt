@@ -218,7 +218,7 @@ public class NotificationDaoImpl(
   }
 
   public override suspend fun insertAll(notifications: List<NotificationEntity>): Unit =
-      b_2.execute(__db, true, InsertNotificationsCallable(this, notifications))
+      b_2.execute(__db, true, InsertNotificationsCallable(this, notifications)) as Unit
 
   public override suspend fun deleteViewsNotifications(relatedId: String?): Unit =
       b_2.execute(__db, true, object : Callable<Unit> {
@@ -372,7 +372,7 @@ public class NotificationDaoImpl(
     val _statement: u_2 = u_2.acquire(_sql, 0)
     // The Flow emits again whenever all_notifications is invalidated, but writes to other tables
     // do not trigger it.
-    return b_2.createFlow(__db, false, arrayOf("all_notifications"), AllNotificationsCallable(this, _statement))
+    return b_2.createFlow(__db, false, arrayOf("all_notifications"), QueryNotificationsCallable(this, _statement)) as Flow<List<NotificationEntity>>
   }
 
   public companion object {
@@ -434,4 +434,13 @@ public class NotificationDaoImpl(
               "Can't convert value to enum, unknown value: " + value)
         }
   }
+
+  /**
+   * The names the Java callables of this package read.
+   */
+  @JvmField
+  val database: RoomDatabase = __db
+
+  @JvmField
+  val insertionAdapter = __insertionAdapterOfNotificationEntity
 }

@@ -73,7 +73,7 @@ public final class NotificationListBatchQuery implements Callable {
         }
         final EntityNotificationType _tmpType;
         final String _tmp = _cursor.getString(_cursorIndexOfType);
-        _tmpType = ViewNotificationDao.typeFromString(this.dao, _tmp);
+        _tmpType = this.dao.typeFromString(_tmp);
         // Unknown status or gender text throws and fails the whole list; NULL stays null.
         final EntityNotificationStatus _tmpStatus;
         final String _tmp_1 = _cursor.getString(_cursorIndexOfStatus);

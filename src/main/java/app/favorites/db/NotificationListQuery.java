@@ -76,7 +76,7 @@ public final class NotificationListQuery implements Callable {
         // Type text is passed to the dao's converter unchecked for null.
         final EntityNotificationType _tmpType;
         final String _tmp = _cursor.getString(_cursorIndexOfType);
-        _tmpType = PrivatePhotosNotificationDao.typeFromString(this.dao, _tmp);
+        _tmpType = this.dao.typeFromString(_tmp);
         // Status and gender accept only the exact upper-case names listed; any other stored text
         // throws and aborts the whole read, while NULL maps to null.
         final EntityNotificationStatus _tmpStatus;

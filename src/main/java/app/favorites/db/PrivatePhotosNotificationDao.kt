@@ -15,7 +15,7 @@ import java.util.concurrent.Callable
  * through a Callable and inside its own transaction.
  */
 class PrivatePhotosNotificationDao(
-    val database: RoomDatabase,
+    @JvmField val database: RoomDatabase,
 ) : MyMatchesNotificationDao() {
 
     val converter = d0_2()
@@ -52,13 +52,13 @@ class PrivatePhotosNotificationDao(
                 if (entityNotificationType == null) {
                     stmt.bindNull(6)
                 } else {
-                    stmt.bindString(6, typeToString(entityNotificationType))
+                    stmt.bindString(6, typeToString(entityNotificationType)!!)
                 }
                 val status = entity.status
-                if (status == null) stmt.bindNull(7) else stmt.bindString(7, statusToString(status))
+                if (status == null) stmt.bindNull(7) else stmt.bindString(7, statusToString(status)!!)
                 if (entity.userPartnerAge == null) stmt.bindNull(8) else stmt.bindString(8, entity.userPartnerAge)
                 val gender = entity.gender
-                if (gender == null) stmt.bindNull(9) else stmt.bindString(9, genderToString(gender))
+                if (gender == null) stmt.bindNull(9) else stmt.bindString(9, genderToString(gender)!!)
                 if (entity.countUnread == null) stmt.bindNull(10) else stmt.bindString(10, entity.countUnread)
                 // related_ids is always bound as a string produced by d0_2.k, never as NULL;
                 // deleteByRelatedIds later matches against this stored text with LIKE.
@@ -70,7 +70,7 @@ class PrivatePhotosNotificationDao(
      * Same binding as insertAdapter, but a conflicting row is kept and the new one dropped without
      * error.
      */
-    val insertIgnoreAdapter: androidx.room.EntityInsertionAdapter<Any> =
+    @JvmField val insertIgnoreAdapter: androidx.room.EntityInsertionAdapter<Any> =
         object : androidx.room.EntityInsertionAdapter<Any>(database) {
             override fun createQuery(): String =
                 "INSERT OR IGNORE INTO `private_photos_notifications` (`_id`,`user_id`," +
@@ -93,13 +93,13 @@ class PrivatePhotosNotificationDao(
                 if (entityNotificationType == null) {
                     stmt.bindNull(6)
                 } else {
-                    stmt.bindString(6, typeToString(entityNotificationType))
+                    stmt.bindString(6, typeToString(entityNotificationType)!!)
                 }
                 val status = entity.status
-                if (status == null) stmt.bindNull(7) else stmt.bindString(7, statusToString(status))
+                if (status == null) stmt.bindNull(7) else stmt.bindString(7, statusToString(status)!!)
                 if (entity.userPartnerAge == null) stmt.bindNull(8) else stmt.bindString(8, entity.userPartnerAge)
                 val gender = entity.gender
-                if (gender == null) stmt.bindNull(9) else stmt.bindString(9, genderToString(gender))
+                if (gender == null) stmt.bindNull(9) else stmt.bindString(9, genderToString(gender)!!)
                 if (entity.countUnread == null) stmt.bindNull(10) else stmt.bindString(10, entity.countUnread)
                 stmt.bindString(11, d0_2.stringListToString(entity.relatedIds))
             }
@@ -125,7 +125,7 @@ class PrivatePhotosNotificationDao(
                 if (entityNotificationType == null) {
                     stmt.bindNull(3)
                 } else {
-                    stmt.bindString(3, typeToString(entityNotificationType))
+                    stmt.bindString(3, typeToString(entityNotificationType)!!)
                 }
             }
         }
@@ -158,13 +158,13 @@ class PrivatePhotosNotificationDao(
                 if (entityNotificationType == null) {
                     stmt.bindNull(6)
                 } else {
-                    stmt.bindString(6, typeToString(entityNotificationType))
+                    stmt.bindString(6, typeToString(entityNotificationType)!!)
                 }
                 val status = entity.status
-                if (status == null) stmt.bindNull(7) else stmt.bindString(7, statusToString(status))
+                if (status == null) stmt.bindNull(7) else stmt.bindString(7, statusToString(status)!!)
                 if (entity.userPartnerAge == null) stmt.bindNull(8) else stmt.bindString(8, entity.userPartnerAge)
                 val gender = entity.gender
-                if (gender == null) stmt.bindNull(9) else stmt.bindString(9, genderToString(gender))
+                if (gender == null) stmt.bindNull(9) else stmt.bindString(9, genderToString(gender)!!)
                 if (entity.countUnread == null) stmt.bindNull(10) else stmt.bindString(10, entity.countUnread)
                 stmt.bindString(11, d0_2.stringListToString(entity.relatedIds))
                 // WHERE clause: match on the same key columns
@@ -178,7 +178,7 @@ class PrivatePhotosNotificationDao(
                 if (entityNotificationType == null) {
                     stmt.bindNull(14)
                 } else {
-                    stmt.bindString(14, typeToString(entityNotificationType))
+                    stmt.bindString(14, typeToString(entityNotificationType)!!)
                 }
             }
         }
@@ -332,7 +332,7 @@ class PrivatePhotosNotificationDao(
             database, false,
             arrayOf("private_photos_notifications"),
             NotificationListQuery(this, statement),
-        )
+        ) as Flow<List<ZensaZaNotificationEntity>>
     }
 
     /**
@@ -345,4 +345,13 @@ class PrivatePhotosNotificationDao(
             InsertEventNotificationsCallable(this, entityNotificationICEntityList),
         )
     }
+
+    /**
+     * The names the Java callables of this package read.
+     */
+    @JvmField
+    val _db = database
+
+    @JvmField
+    val __converter = converter
 }

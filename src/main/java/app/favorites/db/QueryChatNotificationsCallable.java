@@ -51,7 +51,7 @@ public final class QueryChatNotificationsCallable implements Callable {
                 String title = cursor.isNull(3) ? null : cursor.getString(3);
                 String message = cursor.isNull(4) ? null : cursor.getString(4);
                 MatchesReceivedDaoImpl impl = repository;
-                EntityNotificationType type = MatchesReceivedDaoImpl.stringToType(impl, cursor.getString(5));
+                EntityNotificationType type = impl.stringToType(cursor.getString(5));
                 // A null column becomes a null status; only UNREAD and READ are accepted
                 // otherwise.
                 String statusValue = cursor.getString(6);

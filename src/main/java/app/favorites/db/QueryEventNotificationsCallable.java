@@ -51,7 +51,7 @@ public final class QueryEventNotificationsCallable implements Callable {
                 String title = cursor.isNull(3) ? null : cursor.getString(3);
                 String message = cursor.isNull(4) ? null : cursor.getString(4);
                 MyMatchesNotificationDaoImpl impl = repository;
-                EntityNotificationType fetch = MyMatchesNotificationDaoImpl.stringToType(impl, cursor.getString(5));
+                EntityNotificationType fetch = impl.__EntityNotificationType_stringToEnum(cursor.getString(5));
                 // A null value gives a null status; only UNREAD and READ are otherwise valid.
                 String statusValue = cursor.getString(6);
                 EntityNotificationStatus fetch2;

@@ -53,7 +53,7 @@ public final class QueryGroupNotificationsCallable implements Callable {
                 int sortOrder = cursor.getInt(2);
                 String title = cursor.isNull(3) ? null : cursor.getString(3);
                 String message = cursor.isNull(4) ? null : cursor.getString(4);
-                EntityNotificationType type = FavoritesNotificationDaoImpl.typeFromString(repository, cursor.getString(5));
+                EntityNotificationType type = repository.__EntityNotificationType_stringToEnum(cursor.getString(5));
                 // No isNull check is needed here because a null string is itself turned into a
                 // null status.
                 String statusValue = cursor.getString(6);

@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.Flow
  * Room data-access object for the views_notifications table; every write runs through the database
  * passed in here.
  */
-class ViewNotificationDao_Impl(
+class ViewNotificationDao(
   __db: RoomDatabase,
-) : ViewNotificationDao() {
+) : NotificationDao2() {
   val __db: RoomDatabase
 
   val __insertIgnoreAdapterOfViewsNotificationEntity: e_2<Any?>
@@ -363,8 +363,8 @@ class ViewNotificationDao_Impl(
     val _sql: String = "SELECT `views_notifications`.`_id` AS `_id`, `views_notifications`.`user_id` AS `user_id`, `views_notifications`.`related_user_id` AS `related_user_id`, `views_notifications`.`username` AS `username`, `views_notifications`.`profile_photo` AS `profile_photo`, `views_notifications`.`entity_notification_type` AS `entity_notification_type`, `views_notifications`.`status` AS `status`, `views_notifications`.`user_partner_age` AS `user_partner_age`, `views_notifications`.`gender` AS `gender`, `views_notifications`.`count_unread` AS `count_unread`, `views_notifications`.`related_ids` AS `related_ids` FROM views_notifications"
     val _statement = u_2.acquire(_sql, 0)
     val _tableNames = arrayOf("views_notifications")
-    val _callable = ObserveAllCallable(this, _statement)
-    return b_2.createFlow(__db, false, _tableNames, _callable)
+    val _callable = NotificationListBatchQuery(this, _statement)
+    return b_2.createFlow(__db, false, _tableNames, _callable) as Flow<List<ViewsNotificationEntity>>
   }
 
   /**
@@ -372,7 +372,19 @@ class ViewNotificationDao_Impl(
    * without an error.
    */
   public override suspend fun insertIgnore(items: List<ViewsNotificationEntity>) {
-    val _callable = InsertIgnoreCallable(this, items)
+    val _callable = NotificationInsertTask(this, items)
     b_2.execute(__db, true, _callable)
   }
+
+  /**
+   * The names the Java callables of this package read.
+   */
+  @JvmField
+  val database: RoomDatabase = __db
+
+  @JvmField
+  val converter = __converter
+
+  @JvmField
+  val insertIgnoreAdapter = __insertIgnoreAdapterOfViewsNotificationEntity
 }

@@ -5,7 +5,7 @@ import app.database.user.ChatMessageDao
 import app.database.user.MatchesDao
 import app.database.user.ProfileDao
 import app.database.user.SettingsDao
-import user.SyncDao
+import dao.FavoritesDao
 import app.database.user.UserDao
 import app.database.user.UserPhotoDao
 import app.database.user.VisitsDao
@@ -39,7 +39,7 @@ abstract class Database : RoomDatabase() {
     abstract fun chatMessageDao(): ChatMessageDao
     abstract fun notificationListDao(): NotificationListDao
     abstract fun favoritesNotificationDao(): FavoritesNotificationDao
-    abstract fun syncDao(): SyncDao
+    abstract fun favoritesDao(): FavoritesDao
     abstract fun matchesDao(): MatchesDao
     abstract fun matchesReceivedDao(): MatchesReceivedDao
     abstract fun visitsDao(): VisitsDao

@@ -3,33 +3,33 @@ package com.jalriza.soltalia.di
 import androidx.room.Room
 import com.jalriza.soltalia.android.chat.brireLia.model.local.BrireLiaDao
 import com.jalriza.soltalia.android.database.data.chat.ChatMessagesDatabaseRepository
-import com.jalriza.soltalia.android.database.data.myinteraction.favorite.FavoriteDatabaseRepository
-import com.jalriza.soltalia.android.database.data.myinteraction.match.MatchDatabaseRepository
-import com.jalriza.soltalia.android.database.data.myinteraction.visit.VisitDatabaseRepository
+import com.jalriza.soltalia.android.database.data.myinteraction.favorite.MyFavoriteDatabaseRepository as FavoriteDatabaseRepository
+import com.jalriza.soltalia.android.database.data.myinteraction.match.MyMatchesDatabaseRepository as MatchDatabaseRepository
+import com.jalriza.soltalia.android.database.data.myinteraction.visit.MyVisitDatabaseRepository as VisitDatabaseRepository
 import com.jalriza.soltalia.android.database.data.notifications.allNotifications.AllNotificationsDatabaseRepository
 import com.jalriza.soltalia.android.database.data.notifications.favoritesNotifications.FavoritesNotificationsDatabaseRepository
 import com.jalriza.soltalia.android.database.data.notifications.matchReceivedNotifications.MatchReceivedNotificationsDatabaseRepository
 import com.jalriza.soltalia.android.database.data.notifications.myMatchesNotifications.MyMatchesNotificationsDatabaseRepository
 import com.jalriza.soltalia.android.database.data.notifications.zensaZaNotifications.ZensaZaNotificationsDatabaseRepository
 import com.jalriza.soltalia.android.database.data.notifications.viewsNotifications.ViewsNotificationsDatabaseRepository
-import com.jalriza.soltalia.android.database.data.photorequests.PhotoRequestsDatabaseRepository
+import com.jalriza.soltalia.android.database.data.photorequests.ZensaZaRequestsDatabaseRepository as PhotoRequestsDatabaseRepository
 import com.jalriza.soltalia.android.database.data.user.UserDatabaseRepository
-import com.jalriza.soltalia.android.database.data.user.UserRepository
+import com.jalriza.soltalia.android.database.data.user.UserDao as UserRepository
 import com.jalriza.soltalia.database.Database
-import dao.ChatMessagesDao
-import com.jalriza.soltalia.android.database.data.myinteraction.favorite.FavoriteDao
-import com.jalriza.soltalia.android.database.data.myinteraction.match.MatchDao
-import dao.PhotoDao
-import dao.PhotoRequestsDao
+import app.database.user.ChatMessageDao as ChatMessagesDao
+import dao.FavoritesDao as FavoriteDao
+import app.database.user.MatchesDao as MatchDao
+import app.database.user.UserPhotoDao as PhotoDao
+import app.database.user.ZensaZaRequestDao as PhotoRequestsDao
 import app.database.user.SettingsDao
-import dao.UserDao
-import com.jalriza.soltalia.android.database.data.myinteraction.visit.VisitDao
-import notificationdao.AllNotificationsDao
-import notificationdao.FavoritesNotificationsDao
-import notificationdao.MatchReceivedNotificationsDao
-import notificationdao.MyMatchesNotificationsDao
-import notificationdao.PrivatePhotoNotificationsDao
-import notificationdao.ViewsNotificationsDao
+import app.database.user.UserDao
+import app.database.user.VisitsDao as VisitDao
+import app.favorites.db.NotificationDao as AllNotificationsDao
+import app.favorites.db.NotificationListDao as FavoritesNotificationsDao
+import app.favorites.db.FavoritesNotificationDao as MatchReceivedNotificationsDao
+import app.favorites.db.MatchesReceivedDao as MyMatchesNotificationsDao
+import app.favorites.db.MyMatchesNotificationDao as PrivatePhotoNotificationsDao
+import app.favorites.db.NotificationDao2 as ViewsNotificationsDao
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -56,19 +56,19 @@ val databaseModule = module {
     // state is kept here, so the lifetime of every DAO follows the Database singleton.
     factory<UserDao> { get<Database>().userDao() }
     factory<BrireLiaDao> { get<Database>().brireLiaDao() }
-    factory<ChatMessagesDao> { get<Database>().chatMessagesDao() }
-    factory<FavoriteDao> { get<Database>().favoriteDao() }
-    factory<MatchDao> { get<Database>().matchDao() }
-    factory<VisitDao> { get<Database>().visitDao() }
+    factory<ChatMessagesDao> { get<Database>().chatMessageDao() }
+    factory<FavoriteDao> { get<Database>().favoritesDao() }
+    factory<MatchDao> { get<Database>().matchesDao() }
+    factory<VisitDao> { get<Database>().visitsDao() }
     factory<SettingsDao> { get<Database>().settingsDao() }
-    factory<PhotoDao> { get<Database>().photoDao() }
-    factory<PhotoRequestsDao> { get<Database>().photoRequestsDao() }
-    factory<AllNotificationsDao> { get<Database>().allNotificationsDao() }
-    factory<FavoritesNotificationsDao> { get<Database>().favoritesNotificationsDao() }
-    factory<MatchReceivedNotificationsDao> { get<Database>().matchReceivedNotificationsDao() }
-    factory<MyMatchesNotificationsDao> { get<Database>().myMatchesNotificationsDao() }
-    factory<PrivatePhotoNotificationsDao> { get<Database>().zensaZaNotificationsDao() }
-    factory<ViewsNotificationsDao> { get<Database>().viewsNotificationsDao() }
+    factory<PhotoDao> { get<Database>().userPhotoDao() }
+    factory<PhotoRequestsDao> { get<Database>().profileDao() as PhotoRequestsDao }
+    factory<AllNotificationsDao> { get<Database>().notificationDao() }
+    factory<FavoritesNotificationsDao> { get<Database>().notificationListDao() }
+    factory<MatchReceivedNotificationsDao> { get<Database>().favoritesNotificationDao() }
+    factory<MyMatchesNotificationsDao> { get<Database>().matchesReceivedDao() }
+    factory<PrivatePhotoNotificationsDao> { get<Database>().myMatchesNotificationDao() }
+    factory<ViewsNotificationsDao> { get<Database>().notificationDao2() }
 
     // Each repository is a singleton whose constructor takes its DAO through get(), and Koin
     // resolves that argument by the parameter type, so each constructor's DAO type must match one
@@ -76,29 +76,29 @@ val databaseModule = module {
     single { UserDatabaseRepository(get()) } bind UserRepository::class
     // Binding to the repository interface lets callers ask for the interface type; the fully
     // qualified names are needed because these interfaces are not imported.
-    single { ChatMessagesDatabaseRepository(get()) } bind com.jalriza.soltalia.android.database.data.chat.ChatMessagesRepository::class
-    single { FavoriteDatabaseRepository(get()) } bind com.jalriza.soltalia.android.database.data.myinteraction.favorite.FavoriteRepository::class
-    single { MatchDatabaseRepository(get()) } bind com.jalriza.soltalia.android.database.data.myinteraction.match.MatchRepository::class
-    single { VisitDatabaseRepository(get()) } bind com.jalriza.soltalia.android.database.data.myinteraction.visit.VisitRepository::class
+    single { ChatMessagesDatabaseRepository(get()) } bind com.jalriza.soltalia.android.database.data.chat.ChatDao::class
+    single { FavoriteDatabaseRepository(get()) } bind com.jalriza.soltalia.android.database.data.myinteraction.favorite.FavoriteDao::class
+    single { MatchDatabaseRepository(get()) } bind com.jalriza.soltalia.android.database.data.myinteraction.match.MatchDao::class
+    single { VisitDatabaseRepository(get()) } bind com.jalriza.soltalia.android.database.data.myinteraction.visit.VisitDao::class
     // SettingsRepository and PhotoRepository come from imported packages, so unlike most
     // neighbours they are bound by short name.
     single { SettingsDatabaseRepository(get()) } bind SettingsRepository::class
     single { PhotoDatabaseRepository(get()) } bind PhotoRepository::class
     single { PhotoRequestsDatabaseRepository(get()) } bind com.jalriza.soltalia.android.database.data.photorequests.PhotoRequestsRepository::class
-    single { AllNotificationsDatabaseRepository(get()) } bind com.jalriza.soltalia.android.database.data.notifications.allNotifications.AllNotificationsRepository::class
-    single { FavoritesNotificationsDatabaseRepository(get()) } bind com.jalriza.soltalia.android.database.data.notifications.favoritesNotifications.FavoritesNotificationsRepository::class
-    single { MyMatchesNotificationsDatabaseRepository(get()) } bind com.jalriza.soltalia.android.database.data.notifications.myMatchesNotifications.MyMatchesNotificationsRepository::class
+    single { AllNotificationsDatabaseRepository(get()) } bind com.jalriza.soltalia.android.database.data.notifications.allNotifications.AllNotificationsRepository2::class
+    single { FavoritesNotificationsDatabaseRepository(get()) } bind com.jalriza.soltalia.android.database.data.notifications.favoritesNotifications.FavoritesNotificationDao::class
+    single { MyMatchesNotificationsDatabaseRepository(get()) } bind com.jalriza.soltalia.android.database.data.notifications.myMatchesNotifications.MyMatchesNotificationDao::class
     single {
         ZensaZaNotificationsDatabaseRepository(
             get()
         )
-    } bind com.jalriza.soltalia.android.database.data.notifications.zensaZaNotifications.ZensaZaNotificationsRepository::class
-    single { ViewsNotificationsDatabaseRepository(get()) } bind com.jalriza.soltalia.android.database.data.notifications.viewsNotifications.ViewsNotificationsRepository::class
+    } bind com.jalriza.soltalia.android.database.data.notifications.zensaZaNotifications.ZensaZaNotificationDao::class
+    single { ViewsNotificationsDatabaseRepository(get()) } bind com.jalriza.soltalia.android.database.data.notifications.viewsNotifications.ViewsNotificationDao::class
     // Order inside the module does not matter to Koin; this entry is last only by position, and
     // all definitions are resolved lazily on first request.
     single {
         MatchReceivedNotificationsDatabaseRepository(
             get()
         )
-    } bind com.jalriza.soltalia.android.database.data.notifications.matchReceivedNotifications.MatchReceivedNotificationsRepository::class
+    } bind com.jalriza.soltalia.android.database.data.notifications.matchReceivedNotifications.MatchReceivedNotificationDao::class
 }

@@ -3,7 +3,7 @@ package com.jalriza.soltalia.android.database.data.chat;
 import chat.ChatMessageEntity;
 import chat.DatabaseChatMessage;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 

@@ -13,9 +13,9 @@ class ChatMessagesDatabaseRepository(private val dao: ChatMessageDao) : ChatDao 
      * Appends one message by rewriting the whole stored list for this uid. If the stored chat has
      * a null message list, nothing is written and the message is not saved.
      */
-    override suspend fun newMessageSent(uid: Int, message: DatabaseChatMessage) {
+    override suspend fun insertChatMember(uid: Int, message: DatabaseChatMessage) {
         val chat = dao.queryByUid(uid)
-        val messages = chat.messages?.toMutableList()
+        val messages = chat?.messages?.toMutableList()
         messages?.add(message)
         if (messages != null) {
             dao.updateChat(ChatMessageEntity(uid, messages))

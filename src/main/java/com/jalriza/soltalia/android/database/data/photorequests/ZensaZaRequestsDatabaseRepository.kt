@@ -17,7 +17,7 @@ class ZensaZaRequestsDatabaseRepository(
      * observers may briefly see an empty table.
      */
     override suspend fun deleteAllAndInsertAll(items: ArrayList<ZensaZaRequestEntity>) {
-        database.deleteAll()
+        database.clearAll()
         database.insertBatch(items)
     }
 
@@ -26,7 +26,7 @@ class ZensaZaRequestsDatabaseRepository(
     }
 
     override suspend fun insert(item: ZensaZaRequestEntity) {
-        database.insert(item)
+        database.upsert(item)
     }
 
     override suspend fun delete(item: ZensaZaRequestEntity) {

@@ -1,10 +1,10 @@
 package com.jalriza.soltalia.android.database.data.user;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.user.entity.UserEntity;
 
@@ -14,7 +14,7 @@ import app.user.entity.UserEntity;
 public interface UserDao {
     Object insertUser(UserEntity userEntity, Continuation<? super Unit> continuation);
 
-    StateFlowImpl observeUser();
+    StateFlow<UserEntity> observeUser();
 
     Object updateUser(UserEntity userEntity, Continuation<? super Unit> continuation);
 }

@@ -1,6 +1,7 @@
 package com.jalriza.soltalia.android.database.data.user
 
-import dao.UserDao
+import app.database.user.UserDao
+import com.jalriza.soltalia.android.database.data.user.UserDao as UserRepository
 import app.user.entity.UserEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable
  * Room-backed [BrireLiaDao] implementation.
  */
 class BrireLiaDaoImpl(
-    internal val database: RoomDatabase,
+    @JvmField internal val database: RoomDatabase,
 ) : BrireLiaDao() {
 
     /**
@@ -24,7 +24,7 @@ class BrireLiaDaoImpl(
     /**
      * Writes every column in declaration order; REPLACE keeps the conversation_id key unique.
      */
-    internal val insertAdapter = object : androidx.room.EntityInsertionAdapter<BrireLiaEntity>(database) {
+    @JvmField internal val insertAdapter = object : androidx.room.EntityInsertionAdapter<BrireLiaEntity>(database) {
         override fun createQuery(): String =
             "INSERT OR REPLACE INTO `BrireLiaTable` " +
                 "(`conversation_id`,`id`,`body`,`timestamp`,`original_timestamp`," +

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import common.Unit;
+import kotlin.Unit;
 
 public final class BrireLiaInsertTask implements Callable {
     public final BrireLiaDaoImpl dao;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import favorite.FavoriteEntity;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -18,11 +18,11 @@ public interface FavoriteDao {
     /**
      * Takes a raw ArrayList, so element types are not checked at compile time.
      */
-    Object deleteFavorites(ArrayList favorites, Continuation continuation);
+    Object deleteFavorites(ArrayList<FavoriteEntity> favorites, Continuation<? super Unit> continuation);
 
     Flow<List<FavoriteEntity>> getFavorites();
 
     Object insertFavorite(FavoriteEntity favoriteEntity, Continuation<? super Unit> continuation);
 
-    Object insertFavorites(ArrayList favorites, Continuation continuation);
+    Object insertFavorites(ArrayList<FavoriteEntity> favorites, Continuation<? super Unit> continuation);
 }

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.database.data.myinteraction.favorite
 
-import dao.MyFavoritesDao
+import dao.FavoritesDao as MyFavoritesDao
 import favorite.FavoriteEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -15,7 +15,7 @@ class MyFavoriteDatabaseRepository(
      * Deleting first means the table ends up holding exactly the given list. Empty input leaves it
      * empty.
      */
-    override suspend fun deleteAllAndInsert(favorites: ArrayList<FavoriteEntity>) {
+    override suspend fun deleteFavorites(favorites: ArrayList<FavoriteEntity>) {
         dao.deleteAll()
         dao.insertFavorites(favorites)
     }

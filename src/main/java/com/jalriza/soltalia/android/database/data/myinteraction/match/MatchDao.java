@@ -5,7 +5,7 @@ import java.util.List;
 
 import match.MatchEntity;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -19,11 +19,11 @@ public interface MatchDao {
     /**
      * Raw ArrayList parameter; element types are not checked at compile time.
      */
-    Object deleteMatches(ArrayList matches, Continuation continuation);
+    Object deleteMatches(ArrayList<MatchEntity> matches, Continuation<? super Unit> continuation);
 
     Flow<List<MatchEntity>> getMatches();
 
-    Object insertMatches(ArrayList matches, Continuation continuation);
+    Object insertMatches(ArrayList<MatchEntity> matches, Continuation<? super Unit> continuation);
 
     Object insertMatch(MatchEntity matchEntity, Continuation<? super Unit> continuation);
 }

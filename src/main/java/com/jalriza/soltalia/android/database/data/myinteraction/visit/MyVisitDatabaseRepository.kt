@@ -2,7 +2,7 @@ package com.jalriza.soltalia.android.database.data.myinteraction.visit
 
 import kotlinx.coroutines.flow.Flow
 import app.database.user.VisitsDao
-import visitmodel.Visit
+import visit.Visit
 
 class MyVisitDatabaseRepository(
     private val dao: VisitsDao
@@ -16,11 +16,11 @@ class MyVisitDatabaseRepository(
      * The delete and the insert run as two separate DAO calls, so observers of visits can see the
      * empty table in between.
      */
-    override suspend fun deleteAllAndInsert(data: ArrayList<Visit>) = dao.run {
+    override suspend fun deleteVisits(data: ArrayList<Visit>) = dao.run {
         deleteAll()
         insertVisitList(data)
     }
 
-override val visits : Flow<List<Visit>>
-    get() = dao.observeVisits()
+override fun getVisits(): Flow<List<Visit>> =
+    dao.observeVisits()
 }

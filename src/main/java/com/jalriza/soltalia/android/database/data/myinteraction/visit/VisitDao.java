@@ -3,6 +3,7 @@ package com.jalriza.soltalia.android.database.data.myinteraction.visit;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -13,9 +14,9 @@ import visit.Visit;
  * Visit storage with batch insert and delete only; there is no single-item insert.
  */
 public interface VisitDao {
-    Object deleteVisits(ArrayList visits, Continuation continuation);
+    Object deleteVisits(ArrayList<Visit> visits, Continuation<? super Unit> continuation);
 
     Flow<List<Visit>> getVisits();
 
-    Object insertVisits(ArrayList visits, Continuation continuation);
+    Object insertVisits(ArrayList<Visit> visits, Continuation<? super Unit> continuation);
 }

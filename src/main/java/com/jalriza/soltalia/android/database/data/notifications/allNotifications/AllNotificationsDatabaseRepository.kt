@@ -7,13 +7,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.favorites.db.NotificationDao
+import app.favorites.entity.NotificationEntity as Notification
 
 class AllNotificationsDatabaseRepository(
     private val dao: NotificationDao
 ) : AllNotificationsRepository2 {
 
     private val _notifications = MutableStateFlow<List<Notification>?>(null)
-    val notifications: StateFlow<List<Notification>?> = _notifications
+    private val notifications: StateFlow<List<Notification>?> = _notifications
 
     init {
         // This collector is launched in a scope that is never cancelled, so it runs for as long as

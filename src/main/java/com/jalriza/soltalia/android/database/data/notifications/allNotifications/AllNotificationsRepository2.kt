@@ -1,5 +1,6 @@
 package com.jalriza.soltalia.android.database.data.notifications.allNotifications
 
+import app.favorites.entity.NotificationEntity as Notification
 import kotlinx.coroutines.flow.StateFlow
 
 interface AllNotificationsRepository2 {

@@ -1,6 +1,7 @@
 package com.jalriza.soltalia.android.database.data.notifications.favoritesNotifications
 
 import app.favorites.db.NotificationListDao
+import app.favorites.entity.FavoriteNotificationEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,8 +15,8 @@ class FavoritesNotificationsDatabaseRepository(
      * Null means no stored ids, either before the first emission or because the table is empty;
      * callers cannot tell those apart.
      */
-    private val mutableFavorites = MutableStateFlow<List<String>?>(null)
-    override val favorites = mutableFavorites
+    private val mutableFavorites = MutableStateFlow<List<FavoriteNotificationEntity>?>(null)
+    override fun observeUnreadCount() = mutableFavorites
 
     init {
         // Mirrors the stored list; an empty list is exposed as null.
@@ -26,7 +27,7 @@ class FavoritesNotificationsDatabaseRepository(
         }
     }
 
-    override suspend fun insertNotifications(ids: ArrayList<String>) {
+    override suspend fun insertNotifications(ids: ArrayList<FavoriteNotificationEntity>) {
         dao.insertAll(ids)
     }
 
@@ -34,7 +35,7 @@ class FavoritesNotificationsDatabaseRepository(
      * The two calls run as separate steps, so observers may see the emptied list before the new
      * ids arrive.
      */
-    override suspend fun deleteAllAndInsert(newIds: ArrayList<String>) {
+    override suspend fun deleteNotifications(newIds: ArrayList<FavoriteNotificationEntity>) {
         dao.deleteAll()
         dao.insertAll(newIds)
     }

@@ -1,6 +1,7 @@
 package com.jalriza.soltalia.android.database.data.notifications.matchReceivedNotifications
 
-import dao.MatchReceivedNotificationListDao
+import app.favorites.db.FavoritesNotificationDao as MatchReceivedNotificationListDao
+import app.favorites.entity.ChatNotificationRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,8 +15,8 @@ class MatchReceivedNotificationsDatabaseRepository(
      * Starts empty, so an empty list is shown until the first emission arrives, even if rows are
      * stored.
      */
-    private val mutableMatchReceived = MutableStateFlow<List<String>>(emptyList())
-    override val matchReceived = mutableMatchReceived
+    private val mutableMatchReceived = MutableStateFlow<List<ChatNotificationRecord>>(emptyList())
+    override fun observeUnreadCount() = mutableMatchReceived
 
     init {
         // Mirrors the stored list.
@@ -26,7 +27,7 @@ class MatchReceivedNotificationsDatabaseRepository(
         }
     }
 
-    override suspend fun insertNotifications(ids: ArrayList<String>) {
+    override suspend fun insertNotifications(ids: ArrayList<ChatNotificationRecord>) {
         dao.insertAll(ids)
     }
 
@@ -34,7 +35,7 @@ class MatchReceivedNotificationsDatabaseRepository(
      * Deletion and insertion run separately; collectors can briefly see an empty list between
      * them.
      */
-    override suspend fun deleteAllAndInsert(newIds: ArrayList<String>) {
+    override suspend fun deleteNotifications(newIds: ArrayList<ChatNotificationRecord>) {
         dao.deleteAll()
         dao.insertAll(newIds)
     }

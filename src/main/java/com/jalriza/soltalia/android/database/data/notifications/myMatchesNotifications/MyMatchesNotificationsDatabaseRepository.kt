@@ -1,6 +1,7 @@
 package com.jalriza.soltalia.android.database.data.notifications.myMatchesNotifications
 
 import app.favorites.db.MatchesReceivedDao
+import app.favorites.entity.EventNotificationRecord as MyMatchesReceivedEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,7 +42,7 @@ class MyMatchesNotificationsDatabaseRepository(
      * The two calls are not wrapped together, so an observer can briefly see the table empty
      * before the new rows land.
      */
-    override suspend fun deleteAllAndInsert(list: ArrayList<MyMatchesReceivedEntity>) {
+    override suspend fun deleteNotifications(list: ArrayList<MyMatchesReceivedEntity>) {
         matchesDao.deleteAll()
         matchesDao.insertAll(list)
     }
@@ -56,6 +57,6 @@ class MyMatchesNotificationsDatabaseRepository(
 
     suspend fun deleteById(id: String, type: String) {
         matchesDao.deleteById(id)
-        matchesDao.deleteRelated(type)
+        matchesDao.deleteByRelatedIds(type)
     }
 }

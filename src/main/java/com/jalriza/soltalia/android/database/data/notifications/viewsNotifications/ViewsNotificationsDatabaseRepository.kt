@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.favorites.db.NotificationDao2
+import app.favorites.entity.ViewsNotificationEntity
 
 class ViewsNotificationsDatabaseRepository(
     val dao: NotificationDao2
@@ -20,12 +21,12 @@ class ViewsNotificationsDatabaseRepository(
     private val mutableViews = MutableStateFlow<List<ViewsNotificationEntity>?>(null)
     val views: StateFlow<List<ViewsNotificationEntity>?> = mutableViews
     override suspend fun insertNotifications(notifications: ArrayList<ViewsNotificationEntity>) {
-        dao.insertAll(notifications)
+        dao.insertIgnore(notifications)
     }
 
-    override suspend fun deleteAllAndInsert(notifications: ArrayList<ViewsNotificationEntity>) {
+    override suspend fun deleteNotifications(notifications: ArrayList<ViewsNotificationEntity>) {
         dao.deleteAll()
-        dao.insertAll(notifications)
+        dao.insertIgnore(notifications)
     }
 
     override suspend fun markAsRead(imageId: String) {
@@ -40,14 +41,14 @@ class ViewsNotificationsDatabaseRepository(
 
     suspend fun deleteById(id: String, imageId: String) {
         dao.deleteById(id)
-        dao.deleteByImageId(imageId)
+        dao.deleteByRelatedIds(imageId)
     }
 
     init {
        // The collection starts at construction on the IO dispatcher and is never cancelled, so it
        // runs as long as the process does.
        CoroutineScope(Dispatchers.IO).launch {
-           dao.observeAllNotifications().collect {list ->
+           dao.observeAll().collect {list ->
                mutableViews.value = list.takeUnless { it.isEmpty() }
            }
        }

@@ -2,22 +2,22 @@ package com.jalriza.soltalia.android.database.data.notifications.zensaZaNotifica
 
 import java.util.ArrayList;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Private-photo notification storage; markAsRead works on one id, and observeUnreadCount gives a
  * state flow of the unread total.
  */
 public interface ZensaZaNotificationDao {
-    Object deleteNotifications(ArrayList notifications, Continuation continuation);
+    Object deleteNotifications(ArrayList<app.favorites.entity.ZensaZaNotificationEntity> notifications, Continuation<? super Unit> continuation);
 
-    Object insertNotifications(ArrayList notifications, Continuation continuation);
+    Object insertNotifications(ArrayList<app.favorites.entity.ZensaZaNotificationEntity> notifications, Continuation<? super Unit> continuation);
 
     Object markAsRead(String id, Continuation<? super Unit> continuation);
 
-    StateFlowImpl observeUnreadCount();
+    StateFlow<java.util.List<app.favorites.entity.ZensaZaNotificationEntity>> observeUnreadCount();
 }

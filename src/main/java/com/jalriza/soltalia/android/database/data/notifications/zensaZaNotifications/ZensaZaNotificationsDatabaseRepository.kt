@@ -1,6 +1,7 @@
 package com.jalriza.soltalia.android.database.data.notifications.zensaZaNotifications
 
-import dao.PrivatePhotoReceivedDao
+import app.favorites.db.MyMatchesNotificationDao as PrivatePhotoReceivedDao
+import app.favorites.entity.ZensaZaNotificationEntity as ZensaZaReceivedEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,7 +41,7 @@ class ZensaZaNotificationsDatabaseRepository(
     /**
      * Deleting and inserting are separate calls, so observers may see an empty list in between.
      */
-    override suspend fun deleteAllAndInsert(list: ArrayList<ZensaZaReceivedEntity>) {
+    override suspend fun deleteNotifications(list: ArrayList<ZensaZaReceivedEntity>) {
         notificationDao.deleteAll()
         notificationDao.insertAll(list)
     }
