@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
-import ba.CheckedListener
-import ba.ClickListener
+import callback.ClickListener
+import listeners.CheckedChangeListener as CheckedListener
 import bindings.CommonItemBinding
 import com.brasazo.android.overlay.deleteaccount.viewModel.DeleteAccountOverlayViewModel
 import com.google.android.material.button.MaterialButton
@@ -36,7 +36,7 @@ private constructor(bindingComponent: DataBindingComponent?, root: View, binding
                 bindings[5] as TextView
         ),
         ClickListener.Listener,
-        CheckedListener.Listener {
+        CheckedListener.CheckedChangeHandler {
     // listeners
     private val firstButtonListener: ClickListener
     private val checkBoxListener: CheckedListener
@@ -112,7 +112,7 @@ private constructor(bindingComponent: DataBindingComponent?, root: View, binding
         // Only variable id 5 is accepted; any other id returns false and leaves the bindings
         // untouched.
         if (5 == variableId) {
-            mListener = variable as DeleteAccountOverlayViewModel?
+            listener = variable as DeleteAccountOverlayViewModel?
             synchronized(this) { mDirtyFlags = mDirtyFlags or 0x8L }
             notifyPropertyChanged(5)
             requestRebind()
@@ -130,7 +130,7 @@ private constructor(bindingComponent: DataBindingComponent?, root: View, binding
             mDirtyFlags = 0L
             flags
         }
-        val viewModel = mListener as DeleteAccountOverlayViewModel?
+        val viewModel = listener as DeleteAccountOverlayViewModel?
         var alpha = 0.0f
         var confirmation = false
         var buttonColor = 0
@@ -188,13 +188,18 @@ private constructor(bindingComponent: DataBindingComponent?, root: View, binding
         }
     }
 
-    // Click callbacks are ignored; both button listeners end here with no effect.
-    override fun onClick(sourceView: View?, callbackId: Int) {
+    // Source 2 is the delete button, 3 the cancel button; without a view model the click is dropped.
+    override fun _internalCallbackOnClick(sourceId: Int) {
+        val viewModel = listener as DeleteAccountOverlayViewModel? ?: return
+        when (sourceId) {
+            2 -> viewModel.onDeleteButtonClick()
+            3 -> viewModel.sendNavigationAction(DeleteAccountOverlayViewModel.Event.Dismiss)
+        }
     }
 
     // Forwards the check state to the view model; without a view model the change is dropped.
-    override fun onCheckedChanged(buttonView: CompoundButton?, callbackId: Int, isChecked: Boolean) {
-        val viewModelConfirmation = mListener as DeleteAccountOverlayViewModel?
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        val viewModelConfirmation = listener as DeleteAccountOverlayViewModel?
         if (viewModelConfirmation != null) {
             viewModelConfirmation.onChangeChecked(isChecked)
         }
@@ -219,7 +224,7 @@ private constructor(bindingComponent: DataBindingComponent?, root: View, binding
         (this.groupView as MaterialButton).setTag(null)
         // Stores this binding on the root so it can be looked up from the view later.
         root.setTag(R.id.dataBinding, this)
-        // Callback ids 3 and 2 distinguish the two buttons, though onClick ignores them.
+        // Callback ids 3 and 2 distinguish the two buttons.
         this.firstButtonListener = ClickListener(this, 3)
         this.checkBoxListener = CheckedListener(this)
         this.secondButtonListener = ClickListener(this, 2)

@@ -61,6 +61,11 @@ class DeleteAccountOverlayViewModel(
             initialValue = R.color.actionButtonColor
         )
 
+    /** The "I understand" check box: deletion is enabled only while it is checked. */
+    fun onChangeChecked(checked: Boolean) {
+        enabled.value = checked
+    }
+
     /**
      * Perform account removal request if it's confirmed, request confirmation otherwise.
      */
@@ -75,7 +80,7 @@ class DeleteAccountOverlayViewModel(
                 // On success, navigation goes to logout and no Dismiss is sent. On failure,
                 // ShowError makes the dialog close and show the error toast.
                 if (repository.deleteAccount()) {
-                    navigator(NavigationAction(NavigationAction.Action.Logout(false)))
+                    navigator.navigate(NavigationAction(NavigationAction.Action.Logout(false)))
                 } else {
                     sendNavigationAction(Event.ShowError)
                 }
