@@ -3,7 +3,7 @@ package backend
 import java.util.UUID
 
 /**
- * The registration area's endpoints: password reset by e-mailed link. Nothing is sent: each e-mail
+ * The registration area's endpoints: password reset by e-mailed link, account deletion. Nothing is sent: each e-mail
  * the server would send is recorded in [sentEmails] (a test or a run reads the link's token there).
  */
 object RegistrationRoutes : Routes {
@@ -36,6 +36,14 @@ object RegistrationRoutes : Routes {
             member.password = password
             val session = Backend.state.issueToken(member)
             Reply.json(mapOf("code" to 200, "message" to "Password changed", "response" to mapOf(Call.TOKEN_HEADER to session)))
+        }
+        // Deletes the signed-in member's account: the member and every session of it are gone.
+        b.delete("profile") { call ->
+            val member = call.user()
+            Backend.state.members.remove(member)
+            Backend.state.tokens.values.removeAll { it == member.id }
+            resetTokens.values.removeAll { it == member.id }
+            Reply.json(mapOf("code" to 204, "message" to "Profile deleted", "response" to null))
         }
     }
 
