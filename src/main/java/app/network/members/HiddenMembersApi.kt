@@ -10,13 +10,13 @@ import retrofit2.http.POST
 interface HiddenMembersApi {
 
     @GET("hidden-members")
-    suspend fun getHiddenMembers(): BlockedMembersResponse
+    suspend fun getBlockedMembers(): BlockedMembersResponse
 
     @FormUrlEncoded
     @POST("hidden-members")
-    suspend fun addHiddenMember(@Field("id") id: Int)
+    suspend fun blockMember(@Field("id") id: Int)
 
     @FormUrlEncoded
     @HTTP(method = "DELETE", path = "hidden-members", hasBody = true)
-    suspend fun deleteHiddenMember(@Field("id") id: Int)
+    suspend fun unblockMember(@Field("id") id: Int)
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import validation.MessageValidator
+import report.validation.ReportValidation as MessageValidator
 
 class ReportViewModel(
     private val reportRepository: ReportRepository,
@@ -22,7 +22,7 @@ class ReportViewModel(
     private val messageValidator: MessageValidator,
     private val analyticsEngine: AnalyticsEngine,
     private val analyticsTracker: FirstUseTracker
-) : ViewModel<ReportEvent>() {
+) : ViewModel<ReportViewModel.ReportEvent>() {
 
     private val messageState = MutableStateFlow("")
     private val isSubmitting = MutableStateFlow(false)
@@ -46,16 +46,22 @@ class ReportViewModel(
             }
             // Goes negative once the message exceeds the configured maximum; nothing here clamps
             // it.
-            val charactersRemaining = resourceProvider.getInteger(R.integer.report_max_characters) - message.length
+            val charactersRemaining = resourceProvider.getInt(R.integer.report_max_characters) - message.length
             val remainingCharacterText = resourceProvider.getFormattedString(R.string.report_characters_remaining, charactersRemaining)
 
             ReportVisual(
-                message = message,
-                messageError = messageError,
-                remainingCharacterText = remainingCharacterText
+                reason = message,
+                error = messageError,
+                info = remainingCharacterText
             )
         }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, ReportVisual())
+
+    fun onMessageChanged(message: String) {
+        messageState.value = message
+    }
+
+    fun onCancel() = sendNavigationAction(ReportEvent.Dismissed)
 
     fun submitReport() {
         // Set before validation so a failed submit still turns on the error text in uiState.

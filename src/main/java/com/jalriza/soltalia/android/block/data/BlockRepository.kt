@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.block.data
 
-import blockapi.BlockApi
+import app.network.members.HiddenMembersApi as BlockApi
 import com.jalriza.talvilio.data.profile.model.local.ProfileCache
 import soltalia.android.architecture.extensions.unwrap
 import soltalia.android.architecture.extensions.fold as unwrapOrElse

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.block.di
 
-import blockapi.BlockApi
+import app.network.members.HiddenMembersApi as BlockApi
 import com.jalriza.soltalia.android.block.data.BlockRepository
 import com.jalriza.soltalia.android.block.model.ui.BlockUiModel
 import com.jalriza.soltalia.android.block.viewModel.BlockListViewModel
@@ -27,14 +27,14 @@ val blockModule = module {
     }
 
     factory { BlockUiModel(
-        resourceHelper = get(),
+        get(),
     ) }
 
     viewModel {
         BlockListViewModel(
             repository = get(),
-            uiModel = get(),
-            navigator = get(),
+            mapper = get(),
+            dispatcher = get(),
         )
     }
 }

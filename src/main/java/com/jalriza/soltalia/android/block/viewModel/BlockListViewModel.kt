@@ -12,10 +12,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 import navigation.NavigationDispatcher
+import soltalia.android.ui.navigation.NavigationAction
 
 class BlockListViewModel(
     private val repository: BlockRepository,
@@ -41,6 +45,8 @@ class BlockListViewModel(
      * If the repository throws, loading never returns to false and the empty view stays hidden.
      */
     init {
+        // The screen's navigation actions (opening a profile) go on to the app's navigation bus.
+        actionFlow.filterIsInstance<NavigationAction>().onEach(dispatcher::navigate).launchIn(viewModelScope)
         viewModelScope.launch {
             _loadingState.value = true
             reloadBlockedMembers()

@@ -14,4 +14,9 @@ public final class ReportDependencies {
         this.resourceProvider = resourceProvider;
         this.reportRepository = reportRepository;
     }
+
+    /** The validation the report form checks its message with. */
+    public ReportValidation getValidator() {
+        return reportRepository;
+    }
 }

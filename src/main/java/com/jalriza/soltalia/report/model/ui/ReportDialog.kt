@@ -53,10 +53,10 @@ class ReportDialog : DialogFragment() {
                     false,
                 ) {
                     ReportDialogContent(
-                        uiState = reportVisual,
+                        reportVisual = reportVisual,
                         onMessageChanged = { viewModel.onMessageChanged(it) },
-                        onSubmit = { viewModel.submitReport() },
-                        onCancel = { viewModel.onCancel() }
+                        onReportClicked = { viewModel.submitReport() },
+                        onCancelClicked = { viewModel.onCancel() }
                     )
                 }
             }

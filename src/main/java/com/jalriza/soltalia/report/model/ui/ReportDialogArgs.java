@@ -45,6 +45,6 @@ public final class ReportDialogArgs implements NavArgs {
 
   @Override
   public String toString() {
-    return androidx.activity.b_2.c(new StringBuilder("ReportDialogArgs(id="), reportId, ")");
+    return "ReportDialogArgs(id=" + reportId + ")";
   }
 }

@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import soltalia.android.ui.compose.AppButton
 import soltalia.android.ui.compose.AppText
-import shapes.cornerShape
-import shapes.cornerShapeOf
+import androidx.compose.foundation.shape.RoundedCornerShape as cornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape as cornerShapeOf
 import theme.AppDimens
 import theme.AppSpacing
 import theme.AppTextStyles

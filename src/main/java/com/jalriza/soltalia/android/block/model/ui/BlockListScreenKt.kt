@@ -44,7 +44,7 @@ fun BlockLazyColumn(
         ) { blockVisual ->
             BlockItem(
                 modifier = Modifier.animateItem(),
-                block = blockVisual,
+                visual = blockVisual,
                 onItemClick = onItemClick,
                 onUnblockClick = onUnblockClick,
             )

@@ -16,6 +16,13 @@ data class BlockedMemberVisual(
     val profilePhotoUrl: String = "",
     @DrawableRes val avatar: Int = Gender.COUPLE.avatarRes
 ) : DiffableItem {
+    /** Names the list and its rows read. */
+    val memberId get() = id
+    val imageUrl get() = profilePhotoUrl
+    val placeholderRes get() = avatar
+    val title get() = username
+    val subtitle get() = gender
+
     fun itemId(): Int {
         return id
     }
