@@ -145,6 +145,7 @@ object Backend {
     /** Every area's endpoints: one line each. */
     private val areas: List<Routes> = listOf(
         ProfileRoutes,
+        SearchRoutes,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)
