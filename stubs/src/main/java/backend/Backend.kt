@@ -146,6 +146,8 @@ object Backend {
     private val areas: List<Routes> = listOf(
         ProfileRoutes,
         SearchRoutes,
+        RegistrationRoutes,
+        NotificationRoutes,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)

@@ -2,8 +2,9 @@ package backend
 
 /**
  * A member's profile and what the user does to it: visit, favorite, like (mutual likes make a
- * match), block (hidden members) and unblock, report. Blocks are kept per user and read by
- * [SearchRoutes], which leaves blocked members out; favorites and visits show in both members' lists.
+ * match), block (hidden members) and unblock, report. Visits, favorites and likes are recorded
+ * through [NotificationRoutes], whose lists show them; blocks are kept here and read by
+ * [SearchRoutes], which leaves blocked members out.
  */
 object ProfileRoutes : Routes {
     /** Blocked member ids, by the id of the user who blocked them. */
@@ -13,15 +14,6 @@ object ProfileRoutes : Routes {
     class Report(val reporterId: Int, val userId: Int, val message: String)
 
     val reports = mutableListOf<Report>()
-
-    /** Favorited member ids, by the id of the user who favorited them. */
-    val favorites = mutableMapOf<Int, MutableSet<Int>>()
-
-    /** Liked member ids, by the id of the user who liked them. */
-    val likes = mutableMapOf<Int, MutableSet<Int>>()
-
-    /** Visits as (visitor id, visited id), oldest first. */
-    val visits = mutableListOf<Pair<Int, Int>>()
 
     override fun register(b: Backend) {
         b.get("profile-show") { call ->
@@ -43,30 +35,21 @@ object ProfileRoutes : Routes {
         b.post("visits") { call ->
             val user = call.user()
             val member = call.form("username")?.let { Backend.state.member(it) } ?: throw HttpError(404, "No such member")
-            if (member.id != user.id) visits += user.id to member.id
+            NotificationRoutes.visit(user.id, member.id)
             envelope(null)
         }
-        b.get("visits-light") { call ->
-            val user = call.user()
-            val visitors = visits.filter { it.second == user.id }.map { it.first }.reversed().distinct()
-            envelope(mapOf("visits" to interactions(call, visitors)))
-        }
         b.post("favorites") { call ->
-            favorites.getOrPut(call.user().id) { mutableSetOf() } += memberArg(call).id
+            NotificationRoutes.favorite(call.user().id, memberArg(call).id)
             envelope(null)
         }
         b.delete("favorites") { call ->
-            favorites[call.user().id]?.remove(memberArg(call).id)
+            NotificationRoutes.unfavorite(call.user().id, memberArg(call).id)
             envelope(null)
-        }
-        b.get("favorites-light") { call ->
-            val user = call.user()
-            envelope(mapOf("favorites" to interactions(call, favorites[user.id].orEmpty().toList())))
         }
         b.post("friends") { call ->
             val user = call.user()
             val member = memberArg(call)
-            likes.getOrPut(user.id) { mutableSetOf() } += member.id
+            NotificationRoutes.like(user.id, member.id)
             envelope(mapOf("friend_request" to mapOf("status" to matchStatus(user, member))))
         }
         b.get("hidden-members") { call ->
@@ -100,21 +83,16 @@ object ProfileRoutes : Routes {
     override fun reset() {
         blocked.clear()
         reports.clear()
-        favorites.clear()
-        likes.clear()
-        visits.clear()
     }
 
-    fun isFavorite(user: Member, m: Member) = m.id in favorites[user.id].orEmpty()
+    fun isFavorite(user: Member, m: Member) = NotificationRoutes.favorited(user.id, m.id)
 
     /** A like both ways is a match; a like one way is a request sent or received. */
     fun matchStatus(user: Member, m: Member): String {
-        val sent = m.id in likes[user.id].orEmpty()
-        val received = user.id in likes[m.id].orEmpty()
         return when {
-            sent && received -> "FRIENDS_BY_USER"
-            sent -> "REQUEST_SENT"
-            received -> "REQUEST_RECEIVED"
+            NotificationRoutes.matched(user.id, m.id) -> "FRIENDS_BY_USER"
+            NotificationRoutes.liked(user.id, m.id) -> "REQUEST_SENT"
+            NotificationRoutes.liked(m.id, user.id) -> "REQUEST_RECEIVED"
             else -> "NO_RELATION"
         }
     }
@@ -126,23 +104,6 @@ object ProfileRoutes : Routes {
         "looking_for" to m.fields["looking_for"],
         "is_session_user" to (m.id == user.id),
     )
-
-    /** A page (`page`, `per_page`) of members as the interaction lists read them. */
-    private fun interactions(call: Call, ids: List<Int>): Map<String, Any?> {
-        val page = call.query("page")?.toIntOrNull() ?: 1
-        val perPage = call.query("per_page")?.toIntOrNull() ?: 50
-        val members = ids.mapNotNull { Backend.state.member(it) }
-        return mapOf(
-            "current_page_number" to page,
-            "page_count" to (members.size + perPage - 1) / perPage,
-            "current_items" to members.drop((page - 1) * perPage).take(perPage).map {
-                mapOf(
-                    "user_id" to it.id, "username" to it.username, "full_location" to it.fields["full_location"],
-                    "gender" to it.fields["gender"], "age" to it.fields["age"],
-                )
-            },
-        )
-    }
 
     /** The member a form field `id` names; a 404 when there is none. */
     private fun memberArg(call: Call): Member =
