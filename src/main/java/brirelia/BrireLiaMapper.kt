@@ -16,7 +16,7 @@ object BrireLiaMapper {
                 with(it.message) {
                     add(
                         BrireLiaEntity(
-                            conversationId, messageId, body, timestamp, typeId,
+                            conversationId, id, body, timestamp, originalTimestamp,
                             BrireLiaUserEntity(
                                 conversationUser.userId,
                                 conversationUser.username,
@@ -27,7 +27,7 @@ object BrireLiaMapper {
                                 conversationUser.isBlocked,
                                 conversationUser.isDeleted
                             ),
-                            it.countUnread, originalTimestamp
+                            it.countUnread, typeId
                         )
                     )
                 }

@@ -32,13 +32,18 @@ public final class ChatReadListener implements PresenceChannelEventListener {
         if (event == null) {
             return;
         }
-        ChatRead value = store.adapter.fromJson(event.getData());
+        ChatRead value;
+        try {
+            value = store.adapter.fromJson(event.getData());
+        } catch (java.io.IOException e) {
+            value = null;
+        }
         // If the payload decodes to null, a default ChatRead is emitted instead. Collectors still
         // get exactly one value per event.
         if (value == null) {
-            value = new ChatRead(0, 0, 3, null);
+            value = new ChatRead();
         }
-        store.readFlow.g(value);
+        store.readFlow.tryEmit(value);
     }
 
     @Override

@@ -32,13 +32,18 @@ public final class ChatTypingListener implements PresenceChannelEventListener {
         if (event == null) {
             return;
         }
-        ChatTyping value = store.adapter.fromJson(event.getData());
+        ChatTyping value;
+        try {
+            value = store.adapter.fromJson(event.getData());
+        } catch (java.io.IOException e) {
+            value = null;
+        }
         // If the payload decodes to null, a default ChatTyping (false flag) is emitted. Every
         // event still yields one value.
         if (value == null) {
-            value = new ChatTyping(0, false, 3, null);
+            value = new ChatTyping();
         }
-        store.typingFlow.g(value);
+        store.typingFlow.tryEmit(value);
     }
 
     @Override

@@ -76,6 +76,10 @@ public final class PusherPreferences {
                 break;
             default: throw new NoWhenBranchMatchedException();
         }
+        // The API base URL setting, when set, points channel auth at that server instead.
+        if (!preferences.getBaseApiUrl().isEmpty()) {
+            baseUrl = preferences.getBaseApiUrl();
+        }
         String url = baseUrl.concat("pusher/auth");
 
         HttpChannelAuthorizer authorizer = new HttpChannelAuthorizer(
@@ -86,8 +90,17 @@ public final class PusherPreferences {
 
         PusherOptions options = new PusherOptions()
                 .setChannelAuthorizer(authorizer);
-        options.setCluster("eu");
-        options.setUseTLS(true);
+        // The realtime host setting ("host:port"), when set, replaces the cluster host, without TLS.
+        String realtimeHost = preferences.getRealtimeHost();
+        if (realtimeHost.isEmpty()) {
+            options.setCluster("eu");
+            options.setUseTLS(true);
+        } else {
+            int colon = realtimeHost.lastIndexOf(':');
+            options.setHost(realtimeHost.substring(0, colon));
+            options.setWsPort(Integer.parseInt(realtimeHost.substring(colon + 1)));
+            options.setUseTLS(false);
+        }
 
         Pusher pusher = new Pusher(apiKey, options);
         // The client is already connecting when it is returned, and the caller owns disconnecting

@@ -29,4 +29,17 @@ public final class ChatRepositoryCache {
         // Starts empty rather than null; pusher and presenceChannel stay null until assigned.
         channelName = "";
     }
+
+    /**
+     * Subscribes a new client to the user's logout channel; a "logout" event on it makes
+     * MatchPresenceListener log the app out.
+     */
+    public final void subscribe(int userId) {
+        if (pusher != null) {
+            pusher.disconnect();
+        }
+        channelName = "presence-logout_" + userId;
+        pusher = matchRepository.createPusher(userId);
+        presenceChannel = pusher.subscribePresence(channelName, new MatchPresenceListener(this), "logout");
+    }
 }

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.di
 
-import chatcache.ChatRepositoryCache
+import app.garvanix.presence.ChatRepositoryCache
 import com.squareup.moshi.Moshi
 import soltalia.android.architecture.build.BuildType
 import soltalia.android.architecture.helpers.PreferencesHelper
@@ -8,14 +8,14 @@ import navigation.NavigationDispatcher
 import notificationsettings.NotificationSettingsSource
 import org.koin.dsl.binds
 import org.koin.dsl.module
-import preferences.PusherPreferences
-import pusher.DeviceInfoProvider
+import app.pusher.PusherPreferences
+import events.DeviceInfoProvider
 import counters.NotificationCounter
 import pusher.PusherManager
-import pusherservices.NewMessageChannel
-import pusherservices.PusherConnectionService
-import pusherservices.PusherSubscriptionService
-import pusherservices.PusherTriggerService
+import chat2.NewMessageChannel
+import chat2.PusherConnectionService
+import chat2.PusherSubscriptionService
+import chat2.PusherTriggerService
 
 /**
  * Singletons here are created on first resolution, not at module load.

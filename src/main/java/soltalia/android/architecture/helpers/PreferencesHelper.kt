@@ -27,6 +27,9 @@ class PreferencesHelper(keys: ResourceHelper,
 
     var baseApiUrl by StringPreferenceDelegate(R.string.pref_key_base_api_url, "")
 
+    /** "host:port" of the realtime (Pusher protocol) server; "" means the cluster host. */
+    var realtimeHost by StringPreferenceDelegate(R.string.pref_key_realtime_host, "")
+
     var isCustomEndPointsEnabled by BooleanPreferenceDelegate(R.string.pref_key_enable_custom_end_points, false)
 
     /**

@@ -1,0 +1,8 @@
+package events
+
+/**
+ * App-wide event bus: [post] hands an event (e.g. a logout) to whoever listens.
+ */
+interface DeviceInfoProvider {
+    fun post(event: Any)
+}
