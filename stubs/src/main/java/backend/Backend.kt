@@ -144,6 +144,8 @@ object Backend {
 
     /** Every area's endpoints: one line each. */
     private val areas: List<Routes> = listOf(
+        ProfileRoutes,
+        SearchRoutes,
         RegistrationRoutes,
         NotificationRoutes,
     )

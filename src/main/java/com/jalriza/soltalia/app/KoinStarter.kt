@@ -2,7 +2,7 @@ package com.jalriza.soltalia.app
 
 import android.content.Context
 import com.jalriza.talvilio.data.profile.di.profileDataModule
-// import com.jalriza.soltalia.android.block.di.blockModule
+import com.jalriza.soltalia.android.block.di.blockModule
 // import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
 // import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
 // import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
@@ -30,7 +30,7 @@ import com.jalriza.soltalia.di.navigationModule
 // import com.jalriza.soltalia.di.netModule
 // import com.jalriza.soltalia.di.pusherModule
 // import com.jalriza.soltalia.di.serializationModule
-// import com.jalriza.soltalia.report.di.reportModule
+import com.jalriza.soltalia.report.di.reportModule
 // import com.example.display.behaviour.di.overlaysDisplayBehaviorModule
 // import com.example.phone_verification.di.phoneVerificationModule
 // import com.talvilio.android.aboutmeoverlay.di.aboutMeOverlayModule
@@ -119,8 +119,8 @@ object KoinStarter {
                 // notificationsModule,
                 // interactionsModule,
                 // memberProfileModule,
-                // blockModule,
-                // reportModule,
+                blockModule,
+                reportModule,
                 // photosModule,
                 // chatModule,
                 // brireLiaModule,
