@@ -15,7 +15,8 @@ enum class FeatureFlag(
 ) : FeatureEntry {
     AUTO_LOGIN("auto_login_enabled", R.string.pref_key_auto_login_enabled),
     IsOnlineEnabled("is_online_enabled", R.string.pref_key_is_online_enabled),
-    REWIND("rewind_enabled", R.string.pref_key_rewind_enabled);
+    REWIND("rewind_enabled", R.string.pref_key_rewind_enabled),
+    EMAIL_VERIFICATION("email_verification_enabled", R.string.pref_key_email_verification_enabled);
 
     override fun getKey(): String = remoteKey
 

@@ -10,6 +10,10 @@ class PasswordValidator {
      */
     val lengthLimits = LengthLimits(minLength = 6, maxLength = 50)
 
+    /** HTTP statuses of a refused password change: wrong current password, new one same as old. */
+    val incorrectStatus = 403
+    val sameStatus = 409
+
     /**
      * Method checks a single password field; an empty one gives CONFIRM_EMPTY, the status every
      * caller (sign up, login, reset password) shows as "password required".

@@ -5,4 +5,4 @@ import app.user.entity.UserEntity
 /**
  * Profile, email settings and a pending username that may be null.
  */
-internal data class DatabaseSettings(val profile: UserEntity, val emailNotifications: EmailNotificationSettings, val pendingUsername: String?)
+data class DatabaseSettings(val profile: UserEntity, val emailNotifications: EmailNotificationSettings, val pendingUsername: String?)

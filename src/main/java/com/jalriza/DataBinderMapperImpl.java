@@ -46,7 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // result.add(new com.jalriza.soltalia.android.registration.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.report.DataBinderMapperImpl());
     // result.add(new com.jalriza.soltalia.android.search.DataBinderMapperImpl());
-    // result.add(new com.jalriza.soltalia.android.settings.DataBinderMapperImpl());
+    result.add(new com.jalriza.soltalia.android.settings.DataBinderMapperImpl());
     // result.add(new com.jalriza.soltalia.android.taldelia.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.ui.DataBinderMapperImpl());
     // result.add(new com.example.phone_verification.DataBinderMapperImpl());

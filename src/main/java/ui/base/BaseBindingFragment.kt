@@ -15,12 +15,12 @@ abstract class BaseBindingFragment<TBinding : ViewDataBinding>(
     @param:LayoutRes private val layoutId: Int
 ) : Fragment() {
 
-    abstract fun getViewModel(): ViewModel<*>
+    abstract val viewModel: ViewModel<*>
 
-    private var binding: TBinding? = null
+    private var bindingOrNull: TBinding? = null
 
-    fun getBinding(): TBinding {
-        binding?.let { return it }
+    val binding: TBinding get() {
+        bindingOrNull?.let { return it }
         throw IllegalStateException("Binding was not initialized.")
     }
 
@@ -29,8 +29,8 @@ abstract class BaseBindingFragment<TBinding : ViewDataBinding>(
      * but not attached.
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
-        return getBinding().root
+        bindingOrNull = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        return binding.root
     }
 
     /**
@@ -39,12 +39,12 @@ abstract class BaseBindingFragment<TBinding : ViewDataBinding>(
     @CallSuper
     override fun onDestroy() {
         super.onDestroy()
-        binding = null
+        bindingOrNull = null
     }
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        bindingOrNull = null
     }
 
     @CallSuper
@@ -52,9 +52,9 @@ abstract class BaseBindingFragment<TBinding : ViewDataBinding>(
         super.onViewCreated(view, savedInstanceState)
         // Bound here, not in onCreateView, so the view lifecycle owner and view model are set on a
         // fully created view; subclasses must call super before using the binding.
-        getBinding().setLifecycleOwner(viewLifecycleOwner)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         // 5 is the binding variable id of the view model
-        getBinding().setVariable(5, getViewModel())
+        binding.setVariable(5, viewModel)
     }
 
 }

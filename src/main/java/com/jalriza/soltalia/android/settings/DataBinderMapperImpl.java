@@ -82,11 +82,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.architecture.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.block.DataBinderMapperImpl());
-        result.add(new com.jalriza.soltalia.android.photos.DataBinderMapperImpl());
+        // Mappers not in the build yet: their layouts, or their dependencies', are missing from src/main/res/layout.
+        // result.add(new com.jalriza.soltalia.android.photos.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.ui.DataBinderMapperImpl());
-        result.add(new com.example.phone_verification.DataBinderMapperImpl());
+        // result.add(new com.example.phone_verification.DataBinderMapperImpl());
         result.add(new com.talvilio.android.analytics.DataBinderMapperImpl());
         return result;
     }
 
+    @Override
+    public final int getLayoutId(String tag) {
+        return "layout/fragment_profile_settings_0".equals(tag) ? R.layout.fragment_profile_settings : 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return null;
+    }
 }

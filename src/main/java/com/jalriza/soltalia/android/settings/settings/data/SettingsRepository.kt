@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
 
-import app.notifications2.SettingsResult
+import app.notifications2.SettingsEntity as SettingsResult
 
 import passwordvalidation.PasswordValidator
 
@@ -143,7 +143,7 @@ class SettingsRepository @Inject constructor(
         }.getOrNullValue()
     }
 
-    suspend fun updateSettingsLocally() {
+    suspend fun fetchSettings() {
         runCatching {
             // A null response leaves the stored settings untouched, and any exception is dropped,
             // so the store keeps its last value.

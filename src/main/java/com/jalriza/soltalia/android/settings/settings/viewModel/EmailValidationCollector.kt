@@ -16,7 +16,7 @@ class EmailValidationCollector(
         collector.emit(
             ChangeEmailVisual(
                 value == EmailFieldValidation.CHANGED,
-                model.settingsMapper.content.toText(value.errorMessage)
+                model.settingsMapper.content.getString(value.errorMessage)
             )
         )
     }

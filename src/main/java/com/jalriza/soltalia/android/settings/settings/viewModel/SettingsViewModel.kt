@@ -2,29 +2,29 @@ package com.jalriza.soltalia.android.settings.settings.viewModel
 
 import androidx.lifecycle.viewModelScope
 import com.jalriza.soltalia.android.settings.settings.data.SettingsRepository
-import com.jalriza.soltalia.android.settings.settings.model.network.response.Settings
+import app.notifications2.SettingsEntity as Settings
 import com.jalriza.soltalia.android.settings.settings.model.ui.ChangeEmailVisual
 import com.jalriza.soltalia.android.settings.settings.model.ui.ChangePasswordVisual
 import com.jalriza.soltalia.android.settings.settings.model.ui.ChangeUsernameVisual
-import com.jalriza.soltalia.android.settings.settings.model.ui.SettingsEmailNotificationsMapper
+import com.jalriza.soltalia.android.settings.settings.model.ui.EmptyVisual as SettingsEmailNotificationsMapper
 import com.jalriza.soltalia.android.settings.settings.data.SettingsMapper
 import com.jalriza.soltalia.android.settings.settings.model.ui.SettingsVisual
-import com.jalriza.soltalia.android.settings.settings.model.ui.UserNotificationSettingsMapper
-import com.jalriza.soltalia.android.settings.settings.model.ui.UserPrivacySettingsMapper
+import navigation.NavigationDispatcher as UserNotificationSettingsMapper
+import com.jalriza.soltalia.android.settings.settings.model.ui.PrivacySettingsVisual as UserPrivacySettingsMapper
 import com.jalriza.soltalia.android.settings.settings.model.ui.compose.EmailNotificationSettingsData
 import com.jalriza.soltalia.android.settings.settings.model.ui.compose.EmailNotificationsSettingsEnum
 import com.jalriza.soltalia.android.utils.forms.validation.email.EmailFieldValidation
 import com.jalriza.soltalia.android.utils.forms.validation.password.PasswordFieldValidation
 import com.jalriza.soltalia.android.utils.forms.validation.username.UsernameFieldValidation
-import com.talvilio.android.analytics.data.AnalyticsRepository
+import com.talvilio.android.analytics.data.FirstUseTracker as AnalyticsRepository
 import com.talvilio.android.analytics.model.AnalyticsEngine
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import validation.email.EmailValidator
-import features.EmailVerificationFeature
-import soltalia.android.architecture.extensions.StringExtensions
+import featureflag.FeatureFlag.EMAIL_VERIFICATION as EmailVerificationFeature
+import soltalia.android.architecture.extensions.StringExtensionsKt as StringExtensions
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import passwordvalidation.PasswordValidator
-import user.UserStore
+import com.jalriza.soltalia.android.settings.settings.model.ui.SettingsPlaceholderVisual as UserStore
 import usernamevalidation.UsernameValidator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -38,6 +38,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import soltalia.android.ui.navigation.NavigationAction
+import soltalia.android.ui.navigation.NavigationAction.Action
 
 /**
  * Talks to SettingsRepository and manages user settings
@@ -46,8 +48,8 @@ class SettingsViewModel(
     private val repository: SettingsRepository,
     private val emailNotificationsMapper: SettingsEmailNotificationsMapper,
     private val accountMapper: UserPrivacySettingsMapper,
-    private val settingsMapper: SettingsMapper,
-    private val notificationMapper: UserNotificationSettingsMapper,
+    val settingsMapper: SettingsMapper,
+    val notificationMapper: UserNotificationSettingsMapper,
     private val userStore: UserStore,
     private val emailValidator: EmailValidator,
     private val passwordValidator: PasswordValidator,
@@ -57,16 +59,20 @@ class SettingsViewModel(
     featureConfig: FeatureConfig,
 ) : ViewModel<Any>() {
 
-    private val usernameInput = MutableStateFlow("")
+    val usernameInput = MutableStateFlow("")
 
     private val _pendingUsername = MutableStateFlow("")
     val pendingUsername: StateFlow<String> = _pendingUsername
 
-    private val emailInput = MutableStateFlow("")
+    /** The username awaiting approval, as the username section shows it. */
+    val fullName = _pendingUsername
+    val displayName: StateFlow<String> = _pendingUsername
 
-    private val oldPassword = MutableStateFlow("")
-    private val newPassword = MutableStateFlow("")
-    private val confirmNewPassword = MutableStateFlow("")
+    val emailInput = MutableStateFlow("")
+
+    val oldPassword = MutableStateFlow("")
+    val newPassword = MutableStateFlow("")
+    val confirmNewPassword = MutableStateFlow("")
     private val _newPasswordsMatch = MutableStateFlow(false)
     val newPasswordsMatch: StateFlow<Boolean> = _newPasswordsMatch
 
@@ -99,22 +105,18 @@ class SettingsViewModel(
     }.onEach { settings ->
         // Show the pending username if there is one and reset the email validation
         settings.pendingUsername?.let {
-            _pendingUsername.value = StringExtensions.removeWhitespace(it, " ")
+            _pendingUsername.value = StringExtensions.removeWhitespace(it)
         }
         emailValidation.value = EmailFieldValidation.DEFAULT
     }.stateIn(viewModelScope, SharingStarted.Eagerly, SettingsVisual())
 
     val usernameValidation = MutableStateFlow(UsernameFieldValidation.DEFAULT)
 
-    val usernameValidationUi = usernameValidation.map {
-        settingsMapper.mapChangeUsernameValidation(it)
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, ChangeUsernameVisual())
+    val usernameValidationUi = UsernameValidationMapFlow(usernameValidation, this).stateIn(viewModelScope, SharingStarted.Eagerly, ChangeUsernameVisual())
 
     val emailValidation = MutableStateFlow(EmailFieldValidation.DEFAULT)
 
-    val emailValidationUi = emailValidation.map {
-        settingsMapper.mapChangeEmailValidation(it)
-    }.stateIn(
+    val emailValidationUi = EmailValidationFlow(emailValidation, this).stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         ChangeEmailVisual()
@@ -122,17 +124,15 @@ class SettingsViewModel(
 
     private val passwordValidation = MutableStateFlow(PasswordFieldValidation.DEFAULT)
 
-    val passwordValidationUi = passwordValidation.map {
-        settingsMapper.mapChangePasswordValidation(it)
-    }.stateIn(
+    val passwordValidationUi = PasswordValidationFlow(passwordValidation, this).stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         ChangePasswordVisual()
     )
 
     val isEmailChecking = MutableStateFlow(false)
-    val isPasswordChanging = MutableStateFlow(false)
-    val isEmailSending = MutableStateFlow(false)
+    val passwordSaved = MutableStateFlow(false)
+    val emailSaved = MutableStateFlow(false)
 
     init {
         isEmailVerificationEnabled.value = featureConfig.isEnabled(EmailVerificationFeature)
@@ -146,25 +146,26 @@ class SettingsViewModel(
         // Loading ends on the first entity from the repository flow, not when fetchSettings
         // returns.
         repository.settingsFlow.onEach { entity ->
-            userSettings.value = repository.settingsEntityMapper.map(entity)
+            userSettings.value = entity
+            entity?.let { _emailNotifications.value = settingsMapper.mapEmailNotifications(it) }
             _isLoading.value = false
         }.launchIn(viewModelScope)
 
         // A successful email change clears the typed address and resets the touched flag, so later
         // typing is not validated until the next submit. It then refetches settings to pick up the
         // new address.
-        emailValidationUi.filter { it.isSuccess }.onEach {
+        ChangeEmailFilterFlow(emailValidationUi).onEach {
             emailTouched = false
             emailInput.value = ""
-            isEmailSending.value = true
+            emailSaved.value = true
             repository.fetchSettings()
         }.launchIn(viewModelScope)
 
         // After a successful change, all three password fields are cleared and validation stays
         // quiet until the next submit.
-        passwordValidationUi.filter { it.isSuccess }.onEach {
+        ChangePasswordFilterFlow(passwordValidationUi).onEach {
             passwordTouched = false
-            isPasswordChanging.value = true
+            passwordSaved.value = true
             oldPassword.value = ""
             newPassword.value = ""
             confirmNewPassword.value = ""
@@ -252,7 +253,7 @@ class SettingsViewModel(
             // Loading covers only the username request.
             _isLoading.value = true
             usernameValidation.value =
-                repository.changeUsername(usernameInput.value)
+                repository.checkAndChangeUsername(usernameInput.value)
 
             analyticsRepository.refresh()
             // Loading is cleared only after the request and the analytics refresh have finished.
@@ -303,7 +304,7 @@ class SettingsViewModel(
                 old.map {
                     // Only the entry with the given type changes. All other entries keep their
                     // current enabled value.
-                    it.copyWithValue(if (it.type == type) value else it.enabled)
+                    it.copyWithValue(if (it.type == type) value else it.isChecked)
                 }
             }
 
@@ -341,4 +342,19 @@ class SettingsViewModel(
 
         usernameValidation.value = validation
     }
+
+    /** Whether the logout dialog is shown, and its "log out from all devices" choice. */
+    val logoutRequested = MutableStateFlow(false)
+    val logoutOptionChecked = MutableStateFlow(false)
+
+    fun handleCancel() {
+        logoutRequested.value = false
+        logoutOptionChecked.value = false
+    }
+
+    fun handleLogOut() {
+        notificationMapper.navigate(NavigationAction(Action.Logout(logoutOptionChecked.value)))
+    }
+
+    private fun AnalyticsRepository.refresh() = track()
 }

@@ -2,8 +2,8 @@ package com.jalriza.soltalia.android.settings.settings.viewModel
 
 import com.jalriza.soltalia.android.settings.settings.model.ui.ChangeUsernameVisual
 import com.jalriza.soltalia.android.utils.forms.validation.username.UsernameFieldValidation
-import soltalia.android.architecture.extensions.MULTI_WHITESPACE_REGEX
-import soltalia.android.architecture.extensions.WHITESPACE_REGEX
+import soltalia.android.architecture.extensions.StringExtensionsKt.MULTI_WHITESPACE_REGEX
+import soltalia.android.architecture.extensions.StringExtensionsKt.WHITESPACE_REGEX
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -26,7 +26,7 @@ class UsernameValidationMapCollector<T>(
                 UsernameFieldValidation.CHANGED -> username
                 else -> ""
             },
-            model.usernameMapper.resourceProvider.getString(value.errorMessage)
+            model.settingsMapper.content.getString(value.errorMessage)
         )
         collector.emit(visual)
     }

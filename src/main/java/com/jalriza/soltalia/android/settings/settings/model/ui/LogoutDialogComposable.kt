@@ -109,14 +109,14 @@ fun LogoutDialogComposable(
                                 modifier = Modifier
                                     .wrapContentHeight()
                                     .fillMaxWidth(),
-                                checkBoxModifier = Modifier
+                                textModifier = Modifier
                                     .fillMaxWidth(.9f),
                                 text = stringResource(id = R.string.logout_from_all_devices),
                                 textStyle = Typography.checkBoxText,
-                                onCheckChange = {
+                                onCheckedChange = {
                                     updateFromAll(it)
                                 },
-                                isChecked = fromAllChecked
+                                checked = fromAllChecked
                             )
                         }
                     }

@@ -36,36 +36,31 @@ class SettingsFragment : BaseBindingFragment<FragmentProfileSettingsBinding>(
         }
 
         binding.logoutDialogComposeView.setContent {
-            // The dialog shows while loading is true; collecting with lifecycle stops updates
+            // The dialog shows while a logout is requested; collecting with lifecycle stops updates
             // while the view is below started.
-            val loadingState = viewModel.loading.collectAsStateWithLifecycle()
-            val isLoadingState =
-                viewModel.isLoading.collectAsStateWithLifecycle(initialValue = false)
-            // The feature flag drives dark mode for the dialog only, defaulting to light until the
-            // flow emits.
-            val featureEnabledState =
-                viewModel.featureEnabled.collectAsStateWithLifecycle(initialValue = false)
+            val loadingState = viewModel.logoutRequested.collectAsStateWithLifecycle()
+            val fromAllState = viewModel.logoutOptionChecked.collectAsStateWithLifecycle()
             // Dismiss and cancel share one handler so both paths leave the view model in the same
             // state.
             LogoutDialogComposable(
-                visible = loadingState.value,
-                isDarkMode = featureEnabledState.value,
+                dialogVisibility = loadingState.value,
                 title = R.string.logout_dialog_title,
-                negativeButtonRes = R.string.cancel,
-                positiveButtonRes = R.string.logout_dialog_positive_button_text,
+                firstButtonText = R.string.cancel,
+                secondButtonText = R.string.logout_dialog_positive_button_text,
                 onDismiss = {
                     viewModel.handleCancel()
                 },
-                onCancel = {
+                firstButtonClick = {
                     viewModel.handleCancel()
                 },
-                onLogout = {
+                secondButtonClick = {
                     // Hide the dialog before starting the logout
-                    viewModel.loading.value = false
+                    viewModel.logoutRequested.value = false
                     viewModel.handleLogOut()
                 },
-                isLoading = isLoadingState.value,
-                onCheckedChange = {
+                fromAllChecked = fromAllState.value,
+                isCheckedVisible = true,
+                updateFromAll = {
                     viewModel.logoutOptionChecked.value = it
                 },
             )

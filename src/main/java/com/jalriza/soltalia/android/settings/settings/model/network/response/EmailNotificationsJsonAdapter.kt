@@ -21,7 +21,7 @@ class EmailNotificationsJsonAdapter(
      * IntAsBoolean conversion rather than as a plain JSON boolean.
      */
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
-        setOf(IntAsBooleanAnnotation()), "receiveAllEmails")
+        setOf(IntAsBoolean()), "receiveAllEmails")
 
     @Volatile
     private var constructorRef: Constructor<EmailNotifications>? = null
@@ -152,12 +152,12 @@ class EmailNotificationsJsonAdapter(
     /**
      * @see soltalia.android.architecture.network.adapter.IntAsBoolean
      */
-    private class IntAsBooleanAnnotation : IntAsBoolean {
+    private class IntAsBooleanAnnotation {
         /**
          * This annotation instance lets Moshi find the adapter registered for IntAsBoolean, so it
          * must report the same annotation type.
          */
-        override fun annotationType(): Class<out Annotation> = IntAsBoolean::class.java
+        fun annotationType(): Class<out Annotation> = IntAsBoolean::class.java
 
         /**
          * Any IntAsBoolean instance counts as equal and all share hash 0, because the annotation

@@ -28,12 +28,11 @@ fun EmailNotificationsSettings(
         checkButtons.forEach { checkButton ->
             AppCheckBox(
                 modifier = Modifier.fillMaxWidth(1f),
-                checkboxModifier = Modifier.fillMaxWidth(0.9f),
-                textLabel = stringResource(id = checkButton.message),
-                checkedState = checkButton.isChecked,
-                checkBoxColor = colorResource(id = R.color.text_color_on_background),
-                isError = false,
-                onCheckedChanged = { checked ->
+                textModifier = Modifier.fillMaxWidth(0.9f),
+                text = stringResource(id = checkButton.message),
+                checked = checkButton.isChecked,
+                color = colorResource(id = R.color.text_color_on_background),
+                onCheckedChange = { checked ->
                     onCheckedChanged(checkButton.copy(isChecked = checked))
                 }
             )
@@ -50,6 +49,14 @@ fun List<EmailNotificationSettingsData>.findCheckButtonByType(
 ): EmailNotificationSettingsData? {
     return firstOrNull { it.type == type }
 }
+
+/** The same, for callers that pass the list as an argument. */
+@JvmName("findCheckButtonByTypeIn")
+fun findCheckButtonByType(list: List<EmailNotificationSettingsData>, type: EmailNotificationsSettingsEnum) =
+    list.findCheckButtonByType(type)
+
+@JvmName("hasAnyCheckedIn")
+fun hasAnyChecked(list: List<EmailNotificationSettingsData>) = list.hasAnyChecked()
 
 /**
  * False for an empty list.

@@ -42,6 +42,13 @@ import soltalia.android.ui.navigation.NavigationAction.Action
 import org.koin.androidx.compose.getViewModel
 import theme.AppDimens
 import theme.AppTextStyles
+import com.jalriza.soltalia.android.settings.settings.model.ui.compose.UserNameInputOrPendingStatus as SingleCategoryUsernameSection
+import com.jalriza.soltalia.android.settings.settings.model.ui.compose.InputEmailAndSaveButton as SingleCategoryEmailSection
+import com.jalriza.soltalia.android.settings.settings.model.ui.compose.InputPasswordAndSaveButton as SingleCategoryPasswordSection
+import com.jalriza.soltalia.android.settings.settings.model.ui.compose.EmailNotificationsSettings as SingleCategoryEmailNotificationSettings
+import com.jalriza.soltalia.android.settings.settings.model.ui.compose.ClickableTextList as AccountSettingsButtons
+import com.jalriza.soltalia.android.settings.settings.model.ui.compose.BuildVersionText as AccountSettingsBuildVersion
+import com.jalriza.soltalia.android.settings.settings.model.ui.compose.hasAnyChecked as onCoreEmailNotificationEnabled
 
 @Composable
 fun AccountSettingsScreen(
@@ -53,9 +60,9 @@ fun AccountSettingsScreen(
     // Each flow gets an initial value so the first frame can draw before anything is emitted;
     // empty strings and default visuals stand in until then.
     val settings by viewModel.settings.collectAsStateWithLifecycle(initialValue = SettingsVisual())
-    val usernameValidation by viewModel.usernameValidation.collectAsStateWithLifecycle(initialValue = ChangeUsernameVisual())
-    val emailValidation by viewModel.emailValidation.collectAsStateWithLifecycle(initialValue = ChangeEmailVisual())
-    val passwordValidation by viewModel.passwordValidation.collectAsStateWithLifecycle(initialValue = ChangePasswordVisual())
+    val usernameValidation by viewModel.usernameValidationUi.collectAsStateWithLifecycle(initialValue = ChangeUsernameVisual())
+    val emailValidation by viewModel.emailValidationUi.collectAsStateWithLifecycle(initialValue = ChangeEmailVisual())
+    val passwordValidation by viewModel.passwordValidationUi.collectAsStateWithLifecycle(initialValue = ChangePasswordVisual())
     val newUsername by viewModel.usernameInput.collectAsStateWithLifecycle(initialValue = "")
     val displayName by viewModel.displayName.collectAsStateWithLifecycle(initialValue = "")
     val newEmail by viewModel.emailInput.collectAsStateWithLifecycle(initialValue = "")
@@ -67,16 +74,14 @@ fun AccountSettingsScreen(
     val emailNotifications by viewModel.emailNotifications.collectAsStateWithLifecycle(
         initialValue = listOf()
     )
-    // Comes from usernameSaving, yet it is passed to the password section as
-    // changePasswordSuccess.
-    val usernameSaved by viewModel.usernameSaving.collectAsStateWithLifecycle(initialValue = false)
+    val savePasswordEnabled by viewModel.savePasswordEnabled.collectAsStateWithLifecycle()
     // The name says "isShow…" but the value comes from passwordSaved; it is true only between a
     // successful save and the reset in the effect below.
     val isShowPasswordChange by viewModel.passwordSaved.collectAsStateWithLifecycle(initialValue = false)
     val isShowEmailChange by viewModel.emailSaved.collectAsStateWithLifecycle(initialValue = false)
     // Starts true, so the spinner shows until the view model reports loading is done; the form is
     // never drawn over partial data.
-    val loading by viewModel.loading.collectAsStateWithLifecycle(initialValue = true)
+    val loading by viewModel.isLoading.collectAsStateWithLifecycle(initialValue = true)
 
     // Resetting passwordSaved to false after the toast is what lets a later save show the toast
     // again; without it the key stays true and a second change shows nothing.
@@ -111,7 +116,7 @@ fun AccountSettingsScreen(
         )
 
         ScreenTitle(
-            text = stringResource(R.string.profile_settings_settings),
+            title = stringResource(R.string.profile_settings_settings),
         )
 
         // verticalScroll sits after padding, so the padding stays inside the scrolling area.
@@ -139,14 +144,14 @@ fun AccountSettingsScreen(
                 Spacer(modifier = Modifier.height(height = AppDimens.itemSpacing))
 
                 SingleCategoryUsernameSection(
-                    newUsername = newUsername,
-                    displayName = displayName,
-                    errorMessage = usernameValidation.pendingUsername,
-                    onUsernameInput = { newUsername ->
+                    username = newUsername,
+                    pendingUsername = displayName,
+                    errorText = usernameValidation.errorMessage,
+                    onValueChange = { newUsername ->
                         // Validate input as they are inputting
-                        viewModel.validateUsername(newUsername = newUsername)
+                        viewModel.validateUsername(newUserName = newUsername)
                     },
-                    onSave = {
+                    onChangeClick = {
                         // Check status and change username
                         viewModel.checkAndChangeUsername()
                     },
@@ -165,12 +170,12 @@ fun AccountSettingsScreen(
                 Spacer(modifier = Modifier.height(height = AppDimens.itemSpacing))
 
                 SingleCategoryEmailSection(
-                    newEmail = newEmail,
-                    errorMessage = emailValidation.errorMessage,
-                    onEmailInput = { newEmail ->
-                        viewModel.onEmailInput(email = newEmail)
+                    emailTyped = newEmail,
+                    errorText = emailValidation.errorMessage,
+                    onValueChange = { newEmail ->
+                        viewModel.onEmailInput(typedEmail = newEmail)
                     },
-                    onSave = {
+                    changeEmailClick = {
                         viewModel.changeEmail()
                     },
                 )
@@ -183,24 +188,24 @@ fun AccountSettingsScreen(
                 SingleCategoryPasswordSection(
                     oldPassword = oldPassword,
                     newPassword = newPassword,
-                    confirmNewPassword = confirmNewPassword,
-                    oldPasswordErrorMessage = stringResource(passwordValidation.oldPasswordErrorMessage),
-                    newPasswordErrorMessage = stringResource(passwordValidation.newPasswordErrorMessage),
-                    confirmPasswordErrorMessage = stringResource(passwordValidation.confirmPasswordErrorMessage),
-                    changePasswordSuccess = usernameSaved,
-                    onOldPasswordInput = { newOldPassword ->
+                    confirmPassword = confirmNewPassword,
+                    oldPasswordError = stringResource(passwordValidation.oldPasswordErrorMessage),
+                    newPasswordError = stringResource(passwordValidation.newPasswordErrorMessage),
+                    newConfirmedPasswordError = stringResource(passwordValidation.confirmPasswordErrorMessage),
+                    savePasswordEnabled = savePasswordEnabled,
+                    valueChangedOldPassword = { newOldPassword ->
                         viewModel.oldPassword.value = newOldPassword
                         viewModel.validatePassword()
                     },
-                    onNewPasswordInput = { newPassword ->
+                    valueChangedNewPassword = { newPassword ->
                         viewModel.newPassword.value = newPassword
                         viewModel.validatePassword()
                     },
-                    onConfirmNewPasswordInput = { confirmPassword ->
+                    valueChangedConfirmPassword = { confirmPassword ->
                         viewModel.confirmNewPassword.value = confirmPassword
                         viewModel.validatePassword()
                     },
-                    onSave = {
+                    changePasswordClick = {
                         viewModel.changePassword()
                     },
                 )
@@ -212,8 +217,8 @@ fun AccountSettingsScreen(
                 Spacer(modifier = Modifier.height(height = AppDimens.itemSpacing))
 
                 SingleCategoryEmailNotificationSettings(
-                    emailNotifications = emailNotifications,
-                    onEmailNotificationSettingsClicked = { emailNotificationSettingsData ->
+                    checkButtons = emailNotifications,
+                    onCheckedChanged = { emailNotificationSettingsData ->
                         viewModel.updateEmailNotifications(
                             type = emailNotificationSettingsData.type,
                             value = emailNotificationSettingsData.isChecked
@@ -244,14 +249,14 @@ fun AccountSettingsScreen(
                 ) {
                     // Navigation goes through the view model's notificationMapper instead of
                     // navController, unlike the back arrow.
-                    viewModel.notificationMapper.send(NavigationAction(Action.NavigateToBlockList))
+                    viewModel.notificationMapper.navigate(NavigationAction(Action.NavigateToBlockList))
                 }
 
                 Spacer(modifier = Modifier.height(height = AppDimens.sectionSpacing))
 
                 // Privacy, Terms, Support, Log Out, Delete Account
                 AccountSettingsButtons(
-                    onClick = {
+                    onTextClick = {
                         when (it) {
                             0 -> {
                                 // Go to browser link
@@ -275,7 +280,7 @@ fun AccountSettingsScreen(
 
                             4 -> {
                                 // Delete Account
-                                viewModel.notificationMapper.send(NavigationAction(Action.NavigateToDeleteAccount))
+                                viewModel.notificationMapper.navigate(NavigationAction(Action.NavigateToDeleteAccount))
                             }
                         }
                     }
@@ -284,7 +289,7 @@ fun AccountSettingsScreen(
                 Spacer(modifier = Modifier.height(height = AppDimens.sectionSpacing))
 
                 // Build Version
-                AccountSettingsBuildVersion(buildVersion = settings.buildVersion)
+                AccountSettingsBuildVersion(value = settings.buildVersion)
 
                 Spacer(modifier = Modifier.height(height = AppDimens.sectionSpacing))
             }

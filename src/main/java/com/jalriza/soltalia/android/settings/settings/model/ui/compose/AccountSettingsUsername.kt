@@ -50,12 +50,12 @@ fun UserNameInputOrPendingStatus(
             )
         } else {
             LabelPinkAndValueBlackText(
-                label = R.string.profile_settings_username_requested,
+                labelId = R.string.profile_settings_username_requested,
                 value = pendingUsername
             )
             Spacer(modifier = Modifier.height(AppDimens.statusSpacing))
             LabelPinkAndValueBlackText(
-                label = R.string.profile_settings_status_label,
+                labelId = R.string.profile_settings_status_label,
                 value = stringResource(R.string.settings_status_pending).uppercase()
             )
         }

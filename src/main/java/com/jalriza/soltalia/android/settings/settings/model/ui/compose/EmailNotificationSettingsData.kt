@@ -7,4 +7,6 @@ data class EmailNotificationSettingsData(
     val type: EmailNotificationsSettingsEnum,
     val message: Int,
     val isChecked: Boolean,
-)
+) {
+    fun copyWithValue(value: Boolean) = copy(isChecked = value)
+}
