@@ -143,7 +143,7 @@ class SettingsRepository @Inject constructor(
         }.getOrNullValue()
     }
 
-    suspend fun updateSettingsLocally() {
+    suspend fun fetchSettings() {
         runCatching {
             // A null response leaves the stored settings untouched, and any exception is dropped,
             // so the store keeps its last value.
