@@ -51,3 +51,6 @@ object SignalProbeA0 : SingletonBase()
 object SignalProbeA3 : SingletonBase()
 object SignalProbeB0 : SingletonBase()
 object SignalProbeF0 : SingletonBase()
+
+/** The request attribute that carries the computed fingerprint. */
+object FingerprintTokenKey : SingletonBase()

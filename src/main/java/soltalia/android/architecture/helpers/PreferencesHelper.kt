@@ -67,6 +67,9 @@ class PreferencesHelper(keys: ResourceHelper,
 
     var fingerprintVisitorId by StringPreferenceDelegate(R.string.pref_key_fingerprint_visitor_id, "")
 
+    /** The device-fingerprint service's endpoint; empty leaves the visitor id unrequested. */
+    var fingerprintEndpointUrl by StringPreferenceDelegate(R.string.pref_key_fingerprint_endpoint_url, "")
+
     /**
      * No validator is passed, so any value, including null, is stored and read back as-is.
      */

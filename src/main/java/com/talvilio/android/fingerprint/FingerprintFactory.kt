@@ -1,0 +1,77 @@
+package com.talvilio.android.fingerprint
+
+import android.content.Context
+import app.device.CachedCodecStore
+import app.device.FingerprintCollector2
+import app.device.FingerprintTokenKey
+import app.device.IntSingletonA6
+import app.device.NamedValueBase
+import app.device.ScrambledDeflateCodec
+import app.device.TrackingRequest
+import app.fingerprint2.ConfidenceScore
+import app.fingerprint2.Timestamp
+import app.fingerprint2.ZalmeZaProResponse
+import com.zalmeza.android.fingerprint.Fingerprinter
+import com.zalmeza.android.fingerprint.signal_providers.StabilityLevel
+import com.zalmeza.android.fpjs_pro_internal.JsonHttpRequest
+import com.zalmeza.android.fpjs_pro_internal.MutableStateFactory
+import org.json.JSONObject
+import soltalia.android.architecture.helpers.PreferencesHelper
+import store.MutableStore
+import java.util.Locale
+import kotlin.concurrent.thread
+
+/**
+ * Computes this device's fingerprint and asks the fingerprint service for the visitor id it
+ * knows the device by; the id is kept in [PreferencesHelper.fingerprintVisitorId], which the
+ * sign-in, sign-up and device registration requests send.
+ */
+class FingerprintFactory(private val context: Context, private val preferences: PreferencesHelper) {
+
+    /** Starts the computation off the main thread; the stored id changes once the service answers. */
+    fun initialize() {
+        thread(name = "fingerprint", isDaemon = true) {
+            val collector = FingerprintCollector2(context)
+            Fingerprinter.a(collector.fingerprinter, collector.fingerprintVersion, StabilityLevel.OPTIMAL) { fingerprint ->
+                runCatching { requestVisitor(collector.fingerprinter, fingerprint) }
+                    .onSuccess { response -> if (response.visitorId.isNotEmpty()) preferences.fingerprintVisitorId = response.visitorId }
+            }
+        }
+    }
+
+    fun getVisitorId(): String = preferences.fingerprintVisitorId
+
+    /** Sends the fingerprint in the SDK's scrambled request and reads the service's answer. */
+    private fun requestVisitor(fingerprinter: Fingerprinter, fingerprint: String): ZalmeZaProResponse {
+        val endpoint = preferences.fingerprintEndpointUrl
+        require(endpoint.isNotEmpty()) { "No fingerprint endpoint" }
+        val request = TrackingRequest(
+            url = endpoint, token = "", installId = "", advertisingId = null,
+            vendorId = fingerprinter.deviceIds.deviceId(), cookie = "",
+            attributes = listOf(NamedValueBase(FingerprintTokenKey.key(), fingerprint, IntSingletonA6.INSTANCE)),
+            extraHeaders = emptyMap(), language = Locale.getDefault().toLanguageTag(), testMode = false,
+            extraParams = emptyList(), referrer = "",
+        )
+        val codec = MutableStateFactory().invoke() as ScrambledDeflateCodec
+        val body = JsonHttpRequest(CachedCodecStore(MutableStore(), codec), request).invoke().bytes
+        return parse(String(body, Charsets.UTF_8))
+    }
+
+    private fun parse(text: String): ZalmeZaProResponse {
+        val json = JSONObject(text)
+        fun timestamp(name: String) = json.getJSONObject(name).let { Timestamp(it.getString("global"), it.getString("subscription")) }
+        return ZalmeZaProResponse(
+            requestId = json.getString("requestId"),
+            visitorId = json.getString("visitorId"),
+            confidenceScore = ConfidenceScore(json.getJSONObject("confidenceScore").getDouble("score")),
+            visitorFound = json.getBoolean("visitorFound"),
+            ipAddress = json.getString("ipAddress"),
+            osName = json.getString("osName"),
+            osVersion = json.getString("osVersion"),
+            firstSeenAt = timestamp("firstSeenAt"),
+            lastSeenAt = timestamp("lastSeenAt"),
+            asJson = text,
+            errorMessage = json.optString("errorMessage").ifEmpty { null },
+        )
+    }
+}

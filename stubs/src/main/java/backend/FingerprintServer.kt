@@ -1,0 +1,103 @@
+/*
+ * Replacement for the device-fingerprint service that the SDK's code reaches (its endpoint can't be
+ * had here). The SDK's code opens only HTTPS connections, so this is a small HTTPS server of its own
+ * (the JDK's com.sun.net.httpserver) on 127.0.0.1 and a free port, with a self-signed certificate
+ * for 127.0.0.1 kept in backend/fingerprint-server.p12; [start] makes this process's
+ * HttpsURLConnection trust that certificate. The app reaches it through the setting
+ * PreferencesHelper.fingerprintEndpointUrl. It decodes each request with the SDK's own
+ * ScrambledDeflateCodec, derives the visitor id from the fingerprint the request carries (the same
+ * fingerprint always gives the same id) and answers in the same encoding. State is in memory.
+ */
+package backend
+
+import app.device.CodecSteps
+import app.device.FingerprintTokenKey
+import app.device.ScrambledDeflateCodec
+import app.device.ValueField
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import org.json.JSONObject
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.security.KeyStore
+import java.security.MessageDigest
+import java.time.Instant
+import java.util.UUID
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+
+object FingerprintServer {
+    private const val PASSWORD = "localonly"
+    private var server: HttpsServer? = null
+
+    /** When each visitor id was first seen. */
+    private val firstSeen = mutableMapOf<String, String>()
+
+    /** The endpoint URL the app's setting takes; set by [start]. */
+    var url: String = ""
+        private set
+
+    @Synchronized
+    fun start(): String {
+        if (server == null) {
+            val password = PASSWORD.toCharArray()
+            val keyStore = KeyStore.getInstance("PKCS12").apply {
+                FingerprintServer::class.java.classLoader!!.getResourceAsStream("backend/fingerprint-server.p12")!!.use { load(it, password) }
+            }
+            val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, password) }
+            val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keyStore) }
+            val ssl = SSLContext.getInstance("TLS").apply { init(keys.keyManagers, trust.trustManagers, null) }
+            HttpsURLConnection.setDefaultSSLSocketFactory(ssl.socketFactory)
+            server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+                httpsConfigurator = HttpsConfigurator(ssl)
+                createContext("/") { exchange -> handle(exchange) }
+                start()
+            }
+            url = "https://127.0.0.1:${server!!.address.port}/"
+        }
+        return url
+    }
+
+    /** Forgets every visitor seen so far. */
+    @Synchronized
+    fun reset() = firstSeen.clear()
+
+    private fun handle(exchange: HttpExchange) = exchange.use {
+        val codec = ScrambledDeflateCodec(CodecSteps(), CodecSteps(), false)
+        val (status, body) = runCatching { 200 to identify(codec.decode(it.requestBody.readBytes()), it) }
+            .getOrElse { error -> 400 to JSONObject(mapOf("errorMessage" to error.message.orEmpty())).toString() }
+        val bytes = codec.encode(body.toByteArray())
+        it.sendResponseHeaders(status, bytes.size.toLong())
+        it.responseBody.write(bytes)
+    }
+
+    /** The answer to one identification request: the visitor whose fingerprint it carries. */
+    @Synchronized
+    private fun identify(request: ByteArray, exchange: HttpExchange): String {
+        require(exchange.requestMethod == "POST") { "POST expected" }
+        val attribute = JSONObject(String(request, Charsets.UTF_8)).getJSONObject(FingerprintTokenKey.key())
+        val fingerprint = attribute.getString(ValueField.key())
+        require(fingerprint.isNotEmpty()) { "No fingerprint" }
+        val visitorId = MessageDigest.getInstance("SHA-256").digest(fingerprint.toByteArray())
+            .joinToString("") { "%02x".format(it) }.take(20)
+        val now = Instant.now().toString()
+        val found = visitorId in firstSeen
+        val first = firstSeen.getOrPut(visitorId) { now }
+        return JSONObject(
+            mapOf(
+                "requestId" to UUID.randomUUID().toString(),
+                "visitorId" to visitorId,
+                "confidenceScore" to mapOf("score" to if (found) 1.0 else 0.9),
+                "visitorFound" to found,
+                "ipAddress" to exchange.remoteAddress.address.hostAddress,
+                "osName" to "Android",
+                "osVersion" to "",
+                "firstSeenAt" to mapOf("global" to first, "subscription" to first),
+                "lastSeenAt" to mapOf("global" to now, "subscription" to now),
+            )
+        ).toString()
+    }
+}
