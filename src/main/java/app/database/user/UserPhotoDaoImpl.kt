@@ -156,6 +156,22 @@ class UserPhotoDaoImpl(
         b_2.execute(database, true, UserPhotoInsertAllCallable(this, entities))
     }
 
+    override suspend fun insert(photo: PhotoEntity) {
+        b_2.execute(database, true, InsertPhotoCallable(this, photo))
+    }
+
+    override suspend fun update(photo: PhotoEntity) {
+        b_2.execute(database, true, DeletePhotoByUserCallable(this, photo))
+    }
+
+    override suspend fun updateAll(photos: List<PhotoEntity>) {
+        b_2.execute(database, true, Callable { updateAdapter.handleMultiple(photos) })
+    }
+
+    override suspend fun delete(photo: PhotoEntity) {
+        b_2.execute(database, true, DeletePhotoCallable(this, photo))
+    }
+
     class UserPhotoInsertStatement(database: RoomDatabase, i: Int) :
         e_2<PhotoEntity>(database) {
         override fun createQuery(): String = "INSERT OR REPLACE INTO `user_photos` "+

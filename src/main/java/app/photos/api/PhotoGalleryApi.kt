@@ -41,7 +41,7 @@ interface PhotoGalleryApi {
      */
     @FormUrlEncoded
     @PUT("gallery")
-    suspend fun updatePhotoProfile(
+    suspend fun setPrimary(
         @Field("id") photoId: String,
         @Field("profile") profile: Int
     )
@@ -55,18 +55,17 @@ interface PhotoGalleryApi {
 
     @FormUrlEncoded
     @PUT("gallery")
-    suspend fun setPhotoPrivate(
+    suspend fun moveToPrivate(
         @Field("id") photoId: String,
         @Field("private") privateAccess: Int
     )
 
     /**
-     * This matches setPhotoPrivate exactly: same path, method and fields, so both send identical
-     * requests.
+     * The same request as moveToPrivate; the caller passes 0 for the private field.
      */
     @FormUrlEncoded
     @PUT("gallery")
-    suspend fun setPhotoPrivateAgain(
+    suspend fun moveToPublic(
         @Field("id") photoId: String,
         @Field("private") privateAccess: Int
     )
@@ -76,7 +75,7 @@ interface PhotoGalleryApi {
      * the caller.
      */
     @GET("private-photo-management-light")
-    suspend fun getZensaZaRequests(
+    suspend fun fetchZensaZaRequests(
         @Query("page") page : Int,
         @Query("per_page") perPage: Int,
     ): ZensaZaRequestsResponse
@@ -89,19 +88,19 @@ interface PhotoGalleryApi {
 
     @FormUrlEncoded
     @POST("grant-private-photos-permission")
-    suspend fun grantPrivatePhotosPermission(
+    suspend fun sharePrivatePhotos(
         @Field("user") requesterId: Int
     )
 
     @FormUrlEncoded
     @HTTP(method = "DELETE", path = "delete-all-private-photo-requests", hasBody = true)
-    suspend fun deleteAllZensaZaRequests(
+    suspend fun deleteZensaZaRequest(
         @Field("id") requesteeUserId: Int
     )
 
     @FormUrlEncoded
     @PUT("private-photo-revoke-access")
-    suspend fun revokePrivateAccess(
+    suspend fun blockAccess(
         @Field("id") requestedUserId : Int
     )
 }

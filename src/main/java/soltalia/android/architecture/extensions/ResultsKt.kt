@@ -13,6 +13,14 @@ internal inline fun <T> Result<T>.fold(crossinline onFailure: (Throwable) -> T):
     }
 }
 
+/** Maps a success with [transform], or hands the failure to [onFailure]; cancellation is rethrown. */
+internal inline fun <T, R> Result<T>.fold(transform: (T) -> R, onFailure: (Throwable?) -> R): R {
+    val exception = exceptionOrNull() ?: return transform(getOrThrow())
+    if (exception is CancellationException) throw exception
+    AppLogger.d(exception)
+    return onFailure(exception)
+}
+
 /** Retrieves the successful value, or logs the failure and returns null; cancellation is rethrown. */
 internal fun <T> Result<T>.getOrNullValue(): T? {
     val exception = exceptionOrNull()

@@ -13,8 +13,8 @@ import zensaza.ZensaZaRequestEntity
 /**
  * Keeps input order and presizes the list to the input size; an empty input gives an empty list.
  */
-fun toPhotoRecords(isPrivate: Boolean, photos: List<Photo>): ArrayList<PhotoEntity> =
-    photos.mapTo(ArrayList(photos.size)) { photo -> photo.toPhotoRecord(isPrivate) }
+fun List<Photo>.toPhotoRecords(isPrivate: Boolean): ArrayList<PhotoEntity> =
+    mapTo(ArrayList(size)) { photo -> photo.toPhotoRecord(isPrivate) }
 
 /**
  * Stores a single image URL per photo, so other sizes in the photo URL are dropped here.
@@ -42,7 +42,7 @@ fun Photo.toPhotoRecord(isPrivate: Boolean): PhotoEntity {
  * Only the square URL is restored from the stored single URL, so round trips lose the normal
  * image.
  */
-fun ArrayList<PhotoEntity>.toPhotos(): ArrayList<Photo> =
+fun List<PhotoEntity>.toPhotos(): ArrayList<Photo> =
     mapTo(ArrayList(size)) { pr ->
         Photo(
             photoId = pr.photoId,
@@ -54,7 +54,7 @@ fun ArrayList<PhotoEntity>.toPhotos(): ArrayList<Photo> =
         )
     }
 
-fun ArrayList<ZensaZaRequest>.toZensaZaRecords(): ArrayList<ZensaZaRequestEntity> =
+fun List<ZensaZaRequest>.toZensaZaRecords(): ArrayList<ZensaZaRequestEntity> =
     mapTo(ArrayList(size)) { user ->
         ZensaZaRequestEntity(
             userId = user.userId,
@@ -71,11 +71,11 @@ fun ArrayList<ZensaZaRequest>.toZensaZaRecords(): ArrayList<ZensaZaRequestEntity
             zensaZaRequestsReceived = user.requestReceivedTimestamp ?: 0,
             zensaZaAccessMap = user.accessMap?.let { access ->
                 DatabaseUserPrivatePhotosAccessMap(
-                    access.blockAccess,
-                    access.privatePhotosUnlocked,
-                    access.privatePhotosRequested,
-                    access.sharePrivatePhotos,
-                    access.requestPrivatePhotos
+                    access.block,
+                    access.unlocked,
+                    access.requested,
+                    access.share,
+                    access.request
                 )
             } ?: DatabaseUserPrivatePhotosAccessMap()
         )

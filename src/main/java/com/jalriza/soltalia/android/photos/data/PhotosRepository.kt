@@ -3,9 +3,9 @@ package com.jalriza.soltalia.android.photos.data
 import android.net.Uri
 import android.os.TransactionTooLargeException
 import com.jalriza.soltalia.android.photos.model.network.response.Photo
-import database.PhotoDao
+import app.database.user.UserPhotoDao as PhotoDao
 import soltalia.android.architecture.extensions.fold
-import soltalia.android.architecture.extensions.getOrHandle
+import soltalia.android.architecture.extensions.fold as getOrHandle
 import soltalia.android.architecture.extensions.getOrNullValue
 import java.io.File
 import app.photos.api.PhotoGalleryApi
@@ -22,8 +22,8 @@ class PhotosRepository(val api: PhotoGalleryApi, val partFactory: PhotoFileUploa
             // returned.
             api.setPrimary(photoID, 1)
             // Demote the current primary photo and promote the chosen one
-            val currentPrimary = dao.getPrimaryPhoto()?.copy(isPrimary = false)
-            val newPrimary = dao.getPhoto(photoID)?.copy(isPrimary = true)
+            val currentPrimary = dao.getPrimaryPhoto()?.copy(isProfilePhoto = false)
+            val newPrimary = dao.getPhoto(photoID)?.copy(isProfilePhoto = true)
             // Both rows go in one updateAll call; either may be absent, and listOfNotNull skips
             // it.
             dao.updateAll(listOfNotNull(currentPrimary, newPrimary))
@@ -55,7 +55,7 @@ class PhotosRepository(val api: PhotoGalleryApi, val partFactory: PhotoFileUploa
             true
         }.getOrHandle { false }
 
-    suspend fun uploadCameraPhoto(file: File, isPrivate: Boolean): Result<Photo?> = runCatching { partFactory.toMultipartPart(file) }
+    suspend fun uploadCameraPhoto(file: File, isPrivate: Boolean): Result<Photo?> = runCatching { PhotoFileUploader.toMultipartPart(file) }
         .fold(transform = { part ->
             uploadPhoto(part, isPrivate).also {
                 it.getOrNull()?.let {
@@ -98,7 +98,7 @@ class PhotosRepository(val api: PhotoGalleryApi, val partFactory: PhotoFileUploa
             // current photo set, so photos removed elsewhere disappear locally; the runCatching
             // swallows any failure, leaving the old rows in place.
             dao.deleteAll()
-            dao.insertAll(privatePhotos + publicPhotos)
+            dao.insertAll(ArrayList(privatePhotos + publicPhotos))
         }.getOrNullValue()
     }
 

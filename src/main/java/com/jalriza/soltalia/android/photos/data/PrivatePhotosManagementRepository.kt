@@ -4,14 +4,14 @@ import app.photos.api.PhotoGalleryApi
 import com.jalriza.soltalia.android.database.data.photorequests.PhotoRequestsRepository
 import com.jalriza.soltalia.android.photos.model.network.response.ZensaZaRequest
 import com.talvilio.android.analytics.data.FirstUseTracker
-import soltalia.android.architecture.extensions.getOrElseValue
+import soltalia.android.architecture.extensions.fold as getOrElseValue
 import soltalia.android.architecture.extensions.getOrNullValue
 import soltalia.android.ui.data.profile.PrivatePhotosAccessMap
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import mapping.toPrivatePhotosAccessMap
+import app.database.mapping.toPrivatePhotosAccessMap
 import zensaza.ZensaZaRequestEntity
-import session.CurrentUserIdProvider
+import app.time.TimeFormatter as CurrentUserIdProvider
 
 class PrivatePhotosManagementRepository(
     private val remoteDataSource: PhotoGalleryApi,
@@ -35,7 +35,7 @@ class PrivatePhotosManagementRepository(
             )
         photoRequestsDao.insert(
             photoRequest.copy(
-                sharedBy = 0L,
+                zensaZaRequestsGranted = 0L,
                 zensaZaAccessMap = privateAccessMap
             )
         )
@@ -63,7 +63,7 @@ class PrivatePhotosManagementRepository(
             var page = remoteDataSource.fetchZensaZaRequests(pageIndex, 50)
             // Keep loading pages until the partner's request shows up or no more requests come back
             while (true) {
-                val pageRequests = page.response.data?.zensaZaRequests
+                val pageRequests = page.response.zensaZaRequestsWrapper?.zensaZaRequests
                 records.fetchRecords(pageRequests)
                 // An empty partner username stops after the first page; otherwise paging continues
                 // until a page holds that username or comes back null or empty.
@@ -118,7 +118,7 @@ class PrivatePhotosManagementRepository(
                 )
         photoRequestsDao.insert(
             photoRequest.copy(
-                requestedBy = userIdProvider.currentUserId,
+                zensaZaRequestsSent = userIdProvider.currentTimeSeconds(),
                 zensaZaAccessMap = privateAccessMap
             )
         )
@@ -140,7 +140,7 @@ class PrivatePhotosManagementRepository(
                 )
         photoRequestsDao.insert(
             photoRequest.copy(
-                sharedBy = userIdProvider.currentUserId,
+                zensaZaRequestsGranted = userIdProvider.currentTimeSeconds(),
                 zensaZaAccessMap = privateAccessMap
             )
         )

@@ -20,6 +20,7 @@ import com.jalriza.soltalia.android.photos.viewModel.PrivatePhotosManagementView
 import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.Qualifier
 import soltalia.android.architecture.di.TypedQualifier
+import soltalia.android.architecture.di.createService
 import soltalia.android.architecture.module.Timeout
 import soltalia.android.architecture.network.BaseUrl
 import okhttp3.OkHttpClient
@@ -35,17 +36,17 @@ import retrofit2.Converter as f_2
 val photosModule = module {
 
     // Photos API service built on the long-timeout HTTP client
-    single<PhotoGalleryApi>(qualifier = TypedQualifier(PhotoGalleryApi::class, Timeout.LONG.name, Qualifier(""))) { androidx.activity.n_2.d(this, BaseUrl.API, get<OkHttpClient>(qualifier = TypedQualifier(OkHttpClient::class, Timeout.LONG.name, Qualifier(""))), get<f_2.Factory>(), PhotoGalleryApi::class.java) }
+    single<PhotoGalleryApi>(qualifier = TypedQualifier(PhotoGalleryApi::class, Timeout.LONG.name, Qualifier(""))) { createService(this, BaseUrl.API, get<OkHttpClient>(qualifier = TypedQualifier(OkHttpClient::class, Timeout.LONG.name, Qualifier(""))), get<f_2.Factory>(), PhotoGalleryApi::class.java) }
     // Must use the same timeout name as the single above; a different qualifier would find no
     // PhotoGalleryApi definition and fail at resolution time.
     factory { PhotosRepository(get(qualifier = TypedQualifier(PhotoGalleryApi::class, Timeout.LONG.name, DefaultQualifier)), get(), get()) }
     // Named arguments keep the binding correct if the constructor's parameter order changes.
     factory {
         PrivatePhotosManagementRepository(
-            photoGalleryApi = get(qualifier = TypedQualifier(PhotoGalleryApi::class, Timeout.LONG.name, DefaultQualifier)),
-            photoRequestsRepository = get(),
-            firstUseTracker = get(),
-            timeFormatter = get()
+            remoteDataSource = get(qualifier = TypedQualifier(PhotoGalleryApi::class, Timeout.LONG.name, DefaultQualifier)),
+            photoRequestsDao = get(),
+            analyticsTracker = get(),
+            userIdProvider = get()
         )
     }
     // Factories yield a new instance on every get(), so mappers and placeholders hold no state
@@ -54,7 +55,7 @@ val photosModule = module {
     factory { MyPhotosPlaceholder() }
 
     factory { PhotoFileUploader(contentResolver = get()) }
-    factory { PhotoStatsFormatter(resourceHelper = get(), timeFormatter = get()) }
+    factory { PhotoStatsFormatter(get(), get()) }
     factory { FullscreenPhotosPlaceholder() }
     factory { PhotoSliderPlaceholder() }
     // viewModel definitions are scoped to the owning screen's ViewModelStore, so one instance
@@ -70,7 +71,7 @@ val photosModule = module {
             actionSource = get()
         )
     }
-    viewModel { MyPhotosSliderViewModel(myPhotosPlaceholder = get(), actionDispatcher = get(), photoSliderDataMapper = get()) }
+    viewModel { MyPhotosSliderViewModel(get(), get(), get()) }
     viewModel {
         PrivatePhotosManagementViewModel(
             privatePhotosManagementRepository = get(),
