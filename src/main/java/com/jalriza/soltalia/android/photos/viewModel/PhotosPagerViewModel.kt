@@ -65,6 +65,14 @@ class PhotosPagerViewModel(
             R.string.photos_my_photos to R.string.photos_my_private_photos
         )
 
+    // The names the pager screen reads these by.
+    val currentPage get() = pageIndexFlow
+    val mutableCurrentPage get() = pageIndex
+    val sideEffectChangePage get() = flagFlow
+    val mutableSideEffectChangePage get() = flag
+    val screenTitleRes get() = title
+    val tabTitles get() = titles
+
     // Only the first navigation is delayed; later calls run immediately.
     private var delayMillis = 50L
     /**

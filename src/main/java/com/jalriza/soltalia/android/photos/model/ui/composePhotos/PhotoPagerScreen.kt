@@ -104,7 +104,7 @@ fun PhotoPagerScreen(
 
         AppToolbar(onBackArrowClick = onBackClick, backResId = R.drawable.ic_arrow_back)
 
-        ScreenTitle(text = screenTitle)
+        ScreenTitle(title = screenTitle)
 
         Spacer(modifier = Modifier.height(padding))
 

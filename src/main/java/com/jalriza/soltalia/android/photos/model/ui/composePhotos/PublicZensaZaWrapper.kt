@@ -205,7 +205,7 @@ fun PublicZensaZaScreen(
         else
             ZensaZaScreen(
                 viewModel = viewModel,
-                privatePhotos = privatePhotos
+                publicPhotos = privatePhotos
             )
     }
 }

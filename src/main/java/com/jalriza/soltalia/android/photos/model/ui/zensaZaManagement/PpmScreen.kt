@@ -56,11 +56,11 @@ fun PpmScreen(
         AppLazyColumn(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.spacedBy(AppDimens.itemSpacing),
-            itemId = { items[it].visualId },
+            key = { items[it].visualId },
             items = items,
             scrollToThePosition = scrollToThePosition,
-            onItemClicked = onItemClicked,
-            body = { visual, onClick ->
+            onItemClick = onItemClicked,
+            itemContent = { visual, onClick ->
                 PpmItem(
                     item = visual,
                     onDelete = onDelete,
