@@ -25,7 +25,7 @@ import action.ActionDispatcher
 
 class MyPhotosSliderViewModel(
     private val resourceProvider: MyPhotosPlaceholder,
-    private val photoRepository: ActionDispatcher,
+    val photoRepository: ActionDispatcher,
     private val photoSliderHelper: PhotoSliderPlaceholder,
 ) : ViewModel<Any>() {
 
@@ -65,7 +65,7 @@ class MyPhotosSliderViewModel(
             list.map {
                 PhotoGalleryVisual(
                     id = it.visualId,
-                    photoUrl = it.photoUrl,
+                    url = it.photoUrl,
                     isPrivate = it.isPrivate,
                     photoId = it.photoId,
                     isPrimary = it.primary,
@@ -76,7 +76,7 @@ class MyPhotosSliderViewModel(
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    private val currentPosition = MutableStateFlow(0)
+    val currentPosition = MutableStateFlow(0)
     private val positionState: StateFlow<Int> = currentPosition
     private var pageJob: Job? = null
 
@@ -97,7 +97,7 @@ class MyPhotosSliderViewModel(
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, PhotoVisual())
 
-    private val selectedItem = MutableStateFlow<PhotoVisual?>(null)
+    val selectedItem = MutableStateFlow<PhotoVisual?>(null)
 
     /**
      * The initial null is skipped, so the default button state stays until a first item is
@@ -130,6 +130,6 @@ class MyPhotosSliderViewModel(
             )
         }.stateIn(viewModelScope, SharingStarted.Eagerly, MyPhotosSliderButtonsState())
 
-    private val isBusy = MutableStateFlow(false)
+    val isBusy = MutableStateFlow(false)
 
 }

@@ -110,6 +110,12 @@ class MyPhotosViewModel(
     val showGuidelinesDialog get() = showMoveDialog
     val showPhotoTooBigDialog get() = showTransactionError
 
+    val infoDialogVisible get() = showMoveDialog
+    val addPhotosDialogVisible get() = showUploadSourceDialog
+    var addPhotosMode: Boolean
+        get() = uploadAsPrivate
+        set(value) { uploadAsPrivate = value }
+
     // The public (tab 0) or the private (tab 1) photos are shown.
     val publicPhotosSelected = MutableStateFlow(true)
     val publicPhotosVisibility: StateFlow<Boolean> = publicPhotosSelected
@@ -177,7 +183,7 @@ class MyPhotosViewModel(
             if (photosRepository.deletePhoto(item.photoId)) {
                 // Deleting the primary photo sends an empty text, and any other deletion sends
                 // null. makePrimary sends the photo URL in the same slot.
-                val bioText = if (item.isPrimary) "" else null
+                val bioText = if (item.primary) "" else null
                 userDataRepository.updateBioAndPhotos(
                     text = bioText,
                     photos = userPhotos.value
@@ -230,6 +236,8 @@ class MyPhotosViewModel(
         selectedPhoto = item
         showDeleteDialog.value = true
     }
+
+    fun showPhotoOptionsFor(item: PhotoVisual) = selectPhoto(item)
 
     fun selectPhoto(item: PhotoVisual) {
         // Set before the options dialog opens, so that any action taken from it targets this

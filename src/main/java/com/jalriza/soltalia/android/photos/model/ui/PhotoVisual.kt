@@ -15,9 +15,12 @@ data class PhotoVisual(
     // Neither pending nor the primary photo.
     val isRegular = !isPending && !isPrimary
 
-    fun getVisualId(): Int {
-        return id
-    }
+    // The names the photo screens read these by.
+    val visualId get() = id
+    val primary get() = isPrimary
+    val pending get() = isPending
+    val explicit get() = isExplicit
+    val regular get() = isRegular
 
     /**
      * Content equality uses the full data-class equals, so any field change, including id, counts

@@ -2,6 +2,7 @@ package com.jalriza.soltalia.android.photos.model.ui
 
 import com.jalriza.soltalia.android.photos.model.network.response.Photo
 import soltalia.android.ui.data.profile.Decency
+import soltalia.android.ui.photoGallery.PhotoGalleryVisual
 
 fun toPhotoVisual(
     visualId: Int,
@@ -21,5 +22,18 @@ fun toPhotoVisual(
         },
         isExplicit = photo.decency == Decency.EXPLICIT,
         isPrivate = isPrivate
+    )
+}
+
+/** The gallery items my photos' grid shows for [PhotoVisual]s. */
+fun List<PhotoVisual>.toPhotoGalleryVisuals(): List<PhotoGalleryVisual> = map {
+    PhotoGalleryVisual(
+        id = it.visualId,
+        url = it.photoUrl,
+        isPrivate = it.isPrivate,
+        photoId = it.photoId,
+        isPrimary = it.primary,
+        isPending = it.pending,
+        isExplicit = it.explicit
     )
 }

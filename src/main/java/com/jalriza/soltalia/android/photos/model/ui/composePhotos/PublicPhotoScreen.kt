@@ -1,5 +1,7 @@
 package com.jalriza.soltalia.android.photos.model.ui.composePhotos
 
+import androidx.compose.foundation.layout.aspectRatio
+import com.jalriza.soltalia.android.photos.model.ui.toPhotoGalleryVisuals
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -40,8 +42,8 @@ fun PublicPhotoScreen(
         AppTextWithLink(
             modifier = Modifier
                 .fillMaxWidth(),
-            text = stringResource(id = R.string.photos_public_info_sub_text),
-            linkText = stringResource(id = R.string.photos_public_info),
+            fullText = stringResource(id = R.string.photos_public_info_sub_text),
+            subText = stringResource(id = R.string.photos_public_info),
         ) {
             // Tapping the link only raises the view model's dialog flag. The dialog itself is
             // shown wherever that flag is observed.
@@ -70,7 +72,7 @@ fun PublicPhotoScreen(
 
         // With no photos, an empty-state view replaces the grid.
         if (publicPhotos.isNotEmpty()) {
-            val items = androidx.collection.e_2.z(publicPhotos)
+            val items = publicPhotos.toPhotoGalleryVisuals()
             // Ceiling division, so a partly filled last row still gets a row. For example, 5 items
             // with 2 columns gives (5 + 1) / 2 = 3 rows.
             val rows = (items.size + columns - 1) / columns
@@ -87,14 +89,14 @@ fun PublicPhotoScreen(
                             val index = rowIndex * columns + colIndex
                             if (index < items.size) {
                                 MyPhotosGridItem(
-                                    modifier = androidx.compose.foundation.layout.d_2.a(Modifier.weight(1f, true)),
-                                    photo = items[index],
-                                    onMoreClicked = { showDelete ->
+                                    modifier = Modifier.weight(1f, true).aspectRatio(1f),
+                                    item = items[index],
+                                    onIconClick = { showDelete ->
                                         if (showDelete) viewModel.deletePhoto(publicPhotos[index]) else viewModel.showPhotoOptionsFor(
                                             publicPhotos[index]
                                         )
                                     },
-                                    onPhotoClicked = {
+                                    onImageClick = {
                                         viewModel.sendNavigationAction(
                                             MyPhotosViewModel.UiAction.ToPhotosSlider(
                                                 it.id,

@@ -119,10 +119,10 @@ internal fun PublicZensaZaWrapper(
     TitleAndThreeButtonsColumnDialog(
         dialogVisibility = showPublicOptions,
         title = R.string.photos_public_photo,
-        firstButtonText = if (viewModel.selectedPhoto.isRegular) R.string.photos_make_primary else 0,
-        secondButtonText = if (viewModel.selectedPhoto.isRegular) R.string.photos_move_to_private else 0,
+        firstButtonText = if (viewModel.selectedPhoto.regular) R.string.photos_make_primary else 0,
+        secondButtonText = if (viewModel.selectedPhoto.regular) R.string.photos_move_to_private else 0,
         thirdButtonText = R.string.photos_delete,
-        widthFraction = if (viewModel.selectedPhoto.isRegular) 0.7f else 0.6f,
+        widthFraction = if (viewModel.selectedPhoto.regular) 0.7f else 0.6f,
         onDismiss = { viewModel.showPublicOptions.value = false },
         firstButtonClick = {
             viewModel.showPublicOptions.value = false

@@ -23,7 +23,9 @@ import soltalia.android.ui.compose.screenTitle as ScreenTitle
 import soltalia.android.ui.compose.alertDialog.TitleAndTwoButtonsDialog
 import soltalia.android.ui.photoGallery.PhotoGalleryVisual
 import soltalia.android.ui.photoGallery.compose.gallery.PhotoGallery
-import indicator.PageIndicator
+import gallery.GalleryType
+import androidx.compose.foundation.layout.aspectRatio
+import com.jalriza.soltalia.android.photos.model.ui.PhotoVisual
 import theme.AppDimens
 import org.koin.androidx.compose.koinViewModel
 
@@ -45,7 +47,7 @@ fun MyPhotosSliderScreen(
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         AppToolbar(backResId = R.drawable.ic_arrow_back, onBackArrowClick = onBackArrowClick)
-        ScreenTitle(text = stringResource(id = R.string.photos_my_photos))
+        ScreenTitle(title = stringResource(id = R.string.photos_my_photos))
 
         Column(
             Modifier
@@ -56,11 +58,11 @@ fun MyPhotosSliderScreen(
             Spacer(modifier = Modifier.height(AppDimens.galleryTopSpacing))
 
             PhotoGallery(
-                modifier = androidx.compose.foundation.layout.d_2.a(Modifier.fillMaxSize()),
-                data = photos,
-                indicatorLocation = PageIndicator.Location.Bottom,
-                startingPosition = currentPhotoPosition,
-                showIndicator = true,
+                modifier = Modifier.fillMaxSize().aspectRatio(1f),
+                items = photos,
+                galleryType = GalleryType.Management,
+                initialPosition = currentPhotoPosition,
+                onPageChangedEnabled = true,
                 onPageChanged = onPageChanged
             )
 
@@ -71,8 +73,8 @@ fun MyPhotosSliderScreen(
             PhotoManagementButtonColumn(
                 buttonsState = buttonsState,
                 onClickPrimary = onClickPrimary,
-                onClickMakePrivate = onClickPrivate,
-                onClickMakePublic = onClickPublic,
+                onClickPrivate = onClickPrivate,
+                onClickPublic = onClickPublic,
                 onClickDelete = onClickDelete,
             )
         }
@@ -87,7 +89,7 @@ fun MyPhotosSliderWrapper(
     // Collected with lifecycle awareness, so these flows stop being collected while the screen is
     // below the started state.
     val buttonsState by model.photoActions.collectAsStateWithLifecycle()
-    val photos by model.photoVisuals.collectAsStateWithLifecycle()
+    val photos by model.visuals.collectAsStateWithLifecycle()
     val position by model.currentPosition.collectAsStateWithLifecycle()
     val isEmptyState by model.isEmptyState.collectAsStateWithLifecycle()
 
@@ -106,19 +108,19 @@ fun MyPhotosSliderWrapper(
         currentPhotoPosition = position,
         onClickPrimary = {
             val photosAction = PhotosAction(
-                action = PhotosAction.Action.MakePrimary(photo = model.selectedItem.value)
+                action = PhotosAction.Action.MakePrimary(visual = model.selectedItem.value ?: PhotoVisual())
             )
             model.photoRepository.dispatch(photosAction)
         },
         onClickPrivate = {
             val photosAction = PhotosAction(
-                action = PhotosAction.Action.MoveToPrivate(photo = model.selectedItem.value)
+                action = PhotosAction.Action.MoveToPrivate(visual = model.selectedItem.value ?: PhotoVisual())
             )
             model.photoRepository.dispatch(photosAction)
         },
         onClickPublic = {
             val photosAction = PhotosAction(
-                action = PhotosAction.Action.MoveToPublic(photo = model.selectedItem.value)
+                action = PhotosAction.Action.MoveToPublic(visual = model.selectedItem.value ?: PhotoVisual())
             )
             model.photoRepository.dispatch(photosAction)
         },
@@ -139,7 +141,7 @@ fun MyPhotosSliderWrapper(
         secondButtonClick = {
             model.isBusy.value = false
             val photosAction = PhotosAction(
-                action = PhotosAction.Action.DeletePhoto(photo = model.selectedItem.value)
+                action = PhotosAction.Action.DeletePhoto(visual = model.selectedItem.value ?: PhotoVisual())
             )
             model.photoRepository.dispatch(photosAction)
         }
