@@ -38,11 +38,11 @@ class FavoritesDaoImpl(private val database: RoomDatabase) : FavoritesDao() {
     }
 
     override suspend fun insertFavorites(favorites: List<FavoriteEntity>) {
-        CoroutinesRoom.execute(database, true) { insertAdapter.insert(favorites) }
+        CoroutinesRoom.execute(database, true) { database.runInTransaction { insertAdapter.insert(favorites) } }
     }
 
     override suspend fun insertFavorite(favorite: FavoriteEntity) {
-        CoroutinesRoom.execute(database, true) { insertAdapter.insert(favorite) }
+        CoroutinesRoom.execute(database, true) { database.runInTransaction { insertAdapter.insert(favorite) } }
     }
 
     override suspend fun deleteAll() {

@@ -59,11 +59,11 @@ class ChatMessageDaoImpl(
     }
 
     override suspend fun insertChat(chat: ChatMessageEntity) {
-        b_2.execute(database, true) { insertAdapter.insert(chat) }
+        b_2.execute(database, true) { database.runInTransaction { insertAdapter.insert(chat) } }
     }
 
     override suspend fun updateChat(chat: ChatMessageEntity) {
-        b_2.execute(database, true) { updateAdapter.handle(chat) }
+        b_2.execute(database, true) { database.runInTransaction { updateAdapter.handle(chat) } }
     }
 
     class ChatMessageDeleteStatement(database: RoomDatabase, i: Int) :

@@ -369,12 +369,12 @@ public final class UserDaoImpl extends UserDao {
 
     @Override
     public Object insertUser(UserEntity user, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return CoroutinesRoom.execute(__db, true, () -> { __insertionAdapterOfUserEntity.insert(user); return kotlin.Unit.INSTANCE; }, continuation);
+        return CoroutinesRoom.execute(__db, true, () -> { __db.runInTransaction(() -> __insertionAdapterOfUserEntity.insert(user)); return kotlin.Unit.INSTANCE; }, continuation);
     }
 
     @Override
     public Object updateUser(UserEntity user, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return CoroutinesRoom.execute(__db, true, () -> { __updateAdapterOfUserEntity.handle(user); return kotlin.Unit.INSTANCE; }, continuation);
+        return CoroutinesRoom.execute(__db, true, () -> { __db.runInTransaction(() -> __updateAdapterOfUserEntity.handle(user)); return kotlin.Unit.INSTANCE; }, continuation);
     }
 
     @Override

@@ -149,11 +149,8 @@ class UserPhotoDaoImpl(
         })
     }
 
-    /**
-     * Writes go through the update adapter, so entities with no matching _id change nothing.
-     */
     override suspend fun insertAll(entities: ArrayList<PhotoEntity>) {
-        b_2.execute(database, true, UserPhotoInsertAllCallable(this, entities))
+        b_2.execute(database, true, InsertPhotoListCallable(this, entities))
     }
 
     class UserPhotoInsertStatement(database: RoomDatabase, i: Int) :

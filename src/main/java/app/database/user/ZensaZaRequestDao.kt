@@ -83,7 +83,7 @@ class ZensaZaRequestDao(@JvmField val database: RoomDatabase) : ProfileDao() {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun upsert(zensaZaRequest: ZensaZaRequestEntity) {
-        CoroutinesRoom.execute(database, true) { insertAdapter.insert(zensaZaRequest) }
+        CoroutinesRoom.execute(database, true) { database.runInTransaction { insertAdapter.insert(zensaZaRequest) } }
     }
 
     @Delete
