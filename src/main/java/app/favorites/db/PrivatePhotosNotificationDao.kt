@@ -186,8 +186,8 @@ class PrivatePhotosNotificationDao(
     /**
      * Shared statements are compiled once and reused; each use must acquire and then release them.
      */
-    val deleteAllStatement: DeleteAllStatement = DeleteAllStatement(database)
-    val deleteByIdStatement: DeleteByIdStatement = DeleteByIdStatement(database)
+    val deleteAllStatement = DeleteAllPrivatePhotosStatement(database)
+    val deleteByIdStatement = DeletePrivatePhotoByIdStatement(database)
     val deleteByRelatedIdsStatement: DeleteByRelatedIdsStatement = DeleteByRelatedIdsStatement(database)
 
     /**

@@ -26,9 +26,9 @@ class ViewNotificationDao(
 
   val __converter: d0_2 = d0_2()
 
-  val __preparedStmtOfDeleteAll: DeleteAllStatement
+  val __preparedStmtOfDeleteAll: DeleteAllViewsStatement
 
-  val __preparedStmtOfDeleteById: DeleteByIdStatement
+  val __preparedStmtOfDeleteById: DeleteViewByIdStatement
 
   val __preparedStmtOfDeleteByRelatedIds: DeleteByRelatedIdsStatement
 
@@ -231,8 +231,8 @@ class ViewNotificationDao(
         }
       }
     }
-    this.__preparedStmtOfDeleteAll = DeleteAllStatement(__db)
-    this.__preparedStmtOfDeleteById = DeleteByIdStatement(__db)
+    this.__preparedStmtOfDeleteAll = DeleteAllViewsStatement(__db)
+    this.__preparedStmtOfDeleteById = DeleteViewByIdStatement(__db)
     this.__preparedStmtOfDeleteByRelatedIds = DeleteByRelatedIdsStatement(__db)
   }
 

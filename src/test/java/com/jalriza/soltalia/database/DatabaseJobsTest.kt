@@ -4,6 +4,7 @@ import app.database.mapping.ProfileMapper
 import app.database.mapping.toDatabaseUserProfile
 import app.favorites.entity.FavoriteNotificationEntity
 import app.favorites.entity.NotificationEntity
+import app.favorites.entity.ViewsNotificationEntity
 import chat.ChatMessageEntity
 import chat.DatabaseChatMessage
 import com.jalriza.soltalia.android.chat.brireLia.model.local.BrireLiaDao
@@ -14,6 +15,7 @@ import com.jalriza.soltalia.android.database.data.myinteraction.match.MatchDao
 import com.jalriza.soltalia.android.database.data.myinteraction.visit.VisitDao
 import com.jalriza.soltalia.android.database.data.notifications.allNotifications.AllNotificationsRepository2
 import com.jalriza.soltalia.android.database.data.notifications.favoritesNotifications.FavoritesNotificationDao
+import com.jalriza.soltalia.android.database.data.notifications.viewsNotifications.ViewsNotificationDao
 import com.jalriza.soltalia.android.database.data.photorequests.PhotoRequestsRepository
 import com.jalriza.soltalia.android.database.data.user.UserDao
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityGender
@@ -136,6 +138,10 @@ class DatabaseJobsTest {
         runBlocking { favorites.markAsRead("n1") }
 
         assertEquals(listOf("n2"), favorites.observeUnreadCount().awaitFirst { it?.size == 1 }!!.map { it.id })
+        // Refreshing another tab replaces that tab only.
+        runBlocking { get<ViewsNotificationDao>().deleteNotifications(arrayListOf(ViewsNotificationEntity(id = "v1"))) }
+        assertEquals(listOf("v1"), get<ViewsNotificationDao>().observeUnreadCount().awaitFirst { it != null }!!.map { it.id })
+        assertEquals(1, tableCount("all_notifications"))
     }
 
     @Test

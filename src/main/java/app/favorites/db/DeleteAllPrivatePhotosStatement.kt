@@ -3,7 +3,7 @@ package app.favorites.db
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 
-class DeleteAllStatement : SharedSQLiteStatement {
+class DeleteAllPrivatePhotosStatement : SharedSQLiteStatement {
 
     constructor(database: RoomDatabase) : super(database)
 

@@ -6,6 +6,6 @@ import androidx.room.SharedSQLiteStatement
 /**
  * Removes every row in views_notifications.
  */
-class DeleteAllStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
+class DeleteAllViewsStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
    public override fun createQuery(): String = "DELETE FROM views_notifications"
 }

@@ -6,6 +6,6 @@ import androidx.room.SharedSQLiteStatement
 /**
  * Removes the row whose _id equals the single bound parameter.
  */
-class DeleteByIdStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
+class DeleteViewByIdStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
    public override fun createQuery(): String = "DELETE FROM views_notifications WHERE _id = ? "
 }

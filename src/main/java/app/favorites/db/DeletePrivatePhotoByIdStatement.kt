@@ -3,7 +3,7 @@ package app.favorites.db
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 
-class DeleteByIdStatement : SharedSQLiteStatement {
+class DeletePrivatePhotoByIdStatement : SharedSQLiteStatement {
 
     constructor(database: RoomDatabase) : super(database)
 
