@@ -4,11 +4,11 @@ import java.util.UUID
 
 /**
  * The registration area's endpoints: password reset by e-mailed link, account deletion. Nothing is sent: each e-mail
- * the server would send is recorded in [sentEmails] (a test or a run reads the link's token there).
+ * the server would send is recorded in [sentEmails] (a test or a run opens its link from there).
  */
 object RegistrationRoutes : Routes {
-    /** An e-mail the server would have sent: to whom, what for, and the token of its link. */
-    class SentEmail(val to: String, val kind: String, val token: String)
+    /** An e-mail the server would have sent: to whom, what for, and its link. */
+    class SentEmail(val to: String, val kind: String, val link: String)
 
     val sentEmails = mutableListOf<SentEmail>()
 
@@ -22,7 +22,7 @@ object RegistrationRoutes : Routes {
                 ?: throw HttpError(404, "No account with this e-mail")
             val token = UUID.randomUUID().toString()
             resetTokens[token] = member.id
-            sentEmails += SentEmail(member.email, "reset-password", token)
+            sentEmails += SentEmail(member.email, "reset-password", "${Backend.origin}reset-password?token=$token")
             Reply.json(mapOf("code" to 200, "message" to "Reset link sent"))
         }
         b.post("reset-password") { call ->
