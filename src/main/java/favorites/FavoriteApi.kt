@@ -12,7 +12,7 @@ import retrofit2.http.Query
  */
 interface FavoriteApi {
 
-    @GET("favorites-light")
+    @GET("favorites")
     suspend fun getFavorites(
         @Query("page") page: Int,
         @Query("per_page") resultsPerPage: Int,

@@ -9,7 +9,7 @@ import retrofit2.http.Query
  */
 interface VisitApi {
 
-    @GET("visits-light")
+    @GET("visits")
     suspend fun fetchVisits(
         @Query("page") page: Int,
         @Query("per_page") resultsPerPage: Int,

@@ -64,6 +64,10 @@ object NotificationRoutes : Routes {
 
     fun photoGrant(from: Int, to: Int) = notify(to, from, "PRIVATE_PHOTO_ACCEPTED")
 
+    fun favorited(from: Int, to: Int) = favorites.any { it.from == from && it.to == to }
+
+    fun liked(from: Int, to: Int) = likes.any { it.from == from && it.to == to }
+
     fun matched(a: Int, b: Int) = matches.any { (it.from == a && it.to == b) || (it.from == b && it.to == a) }
 
     /** Unread notifications of [member], of one wire type or of all. */
