@@ -23,7 +23,7 @@ import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppButton
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.LoadingIndicator
-import soltalia.android.ui.compose.OutlinedBasicInput
+import soltalia.android.ui.compose.AppBasicInput as OutlinedBasicInput
 import soltalia.android.ui.compose.spannableText.SpannableText
 import theme.BodyTextStyle
 import theme.BorderWidth
@@ -96,13 +96,13 @@ fun InvalidEmailOverlay(
                     top = SectionTopPadding,
                     end = MessageHorizontalPadding,
                 ),
-                text = stringResource(R.string.invalid_email_overlay_message, invalidEmail),
-                highlight = invalidEmail,
-                style = BodyTextStyle,
-                fontSize = MessageFontSize,
-                fontFamily = t_2.Normal,
-                baseColor = R.color.text_color_on_background,
-                highlightColor = R.color.primary,
+                fullText = stringResource(R.string.invalid_email_overlay_message, invalidEmail),
+                subText = invalidEmail,
+                textStyle = BodyTextStyle,
+                subTextSize = MessageFontSize,
+                subTextWeight = t_2.Normal,
+                textColorRes = R.color.text_color_on_background,
+                spanColorRes = R.color.primary,
             )
 
             // New email input, also showing the error message
@@ -114,10 +114,10 @@ fun InvalidEmailOverlay(
                         top = SectionTopPadding,
                         end = InputHorizontalPadding,
                     ),
-                value = newEmail,
-                errorMessage = errorMessage,
+                text = newEmail,
+                errorText = errorMessage,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-                hint = R.string.invalid_email_overlay_hint,
+                hintId = R.string.invalid_email_overlay_hint,
                 textStyle =
                     BodyTextStyle.copy(
                         color = colorResource(textColor),
@@ -142,7 +142,7 @@ fun InvalidEmailOverlay(
     }
 
     // Loading indicator
-    LoadingIndicator(isLoading = isLoading)
+    LoadingIndicator(visible = isLoading)
 }
 
 /**
@@ -156,10 +156,10 @@ fun InvalidEmailOverlayWrapper(
 ) {
     // Each state is collected separately, so a change to one of them only invalidates the reads of
     // that state.
-    val newEmail = viewModel.newEmailState.collectAsStateWithLifecycle()
-    val errorMessage = viewModel.errorMessageState.collectAsStateWithLifecycle()
-    val inputTextColor = viewModel.inputTextColorState.collectAsStateWithLifecycle()
-    val isSubmitting = viewModel.isSubmitting.collectAsStateWithLifecycle()
+    val newEmail = viewModel.email.collectAsStateWithLifecycle()
+    val errorMessage = viewModel.errorMessage.collectAsStateWithLifecycle()
+    val inputTextColor = viewModel.errorColor.collectAsStateWithLifecycle()
+    val isSubmitting = viewModel.loading.collectAsStateWithLifecycle()
     InvalidEmailOverlay(
         modifier = Modifier.fillMaxWidth(),
         username = viewModel.username,
@@ -169,7 +169,7 @@ fun InvalidEmailOverlayWrapper(
         textColor = inputTextColor.value,
         isLoading = isSubmitting.value,
         onEmailChange = { viewModel.onEmailChange(it) },
-        // The view model validates and submits its own current email input
+        // The view model submits its own current email input
         onSubmit = { viewModel.changeEmail() },
     )
 }

@@ -68,7 +68,7 @@ fun InvalidEmailOverlayPopup(
             thickness = AppBorderWidths.regular,
             color = colorResource(R.color.primary)
         )
-        // The email is passed both as the format argument of the message and as mainText, so the
+        // The email is passed both as the format argument of the message and as subText, so the
         // same string that appears in the message is the part styled with the main text colors.
         SpannableText(
             modifier = Modifier
@@ -77,13 +77,13 @@ fun InvalidEmailOverlayPopup(
                     end = AppDimens.large,
                     bottom = AppDimens.medium
                 ),
-            text = stringResource(R.string.invalid_email_overlay_popup_message, email),
-            mainText = email,
-            style = AppTypography.body,
-            fontWeight = t_2.Normal,
-            fontSize = AppFontSizes.body,
-            mainTextColorLight = R.color.text_color_on_background,
-            mainTextColorDark = R.color.primary
+            fullText = stringResource(R.string.invalid_email_overlay_popup_message, email),
+            subText = email,
+            textStyle = AppTypography.body,
+            subTextWeight = t_2.Normal,
+            subTextSize = AppFontSizes.body,
+            textColorRes = R.color.text_color_on_background,
+            spanColorRes = R.color.primary
         )
     }
 }

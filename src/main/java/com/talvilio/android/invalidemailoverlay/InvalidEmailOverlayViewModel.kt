@@ -35,6 +35,14 @@ class InvalidEmailOverlayViewModel(
     private val _email = MutableStateFlow("")
     val email: StateFlow<String> = _email
 
+    /** The stored member's name and the e-mail address the overlay asks to replace. */
+    val username: String get() = userDataRepository.state.value?.username.orEmpty()
+    val invalidEmail: String get() = userDataRepository.state.value?.email.orEmpty()
+
+    fun onEmailChange(email: String) {
+        _email.value = email
+    }
+
     private val _errorMessage = MutableStateFlow("")
     val errorMessage: StateFlow<String> = _errorMessage
 
