@@ -5,7 +5,7 @@ import androidx.annotation.IntegerRes
 import androidx.annotation.StringRes
 import logging.AppLogger
 
-class ResourceHelper(private val resources: Resources) {
+class ResourceHelper(val resources: Resources) {
 
     /**
      * The formatted string is computed and then discarded, so the call has no result.

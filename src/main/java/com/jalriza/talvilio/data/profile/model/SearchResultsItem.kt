@@ -62,4 +62,7 @@ class SearchResultsItem(
     // Not a constructor parameter, so Moshi never reads it; every parsed item starts
     // unhighlighted.
     var isHighlighted = false
+
+    /** Set from the `isBlocked` key the adapter reads and writes; false when absent. */
+    var isBlocked = false
 }

@@ -18,7 +18,7 @@ class BrowseProfilesRepository(
     /**
      * The page size here and in the request below are both 24 and must stay equal.
      */
-    private val pager: PageTracker = BrowseProfilesSource(24)
+    val pager: PageTracker = BrowseProfilesSource(24)
 
     val username = MutableStateFlow("")
 
@@ -27,13 +27,13 @@ class BrowseProfilesRepository(
         // successful search.
         val response = api.searchPaged(pager.currentPage(), 24)
         val searchResults = response.response.searchResults
-        username.value = response.response.searchAttributes.username ?: ""
+        username.value = response.response.searchAttributes.userName ?: ""
         // A zero total is reported as an empty-results error and leaves the page and cache
         // untouched.
         if (searchResults.totalCount == 0) {
             ApiResult.Error(ErrorState.EMPTY_RESULTS.value)
         } else {
-            pager.setTotalPages(searchResults.totalCount)
+            pager.setTotalPages(searchResults.pageCount)
             AppLogger.log("Current page: ${pager.currentPage()}")
             localStore.saveSearchResults(searchResults.profiles)
             ApiResult.Success(searchResults.profiles, null)

@@ -5,6 +5,7 @@ import com.jalriza.soltalia.android.search.browseProfiles.data.BrowseProfilesRep
 import com.jalriza.soltalia.android.search.browseProfiles.data.ErrorState
 import com.jalriza.soltalia.android.search.browseProfiles.module.ui.BrowseMemberMapper
 import com.jalriza.soltalia.android.search.browseProfiles.module.ui.MemberViewOption
+import com.jalriza.soltalia.android.search.browseProfiles.module.ui.MemberVisual as MemberItem
 import com.talvilio.android.analytics.model.AnalyticsEngine
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfig
 import com.openrelationship.main.R
@@ -20,20 +21,20 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import apiresult.ApiResult
+import result.ApiResult
 import configkeys.DefaultMembersViewOptionKey
 import behaviour.ChatMatchEventListener as GarvaNixEventListener
 import navigation.NavigationDispatcher
 import analytics.Analytics
 
 class MainFragmentViewModel(
-    private val repository: BrowseProfilesRepository,
+    val repository: BrowseProfilesRepository,
     private val searchSession: Analytics,
     private val memberMapper: BrowseMemberMapper,
-    private val navigation: NavigationDispatcher,
-    private val preferences: PreferencesHelper,
+    val navigation: NavigationDispatcher,
+    val preferences: PreferencesHelper,
     private val displayBehaviour: GarvaNixEventListener,
-    private val analyticsEngine: AnalyticsEngine,
+    val analyticsEngine: AnalyticsEngine,
     config: RemoteConfig
 ) :
     ViewModel<Any>() {

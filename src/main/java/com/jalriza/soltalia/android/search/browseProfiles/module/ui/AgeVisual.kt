@@ -6,4 +6,8 @@ package com.jalriza.soltalia.android.search.browseProfiles.module.ui
 data class AgeVisual(
   val female: String = "",
   val male: String = ""
-)
+) {
+  /** The first and second line as the cells read them. */
+  val first get() = female
+  val second get() = male
+}

@@ -1,7 +1,6 @@
 package com.jalriza.soltalia.android.search.browseProfiles.module.ui
 
 import android.content.res.Resources
-import androidx.compose.animation.core.h
 import com.jalriza.talvilio.data.profile.model.OnlineStatus
 import com.jalriza.talvilio.data.profile.model.SearchResultsItem
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
@@ -18,7 +17,7 @@ import logging.AppLogger
  * Turns one search result into the display state for a member card, covering both the grid and the
  * list layout.
  */
-internal class BrowseMemberMapper(
+class BrowseMemberMapper(
     private val featureConfig: FeatureConfig,
     private val resourceHelper: ResourceHelper,
 ) {
@@ -30,7 +29,7 @@ internal class BrowseMemberMapper(
 
         val privateCount = profile.photoCountDetails?.privateCount?.approved ?: 0
 
-        val isPrivateDisplayed = profile.isZensaZaDisplay ?: false
+        val isPrivateDisplayed = profile.isDisplayZensaZa ?: false
 
         // The private-photo request prompt appears only when there is no square avatar, at least
         // one approved private photo exists, and private photos are not already shown to this
@@ -70,9 +69,9 @@ internal class BrowseMemberMapper(
 
         // Both counts go through the same h() call, and a null public count is passed to it as is,
         // not turned into 0.
-        val privatePhotosCount = privateCount.h()
+        val privatePhotosCount = privateCount.toCountText()
 
-        val publicPhotosCount = profile.photoCountDetails?.publicCount?.approved.h()
+        val publicPhotosCount = profile.photoCountDetails?.publicCount?.approved.toCountText()
 
         // Only pending requests in either direction and friendship get an icon; every other status
         // maps to 0, meaning no image.
@@ -90,12 +89,12 @@ internal class BrowseMemberMapper(
         )
         val lookingForOptions = profile.lookingFor?.let {
             LookingForVisualState(
-                couples = it.contains(LookingFor.COUPLES),
-                men = it.contains(LookingFor.MEN),
-                women = it.contains(LookingFor.WOMEN),
-                trans = it.contains(LookingFor.TRANS)
+                it.contains(LookingFor.COUPLES),
+                it.contains(LookingFor.MEN),
+                it.contains(LookingFor.WOMEN),
+                it.contains(LookingFor.TRANS)
             )
-        } ?: LookingForVisualState(couples = false, men = false, women = false, trans = false)
+        } ?: LookingForVisualState(false, false, false, false)
 
         val age = profile.age
 
@@ -159,13 +158,13 @@ internal class BrowseMemberMapper(
 
         // Only trans member types get their own username colour; every other type uses the female
         // text colour.
-        val usernameTextColorResource = if (memberType.isTrans) R.color.browMembersTransText else R.color.browMembersFemaleText
+        val usernameTextColorResource = if (memberType.isTrans()) R.color.browMembersTransText else R.color.browMembersFemaleText
 
         val askPhotoResId =
             if (isZensaZaDisplay) {
                 R.string.brows_members_request_private_photo
             } else {
-                if (memberType.isCouple) {
+                if (memberType.isCouple()) {
                     R.string.brows_members_ask_for_photo_couple
                 } else {
                     R.string.brows_members_ask_for_photo_single
@@ -190,28 +189,28 @@ internal class BrowseMemberMapper(
 
         return MemberVisual(
             id = id,
-            username = username,
-            picture = picture,
+            name = username,
+            image = picture,
             isOnline = isOnline,
-            memberType = memberType,
-            avatarIcon = avatarIcon,
-            avatarListIcon = avatarListIcon,
-            privatePhotosCount = privatePhotosCount,
-            publicPhotosCount = publicPhotosCount,
-            matchingStatus = matchingStatus,
-            spark = spark,
-            isNew = isNew,
-            placeHolderAlpha = if (picture.isBlank() && !avatarFullAlpha) 0.2f else 1f,
-            showAvatar = showAvatar,
-            lookingForVisual = lookingForText,
-            lookingForVisualState = lookingForOptions,
-            ageVisual = itemAge,
-            orientationVisual = itemOrientation,
-            usernameColorResource = usernameTextColorResource,
-            placeHolderTextResId = askPhotoResId,
-            listViewPlaceHolderVisual = listViewAvatarDisplay,
-            interestInList = interestedInValues,
-            isPrivateDisplayed = isPrivateDisplayed == true
+            gender = memberType,
+            privatePhotosIconGridView = avatarIcon,
+            privatePhotosIconListView = avatarListIcon,
+            privatePhotos = privatePhotosCount,
+            publicPhotos = publicPhotosCount,
+            matchStatus = matchingStatus,
+            isFavorite = spark,
+            isNewMember = isNew,
+            avatarAlpha = if (picture.isBlank() && !avatarFullAlpha) 0.2f else 1f,
+            hasImage = showAvatar,
+            lookingForText = lookingForText,
+            lookingFor = lookingForOptions,
+            age = itemAge,
+            orientation = itemOrientation,
+            textColor = usernameTextColorResource,
+            askMeForPhotoGridText = askPhotoResId,
+            askMeForPhotoListText = listViewAvatarDisplay,
+            interests = interestedInValues,
+            isPrivatePhotosUnlocked = isPrivateDisplayed == true
         )
     }
 
@@ -241,3 +240,6 @@ internal class BrowseMemberMapper(
     }
 
 }
+
+/** A photo count as the cells show it: empty for none, so the icon and number stay hidden. */
+private fun Int?.toCountText(): String = if (this == null || this == 0) "" else toString()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import com.jalriza.soltalia.android.search.browseProfiles.module.ui.compose.browseMembersScreenWrapper
+import com.jalriza.soltalia.android.search.browseProfiles.module.ui.compose.BrowseMembersScreenWrapper as browseMembersScreenWrapper
 import com.jalriza.soltalia.android.search.browseProfiles.viewModel.MainFragmentViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 

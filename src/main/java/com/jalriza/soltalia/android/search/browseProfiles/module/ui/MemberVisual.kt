@@ -44,4 +44,25 @@ data class MemberVisual(
      */
     val showOrientation = orientation.female.isNotEmpty() && !hasImage
     val showPrivatePhotos = privatePhotos.isNotEmpty() && hasImage
+
+    /** The names the grid and list cells read. */
+    val photoUrl get() = image
+    val hasPhoto get() = hasImage
+    val imageAlpha get() = avatarAlpha
+    val firstTextColorRes get() = textColor
+    val lookingForTitle get() = lookingForText
+    val statusIconRes get() = matchStatus
+    val privatePhotosCount get() = privatePhotos
+    val publicPhotosCount get() = publicPhotos
+    val privatePhotosIconRes get() = privatePhotosIconGridView
+    val hasPrivatePhotos get() = showPrivatePhotos
+    val hasUnlockedPrivatePhotos get() = isNoImage && privatePhotos.isNotEmpty() && isPrivatePhotosUnlocked
+    val hasLockedPrivatePhotos get() = showUnlockButton
+    val showFirstOrientation get() = showOrientation
+    val showInfoText get() = isNoImage
+    val infoTextRes get() = askMeForPhotoGridText
+    val showOverlay get() = showUnlockButton
+    val showLabel get() = isNoImage
+    val labelRes get() = askMeForPhotoListText
+    val chips get() = interests
 }

@@ -22,4 +22,8 @@ class SearchResults(
     val pageCount: Int = 0,
     @Json(name = "current_items")
     val currentItems: List<SearchResultsItem>
-)
+) {
+    /** The names the browse repository reads. */
+    val totalCount get() = totalItemCount
+    val profiles get() = currentItems
+}

@@ -147,7 +147,7 @@ fun BrowseMembersScreen(
                         },
                         Arrangement.Top,
                         state = state,
-                        paginationContent = { MembersPaginationScrollListener(state, loadMore, isLastPage) },
+                        paginationScrollListener = { MembersPaginationScrollListener(state, loadMore, isLastPage) },
                         key = { index -> "${members[index].id}$index" },
                     )
                 } else {
@@ -199,7 +199,7 @@ fun BrowseMembersScreenWrapper(viewModel: MainFragmentViewModel) {
     // Keyed on Unit, so loadMembers runs once when the wrapper enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.loadMembers()
+        viewModel.toggleSearch()
     }
 
     BrowseMembersScreen(
@@ -210,12 +210,12 @@ fun BrowseMembersScreenWrapper(viewModel: MainFragmentViewModel) {
         onMemberClick = {
             viewModel.navigation.navigate(
                 NavigationAction(
-                    NavigationAction.Destination.Profile(PageViewNames.HOME, it.username, true, false)
+                    NavigationAction.Destination.Profile(PageViewNames.HOME, it.name, true, false)
                 )
             )
         },
         onSearchClick = {
-            viewModel.analyticsEngine.trackPageView(PageViewNames.HOME, PageViewNames.SEARCH_ICON)
+            viewModel.analyticsEngine.logPageView(PageViewNames.HOME, PageViewNames.SEARCH_ICON)
             viewModel.navigation.navigate(NavigationAction(NavigationAction.Action.NavigateToSearchFormFromHome))
         },
         onMembersViewOptionClick = {
@@ -229,15 +229,15 @@ fun BrowseMembersScreenWrapper(viewModel: MainFragmentViewModel) {
                 // nothing.
                 0 -> {
                     viewOption.value = MemberViewOption.GRID_VIEW
-                    preferences.setMembersViewOption(PreferencesHelper.MembersViewOption.GRID)
+                    preferences.selectedMembersViewOption = PreferencesHelper.MembersViewOption.GRID
                     // The flag passed to trackSearchFilter is false when switching to grid and
                     // true when switching to list; it must stay paired with the branch.
-                    analyticsEngine.trackSearchFilter(SearchFilterRef.SEARCH_VIEW, false)
+                    analyticsEngine.logSearchFilter(SearchFilterRef.SEARCH_VIEW, false)
                 }
                 1 -> {
                     viewOption.value = MemberViewOption.LIST_VIEW
-                    preferences.setMembersViewOption(PreferencesHelper.MembersViewOption.LIST)
-                    analyticsEngine.trackSearchFilter(SearchFilterRef.SEARCH_VIEW, true)
+                    preferences.selectedMembersViewOption = PreferencesHelper.MembersViewOption.LIST
+                    analyticsEngine.logSearchFilter(SearchFilterRef.SEARCH_VIEW, true)
                 }
             }
         },
@@ -245,11 +245,11 @@ fun BrowseMembersScreenWrapper(viewModel: MainFragmentViewModel) {
             viewModel.navigation.navigate(NavigationAction(NavigationAction.Action.ShowMainBottomSheet))
         },
         onFabClick = {
-            viewModel.analyticsEngine.trackPageView(PageViewNames.HOME, PageViewNames.SEARCH_HOME)
+            viewModel.analyticsEngine.logPageView(PageViewNames.HOME, PageViewNames.SEARCH_HOME)
             viewModel.navigation.navigate(NavigationAction(NavigationAction.Action.NavigateToSearchFormFromHome))
         },
         loadMore = { viewModel.loadMore() },
-        isLastPage = { viewModel.repository.paginator.isLastPage() },
+        isLastPage = { viewModel.repository.pager.isLastPage() },
         searchedUsername = searchedUsername,
         onSearchedUsernameCleared = { viewModel.resetSearch(true) },
         onEmptyButtonClick = { viewModel.resetSearch(false) },

@@ -177,7 +177,7 @@ fun GridMemberItemNoPhoto(
                     modifier = Modifier.padding(AppDimens.iconPadding),
                     iconSize = 20.dp,
                     tint = colorResource(R.color.iconsColor),
-                    status = {
+                    textContent = {
                         AppText(
                             text = item.privatePhotosCount,
                             color = colorResource(R.color.text_color_on_background_inverse),
@@ -215,7 +215,7 @@ fun GridMemberItemNoPhoto(
                         modifier = Modifier.padding(AppDimens.iconPadding),
                         iconSize = 22.dp,
                         tint = colorResource(R.color.iconsColor),
-                        status = {
+                        textContent = {
                             AppText(
                                 text = item.privatePhotosCount,
                                 color = colorResource(R.color.text_color_on_background_inverse),
@@ -235,8 +235,6 @@ fun GridMemberItemNoPhoto(
                             text = text,
                             color = colorResource(R.color.text_color_on_background),
                             style = Typography.info,
-                            styleSmall = SmallTypography.info,
-                            resizeProportion = 1
                         )
                     }
                 }
@@ -249,9 +247,9 @@ fun GridMemberItemNoPhoto(
                     .fillMaxWidth()
                     .background(Brush.verticalGradient(listOf(Color(0), Color(0xAA000000)))),
                 name = item.name,
-                nameColor = colorResource(R.color.white),
-                isActive = item.isOnline,
-                paddingValues = PaddingValues(
+                textColor = colorResource(R.color.white),
+                isOnline = item.isOnline,
+                contentPadding = PaddingValues(
                     start = AppDimens.textPadding,
                     top = AppDimens.textPadding,
                     end = AppDimens.textPadding,
@@ -351,9 +349,9 @@ fun GridMemberItemWithPhoto(
                             RoundedCornerShape(Shapes.indicatorCorner)
                         ),
                     iconSize = 25.dp,
-                    padding = PaddingValues(AppDimens.iconPadding),
+                    iconPadding = PaddingValues(AppDimens.iconPadding),
                     tint = colorResource(R.color.white),
-                    status = {
+                    textContent = {
                         AppText(
                             text = item.privatePhotosCount,
                             color = colorResource(R.color.text_color_on_lock),
@@ -377,9 +375,9 @@ fun GridMemberItemWithPhoto(
                         RoundedCornerShape(Shapes.indicatorCorner)
                     ),
                 iconSize = 25.dp,
-                padding = PaddingValues(AppDimens.iconPadding),
+                iconPadding = PaddingValues(AppDimens.iconPadding),
                 tint = colorResource(R.color.white),
-                status = {
+                textContent = {
                     AppText(
                         text = item.publicPhotosCount,
                         color = colorResource(R.color.text_color_on_lock),
@@ -414,9 +412,9 @@ fun GridMemberItemWithPhoto(
                     .fillMaxWidth()
                     .background(Brush.verticalGradient(listOf(Color(0), Color(0xAA000000)))),
                 name = item.name,
-                nameColor = colorResource(R.color.white),
-                isActive = item.isOnline,
-                paddingValues = PaddingValues(
+                textColor = colorResource(R.color.white),
+                isOnline = item.isOnline,
+                contentPadding = PaddingValues(
                     start = AppDimens.textPadding,
                     top = AppDimens.textPadding,
                     end = AppDimens.textPadding,

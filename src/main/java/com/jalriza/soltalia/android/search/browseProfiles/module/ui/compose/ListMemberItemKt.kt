@@ -32,8 +32,11 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.jalriza.soltalia.android.search.browseProfiles.module.ui.MemberVisual
+import com.jalriza.soltalia.android.search.browseProfiles.module.ui.compose.AgeContent as BasicInfoList1
+import com.jalriza.soltalia.android.search.browseProfiles.module.ui.compose.OrientationContent as BasicInfoList2
+import com.jalriza.soltalia.android.search.browseProfiles.module.ui.compose.LookingForContent as FavoriteRowOfIcons
 import com.openrelationship.main.R
-import soltalia.android.ui.compose.AppChipList
+import soltalia.android.ui.compose.SuggestionChipsList as AppChipList
 import soltalia.android.ui.compose.AppIcon
 import soltalia.android.ui.compose.AppIconWithNumber
 import soltalia.android.ui.compose.AppText
@@ -50,8 +53,8 @@ private fun ImageContent(item: MemberVisual) {
                 painter = rememberAsyncImagePainter(
                     ImageRequest.Builder(LocalContext.current)
                         .data(item.photoUrl)
-                        .placeholder(item.gender.getAvatarRes())
-                        .error(item.gender.getAvatarRes())
+                        .placeholder(item.gender.avatarRes)
+                        .error(item.gender.avatarRes)
                         .build()
                 ),
                 contentDescription = null,
@@ -62,7 +65,7 @@ private fun ImageContent(item: MemberVisual) {
             // No photo URL is requested at all in this branch; the gender avatar is drawn
             // directly.
             Image(
-                painter = painterResource(item.gender.getAvatarRes()),
+                painter = painterResource(item.gender.avatarRes),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize()
             )
@@ -140,7 +143,7 @@ fun NameWithIcons(item: MemberVisual) {
         }
         if (item.privatePhotosCount.isNotEmpty()) {
             Spacer(Modifier.width(AppDimens.spacingMedium))
-            AppIcon(painterResource(item.privatePhotosIconRes), iconSize = 16.dp)
+            AppIcon(painterResource(item.privatePhotosIconListView), iconSize = 16.dp)
             // Unlike the public count, no small spacer separates this icon from its number.
             AppText(
                 text = item.privatePhotosCount,
