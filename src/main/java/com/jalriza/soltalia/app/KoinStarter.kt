@@ -28,7 +28,7 @@ import com.jalriza.soltalia.di.androidModule
 // import com.jalriza.soltalia.di.databaseModule
 import com.jalriza.soltalia.di.navigationModule
 // import com.jalriza.soltalia.di.netModule
-// import com.jalriza.soltalia.di.pusherModule
+import com.jalriza.soltalia.di.pusherModule
 // import com.jalriza.soltalia.di.serializationModule
 // import com.jalriza.soltalia.report.di.reportModule
 // import com.example.display.behaviour.di.overlaysDisplayBehaviorModule
@@ -96,7 +96,7 @@ object KoinStarter {
                 androidModule,
                 // serializationModule,
                 navigationModule,
-                // pusherModule,
+                pusherModule,
                 sharedModule,
                 // netModule,
                 // appModule,

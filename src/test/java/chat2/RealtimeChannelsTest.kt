@@ -1,0 +1,76 @@
+package chat2
+
+import app.garvanix.presence.ChatRepositoryCache
+import backend.Backend
+import backend.ChatRoutes
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import navigation.NavigationController
+import notificationsettings.NotificationSettingsSource
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import soltalia.android.architecture.helpers.PreferencesHelper
+import soltalia.android.ui.navigation.NavigationAction
+
+/**
+ * The app's realtime client (pusherModule, as the Application's Koin starts it) against the
+ * backend's channel auth and the realtime replacement server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RealtimeChannelsTest {
+
+    private val koin get() = GlobalContext.get()
+    private val anna = 1
+
+    @Before
+    fun signIn() {
+        val preferences = koin.get<PreferencesHelper>()
+        preferences.baseApiUrl = Backend.start()
+        Backend.reset()
+        preferences.realtimeHost = ChatRoutes.realtime.hostAndPort
+        preferences.accessToken = Backend.state.issueToken(Backend.state.member(anna)!!)
+    }
+
+    private fun awaitSubscribed(channel: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (ChatRoutes.realtime.subscriberCount(channel) == 0 && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(1, ChatRoutes.realtime.subscriberCount(channel))
+    }
+
+    @Test
+    fun logoutPublishedOnTheLogoutChannelLogsTheAppOut(): Unit = runBlocking {
+        koin.get<ChatRepositoryCache>().subscribe(anna)
+        awaitSubscribed("presence-logout_$anna")
+
+        ChatRoutes.logoutEverywhere(anna)
+
+        val action = withTimeout(10_000) { koin.get<NavigationController>().navigationActions.first() }
+        assertTrue(action.action is NavigationAction.Action.Logout)
+    }
+
+    @Test
+    fun aMessageToTheUserSignalsACounterUpdate(): Unit = runBlocking {
+        val notifier = koin.get<NotificationSettingsSource>()
+        notifier.subscribe(anna)
+        awaitSubscribed("presence-notifications_$anna")
+
+        ChatRoutes.send(Backend.state.member(2)!!, Backend.state.member(anna)!!, "hi")
+
+        withTimeout(10_000) { notifier.updateEvents.first() }
+        notifier.pusher!!.disconnect()
+    }
+
+    @Test
+    fun channelAuthIsRefusedForAnotherMembersChannel() {
+        // Anna's token may not join ben's channel: the server never sees a subscription.
+        koin.get<ChatRepositoryCache>().subscribe(2)
+        Thread.sleep(1_000)
+        assertEquals(0, ChatRoutes.realtime.subscriberCount("presence-logout_2"))
+    }
+}
