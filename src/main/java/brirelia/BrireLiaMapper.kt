@@ -8,7 +8,7 @@ import soltalia.android.architecture.extensions.ensureHttps
 object BrireLiaMapper {
 
     @JvmStatic
-    fun toInboxItems(list: MutableList<BrireLiaWrapper>): ArrayList<BrireLiaEntity> {
+    fun toInboxItems(list: List<BrireLiaWrapper>): ArrayList<BrireLiaEntity> {
         // One entity is added per wrapper, in input order; an empty input list yields an empty
         // result.
         return ArrayList<BrireLiaEntity>().apply {

@@ -55,7 +55,7 @@ import com.talvilio.android.analytics.di.analyticsModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.updateoverlay.di.updateOverlayModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
-// import com.talvilio.data.chat.di.chatDataModule
+import com.talvilio.data.chat.di.chatDataModule
 // import com.talvilio.data.user.di.userDataModule
 // import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
@@ -124,7 +124,7 @@ object KoinStarter {
                 // photosModule,
                 // chatModule,
                 // brireLiaModule,
-                // chatDataModule,
+                chatDataModule,
                 remoteConfigModule,
                 // updateOverlayModule,
                 // overlaysPlaygroundModule,

@@ -8,9 +8,9 @@ import com.jalriza.soltalia.android.database.data.chat.ChatDao
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import com.talvilio.data.chat.model.network.response.ChatMessagesWrapper
 import connectivity.ConnectionMonitor
-import featureflags.FeatureType
+import featureflag.FeatureFlag as FeatureType
 import soltalia.android.architecture.extensions.fold as orElse
-import soltalia.android.architecture.extensions.orNull
+import soltalia.android.architecture.extensions.getOrNullValue as orNull
 import soltalia.android.ui.chat.ChatMessage
 import soltalia.android.ui.extensions.PageTracker
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -34,9 +34,7 @@ class ChatRepository(
 		viewerId: String,
 	): List<ChatMessage> = runCatching {
 		val messagesResp = if (featureConfig.isEnabled(FeatureType.OFFLINE_CHATTING_A).not()) {
-			// With offline chatting off, the page number from paging.nextPage() goes in as
-			// conversationId, which getMessages passes to the API as receiverId; the page actually
-			// requested is paging.currentPage().
+			// With offline chatting off, the page requested is paging.currentPage().
 			getMessages(conversationId = paging.nextPage(), viewerId = viewerId)
 		} else {
 			if (connectionMonitor.isConnected()) {
@@ -59,19 +57,19 @@ class ChatRepository(
 		emptyList()
 	}
 
-	suspend fun getLocalMessages(conversationId: Int) = chatDao.getChat(id = conversationId)
+	suspend fun getLocalMessages(conversationId: Int) = chatDao.getChat(conversationId)
 		?.messages
 		?.map { msg ->
 			ChatMessage(
 				conversationId = msg.conversationId,
-				messageId = msg.id,
+				id = msg.id,
 				body = msg.body,
 				sender = msg.sender,
 				timestamp = msg.timestamp,
 				originalTimestamp = msg.originalTimestamp,
 				messageTime = msg.messageTime,
 				directionValue = msg.directionValue,
-				seenTimestamp = msg.tsSeen,
+				tsSeen = msg.tsSeen,
 				typeId = msg.typeId,
 				media = ChatMessage.Media(
 					typeId = msg.typeId,
@@ -94,9 +92,9 @@ class ChatRepository(
 
 	suspend fun getMessages(conversationId: Int, viewerId: String): ChatMessagesWrapper? = runCatching {
 		api.getConversations(
-			conversationId = viewerId,
-			receiverId = conversationId,
-			page = paging.currentPage()
+			username = viewerId,
+			page = paging.currentPage(),
+			perPage = paging.pageSize()
 		).response?.conversations
 	}.orNull()
 
@@ -126,7 +124,7 @@ class ChatRepository(
 	 */
 	suspend fun messageTyping(receiverId: Int, typing: Boolean): Result<Unit> = runCatching {
 		val typingState = if (typing) 1 else 0
-		api.sendTypingStatus(receiverId = receiverId, isTyping = typingState)
+		api.sendTypingStatus(userid = receiverId, typing = typingState)
 	}
 		.map { }
 
@@ -134,7 +132,7 @@ class ChatRepository(
 		conversationId: Int,
 		viewerId: Int,
 	): Result<Unit> = runCatching {
-		api.markConversationRead(conversationId = conversationId, viewerId = viewerId)
+		api.markConversationRead(readBy = conversationId, readFrom = viewerId)
 	}.map { }
 
 
@@ -144,9 +142,9 @@ class ChatRepository(
 		receiverId: Int,
 	): ChatMessage? = runCatching {
 		val messageResponse = api.sendMessage(
-			conversationId = conversationId,
-			message = message,
-			receiverId = receiverId
+			userid = conversationId,
+			text = message,
+			genderId = receiverId
 		)
 		val newMessage = messageResponse.response?.message
 		updateDbForNewMessage(
@@ -165,7 +163,7 @@ class ChatRepository(
 
 		val uid = conversationId.toString().toRequestBody()
 		val targetUid = receiverId.toString().toRequestBody()
-		val imageParts = mediaRequestFactory.createPart(fileUri = media)
+		val imageParts = mediaRequestFactory.createPart(media)
 
 		// An unknown MIME type gives an empty string, so the attachment part is sent as "".
 		val mediaType = mediaRequestFactory.resolver.getType(media).orEmpty()
@@ -176,10 +174,10 @@ class ChatRepository(
 		}.toRequestBody()
 
 		val newMessageResponse = api.sendMediaMessage(
-			uid = uid,
-			media = imageParts,
-			receiverId = targetUid,
-			attachment = payload
+			userid = uid,
+			genderId = targetUid,
+			type = payload,
+			file = imageParts
 		)
 		val newMessage = newMessageResponse.response?.message
 		updateDbForNewMessage(
@@ -200,10 +198,7 @@ class ChatRepository(
 		// returned to the caller even if it was not cached.
 		runCatching {
 			val message = messageMapper.map(newMessage)
-			chatDao.insertChatMember(
-				chatId = conversationId,
-				message = message
-			)
+			chatDao.insertChatMember(conversationId, message)
 		}
 	}
 }

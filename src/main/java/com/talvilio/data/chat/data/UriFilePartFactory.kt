@@ -14,7 +14,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 /**
  * Converts a Uri into a MultipartBody.Part we can use for network requests.
  */
-class UriFilePartFactory constructor(private val resolver: ContentResolver) {
+class UriFilePartFactory constructor(val resolver: ContentResolver) {
 
     fun createPart(uri: Uri): MultipartBody.Part {
         val mimeType = resolver.getType(uri)

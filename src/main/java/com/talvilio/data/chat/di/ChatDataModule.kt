@@ -5,6 +5,7 @@ import app.chat.api.ChatApi
 import com.talvilio.data.chat.data.ChatMessageMapper
 import com.talvilio.data.chat.data.ChatRepository
 import com.talvilio.data.chat.data.UriFilePartFactory
+import chatstate.ChatStateTracker
 import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
@@ -18,16 +19,17 @@ val chatDataModule = module {
     factory {
         // The qualifier must match the long-timeout ChatApi registered above, or resolution fails.
         ChatRepository(
-            chatApi = get(TypedQualifier(ChatApi::class, Timeout.LONG.name, DefaultQualifier)),
+            api = get(TypedQualifier(ChatApi::class, Timeout.LONG.name, DefaultQualifier)),
             featureConfig = get(),
             connectionMonitor = get(),
             chatDao = get(),
             messageMapper = get(),
-            chatStateTracker = get(),
-            uriFilePartFactory = get()
+            sessionStore = get(),
+            mediaRequestFactory = get()
         )
     }
     // Both are factories, so each repository gets fresh, stateless instances.
     factory { ChatMessageMapper() }
+    single { ChatStateTracker() }
     factory { UriFilePartFactory(get<ContentResolver>()) }
 }

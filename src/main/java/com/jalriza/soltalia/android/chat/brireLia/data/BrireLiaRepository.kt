@@ -30,7 +30,7 @@ class BrireLiaRepository(
         conversationId: Int,
     ) = runCatching {
         brireLiaService.deleteConversation(
-            otherUserId = otherUserId,
+            senderId = otherUserId,
             conversationId = conversationId,
         )
         // Any thrown failure, including a network error, turns into false instead of propagating.

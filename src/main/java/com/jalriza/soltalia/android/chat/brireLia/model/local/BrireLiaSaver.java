@@ -25,6 +25,6 @@ public final class BrireLiaSaver implements Function1 {
         BrireLiaDaoImpl brireLiaDaoImpl = this.dao;
         // Replaces the stored inbox with these items in one DAO call rather than as separate
         // delete and insert calls.
-        return BrireLiaDao.deleteAllAndInsertImpl(brireLiaDaoImpl, this.items, (Continuation) obj);
+        return brireLiaDaoImpl.deleteAllAndInsert(this.items, (Continuation) obj);
     }
 }

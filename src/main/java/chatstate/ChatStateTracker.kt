@@ -1,0 +1,6 @@
+package chatstate
+
+/**
+ * The chat session state ChatRepository is handed (chatDataModule); no member of it is called yet.
+ */
+class ChatStateTracker
