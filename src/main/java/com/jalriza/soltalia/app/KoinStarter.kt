@@ -28,7 +28,7 @@ import com.jalriza.soltalia.di.androidModule
 // import com.jalriza.soltalia.di.databaseModule
 import com.jalriza.soltalia.di.navigationModule
 // import com.jalriza.soltalia.di.netModule
-// import com.jalriza.soltalia.di.pusherModule
+import com.jalriza.soltalia.di.pusherModule
 // import com.jalriza.soltalia.di.serializationModule
 import com.jalriza.soltalia.report.di.reportModule
 // import com.example.display.behaviour.di.overlaysDisplayBehaviorModule
@@ -55,7 +55,7 @@ import com.talvilio.android.analytics.di.analyticsModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.updateoverlay.di.updateOverlayModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
-// import com.talvilio.data.chat.di.chatDataModule
+import com.talvilio.data.chat.di.chatDataModule
 // import com.talvilio.data.user.di.userDataModule
 // import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
@@ -96,7 +96,7 @@ object KoinStarter {
                 androidModule,
                 // serializationModule,
                 navigationModule,
-                // pusherModule,
+                pusherModule,
                 sharedModule,
                 // netModule,
                 // appModule,
@@ -124,7 +124,7 @@ object KoinStarter {
                 // photosModule,
                 // chatModule,
                 // brireLiaModule,
-                // chatDataModule,
+                chatDataModule,
                 remoteConfigModule,
                 // updateOverlayModule,
                 // overlaysPlaygroundModule,
