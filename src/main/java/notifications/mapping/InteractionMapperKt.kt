@@ -8,12 +8,11 @@ fun MyInteraction.toInteractionModel() =
     FavoriteEntity(
         userId = userId,
         username = username,
-        profilePicture = profilePhoto.ensureHttps(),
-        location = fullLocation,
-        gender = gender.getId(),
+        profilePhotoUrl = profilePhoto.ensureHttps(),
+        fullLocation = fullLocation,
+        genderId = gender.id,
         age = age,
         partnerAge = partnerAge,
-        dateInfo = timeAgo,
+        timeAgo = timeAgo,
         isNew = isNew,
-        isInteraction = 1,
     )

@@ -11,7 +11,7 @@ import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.helpers.ResourceHelper
 import soltalia.android.architecture.module.Timeout
 import interactions.MyInteractionVisualMapper
-import matches.MatchApi
+import app.friends.network.FriendsApi as MatchApi
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import visits.VisitApi
