@@ -7,7 +7,7 @@ import com.jalriza.soltalia.android.block.di.blockModule
 // import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
 // import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
 // import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
-// import com.jalriza.soltalia.android.notifications.di.interactionsModule
+import com.jalriza.soltalia.android.notifications.di.interactionsModule
 // import com.jalriza.soltalia.android.notifications.di.notificationsModule
 // import com.jalriza.soltalia.android.photos.di.photosModule
 // import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
@@ -117,7 +117,7 @@ object KoinStarter {
                 // itsAMatchModule,
                 // settingsModule,
                 // notificationsModule,
-                // interactionsModule,
+                interactionsModule,
                 // memberProfileModule,
                 blockModule,
                 reportModule,
