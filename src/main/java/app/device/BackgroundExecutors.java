@@ -7,5 +7,5 @@ public abstract class BackgroundExecutors {
     /**
      * Unbounded cached pool, shared by every user of this class.
      */
-    public static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    public static final ExecutorService executor = Executors.newCachedThreadPool();
 }

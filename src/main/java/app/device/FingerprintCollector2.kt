@@ -112,6 +112,7 @@ class FingerprintCollector2(context: Context) {
          * Collection is off by default, with a 1500 ms timeout, delays of 30 to 5000, a 1500 ms
          * sample interval and 30 to 5000 samples.
          */
+        @JvmField
         val defaultConfig = FingerprintConfig(strategy = DefaultStrategy, enabled = false, timeoutMs = 1500, minDelay = 30, maxDelay = 5000, verbose = false, sampleIntervalMs = 1500, minSamples = 30, maxSamples = 5000)
         val defaultPolicy = CollectorPolicy
     }

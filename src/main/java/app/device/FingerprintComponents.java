@@ -2,11 +2,11 @@ package app.device;
 
 import com.zalmeza.android.fingerprint.Fingerprinter;
 import com.zalmeza.android.fingerprint.fingerprinting_signals.FingerprintingSignalsProvider;
-import com.zalmeza.android.fpjs_pro_internal.j7_2;
-import com.zalmeza.android.fpjs_pro_internal.o7_2;
+import com.zalmeza.android.fpjs_pro_internal.UserCollectionProvider;
+import com.zalmeza.android.fpjs_pro_internal.UserProfileInfoProvider;
 
 import keys.KeyStorage;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import logging.Logger;
 
 public final class FingerprintComponents {
@@ -14,7 +14,7 @@ public final class FingerprintComponents {
     public final PackageInfoHolder endpoints;
     public final FingerprintConfig ids;
     public final ClockSource deviceClock;
-    public final LazyValue resultLazy;
+    public final Lazy resultLazy;
     public final Fingerprinter fingerprinter;
     public final ContentResolverHolder networkState;
     public final ContentResolverProvider requestSender;
@@ -22,13 +22,13 @@ public final class FingerprintComponents {
     public final SensorCollector permissionChecker;
     public final KeyStorage keyStore;
     public final Fingerprinter.Version version;
-    public final kotlinx.coroutines.c0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final String apiKey;
-    public final LazyValue signalsLazy;
+    public final Lazy signalsLazy;
     public final FingerprintingSignalsProvider signalsProvider;
-    public final androidx.compose.animation.core.e_2 animationSpec;
+    public final CollectorHandle animationSpec;
 
-    public FingerprintComponents(ContentResolverProvider contentResolverProvider, ClockSource clockSource, androidx.compose.animation.core.e_2 animationSpec, PackageInfoHolder packageInfoHolder, SensorCollector sensorCollector, UserManagerHolder userManagerHolder, String str, Fingerprinter fingerprinter, FingerprintingSignalsProvider fingerprintingSignalsProvider, FingerprintConfig fingerprintConfig, Logger logger, ContentResolverHolder contentResolverHolder, kotlinx.coroutines.c0_2 scope, KeyStorage keyStore, Fingerprinter.Version version) {
+    public FingerprintComponents(ContentResolverProvider contentResolverProvider, ClockSource clockSource, CollectorHandle animationSpec, PackageInfoHolder packageInfoHolder, SensorCollector sensorCollector, UserManagerHolder userManagerHolder, String str, Fingerprinter fingerprinter, FingerprintingSignalsProvider fingerprintingSignalsProvider, FingerprintConfig fingerprintConfig, Logger logger, ContentResolverHolder contentResolverHolder, kotlinx.coroutines.CoroutineScope scope, KeyStorage keyStore, Fingerprinter.Version version) {
         this.requestSender = contentResolverProvider;
         this.deviceClock = clockSource;
         this.animationSpec = animationSpec;
@@ -45,8 +45,8 @@ public final class FingerprintComponents {
         this.keyStore = keyStore;
         this.version = version;
         // Both lazies capture this, so they are created after every field is set.
-        this.signalsLazy = kotlin.a_2.b(new j7_2(this));
-        this.resultLazy = kotlin.a_2.b(new o7_2(this));
+        this.signalsLazy = kotlin.LazyKt.lazy(new UserCollectionProvider(this));
+        this.resultLazy = kotlin.LazyKt.lazy(new UserProfileInfoProvider(this));
     }
 
     /**

@@ -5,27 +5,27 @@ import android.hardware.SensorManager;
 import com.zalmeza.android.fingerprint.Fingerprinter;
 import com.zalmeza.android.fingerprint.fingerprinting_signals.FingerprintingSignalsProvider;
 
-import execution.ExecutionScope;
-import logging.LogWriter;
+import keys.KeyStorage;
+import logging.Logger;
 
 public final class FingerprintRequestFactory {
     public FingerprintConfig sensorConfig;
     public final ContentResolverProvider context;
     public final ClockSource cacheStore;
-    public final androidx.compose.animation.core.e_2 sensorProvider;
+    public final CollectorHandle sensorProvider;
     public final PackageInfoHolder requestClient;
     public final SensorManagerHolder sensorSource;
     public final UserManagerHolder userManagerHolder;
     public final String endpoint;
     public final FingerprintingSignalsProvider signalsProvider;
     public final Fingerprinter fingerprinter;
-    public final ExecutionScope scope;
+    public final Logger scope;
     public final ContentResolverHolder resolverHolder;
-    public final kotlinx.coroutines.c0_2 dispatcher;
-    public final LogWriter logger;
+    public final kotlinx.coroutines.CoroutineScope dispatcher;
+    public final KeyStorage logger;
     public final Fingerprinter.Version version;
 
-    public FingerprintRequestFactory(ContentResolverProvider context, ClockSource cacheStore, androidx.compose.animation.core.e_2 sensorProvider, PackageInfoHolder requestClient, SensorManagerHolder sensorSource, UserManagerHolder userManagerHolder, String endpoint, FingerprintingSignalsProvider signalsProvider, Fingerprinter fingerprinter, ExecutionScope scope, ContentResolverHolder resolverHolder, kotlinx.coroutines.c0_2 dispatcher, LogWriter logger, Fingerprinter.Version version) {
+    public FingerprintRequestFactory(ContentResolverProvider context, ClockSource cacheStore, CollectorHandle sensorProvider, PackageInfoHolder requestClient, SensorManagerHolder sensorSource, UserManagerHolder userManagerHolder, String endpoint, FingerprintingSignalsProvider signalsProvider, Fingerprinter fingerprinter, Logger scope, ContentResolverHolder resolverHolder, kotlinx.coroutines.CoroutineScope dispatcher, KeyStorage logger, Fingerprinter.Version version) {
         FingerprintConfig defaultConfig = FingerprintCollector2.defaultConfig;
         this.context = context;
         this.cacheStore = cacheStore;
@@ -46,7 +46,7 @@ public final class FingerprintRequestFactory {
     public final FingerprintComponents create() {
         ContentResolverProvider context = this.context;
         ClockSource cacheStore = this.cacheStore;
-        androidx.compose.animation.core.e_2 sensorProvider = this.sensorProvider;
+        CollectorHandle sensorProvider = this.sensorProvider;
         PackageInfoHolder requestClient = this.requestClient;
         FingerprintConfig currentConfig = this.sensorConfig;
         FingerprintConfig defaultConfig = FingerprintCollector2.defaultConfig;

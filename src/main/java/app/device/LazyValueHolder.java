@@ -11,4 +11,10 @@ public final class LazyValueHolder {
      */
     public final CountDownLatch readyLatch = new CountDownLatch(1);
     public final MutableStore lock = new MutableStore();
+
+    /** Stores the token and releases the waiters. */
+    public final void setResult(String token) {
+        this.token = token;
+        this.readyLatch.countDown();
+    }
 }

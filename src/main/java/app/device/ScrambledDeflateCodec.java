@@ -61,7 +61,7 @@ public final class ScrambledDeflateCodec implements ByteCodec {
         // Empty results skip inflation, so rejected input stays empty.
         if (result.length != 0 && compressed) {
             this.decompressor.getClass();
-            Outcome outcome;
+            FetchResult outcome;
             try {
                 // The nowrap Inflater matches the raw deflate stream from encode's Deflater(-1,
                 // true).
@@ -74,12 +74,12 @@ public final class ScrambledDeflateCodec implements ByteCodec {
                     throw readError;
                 }
                 kotlin.io.CloseableKt.closeFinally(stream, null);
-                outcome = new OutcomeSuccess(bytes);
+                outcome = new SuccessResult(bytes);
             } catch (Throwable error) {
-                outcome = new OutcomeFailure(error);
+                outcome = new ErrorResult(error);
             }
             // A failed inflate falls back to an empty array rather than throwing.
-            result = (byte[]) Outcome.getOrDefault(outcome, new byte[0]);
+            result = (byte[]) FetchResult.getOrDefault(outcome, new byte[0]);
         }
         return result;
     }
@@ -89,7 +89,7 @@ public final class ScrambledDeflateCodec implements ByteCodec {
         boolean compress = this.compressOnEncode;
         if (compress) {
             this.compressor.getClass();
-            Outcome outcome;
+            FetchResult outcome;
             try {
                 // Raw deflate at the default level, with no zlib header, so decode must use a
                 // nowrap Inflater.
@@ -102,11 +102,11 @@ public final class ScrambledDeflateCodec implements ByteCodec {
                     throw readError;
                 }
                 kotlin.io.CloseableKt.closeFinally(stream, null);
-                outcome = new OutcomeSuccess(bytes);
+                outcome = new SuccessResult(bytes);
             } catch (Throwable error) {
-                outcome = new OutcomeFailure(error);
+                outcome = new ErrorResult(error);
             }
-            input = (byte[]) Outcome.getOrNull(outcome);
+            input = (byte[]) FetchResult.getOrNull(outcome);
         }
         // A null result from the compression step gives empty output.
         if (input == null) {

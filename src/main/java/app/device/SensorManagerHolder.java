@@ -7,7 +7,7 @@ public final class SensorManagerHolder {
 
     public SensorManagerHolder(SensorManager sensorManager) {
         // Reading the shared config initializes FingerprintConfigs.
-        FingerprintConfig config = FingerprintConfigs.config;
+        FingerprintConfig config = FingerprintCollector2.defaultConfig;
         this.sensorManager = sensorManager;
     }
 }

@@ -17,6 +17,6 @@ public final class SensorReadTask implements Callable {
 
     @Override
     public final Object call() {
-        return this.owner.config.enabled ? SensorCollector.collectSensorEvents(this.owner, this.sensor, this.owner.config.sampleCount, this.owner.config.timeoutMs, this.owner.config.maxDelay) : EmptyList.INSTANCE;
+        return this.owner.config.getEnabled() ? SensorCollector.collectSensorEvents(this.owner, this.sensor, this.owner.config.getMinDelay(), this.owner.config.getTimeoutMs(), this.owner.config.getMaxDelay()) : EmptyList.INSTANCE;
     }
 }

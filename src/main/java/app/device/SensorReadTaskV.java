@@ -17,6 +17,6 @@ public final class SensorReadTaskV implements Callable {
 
     @Override
     public final Object call() {
-        return this.owner.config.verbose ? SensorCollector.collectSensorEvents(this.owner, this.sensor, this.owner.config.minSamples, this.owner.config.sampleIntervalMs, this.owner.config.maxSamples) : EmptyList.INSTANCE;
+        return this.owner.config.getVerbose() ? SensorCollector.collectSensorEvents(this.owner, this.sensor, this.owner.config.getMinSamples(), this.owner.config.getSampleIntervalMs(), this.owner.config.getMaxSamples()) : EmptyList.INSTANCE;
     }
 }

@@ -35,6 +35,6 @@ public final class SensorSampleListener implements SensorEventListener {
             return;
         }
         // Keeps only the first three axis values of each event.
-        this.readings.add(androidx.compose.foundation.text.z_2.w(new Float[]{Float.valueOf(values[0]), Float.valueOf(values[1]), Float.valueOf(values[2])}));
+        this.readings.add(kotlin.collections.CollectionsKt.listOf(new Float[]{Float.valueOf(values[0]), Float.valueOf(values[1]), Float.valueOf(values[2])}));
     }
 }

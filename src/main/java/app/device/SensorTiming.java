@@ -33,7 +33,7 @@ public final class SensorTiming {
     @Override
     public final int hashCode() {
         int startHash = Long.hashCode(this.startNanos);
-        int combined = androidx.compose.foundation.z_2.d(this.intervalNanos, startHash * 31, 31);
+        int combined = (startHash * 31 + Long.hashCode(this.intervalNanos)) * 31;
         return combined + Long.hashCode(this.timeoutNanos);
     }
 

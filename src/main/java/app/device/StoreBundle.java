@@ -1,12 +1,12 @@
 package app.device;
 
-import sinks.LogSink;
+import logging.Logger;
 
 public final class StoreBundle {
     public final Marker store;
-    public final LogSink logger;
+    public final Logger logger;
 
-    public StoreBundle(CachedCodecStore cachedCodecStore, LogSink logSink) {
+    public StoreBundle(CachedCodecStore cachedCodecStore, Logger logSink) {
         this.store = cachedCodecStore;
         this.logger = logSink;
     }

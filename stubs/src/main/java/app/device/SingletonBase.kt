@@ -8,4 +8,6 @@ open class SingletonBase {
     fun getKey(): String = "k" + Integer.toHexString(javaClass.name.hashCode())
 
     fun key(): String = getKey()
+
+    fun value(): String = getKey()
 }

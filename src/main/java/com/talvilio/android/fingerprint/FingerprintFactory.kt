@@ -2,19 +2,32 @@ package com.talvilio.android.fingerprint
 
 import android.content.Context
 import app.device.CachedCodecStore
+import app.device.ClockSource
+import app.device.CollectorHandle
+import app.device.ContentResolverHolder
+import app.device.ContentResolverProvider
 import app.device.FingerprintCollector2
+import app.device.FingerprintComponents
+import app.device.FingerprintRequestFactory
 import app.device.FingerprintTokenKey
 import app.device.IntSingletonA6
+import app.device.LazyValueHolder
 import app.device.NamedValueBase
+import app.device.PackageInfoHolder
 import app.device.ScrambledDeflateCodec
+import app.device.SensorManagerHolder
 import app.device.TrackingRequest
+import app.device.UserManagerHolder
 import app.fingerprint2.ConfidenceScore
 import app.fingerprint2.Timestamp
 import app.fingerprint2.ZalmeZaProResponse
-import com.zalmeza.android.fingerprint.Fingerprinter
-import com.zalmeza.android.fingerprint.signal_providers.StabilityLevel
 import com.zalmeza.android.fpjs_pro_internal.JsonHttpRequest
 import com.zalmeza.android.fpjs_pro_internal.MutableStateFactory
+import com.zalmeza.android.fpjs_pro_internal.OptimalStabilityRunner
+import keys.KeyStorage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import logging.Logger
 import org.json.JSONObject
 import soltalia.android.architecture.helpers.PreferencesHelper
 import store.MutableStore
@@ -28,26 +41,37 @@ import kotlin.concurrent.thread
  */
 class FingerprintFactory(private val context: Context, private val preferences: PreferencesHelper) {
 
-    /** Starts the computation off the main thread; the stored id changes once the service answers. */
+    /**
+     * Starts the computation off the main thread, through the SDK's own components at OPTIMAL
+     * stability; the stored id changes once the service answers.
+     */
     fun initialize() {
         thread(name = "fingerprint", isDaemon = true) {
             val collector = FingerprintCollector2(context)
-            Fingerprinter.a(collector.fingerprinter, collector.fingerprintVersion, StabilityLevel.OPTIMAL) { fingerprint ->
-                runCatching { requestVisitor(collector.fingerprinter, fingerprint) }
-                    .onSuccess { response -> if (response.visitorId.isNotEmpty()) preferences.fingerprintVisitorId = response.visitorId }
-            }
+            val components = FingerprintRequestFactory(
+                ContentResolverProvider(collector.contentResolver), ClockSource(), CollectorHandle(),
+                PackageInfoHolder(collector.packageManager), SensorManagerHolder(collector.sensorManager),
+                UserManagerHolder(collector.userManager), preferences.fingerprintEndpointUrl, collector.signalsProvider,
+                collector.fingerprinter, Logger(), ContentResolverHolder(collector.contentResolver),
+                CoroutineScope(Dispatchers.IO), KeyStorage(), collector.fingerprintVersion,
+            ).create()
+            val fingerprint = LazyValueHolder()
+            OptimalStabilityRunner(components).invoke(fingerprint)
+            fingerprint.readyLatch.await()
+            runCatching { requestVisitor(components, fingerprint.token) }
+                .onSuccess { response -> if (response.visitorId.isNotEmpty()) preferences.fingerprintVisitorId = response.visitorId }
         }
     }
 
     fun getVisitorId(): String = preferences.fingerprintVisitorId
 
     /** Sends the fingerprint in the SDK's scrambled request and reads the service's answer. */
-    private fun requestVisitor(fingerprinter: Fingerprinter, fingerprint: String): ZalmeZaProResponse {
+    private fun requestVisitor(components: FingerprintComponents, fingerprint: String): ZalmeZaProResponse {
         val endpoint = preferences.fingerprintEndpointUrl
         require(endpoint.isNotEmpty()) { "No fingerprint endpoint" }
         val request = TrackingRequest(
             url = endpoint, token = "", installId = "", advertisingId = null,
-            vendorId = fingerprinter.deviceIds.deviceId(), cookie = "",
+            vendorId = components.fingerprinter.deviceIds.deviceId(), cookie = "",
             attributes = listOf(NamedValueBase(FingerprintTokenKey.key(), fingerprint, IntSingletonA6.INSTANCE)),
             extraHeaders = emptyMap(), language = Locale.getDefault().toLanguageTag(), testMode = false,
             extraParams = emptyList(), referrer = "",

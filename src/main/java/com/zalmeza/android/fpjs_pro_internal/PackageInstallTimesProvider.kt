@@ -3,7 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import util.MutableStore
-import device.CertificateResult
+import device.CertificateInfo as CertificateResult
 import app.device.FingerprintComponents
 import app.device.SignalRecord
 import app.device.TimestampHolder

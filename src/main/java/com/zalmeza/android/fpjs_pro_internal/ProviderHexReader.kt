@@ -2,7 +2,7 @@ package com.zalmeza.android.fpjs_pro_internal
 
 import android.net.Uri
 import device.ContentUriSource
-import device.ResolverSource
+import app.device.ContentResolverHolder as ResolverSource
 import device.SelectionArgument
 
 internal class ProviderHexReader(

@@ -1,10 +1,10 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 import android.hardware.Sensor
-import androidx.compose.ui.input.pointer.w_2
 import app.device.BackgroundExecutors
 import app.device.ErrorResult
-import device.GyroscopeReadTask
+import app.device.SensorReadTaskV as GyroscopeReadTask
+import app.device.FetchResult
 import app.device.SensorCollector
 import app.device.SensorReadTask
 import app.device.SensorResult
@@ -23,10 +23,10 @@ internal class SensorReadingsLoader(
         val accelerometerReadResult = try {
             // getDefaultSensor returns null when the device lacks the sensor. The task receives
             // that null as is.
-            val future = BackgroundExecutors.executor.submit<List<List<Float>>>(
+            val future = BackgroundExecutors.executor.submit(
                 SensorReadTask(
-                    sensors = sensors,
-                    accelerometer = accelerometer,
+                    sensors,
+                    accelerometer,
                 ),
             )
             // At this point the result wraps the Future, not the readings.
@@ -36,10 +36,10 @@ internal class SensorReadingsLoader(
         }
 
         val gyroscopeReadResult = try {
-            val future = BackgroundExecutors.executor.submit<List<List<Float>>>(
+            val future = BackgroundExecutors.executor.submit(
                 GyroscopeReadTask(
-                    sensors = sensors,
-                    gyroscope = gyroscope,
+                    sensors,
+                    gyroscope,
                 ),
             )
             SuccessResult(future)
@@ -48,7 +48,7 @@ internal class SensorReadingsLoader(
         }
 
         val accelerometerReadings = when (accelerometerReadResult) {
-            is SuccessResult<*> -> try {
+            is SuccessResult -> try {
                 // get() blocks with no timeout. An exception thrown by the task surfaces here and
                 // becomes an ErrorResult.
                 SuccessResult((accelerometerReadResult.value as Future<*>).get())
@@ -59,7 +59,7 @@ internal class SensorReadingsLoader(
         }
 
         val gyroscopeReadings = when (gyroscopeReadResult) {
-            is SuccessResult<*> -> try {
+            is SuccessResult -> try {
                 SuccessResult((gyroscopeReadResult.value as Future<*>).get())
             } catch (e: Throwable) {
                 ErrorResult(e)
@@ -71,8 +71,8 @@ internal class SensorReadingsLoader(
         // Failed readings fall back to an empty list.
         val empty = emptyList<List<Float>>()
         return SensorResult(
-            accelerometerReadings = w_2.h(accelerometerResult, empty),
-            gyroscopeReadings = w_2.h(gyroscopeResult, empty),
+            FetchResult.getOrDefault(accelerometerResult, empty),
+            FetchResult.getOrDefault(gyroscopeResult, empty),
         )
     }
 }

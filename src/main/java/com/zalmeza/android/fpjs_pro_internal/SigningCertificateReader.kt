@@ -20,7 +20,7 @@ class SigningCertificateReader(
         val certificates = if (Build.VERSION.SDK_INT < 28) {
             val flags = PackageManager.GET_SIGNATURES
             packageManager.getPackageInfo(packageName, flags)
-                .signatures
+                .signatures!!
                 .map {
                     val factory = CertificateFactory.getInstance(CertificateTypeName.value())
                     factory.generateCertificate(ByteArrayInputStream(it.toByteArray())) as X509Certificate

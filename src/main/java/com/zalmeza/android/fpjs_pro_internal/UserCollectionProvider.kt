@@ -10,5 +10,5 @@ internal class UserCollectionProvider(
     /**
      * Falls back to a result with two empty lists when loading yields no value.
      */
-    override fun invoke(): SensorResult = MutableStore.valueOrDefault(SensorResult(emptyList(), emptyList()), SensorReadingsLoader(holder.permissionChecker))
+    override fun invoke(): SensorResult = MutableStore.valueOrDefault(SensorResult(emptyList<Any>(), emptyList<Any>()), SensorReadingsLoader(holder.permissionChecker))
 }

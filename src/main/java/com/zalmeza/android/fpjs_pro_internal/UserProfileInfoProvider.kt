@@ -20,15 +20,15 @@ internal class UserProfileInfoProvider(
             }
             val isSystemUser = userManager.isSystemUser
             FingerprintResult(
-                size = profileCount,
-                isManagedProfile = isManagedProfile,
-                isSystemUser = isSystemUser,
+                profileCount,
+                isManagedProfile,
+                isSystemUser,
             )
         } catch(e: Throwable) {
             FingerprintResult(
-                size = null,
-                isManagedProfile = null,
-                isSystemUser = null,
+                null,
+                null,
+                null,
             )
         }
 

@@ -7,7 +7,7 @@ import android.content.res.Configuration
 import android.media.RingtoneManager
 import com.zalmeza.android.fingerprint.signal_providers.FingerprintingSignal.Group
 import com.zalmeza.android.fingerprint.signal_providers.StabilityLevel
-import java.util.TimeZone
+import com.zalmeza.android.fpjs_pro_internal.TimeZoneIdProvider
 
 class DevicePersonalizationInfoProviderImpl(
     private val ringtoneManager: RingtoneManager,
@@ -18,6 +18,6 @@ class DevicePersonalizationInfoProviderImpl(
         signal("ringtone_count", StabilityLevel.UNIQUE, Group.PERSONALIZATION) { ringtoneManager.cursor.count },
         signal("available_locales", StabilityLevel.OPTIMAL, Group.PERSONALIZATION) { assets.locales.sorted().joinToString(",") },
         signal("region_locales", StabilityLevel.OPTIMAL, Group.PERSONALIZATION) { configuration.locales.toLanguageTags() },
-        signal("time_zone", StabilityLevel.OPTIMAL, Group.PERSONALIZATION) { TimeZone.getDefault().id },
+        signal("time_zone", StabilityLevel.OPTIMAL, Group.PERSONALIZATION, read = TimeZoneIdProvider()),
     )
 }
