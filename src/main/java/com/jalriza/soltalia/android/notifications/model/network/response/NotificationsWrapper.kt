@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * whenever a key is missing.
  */
 @JsonClass(generateAdapter = true)
-internal class NotificationsWrapper(
+class NotificationsWrapper(
   // Current page of the list of notification items
   @Json(name = "current_page_number")
   val currentPage: Int = 0,
@@ -17,5 +17,5 @@ internal class NotificationsWrapper(
   val pageCount: Int = 0,
   // The notification items for this page.
   @Json(name = "current_items")
-  val notificationAllItems: List<NotificationItem>? = null
+  val currentItems: List<NotificationItem>? = null
 )
