@@ -38,7 +38,7 @@ import com.talvilio.android.analytics.di.analyticsModule
 // import com.talvilio.android.counter.di.counterModule
 // import com.talvilio.android.deeplinks.di.deepLinksModule
 // import com.talvilio.android.fcm.fcmModule
-// import com.talvilio.android.fingerprint.di.fingerprintModule
+import com.talvilio.android.fingerprint.di.fingerprintModule
 // import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
 // import com.talvilio.android.cyderix.di.cydeRixModule
@@ -150,7 +150,7 @@ object KoinStarter {
                 utilModule,
                 analyticsModule,
                 // rateAppModule,
-                // fingerprintModule,
+                fingerprintModule,
                 // phoneVerificationModule,
                 // overlaysDisplayBehaviorModule,
                 // invalidEmailOverlayModule

@@ -1,37 +1,22 @@
 package com.talvilio.android.fingerprint
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import backend.FingerprintServer
-import com.squareup.moshi.Moshi
-import com.talvilio.android.fingerprint.di.fingerprintModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBuild
 import soltalia.android.architecture.helpers.PreferencesHelper
-import soltalia.android.architecture.helpers.ResourceHelper
-import soltalia.android.architecture.helpers.SecurityHelper
 
-/** The factory from fingerprintModule computes the fingerprint and stores the visitor id the service derives. */
+/** The factory from the app's Koin graph (fingerprintModule) computes the fingerprint and stores the visitor id the service derives. */
 @RunWith(RobolectricTestRunner::class)
 class FingerprintFactoryTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val prefs = PreferencesHelper(
-        ResourceHelper(context.resources), SecurityHelper(context), Moshi.Builder().build(),
-        context.getSharedPreferences("fingerprint-test", Context.MODE_PRIVATE),
-    )
-    private val factory = koinApplication {
-        androidContext(context)
-        modules(fingerprintModule, module { single { prefs } })
-    }.koin.get<FingerprintFactory>()
+    private val prefs: PreferencesHelper = GlobalContext.get().get()
+    private val factory: FingerprintFactory = GlobalContext.get().get()
 
     private fun visitorIdOfARun(): String {
         prefs.fingerprintVisitorId = ""
