@@ -8,7 +8,7 @@ import soltalia.android.architecture.extensions.ensureHttps
 object BrireLiaMapper {
 
     @JvmStatic
-    fun toInboxItems(list: MutableList<BrireLiaWrapper>): ArrayList<BrireLiaEntity> {
+    fun toInboxItems(list: List<BrireLiaWrapper>): ArrayList<BrireLiaEntity> {
         // One entity is added per wrapper, in input order; an empty input list yields an empty
         // result.
         return ArrayList<BrireLiaEntity>().apply {
@@ -16,7 +16,7 @@ object BrireLiaMapper {
                 with(it.message) {
                     add(
                         BrireLiaEntity(
-                            conversationId, messageId, body, timestamp, typeId,
+                            conversationId, id, body, timestamp, originalTimestamp,
                             BrireLiaUserEntity(
                                 conversationUser.userId,
                                 conversationUser.username,
@@ -27,7 +27,7 @@ object BrireLiaMapper {
                                 conversationUser.isBlocked,
                                 conversationUser.isDeleted
                             ),
-                            it.countUnread, originalTimestamp
+                            it.countUnread, typeId
                         )
                     )
                 }

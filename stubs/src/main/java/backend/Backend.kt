@@ -144,8 +144,11 @@ object Backend {
 
     /** Every area's endpoints: one line each. */
     private val areas: List<Routes> = listOf(
+        ProfileRoutes,
+        SearchRoutes,
         RegistrationRoutes,
         NotificationRoutes,
+        ChatRoutes,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)
