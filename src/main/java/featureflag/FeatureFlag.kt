@@ -16,7 +16,8 @@ enum class FeatureFlag(
     AUTO_LOGIN("auto_login_enabled", R.string.pref_key_auto_login_enabled),
     IsOnlineEnabled("is_online_enabled", R.string.pref_key_is_online_enabled),
     REWIND("rewind_enabled", R.string.pref_key_rewind_enabled),
-    EMAIL_VERIFICATION("email_verification_enabled", R.string.pref_key_email_verification_enabled);
+    EMAIL_VERIFICATION("email_verification_enabled", R.string.pref_key_email_verification_enabled),
+    AMPLITUDE("amplitude_enabled", R.string.pref_key_amplitude_enabled);
 
     override fun getKey(): String = remoteKey
 

@@ -148,6 +148,7 @@ object Backend {
         SearchRoutes,
         RegistrationRoutes,
         NotificationRoutes,
+        AuthRoutes,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)

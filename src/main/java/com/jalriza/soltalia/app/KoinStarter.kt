@@ -14,7 +14,7 @@ import com.jalriza.soltalia.android.block.di.blockModule
 // import com.jalriza.soltalia.android.registration.login.di.loginModule
 import com.jalriza.soltalia.android.registration.logout.logoutModule
 import com.jalriza.soltalia.android.registration.refreshOnlinStatus.refreshOnlineStatusModule
-// import com.jalriza.soltalia.android.registration.refreshtoken.refreshTokenModule
+import com.jalriza.soltalia.android.registration.refreshtoken.refreshTokenModule
 // import com.jalriza.soltalia.android.registration.sessionExpired.di.sessionExpiredModule
 // import com.jalriza.soltalia.android.registration.signUp.di.signUpModule
 // import com.jalriza.soltalia.android.registration.welcomeScreen.di.welcomeScreenModule
@@ -25,10 +25,10 @@ import com.jalriza.soltalia.android.registration.refreshOnlinStatus.refreshOnlin
 import com.jalriza.soltalia.android.utils.forms.validation.di.utilModule
 import com.jalriza.soltalia.di.androidModule
 // import com.jalriza.soltalia.di.appModule
-// import com.jalriza.soltalia.di.databaseModule
+import com.jalriza.soltalia.di.databaseModule
 import com.jalriza.soltalia.di.navigationModule
-// import com.jalriza.soltalia.di.netModule
-// import com.jalriza.soltalia.di.pusherModule
+import com.jalriza.soltalia.di.netModule
+import com.jalriza.soltalia.di.pusherModule
 // import com.jalriza.soltalia.di.serializationModule
 import com.jalriza.soltalia.report.di.reportModule
 // import com.example.display.behaviour.di.overlaysDisplayBehaviorModule
@@ -56,7 +56,7 @@ import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.updateoverlay.di.updateOverlayModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
 // import com.talvilio.data.chat.di.chatDataModule
-// import com.talvilio.data.user.di.userDataModule
+import com.talvilio.data.user.di.dataUserModule as userDataModule
 // import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
 import soltalia.android.architecture.di.sharedModule
@@ -96,20 +96,20 @@ object KoinStarter {
                 androidModule,
                 // serializationModule,
                 navigationModule,
-                // pusherModule,
+                pusherModule,
                 sharedModule,
-                // netModule,
+                netModule,
                 // appModule,
                 // fcmModule,
-                // userDataModule,
+                userDataModule,
                 // loginModule,
                 // sessionExpiredModule,
                 // welcomeScreenModule,
                 // forgotPasswordModule,
                 // signUpModule,
-                // databaseModule,
+                databaseModule,
                 logoutModule,
-                // refreshTokenModule,
+                refreshTokenModule,
                 refreshOnlineStatusModule,
                 // browseProfileModule,
                 // searchModule,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import events.DeviceInfoProvider
 import events.LogoutEvent
 import notificationsettings.NotificationSettingsSource
-import chatcache.ChatRepositoryCache
+import app.garvanix.presence.ChatRepositoryCache
 import analytics.Analytics
 import logging.AppLogger
 
@@ -49,10 +49,10 @@ class LogoutRepository(
         }
         // Local teardown runs even when tracker reset or the server call failed, because those
         // failures are swallowed above.
-        notificationsLab.notificationHelper.notificationManager.cancelAll()
+        notificationsLab.notificationManagerCompat.cancelAll()
         clearSession()
         pusherHolder.pusher?.disconnect()
-        pusherChannel.pusher?.unsubscribe(pusherChannel.channel)
+        pusherChannel.pusher?.unsubscribe(pusherChannel.channelName)
         pusherChannel.pusher?.disconnect()
     }
 

@@ -16,7 +16,7 @@ class RefreshTokenRepository(
             preferences.fingerprintVisitorId
         ).let {
             // The new token replaces the old one and is then used by later refresh calls.
-            preferences.apply { setAccessToken(it.response.accessToken) }
+            preferences.apply { accessToken = it.response.token }
         }
     }
 }

@@ -33,9 +33,9 @@ val netModule =
     single<Converter.Factory> {
         MoshiConverterFactory.create(get())
       }
-    // One cache shared by every client that asks for it, stored under the app cache directory.
+    // One cache shared by every client that asks for it, up to 10 MiB under the app cache directory.
     single {
-        Cache(File(get<Context>().cacheDir, "okhttp-app-cache"))
+        Cache(File(get<Context>().cacheDir, "okhttp-app-cache"), 10L * 1024 * 1024)
       }
     // A flavor or build type not listed here registers no API base URL, so anything needing
     // BaseUrl.API would fail to resolve there.

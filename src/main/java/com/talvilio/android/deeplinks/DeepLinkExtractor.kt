@@ -8,7 +8,7 @@ import com.openrelationship.main.R
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import configkeys.ExcludedDeepLinkPathsKey
-import soltalia.android.architecture.extensions.valueOrElse
+import soltalia.android.architecture.extensions.fold as valueOrElse
 import soltalia.android.architecture.helpers.PreferencesHelper
 import soltalia.android.architecture.helpers.ResourceHelper
 import soltalia.android.ui.navigation.NavigationAction
@@ -25,10 +25,10 @@ class DeepLinkExtractor(
     private val navigator: NavigationDispatcher,
     private val preferencesHelper: PreferencesHelper,
 ) {
-    private var pendingDestination: DeepLinkDestination? = null
+    var pendingDestination: DeepLinkDestination? = null
     private var fromLaunch: Boolean = false
 
-    private val destinationFlow = MutableStateFlow<DeepLinkDestination?>(null)
+    val destinationFlow = MutableStateFlow<DeepLinkDestination?>(null)
 
     private val excludedPaths = lazy {
         val excludedPathsString = remoteConfig.getString(ExcludedDeepLinkPathsKey)
@@ -176,7 +176,7 @@ class DeepLinkExtractor(
 
                         else -> return@with runBlocking {
                             autoLoginRepository.autoLogin(this@with)
-                                ?.let { (code, _, loginResponse, _) ->
+                                ?.let { (code, _, loginResponse) ->
                                     val token = loginResponse?.token ?: ""
                                     if (code == HttpURLConnection.HTTP_OK) {
                                         when (hasSession()) {

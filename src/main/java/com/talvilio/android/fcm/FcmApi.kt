@@ -13,8 +13,8 @@ interface FcmApi {
     @POST("user-device")
     suspend fun registerDevice(
         @Field("device_token") token: String,
-        @Field("visitor_id") visitorId: String,
-        @Field("device_type") type: Int
+        @Field("visitor_id") deviceId: String,
+        @Field("device_type") os: Int
     )
 
     /**
@@ -24,7 +24,7 @@ interface FcmApi {
     @POST("user-device")
     suspend fun registerAnonymousDevice(
         @Field("device_token") token: String,
-        @Field("device_type") type: Int
+        @Field("device_type") os: Int
     )
 
     @FormUrlEncoded

@@ -1,7 +1,7 @@
 package com.talvilio.android.fcm
 
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
-import di.AmplitudeFeature
+import featureflag.FeatureFlag.AMPLITUDE as AmplitudeFeature
 import soltalia.android.architecture.extensions.fold as orElse
 import soltalia.android.architecture.extensions.unwrap
 import soltalia.android.architecture.helpers.PreferencesHelper

@@ -43,7 +43,7 @@ class NotificationsLab(private val context: Context,
                        private val preferencesHelper: PreferencesHelper,
                        private val remoteConfig: RemoteConfig) {
 
-    private val notificationManagerCompat = NotificationManagerCompat.from(context)
+    val notificationManagerCompat = NotificationManagerCompat.from(context)
     /**
      * The remote value is in minutes, converted to milliseconds, so 5 becomes 300000.
      */
@@ -122,7 +122,7 @@ class NotificationsLab(private val context: Context,
             return
         }
 
-        val builder = NotificationCompat.Builder(context, visual.channelId)
+        val builder = NotificationCompat.Builder(context, visual.channelId.orEmpty())
         builder.setSmallIcon(visual.type.smallIcon)
         builder.setContentTitle(visual.title)
         builder.setContentText(visual.content)

@@ -112,7 +112,7 @@ class ChatNotificationsManager(
             )
 
             val notification = NotificationCompat.Builder(context, visual.channelId)
-                .setSmallIcon(PushNotificationType.CHAT.getSmallIcon())
+                .setSmallIcon(PushNotificationType.CHAT.smallIcon)
                 .setStyle(style)
                 .setAutoCancel(true)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
@@ -162,8 +162,8 @@ class ChatNotificationsManager(
                     )
 
                     val newNotification =
-                        NotificationCompat.Builder(context, resources.getString(Channel.CHAT.getChannelId()))
-                            .setSmallIcon(PushNotificationType.CHAT.getSmallIcon())
+                        NotificationCompat.Builder(context, resources.getString(Channel.CHAT.channelId))
+                            .setSmallIcon(PushNotificationType.CHAT.smallIcon)
                             .setStyle(style)
                             .setAutoCancel(true)
                             .setPriority(NotificationCompat.PRIORITY_MAX)

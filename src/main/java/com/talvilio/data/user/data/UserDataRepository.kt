@@ -21,6 +21,7 @@ import usermapper.UserEntityMapper
 import app.user.entity.UserEntity
 import app.user.User
 import app.user.UserPhotoUrl
+import app.user.UserPhoto
 import app.user.UserPhotosWrapper
 import app.user.UserProfileAttributes
 import app.user.UserProfilePhoto
@@ -36,6 +37,7 @@ class UserDataRepository(
 ) {
     private val mutableState: MutableStateFlow<User?> = MutableStateFlow(null)
     val state: StateFlow<User?> = mutableState
+    val currentUser get() = mutableState
 
     /**
      * Mirrors every DAO change into state for as long as scope lives, and a null row clears it.
@@ -127,7 +129,7 @@ class UserDataRepository(
     suspend fun updateUserName(username: String?) {
         val currentUserData = mutableState.value
         currentUserData?.let {
-            val updatedUserData = it.copy(username = username)
+            val updatedUserData = it.copy(username = username ?: it.username)
             localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(updatedUserData))
         }
     }
@@ -147,7 +149,7 @@ class UserDataRepository(
      * Replaces the photo list wholesale and keeps the profile photo when bio is null. Like the
      * setter above, this touches state only.
      */
-    fun updateBioAndPhotos(bio: String?, photos: List<UserPhotoUrl>) {
+    fun updateBioAndPhotos(bio: String?, photos: List<UserPhoto>) {
         mutableState.update {
             val oldUser = it ?: User()
             oldUser.copy(

@@ -5,17 +5,17 @@ import com.jalriza.soltalia.android.taldelia.model.network.response.TaldeLiaProf
 import java.util.List;
 import java.util.Set;
 
-import shared.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Local store of speed-match profiles together with the seen ids and the current position.
  */
 public interface TaldeLiaLocalDataSource {
-   StateFlowImpl getProfilesFlow();
+   MutableStateFlow getProfilesFlow();
 
    List<TaldeLiaProfile> getProfiles();
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * code and message must be present and non-null in the JSON, while response may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-class AutoLoginHolder(
+data class AutoLoginHolder(
     @Json(name = "code")
     val code: Int,
     val message: String,

@@ -1,0 +1,46 @@
+package com.jalriza.soltalia
+
+import android.app.Activity
+import android.content.Context
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import backend.Member
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowLooper
+import soltalia.android.architecture.helpers.PreferencesHelper
+
+/**
+ * What tests share to run the program: the replacement backend (started once, seeded anew per
+ * call) with its URL in the app's setting, a stored session, and MainActivity launched.
+ */
+object AppHarness {
+
+    val preferences: PreferencesHelper get() = GlobalContext.get().get()
+
+    /** Starts or reseeds the backend and points PreferencesHelper.baseApiUrl at it. */
+    fun startBackend(): String = Backend.start().also {
+        Backend.reset()
+        preferences.baseApiUrl = it
+    }
+
+    /** Stores a session of the seeded member [username], as a login would. */
+    fun signIn(username: String): Member = Backend.state.member(username)!!.also {
+        preferences.accessToken = Backend.state.issueToken(it)
+        preferences.currentUserId = it.id
+    }
+
+    /** Starts the backend and launches the manifest's launcher activity, letting the main looper run. */
+    fun <A : Activity> launchMain(): ActivityScenario<A> {
+        startBackend()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        return ActivityScenario.launch<A>(intent).also { idle() }
+    }
+
+    /** Runs what is queued on the main looper, waiting briefly for background work to post back. */
+    fun idle(rounds: Int = 20) = repeat(rounds) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(25)
+    }
+}
