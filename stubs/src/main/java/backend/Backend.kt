@@ -148,6 +148,7 @@ object Backend {
         SearchRoutes,
         RegistrationRoutes,
         NotificationRoutes,
+        ChatRoutes,
         AuthRoutes,
     )
 

@@ -7,7 +7,7 @@ import com.jalriza.soltalia.android.block.di.blockModule
 // import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
 // import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
 // import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
-// import com.jalriza.soltalia.android.notifications.di.interactionsModule
+import com.jalriza.soltalia.android.notifications.di.interactionsModule
 // import com.jalriza.soltalia.android.notifications.di.notificationsModule
 // import com.jalriza.soltalia.android.photos.di.photosModule
 // import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
@@ -38,7 +38,7 @@ import com.talvilio.android.analytics.di.analyticsModule
 // import com.talvilio.android.counter.di.counterModule
 // import com.talvilio.android.deeplinks.di.deepLinksModule
 // import com.talvilio.android.fcm.fcmModule
-// import com.talvilio.android.fingerprint.di.fingerprintModule
+import com.talvilio.android.fingerprint.di.fingerprintModule
 // import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
 // import com.talvilio.android.cyderix.di.cydeRixModule
@@ -55,7 +55,7 @@ import com.talvilio.android.analytics.di.analyticsModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.updateoverlay.di.updateOverlayModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
-// import com.talvilio.data.chat.di.chatDataModule
+import com.talvilio.data.chat.di.chatDataModule
 import com.talvilio.data.user.di.dataUserModule as userDataModule
 // import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
@@ -117,14 +117,14 @@ object KoinStarter {
                 // itsAMatchModule,
                 // settingsModule,
                 // notificationsModule,
-                // interactionsModule,
+                interactionsModule,
                 // memberProfileModule,
                 blockModule,
                 reportModule,
                 // photosModule,
                 // chatModule,
                 // brireLiaModule,
-                // chatDataModule,
+                chatDataModule,
                 remoteConfigModule,
                 // updateOverlayModule,
                 // overlaysPlaygroundModule,
@@ -150,7 +150,7 @@ object KoinStarter {
                 utilModule,
                 analyticsModule,
                 // rateAppModule,
-                // fingerprintModule,
+                fingerprintModule,
                 // phoneVerificationModule,
                 // overlaysDisplayBehaviorModule,
                 // invalidEmailOverlayModule
