@@ -18,7 +18,7 @@ import com.jalriza.soltalia.android.registration.refreshOnlinStatus.refreshOnlin
 // import com.jalriza.soltalia.android.registration.sessionExpired.di.sessionExpiredModule
 // import com.jalriza.soltalia.android.registration.signUp.di.signUpModule
 // import com.jalriza.soltalia.android.registration.welcomeScreen.di.welcomeScreenModule
-// import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
+import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
 // import com.jalriza.soltalia.android.search.searchform.di.searchModule
 // import com.jalriza.soltalia.android.settings.di.settingsModule
 // import com.jalriza.soltalia.android.taldelia.di.taldeLiaModule
@@ -56,7 +56,7 @@ import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.updateoverlay.di.updateOverlayModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
 // import com.talvilio.data.chat.di.chatDataModule
-// import com.talvilio.data.user.di.userDataModule
+import com.talvilio.data.user.di.dataUserModule as userDataModule
 // import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
 import soltalia.android.architecture.di.sharedModule
@@ -101,7 +101,7 @@ object KoinStarter {
                 // netModule,
                 // appModule,
                 // fcmModule,
-                // userDataModule,
+                userDataModule,
                 // loginModule,
                 // sessionExpiredModule,
                 // welcomeScreenModule,
@@ -111,7 +111,7 @@ object KoinStarter {
                 logoutModule,
                 // refreshTokenModule,
                 refreshOnlineStatusModule,
-                // browseProfileModule,
+                browseProfileModule,
                 // searchModule,
                 // taldeLiaModule,
                 // itsAMatchModule,

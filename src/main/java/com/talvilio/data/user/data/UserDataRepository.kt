@@ -17,9 +17,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.database.mapping.ProfileMapper
-import usermapper.UserEntityMapper
+import app.database.mapping.toDatabaseUserProfile
 import app.user.entity.UserEntity
 import app.user.User
+import app.user.UserPhoto
 import app.user.UserPhotoUrl
 import app.user.UserPhotosWrapper
 import app.user.UserProfileAttributes
@@ -112,11 +113,14 @@ class UserDataRepository(
     }
 
     suspend fun saveUserData(user: User?) {
+        // The row is inserted when no user was held before, and updated otherwise.
+        val previous = mutableState.value
         mutableState.value = user
-        if (mutableState.value == null) {
-            localDataSource.insertUser(UserEntityMapper.toDatabaseUserProfile(user))
+        if (user == null) return
+        if (previous == null) {
+            localDataSource.insertUser(toDatabaseUserProfile(user))
         } else {
-            localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(user))
+            localDataSource.updateUser(toDatabaseUserProfile(user))
         }
     }
 
@@ -127,8 +131,8 @@ class UserDataRepository(
     suspend fun updateUserName(username: String?) {
         val currentUserData = mutableState.value
         currentUserData?.let {
-            val updatedUserData = it.copy(username = username)
-            localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(updatedUserData))
+            val updatedUserData = it.copy(username = username ?: it.username)
+            localDataSource.updateUser(toDatabaseUserProfile(updatedUserData))
         }
     }
 
@@ -147,7 +151,7 @@ class UserDataRepository(
      * Replaces the photo list wholesale and keeps the profile photo when bio is null. Like the
      * setter above, this touches state only.
      */
-    fun updateBioAndPhotos(bio: String?, photos: List<UserPhotoUrl>) {
+    fun updateBioAndPhotos(bio: String?, photos: List<UserPhoto>) {
         mutableState.update {
             val oldUser = it ?: User()
             oldUser.copy(
@@ -174,7 +178,7 @@ class UserDataRepository(
                 zodiac = zodiac,
                 partnerProfileAttributes = newAttributes?.toList()
             )
-            localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(updatedUserData))
+            localDataSource.updateUser(toDatabaseUserProfile(updatedUserData))
         }
     }
 }

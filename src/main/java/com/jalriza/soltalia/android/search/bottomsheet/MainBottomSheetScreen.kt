@@ -226,7 +226,7 @@ fun BottomSheetScreenWrapper(
                 // The other options hand the origin page to the destination through the action
                 // itself.
                 BottomSheetOption.SETTINGS -> {
-                    viewModel.analytics.trackPageTransition(
+                    viewModel.analytics.logPageView(
                         PageViewNames.BOTTOM_SHEET_DIALOG,
                         PageViewNames.SETTINGS,
                     )
@@ -311,7 +311,7 @@ fun BottomSheetButton(
         // A zero or negative count shows no badge. Options built without a count fall back to the
         // default of 0, so they never show one.
         if (badgeCount > 0) {
-            CounterBadge(count = badgeCount)
+            CounterBadge(count = badgeCount.toString())
         }
         
         // The weighted spacer takes all remaining row width, so the icon, title and badge stay

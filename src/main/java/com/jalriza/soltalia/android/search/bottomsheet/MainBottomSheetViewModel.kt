@@ -16,11 +16,11 @@ import counters.NotificationCounts as NotificationState
 import tracking.Tracker
 
 class MainBottomSheetViewModel(
-    private val navigator: NavigationDispatcher,
+    val navigator: NavigationDispatcher,
     resourceHelper: ResourceHelper,
     notificationCounter: NotificationCounter,
-    private val tracker: Tracker,
-    private val analytics: AnalyticsEngine,
+    val playgroundSettings: Tracker,
+    val analytics: AnalyticsEngine,
     repository: UserDataRepository
 ) : ViewModel<Any>() {
 
@@ -45,7 +45,7 @@ class MainBottomSheetViewModel(
             .onEach {
                 // A missing photo or URL still reaches ensureHttps as null; the result is what the
                 // title holds.
-                title.value = it.photo?.photoUrl?.profileSquare500.ensureHttps()
+                title.value = it.profilePhoto?.photoUrl?.profileSquare500.ensureHttps()
             }
             .launchIn(viewModelScope)
 

@@ -6,6 +6,8 @@ import com.jalriza.soltalia.android.search.browseProfiles.module.ui.BrowseMember
 import com.jalriza.soltalia.android.search.browseProfiles.viewModel.MainFragmentViewModel
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
 import config.SearchApiHolder
+import org.koin.android.ext.koin.androidContext
+import tracking.Tracker
 import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
@@ -69,6 +71,8 @@ val browseProfileModule =
                 get(),
             )
         }
+
+        factory { Tracker(androidContext()) }
 
         // Also bound to RemoteConfigSet, so the holder can be resolved by that interface type as
         // well as its own.
