@@ -18,7 +18,7 @@ import com.jalriza.soltalia.android.registration.refreshtoken.refreshTokenModule
 // import com.jalriza.soltalia.android.registration.sessionExpired.di.sessionExpiredModule
 // import com.jalriza.soltalia.android.registration.signUp.di.signUpModule
 // import com.jalriza.soltalia.android.registration.welcomeScreen.di.welcomeScreenModule
-// import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
+import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
 // import com.jalriza.soltalia.android.search.searchform.di.searchModule
 // import com.jalriza.soltalia.android.settings.di.settingsModule
 // import com.jalriza.soltalia.android.taldelia.di.taldeLiaModule
@@ -61,6 +61,8 @@ import com.talvilio.data.user.di.dataUserModule as userDataModule
 // import com.talvilio.data.chat.di.chatDataModule
 // import com.talvilio.data.user.di.userDataModule
 import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
+import com.talvilio.data.user.di.dataUserModule as userDataModule
+// import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
 import soltalia.android.architecture.di.sharedModule
 // import soltalia.android.ui.notificationBanner.di.notificationModule
@@ -114,7 +116,7 @@ object KoinStarter {
                 logoutModule,
                 refreshTokenModule,
                 refreshOnlineStatusModule,
-                // browseProfileModule,
+                browseProfileModule,
                 // searchModule,
                 // taldeLiaModule,
                 // itsAMatchModule,
