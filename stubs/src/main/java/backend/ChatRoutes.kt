@@ -172,6 +172,13 @@ object ChatRoutes : Routes {
             hidden.forEach { it.hiddenFor += me }
             Reply.empty()
         }
+        b.get("chat-suggestions") { call ->
+            // Members the user has no conversation with yet.
+            val me = call.user().id
+            val partners = visible(me).flatMap { listOf(it.sender, it.receiver) }.toSet()
+            val profiles = Backend.state.members.filter { it.id != me && it.id !in partners }.map { ProfileRoutes.profile(it) }
+            ok(mapOf("show_chat_match_overlay" to profiles.isNotEmpty(), "chat_overlay_profiles" to profiles))
+        }
         b.post("pusher/auth") { call ->
             val me = call.user().id
             val channel = call.form("channel_name").orEmpty()
