@@ -7,7 +7,7 @@ import com.jalriza.soltalia.android.block.di.blockModule
 // import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
 // import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
 // import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
-// import com.jalriza.soltalia.android.notifications.di.interactionsModule
+import com.jalriza.soltalia.android.notifications.di.interactionsModule
 // import com.jalriza.soltalia.android.notifications.di.notificationsModule
 // import com.jalriza.soltalia.android.photos.di.photosModule
 // import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
@@ -38,7 +38,7 @@ import com.talvilio.android.analytics.di.analyticsModule
 // import com.talvilio.android.counter.di.counterModule
 // import com.talvilio.android.deeplinks.di.deepLinksModule
 // import com.talvilio.android.fcm.fcmModule
-// import com.talvilio.android.fingerprint.di.fingerprintModule
+import com.talvilio.android.fingerprint.di.fingerprintModule
 // import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
 // import com.talvilio.android.cyderix.di.cydeRixModule
@@ -117,7 +117,7 @@ object KoinStarter {
                 // itsAMatchModule,
                 // settingsModule,
                 // notificationsModule,
-                // interactionsModule,
+                interactionsModule,
                 // memberProfileModule,
                 blockModule,
                 reportModule,
@@ -150,7 +150,7 @@ object KoinStarter {
                 utilModule,
                 analyticsModule,
                 // rateAppModule,
-                // fingerprintModule,
+                fingerprintModule,
                 // phoneVerificationModule,
                 // overlaysDisplayBehaviorModule,
                 // invalidEmailOverlayModule
