@@ -149,6 +149,7 @@ object Backend {
         RegistrationRoutes,
         NotificationRoutes,
         ChatRoutes,
+        AuthRoutes,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)

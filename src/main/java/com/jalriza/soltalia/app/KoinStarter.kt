@@ -14,7 +14,7 @@ import com.jalriza.soltalia.android.notifications.di.interactionsModule
 // import com.jalriza.soltalia.android.registration.login.di.loginModule
 import com.jalriza.soltalia.android.registration.logout.logoutModule
 import com.jalriza.soltalia.android.registration.refreshOnlinStatus.refreshOnlineStatusModule
-// import com.jalriza.soltalia.android.registration.refreshtoken.refreshTokenModule
+import com.jalriza.soltalia.android.registration.refreshtoken.refreshTokenModule
 // import com.jalriza.soltalia.android.registration.sessionExpired.di.sessionExpiredModule
 // import com.jalriza.soltalia.android.registration.signUp.di.signUpModule
 // import com.jalriza.soltalia.android.registration.welcomeScreen.di.welcomeScreenModule
@@ -25,9 +25,9 @@ import com.jalriza.soltalia.android.registration.refreshOnlinStatus.refreshOnlin
 import com.jalriza.soltalia.android.utils.forms.validation.di.utilModule
 import com.jalriza.soltalia.di.androidModule
 // import com.jalriza.soltalia.di.appModule
-// import com.jalriza.soltalia.di.databaseModule
+import com.jalriza.soltalia.di.databaseModule
 import com.jalriza.soltalia.di.navigationModule
-// import com.jalriza.soltalia.di.netModule
+import com.jalriza.soltalia.di.netModule
 import com.jalriza.soltalia.di.pusherModule
 // import com.jalriza.soltalia.di.serializationModule
 import com.jalriza.soltalia.report.di.reportModule
@@ -56,8 +56,11 @@ import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.updateoverlay.di.updateOverlayModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
 import com.talvilio.data.chat.di.chatDataModule
-// import com.talvilio.data.user.di.userDataModule
+import com.talvilio.data.user.di.dataUserModule as userDataModule
 // import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
+// import com.talvilio.data.chat.di.chatDataModule
+// import com.talvilio.data.user.di.userDataModule
+import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
 import soltalia.android.architecture.di.sharedModule
 // import soltalia.android.ui.notificationBanner.di.notificationModule
@@ -98,18 +101,18 @@ object KoinStarter {
                 navigationModule,
                 pusherModule,
                 sharedModule,
-                // netModule,
+                netModule,
                 // appModule,
                 // fcmModule,
-                // userDataModule,
+                userDataModule,
                 // loginModule,
                 // sessionExpiredModule,
                 // welcomeScreenModule,
                 // forgotPasswordModule,
                 // signUpModule,
-                // databaseModule,
+                databaseModule,
                 logoutModule,
-                // refreshTokenModule,
+                refreshTokenModule,
                 refreshOnlineStatusModule,
                 // browseProfileModule,
                 // searchModule,
@@ -141,7 +144,7 @@ object KoinStarter {
                 // pushNotificationModule,
                 // cydeRixModule,
                 // emailVerificationModule,
-                // deleteAccountModule,
+                deleteAccountModule,
                 // systemNotificationsModule,
                 // notificationsPlaygroundModule,
                 // garvaNixOverlayModule,
