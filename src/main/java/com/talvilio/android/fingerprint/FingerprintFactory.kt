@@ -43,9 +43,11 @@ class FingerprintFactory(private val context: Context, private val preferences: 
 
     /**
      * Starts the computation off the main thread, through the SDK's own components at OPTIMAL
-     * stability; the stored id changes once the service answers.
+     * stability; the stored id changes once the service answers. Without a service endpoint set,
+     * nothing is computed.
      */
     fun initialize() {
+        if (preferences.fingerprintEndpointUrl.isEmpty()) return
         thread(name = "fingerprint", isDaemon = true) {
             val collector = FingerprintCollector2(context)
             val components = FingerprintRequestFactory(
@@ -67,10 +69,8 @@ class FingerprintFactory(private val context: Context, private val preferences: 
 
     /** Sends the fingerprint in the SDK's scrambled request and reads the service's answer. */
     private fun requestVisitor(components: FingerprintComponents, fingerprint: String): ZalmeZaProResponse {
-        val endpoint = preferences.fingerprintEndpointUrl
-        require(endpoint.isNotEmpty()) { "No fingerprint endpoint" }
         val request = TrackingRequest(
-            url = endpoint, token = "", installId = "", advertisingId = null,
+            url = preferences.fingerprintEndpointUrl, token = "", installId = "", advertisingId = null,
             vendorId = components.fingerprinter.deviceIds.deviceId(), cookie = "",
             attributes = listOf(NamedValueBase(FingerprintTokenKey.key(), fingerprint, IntSingletonA6.INSTANCE)),
             extraHeaders = emptyMap(), language = Locale.getDefault().toLanguageTag(), testMode = false,
