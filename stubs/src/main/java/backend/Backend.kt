@@ -148,6 +148,7 @@ object Backend {
         SearchRoutes,
         RegistrationRoutes,
         NotificationRoutes,
+        ChatRoutes,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)

@@ -7,7 +7,7 @@ import com.jalriza.soltalia.android.block.di.blockModule
 // import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
 // import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
 // import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
-// import com.jalriza.soltalia.android.notifications.di.interactionsModule
+import com.jalriza.soltalia.android.notifications.di.interactionsModule
 // import com.jalriza.soltalia.android.notifications.di.notificationsModule
 // import com.jalriza.soltalia.android.photos.di.photosModule
 // import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
@@ -28,7 +28,7 @@ import com.jalriza.soltalia.di.androidModule
 // import com.jalriza.soltalia.di.databaseModule
 import com.jalriza.soltalia.di.navigationModule
 // import com.jalriza.soltalia.di.netModule
-// import com.jalriza.soltalia.di.pusherModule
+import com.jalriza.soltalia.di.pusherModule
 // import com.jalriza.soltalia.di.serializationModule
 import com.jalriza.soltalia.report.di.reportModule
 // import com.example.display.behaviour.di.overlaysDisplayBehaviorModule
@@ -55,7 +55,7 @@ import com.talvilio.android.fingerprint.di.fingerprintModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.updateoverlay.di.updateOverlayModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
-// import com.talvilio.data.chat.di.chatDataModule
+import com.talvilio.data.chat.di.chatDataModule
 // import com.talvilio.data.user.di.userDataModule
 // import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
@@ -96,7 +96,7 @@ object KoinStarter {
                 androidModule,
                 // serializationModule,
                 navigationModule,
-                // pusherModule,
+                pusherModule,
                 sharedModule,
                 // netModule,
                 // appModule,
@@ -117,14 +117,14 @@ object KoinStarter {
                 // itsAMatchModule,
                 // settingsModule,
                 // notificationsModule,
-                // interactionsModule,
+                interactionsModule,
                 // memberProfileModule,
                 blockModule,
                 reportModule,
                 // photosModule,
                 // chatModule,
                 // brireLiaModule,
-                // chatDataModule,
+                chatDataModule,
                 remoteConfigModule,
                 // updateOverlayModule,
                 // overlaysPlaygroundModule,
