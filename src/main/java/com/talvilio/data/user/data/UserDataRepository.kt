@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.database.mapping.ProfileMapper
 import usermapper.UserEntityMapper
+import app.database.mapping.toDatabaseUserProfile
 import app.user.entity.UserEntity
 import app.user.User
 import app.user.UserPhoto
