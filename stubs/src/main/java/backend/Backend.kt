@@ -148,6 +148,8 @@ object Backend {
         SearchRoutes,
         RegistrationRoutes,
         NotificationRoutes,
+        ChatRoutes,
+        AuthRoutes,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)

@@ -1,37 +1,32 @@
 package com.talvilio.android.fingerprint
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import backend.FingerprintServer
-import com.squareup.moshi.Moshi
-import com.talvilio.android.fingerprint.di.fingerprintModule
+import com.jalriza.soltalia.android.registration.forgotPassword.data.ForgotPasswordRepository
+import forgotpassword.api.ForgotPasswordApi
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBuild
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import soltalia.android.architecture.helpers.PreferencesHelper
-import soltalia.android.architecture.helpers.ResourceHelper
-import soltalia.android.architecture.helpers.SecurityHelper
 
-/** The factory from fingerprintModule computes the fingerprint and stores the visitor id the service derives. */
+/** The factory from the app's Koin graph (fingerprintModule) computes the fingerprint and stores the visitor id the service derives. */
 @RunWith(RobolectricTestRunner::class)
 class FingerprintFactoryTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val prefs = PreferencesHelper(
-        ResourceHelper(context.resources), SecurityHelper(context), Moshi.Builder().build(),
-        context.getSharedPreferences("fingerprint-test", Context.MODE_PRIVATE),
-    )
-    private val factory = koinApplication {
-        androidContext(context)
-        modules(fingerprintModule, module { single { prefs } })
-    }.koin.get<FingerprintFactory>()
+    private val prefs: PreferencesHelper = GlobalContext.get().get()
+    private val factory: FingerprintFactory = GlobalContext.get().get()
 
     private fun visitorIdOfARun(): String {
         prefs.fingerprintVisitorId = ""
@@ -47,6 +42,19 @@ class FingerprintFactoryTest {
         val first = visitorIdOfARun()
         assertTrue(first.isNotEmpty())
         assertEquals(first, visitorIdOfARun())
+
+        // The requests that identify the device send the stored id (here: the password reset).
+        val sent = mutableListOf<String>()
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val form = chain.request().body as FormBody
+            (0 until form.size).filter { form.name(it) == "visitor_id" }.forEach { sent += form.value(it) }
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("{}".toResponseBody()).build()
+        }.build()
+        val api = Retrofit.Builder().baseUrl("http://localhost/").client(client)
+            .addConverterFactory(MoshiConverterFactory.create()).build().create(ForgotPasswordApi::class.java)
+        runBlocking { ForgotPasswordRepository(api, prefs).resetPassword("a@b.c") }
+        assertEquals(listOf(first), sent)
 
         ShadowBuild.setModel("Another model")
         assertNotEquals(first, visitorIdOfARun())
