@@ -39,6 +39,7 @@ class UserDataRepository(
     private val mutableState: MutableStateFlow<User?> = MutableStateFlow(null)
     val state: StateFlow<User?> = mutableState
     val currentUser get() = mutableState
+    val userData get() = mutableState
 
     /**
      * Mirrors every DAO change into state for as long as scope lives, and a null row clears it.
@@ -150,15 +151,15 @@ class UserDataRepository(
     }
 
     /**
-     * Replaces the photo list wholesale and keeps the profile photo when bio is null. Like the
+     * Replaces the photo list wholesale and keeps the profile photo when text is null. Like the
      * setter above, this touches state only.
      */
-    fun updateBioAndPhotos(bio: String?, photos: List<UserPhoto>) {
+    fun updateBioAndPhotos(text: String?, photos: List<UserPhoto>) {
         mutableState.update {
             val oldUser = it ?: User()
             oldUser.copy(
                 photosWrapper = UserPhotosWrapper(photos),
-                profilePhoto = if (bio == null) oldUser.profilePhoto else UserProfilePhoto(UserPhotoUrl(bio)),
+                profilePhoto = if (text == null) oldUser.profilePhoto else UserProfilePhoto(UserPhotoUrl(text)),
             )
         }
     }

@@ -43,15 +43,15 @@ public final class PhotosStateHolder implements ActionSource, ActionDispatcher {
         PhotosAction.Action a = action.getAction();
 
         if (a instanceof PhotosAction.Action.SetPublicPhotosSlider) {
-            selectedItem.setValue(((PhotosAction.Action.SetPublicPhotosSlider) a).visuals);
+            selectedItem.setValue(((PhotosAction.Action.SetPublicPhotosSlider) a).getVisuals());
         } else if (a instanceof PhotosAction.Action.SetPrivatePhotosSlider) {
-            selectedPhotos.setValue(((PhotosAction.Action.SetPrivatePhotosSlider) a).visuals);
+            selectedPhotos.setValue(((PhotosAction.Action.SetPrivatePhotosSlider) a).getVisuals());
         } else if (a instanceof PhotosAction.Action.UpdateMemberUsername) {
-            message.setValue(((PhotosAction.Action.UpdateMemberUsername) a).username);
+            message.setValue(((PhotosAction.Action.UpdateMemberUsername) a).getUsername());
         }
 
         // Every action is emitted, including those that changed no state.
-        eventChannel.g(action);
+        eventChannel.tryEmit(action);
     }
 
     @Override

@@ -1,0 +1,8 @@
+package soltalia.android.ui.extensions
+
+import kotlinx.coroutines.Job
+
+/** Cancels the job if it is still running; a finished or cancelled job is left as it is. */
+fun Job.safeCancel() {
+    if (isActive) cancel()
+}
