@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface FavoriteDao {
     /**
-     * Takes a raw ArrayList, so element types are not checked at compile time.
+     * Replaces every stored favorite with the given list.
      */
     Object deleteFavorites(ArrayList<FavoriteEntity> favorites, Continuation<? super Unit> continuation);
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface MatchDao {
     /**
-     * Raw ArrayList parameter; element types are not checked at compile time.
+     * Replaces every stored match with the given list.
      */
     Object deleteMatches(ArrayList<MatchEntity> matches, Continuation<? super Unit> continuation);
 
