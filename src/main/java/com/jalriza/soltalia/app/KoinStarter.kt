@@ -14,11 +14,11 @@ import com.jalriza.soltalia.android.notifications.di.interactionsModule
 // import com.jalriza.soltalia.android.registration.login.di.loginModule
 import com.jalriza.soltalia.android.registration.logout.logoutModule
 import com.jalriza.soltalia.android.registration.refreshOnlinStatus.refreshOnlineStatusModule
-// import com.jalriza.soltalia.android.registration.refreshtoken.refreshTokenModule
+import com.jalriza.soltalia.android.registration.refreshtoken.refreshTokenModule
 // import com.jalriza.soltalia.android.registration.sessionExpired.di.sessionExpiredModule
 // import com.jalriza.soltalia.android.registration.signUp.di.signUpModule
 // import com.jalriza.soltalia.android.registration.welcomeScreen.di.welcomeScreenModule
-// import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
+import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
 // import com.jalriza.soltalia.android.search.searchform.di.searchModule
 // import com.jalriza.soltalia.android.settings.di.settingsModule
 // import com.jalriza.soltalia.android.taldelia.di.taldeLiaModule
@@ -27,7 +27,7 @@ import com.jalriza.soltalia.di.androidModule
 // import com.jalriza.soltalia.di.appModule
 import com.jalriza.soltalia.di.databaseModule
 import com.jalriza.soltalia.di.navigationModule
-// import com.jalriza.soltalia.di.netModule
+import com.jalriza.soltalia.di.netModule
 import com.jalriza.soltalia.di.pusherModule
 // import com.jalriza.soltalia.di.serializationModule
 import com.jalriza.soltalia.report.di.reportModule
@@ -56,7 +56,12 @@ import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.updateoverlay.di.updateOverlayModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
 import com.talvilio.data.chat.di.chatDataModule
+import com.talvilio.data.user.di.dataUserModule as userDataModule
+// import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
+// import com.talvilio.data.chat.di.chatDataModule
 // import com.talvilio.data.user.di.userDataModule
+import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
+import com.talvilio.data.user.di.dataUserModule as userDataModule
 // import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
 import soltalia.android.architecture.di.sharedModule
@@ -98,10 +103,10 @@ object KoinStarter {
                 navigationModule,
                 pusherModule,
                 sharedModule,
-                // netModule,
+                netModule,
                 // appModule,
                 // fcmModule,
-                // userDataModule,
+                userDataModule,
                 // loginModule,
                 // sessionExpiredModule,
                 // welcomeScreenModule,
@@ -109,9 +114,9 @@ object KoinStarter {
                 // signUpModule,
                 databaseModule,
                 logoutModule,
-                // refreshTokenModule,
+                refreshTokenModule,
                 refreshOnlineStatusModule,
-                // browseProfileModule,
+                browseProfileModule,
                 // searchModule,
                 // taldeLiaModule,
                 // itsAMatchModule,
@@ -141,7 +146,7 @@ object KoinStarter {
                 // pushNotificationModule,
                 // cydeRixModule,
                 // emailVerificationModule,
-                // deleteAccountModule,
+                deleteAccountModule,
                 // systemNotificationsModule,
                 // notificationsPlaygroundModule,
                 // garvaNixOverlayModule,

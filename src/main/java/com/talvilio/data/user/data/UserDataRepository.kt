@@ -20,6 +20,7 @@ import app.database.mapping.ProfileMapper
 import usermapper.UserEntityMapper
 import app.user.entity.UserEntity
 import app.user.User
+import app.user.UserPhoto
 import app.user.UserPhotoUrl
 import app.user.UserPhotosWrapper
 import app.user.UserProfileAttributes
@@ -36,6 +37,7 @@ class UserDataRepository(
 ) {
     private val mutableState: MutableStateFlow<User?> = MutableStateFlow(null)
     val state: StateFlow<User?> = mutableState
+    val currentUser get() = mutableState
 
     /**
      * Mirrors every DAO change into state for as long as scope lives, and a null row clears it.
@@ -112,11 +114,14 @@ class UserDataRepository(
     }
 
     suspend fun saveUserData(user: User?) {
+        // The row is inserted when no user was held before, and updated otherwise.
+        val previous = mutableState.value
         mutableState.value = user
-        if (mutableState.value == null) {
-            localDataSource.insertUser(UserEntityMapper.toDatabaseUserProfile(user))
+        if (user == null) return
+        if (previous == null) {
+            localDataSource.insertUser(toDatabaseUserProfile(user))
         } else {
-            localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(user))
+            localDataSource.updateUser(toDatabaseUserProfile(user))
         }
     }
 
@@ -127,7 +132,7 @@ class UserDataRepository(
     suspend fun updateUserName(username: String?) {
         val currentUserData = mutableState.value
         currentUserData?.let {
-            val updatedUserData = it.copy(username = username)
+            val updatedUserData = it.copy(username = username ?: it.username)
             localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(updatedUserData))
         }
     }
@@ -147,7 +152,7 @@ class UserDataRepository(
      * Replaces the photo list wholesale and keeps the profile photo when bio is null. Like the
      * setter above, this touches state only.
      */
-    fun updateBioAndPhotos(bio: String?, photos: List<UserPhotoUrl>) {
+    fun updateBioAndPhotos(bio: String?, photos: List<UserPhoto>) {
         mutableState.update {
             val oldUser = it ?: User()
             oldUser.copy(
@@ -174,7 +179,7 @@ class UserDataRepository(
                 zodiac = zodiac,
                 partnerProfileAttributes = newAttributes?.toList()
             )
-            localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(updatedUserData))
+            localDataSource.updateUser(toDatabaseUserProfile(updatedUserData))
         }
     }
 }
