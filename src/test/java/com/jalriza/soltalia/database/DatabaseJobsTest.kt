@@ -2,9 +2,12 @@ package com.jalriza.soltalia.database
 
 import app.database.mapping.ProfileMapper
 import app.database.mapping.toDatabaseUserProfile
+import app.favorites.entity.ChatNotificationRecord
+import app.favorites.entity.EventNotificationRecord
 import app.favorites.entity.FavoriteNotificationEntity
 import app.favorites.entity.NotificationEntity
 import app.favorites.entity.ViewsNotificationEntity
+import app.favorites.entity.ZensaZaNotificationEntity
 import chat.ChatMessageEntity
 import chat.DatabaseChatMessage
 import com.jalriza.soltalia.android.chat.brireLia.model.local.BrireLiaDao
@@ -15,7 +18,10 @@ import com.jalriza.soltalia.android.database.data.myinteraction.match.MatchDao
 import com.jalriza.soltalia.android.database.data.myinteraction.visit.VisitDao
 import com.jalriza.soltalia.android.database.data.notifications.allNotifications.AllNotificationsRepository2
 import com.jalriza.soltalia.android.database.data.notifications.favoritesNotifications.FavoritesNotificationDao
+import com.jalriza.soltalia.android.database.data.notifications.matchReceivedNotifications.MatchReceivedNotificationDao
+import com.jalriza.soltalia.android.database.data.notifications.myMatchesNotifications.MyMatchesNotificationDao
 import com.jalriza.soltalia.android.database.data.notifications.viewsNotifications.ViewsNotificationDao
+import com.jalriza.soltalia.android.database.data.notifications.zensaZaNotifications.ZensaZaNotificationDao
 import com.jalriza.soltalia.android.database.data.photorequests.PhotoRequestsRepository
 import com.jalriza.soltalia.android.database.data.user.UserDao
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityGender
@@ -142,6 +148,26 @@ class DatabaseJobsTest {
         runBlocking { get<ViewsNotificationDao>().deleteNotifications(arrayListOf(ViewsNotificationEntity(id = "v1"))) }
         assertEquals(listOf("v1"), get<ViewsNotificationDao>().observeUnreadCount().awaitFirst { it != null }!!.map { it.id })
         assertEquals(1, tableCount("all_notifications"))
+    }
+
+    @Test
+    fun matchesMyMatchesAndPrivatePhotosTabsEachKeepTheirOwnPage() {
+        val received = get<MatchReceivedNotificationDao>()
+        val mine = get<MyMatchesNotificationDao>()
+        val photos = get<ZensaZaNotificationDao>()
+
+        runBlocking {
+            received.insertNotifications(arrayListOf(ChatNotificationRecord("r1", 7, 21, "ana", "p", EntityNotificationType.MATCH_REQUEST, UNREAD, "30", EntityGender.FEMALE, "1", listOf("21"))))
+            mine.insertNotifications(arrayListOf(EventNotificationRecord("m1", 7, 22, "bo", "p", EntityNotificationType.MATCH, UNREAD, "40", EntityGender.MALE, null, emptyList())))
+            photos.insertNotifications(arrayListOf(ZensaZaNotificationEntity("z1", 7, 23, "cy", "p", EntityNotificationType.PHOTO_REQUEST, UNREAD, "35", EntityGender.COUPLE, "2", listOf("23"))))
+        }
+
+        assertEquals("r1", received.observeUnreadCount().awaitFirst { it.isNotEmpty() }.single().id)
+        assertEquals(EntityNotificationType.MATCH, mine.observeUnreadCount().awaitFirst { it != null }!!.single().entityNotificationType)
+        assertEquals(EntityGender.COUPLE, photos.observeUnreadCount().awaitFirst { it != null }!!.single().gender)
+        runBlocking { photos.markAsRead("z1") }
+        assertNull(photos.observeUnreadCount().awaitFirst { it == null })
+        assertEquals(1, tableCount("my_matches_notifications"))
     }
 
     @Test
