@@ -18,10 +18,11 @@ object AppHarness {
 
     val preferences: PreferencesHelper get() = GlobalContext.get().get()
 
-    /** Starts or reseeds the backend and points PreferencesHelper.baseApiUrl at it. */
+    /** Starts or reseeds the backend and points the app's custom end point setting at it. */
     fun startBackend(): String = Backend.start().also {
         Backend.reset()
         preferences.baseApiUrl = it
+        preferences.isCustomEndPointsEnabled = true
     }
 
     /** Stores a session of the seeded member [username], as a login would. */

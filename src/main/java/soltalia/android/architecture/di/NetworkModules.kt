@@ -19,9 +19,9 @@ val loggingInterceptor = HttpLoggingInterceptor { message -> AppLogger.d(message
 }
 
 fun Module.registerBaseUrl(url: BaseUrl, name: String?, getter: Scope.() -> String) {
-    // A non-null name wins over the getter, which then never runs; factory scope re-evaluates per
-    // lookup.
-    factory<String>(named(url.name)) { name ?: getter() }
+    // A non-null name wins unless custom end points are enabled (BaseUrlResolver); factory scope
+    // re-evaluates per lookup.
+    factory<String>(named(url.name)) { params -> name?.let { BaseUrlResolver(it) { this@factory.getter() }(this, params) } ?: getter() }
 }
 
 /**

@@ -1,5 +1,10 @@
 package soltalia.android.architecture.di
 
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.jalriza.soltalia.di.androidModule
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -13,6 +18,7 @@ import soltalia.android.architecture.network.BaseUrl
 import java.lang.reflect.Proxy
 
 /** A Retrofit service registered with requestService and resolved from Koin; no request is made. */
+@RunWith(AndroidJUnit4::class)
 class RequestServiceTest {
 
     interface PingApi {
@@ -23,7 +29,9 @@ class RequestServiceTest {
     @Test
     fun registersTheServiceUnderItsTimeout() {
         val koin = koinApplication {
-            modules(sharedModule, module {
+            // The base URL reads the custom end point setting, which needs the app's preferences.
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(androidModule, sharedModule, module {
                 registerBaseUrl(BaseUrl.API, "https://api.example.test/mobile/") { error("getter must not run") }
                 single(TypedQualifier(OkHttpClient::class, Timeout.NORMAL.name, DefaultQualifier.DEFAULT)) { OkHttpClient() }
                 requestService<PingApi>()
