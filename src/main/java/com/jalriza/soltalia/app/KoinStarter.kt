@@ -36,8 +36,8 @@ import com.jalriza.soltalia.report.di.reportModule
 // import com.talvilio.android.aboutmeoverlay.di.aboutMeOverlayModule
 import com.talvilio.android.analytics.di.analyticsModule
 // import com.talvilio.android.counter.di.counterModule
-// import com.talvilio.android.deeplinks.di.deepLinksModule
-// import com.talvilio.android.fcm.fcmModule
+import com.talvilio.android.deeplinks.di.deepLinksModule
+import com.talvilio.android.fcm.fcmModule
 import com.talvilio.android.fingerprint.di.fingerprintModule
 // import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
@@ -50,7 +50,7 @@ import com.talvilio.android.fingerprint.di.fingerprintModule
 // import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
 // import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
 // import com.talvilio.android.passwordreset.di.resetPasswordModule
-// import com.talvilio.android.pushnotifications.di.systemNotificationsModule
+import com.talvilio.android.pushnotifications.di.systemNotificationsModule
 // import com.talvilio.android.rateapp.di.rateAppModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.updateoverlay.di.updateOverlayModule
@@ -100,7 +100,7 @@ object KoinStarter {
                 sharedModule,
                 netModule,
                 // appModule,
-                // fcmModule,
+                fcmModule,
                 userDataModule,
                 // loginModule,
                 // sessionExpiredModule,
@@ -142,10 +142,10 @@ object KoinStarter {
                 // cydeRixModule,
                 // emailVerificationModule,
                 // deleteAccountModule,
-                // systemNotificationsModule,
+                systemNotificationsModule,
                 // notificationsPlaygroundModule,
                 // garvaNixOverlayModule,
-                // deepLinksModule,
+                deepLinksModule,
                 // counterModule,
                 utilModule,
                 analyticsModule,

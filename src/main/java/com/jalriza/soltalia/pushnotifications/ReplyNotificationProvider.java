@@ -27,16 +27,16 @@ public final class ReplyNotificationProvider implements ChatNotificationSource {
     public ChatReplier getPayload() {
         // A null state means no user is loaded yet; the fallback below still returns a replier so
         // a notification can be built.
-        final User user = userRepository.state.getValue();
+        final User user = userRepository.getState().getValue();
 
         if (user != null) {
             // Either missing photo level yields a null URL instead of throwing.
-            final String profileSquare = user.profilePhoto != null && user.profilePhoto.photoUrl != null
-                    ? user.profilePhoto.photoUrl.profileSquare500 : null;
+            final String profileSquare = user.getProfilePhoto() != null && user.getProfilePhoto().getPhotoUrl() != null
+                    ? user.getProfilePhoto().getPhotoUrl().getProfileSquare500() : null;
 
             final String thumbnail = StringExtensionsKt.ensureHttps(profileSquare);
 
-            return new ChatReplier(user.username, thumbnail);
+            return new ChatReplier(user.getUsername(), thumbnail);
         } else {
             // Uses the localized "me" label with an empty thumbnail when there is no user.
             return new ChatReplier(resourceProvider.getString(R.string.notification_reply_me), "");

@@ -22,11 +22,11 @@ val deepLinksModule = module {
     single {
         DeepLinkExtractor(
             remoteConfig = get(),
-            resourceHelper = get(),
+            resources = get(),
             moshi = get(),
             autoLoginRepository = get(),
-            dispatcher = get(),
-            prefs = get()
+            navigator = get(),
+            preferencesHelper = get()
         )
     }
 

@@ -24,9 +24,9 @@ val systemNotificationsModule: Module = module {
     single {
         NotificationsLab(
             context = get(),
-            chatNotificationManager = get(),
-            getPushIntent = get(),
-            resources = get(),
+            chatNotificationsManager = get(),
+            pendingIntentFactory = get(),
+            stringResolver = get(),
             preferencesHelper = get(),
             remoteConfig = get()
         )
@@ -37,9 +37,9 @@ val systemNotificationsModule: Module = module {
     single<ChatNotificationsManager> {
         ChatNotificationsManager(
             context = get(),
-            getPushIntent = get(),
+            intentFactory = get(),
             resources = get(),
-            chatNotificationDataManager = get()
+            replierSource = get()
         )
     }
 }
