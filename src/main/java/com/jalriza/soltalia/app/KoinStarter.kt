@@ -57,12 +57,7 @@ import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
 import com.talvilio.data.chat.di.chatDataModule
 import com.talvilio.data.user.di.dataUserModule as userDataModule
-// import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
-// import com.talvilio.data.chat.di.chatDataModule
-// import com.talvilio.data.user.di.userDataModule
 import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
-import com.talvilio.data.user.di.dataUserModule as userDataModule
-// import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
 import soltalia.android.architecture.di.sharedModule
 // import soltalia.android.ui.notificationBanner.di.notificationModule
