@@ -26,7 +26,7 @@ aapt package -f --auto-add-overlay -M "$B/manifest/AndroidManifest.xml" -S "$B/a
   -I "$FW" -m -J "$B/aapt-gen" --output-text-symbols "$B" -F "$B/resources.ap_" 2>&1 \
   | grep -v -e 'nothing matches overlay file' -e '^ *$' || true
 [ -f "$B/resources.ap_" ] || { echo "aapt failed" >&2; exit 1; }
-python3 tools/gen-r.py "$B/R.txt" "$DEPS" "$B/gen" com.openrelationship.main "$B/appres"
+python3 tools/gen-r.py "$B/R.txt" "$DEPS" "$B/gen" com.openrelationship.main src/main/res
 cat > "$B/test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/$B/manifest/AndroidManifest.xml
 android_resource_apk=$PWD/$B/resources.ap_

@@ -1,6 +1,7 @@
 package com.jalriza.soltalia.android.memberProfile.model.ui
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.navigation.NavArgs
 
 public data class MemberProfileFragmentArgs(
@@ -8,6 +9,8 @@ public data class MemberProfileFragmentArgs(
   public val showPrevNext: Boolean,
   public val openFromChat: Boolean = false
 ) : NavArgs {
+  public fun toBundle(): Bundle = bundleOf("username" to username, "showPrevNext" to showPrevNext, "openFromChat" to openFromChat)
+
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): MemberProfileFragmentArgs {

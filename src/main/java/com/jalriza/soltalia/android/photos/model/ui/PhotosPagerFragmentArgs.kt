@@ -1,6 +1,7 @@
 package com.jalriza.soltalia.android.photos.model.ui
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.navigation.NavArgs
 import com.jalriza.soltalia.android.chat.chatMessages.model.ui.NavArgumentChecker
 
@@ -9,6 +10,8 @@ data class PhotosPagerFragmentArgs(
     val memberUsername: String,
     val isMyPhotosPrivate: Boolean = false,
 ) : NavArgs {
+
+    fun toBundle(): Bundle = bundleOf("isPrivate" to isPrivate, "memberUsername" to memberUsername, "isMyPhotosPrivate" to isMyPhotosPrivate)
 
     companion object {
         @Suppress("UNCHECKED_CAST")

@@ -1,9 +1,12 @@
 package com.jalriza.soltalia.android.chat.chatMessages.model.ui
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.navigation.NavArgs
 
 data class ChatFragmentArgs(val username: String) : NavArgs {
+
+    fun toBundle(): Bundle = bundleOf("username" to username)
 
     companion object {
         /**
