@@ -4,6 +4,6 @@ package app.auth
  * Empty defaults allow an instance before any input is entered.
  */
 data class UserCredentials(
-    val identifier: String = "",
-    val password: String = ""
+    @JvmField val identifier: String = "",
+    @JvmField val password: String = ""
 )

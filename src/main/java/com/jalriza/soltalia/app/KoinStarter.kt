@@ -39,7 +39,7 @@ import com.talvilio.android.analytics.di.analyticsModule
 // import com.talvilio.android.deeplinks.di.deepLinksModule
 // import com.talvilio.android.fcm.fcmModule
 import com.talvilio.android.fingerprint.di.fingerprintModule
-// import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
+import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
 // import com.talvilio.android.cyderix.di.cydeRixModule
 // import com.talvilio.android.notificationsplayground.di.notificationsPlaygroundModule
@@ -57,7 +57,6 @@ import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
 import com.talvilio.data.chat.di.chatDataModule
 import com.talvilio.data.user.di.dataUserModule as userDataModule
-// import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.talvilio.data.chat.di.chatDataModule
 // import com.talvilio.data.user.di.userDataModule
 import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
@@ -156,7 +155,7 @@ object KoinStarter {
                 fingerprintModule,
                 // phoneVerificationModule,
                 // overlaysDisplayBehaviorModule,
-                // invalidEmailOverlayModule
+                invalidEmailOverlayModule
             )
         }
     }

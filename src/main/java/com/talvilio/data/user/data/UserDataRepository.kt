@@ -134,6 +134,9 @@ class UserDataRepository(
         }
     }
 
+    /** Changes the held user in state only, as [update] gives it. */
+    fun updateUserValue(update: (User?) -> User?) = mutableState.update(update)
+
     /**
      * Changes state only and writes nothing to the database. With no user yet, a default User is
      * created, and the existing social-login flag is kept.

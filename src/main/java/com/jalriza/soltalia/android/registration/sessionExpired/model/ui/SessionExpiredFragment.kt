@@ -9,16 +9,13 @@ import com.jalriza.soltalia.android.registration.sessionExpired.viewModel.Sessio
 import soltalia.android.ui.extensions.hideKeyboard
 import com.openrelationship.main.R
 import app.databinding.SessionExpiredBindingBase
-import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SessionExpiredFragment : BaseBindingFragment<SessionExpiredBindingBase>(R.layout.fragment_session_expired) {
 
-    internal val viewModel: SessionExpiredViewModel by viewModel()
-
-    override fun getViewModel(): ViewModel<*> = viewModel
+    override val viewModel: SessionExpiredViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -37,7 +34,7 @@ class SessionExpiredFragment : BaseBindingFragment<SessionExpiredBindingBase>(R.
 
         // The listener keeps a reference to this fragment and calls its view model, so pressing
         // Done submits the login without a separate button tap.
-        getBinding().passwordInput.setOnEditorActionListener(SessionExpiredEditorActionListener(this))
+        binding.passwordInput.setOnEditorActionListener(SessionExpiredEditorActionListener(this))
 
     }
 }
