@@ -18,10 +18,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.database.mapping.ProfileMapper
 import usermapper.UserEntityMapper
+import app.database.mapping.toDatabaseUserProfile
 import app.user.entity.UserEntity
 import app.user.User
-import app.user.UserPhotoUrl
 import app.user.UserPhoto
+import app.user.UserPhotoUrl
 import app.user.UserPhotosWrapper
 import app.user.UserProfileAttributes
 import app.user.UserProfilePhoto
@@ -114,11 +115,14 @@ class UserDataRepository(
     }
 
     suspend fun saveUserData(user: User?) {
+        // The row is inserted when no user was held before, and updated otherwise.
+        val previous = mutableState.value
         mutableState.value = user
-        if (mutableState.value == null) {
-            localDataSource.insertUser(UserEntityMapper.toDatabaseUserProfile(user))
+        if (user == null) return
+        if (previous == null) {
+            localDataSource.insertUser(toDatabaseUserProfile(user))
         } else {
-            localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(user))
+            localDataSource.updateUser(toDatabaseUserProfile(user))
         }
     }
 
@@ -179,7 +183,7 @@ class UserDataRepository(
                 zodiac = zodiac,
                 partnerProfileAttributes = newAttributes?.toList()
             )
-            localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(updatedUserData))
+            localDataSource.updateUser(toDatabaseUserProfile(updatedUserData))
         }
     }
 }
