@@ -10,7 +10,7 @@ import com.jalriza.soltalia.android.block.di.blockModule
 import com.jalriza.soltalia.android.notifications.di.interactionsModule
 // import com.jalriza.soltalia.android.notifications.di.notificationsModule
 // import com.jalriza.soltalia.android.photos.di.photosModule
-// import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
+import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
 // import com.jalriza.soltalia.android.registration.login.di.loginModule
 import com.jalriza.soltalia.android.registration.logout.logoutModule
 import com.jalriza.soltalia.android.registration.refreshOnlinStatus.refreshOnlineStatusModule
@@ -39,7 +39,7 @@ import com.talvilio.android.analytics.di.analyticsModule
 import com.talvilio.android.deeplinks.di.deepLinksModule
 import com.talvilio.android.fcm.fcmModule
 import com.talvilio.android.fingerprint.di.fingerprintModule
-// import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
+import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
 // import com.talvilio.android.cyderix.di.cydeRixModule
 // import com.talvilio.android.notificationsplayground.di.notificationsPlaygroundModule
@@ -57,6 +57,8 @@ import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
 import com.talvilio.data.chat.di.chatDataModule
 import com.talvilio.data.user.di.dataUserModule as userDataModule
+// import com.talvilio.data.chat.di.chatDataModule
+// import com.talvilio.data.user.di.userDataModule
 import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
 import soltalia.android.architecture.di.sharedModule
@@ -105,7 +107,7 @@ object KoinStarter {
                 // loginModule,
                 // sessionExpiredModule,
                 // welcomeScreenModule,
-                // forgotPasswordModule,
+                forgotPasswordModule,
                 // signUpModule,
                 databaseModule,
                 logoutModule,
@@ -153,7 +155,7 @@ object KoinStarter {
                 fingerprintModule,
                 // phoneVerificationModule,
                 // overlaysDisplayBehaviorModule,
-                // invalidEmailOverlayModule
+                invalidEmailOverlayModule
             )
         }
     }
