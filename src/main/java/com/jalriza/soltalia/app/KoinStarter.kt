@@ -25,7 +25,7 @@ import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
 import com.jalriza.soltalia.android.utils.forms.validation.di.utilModule
 import com.jalriza.soltalia.di.androidModule
 // import com.jalriza.soltalia.di.appModule
-// import com.jalriza.soltalia.di.databaseModule
+import com.jalriza.soltalia.di.databaseModule
 import com.jalriza.soltalia.di.navigationModule
 // import com.jalriza.soltalia.di.netModule
 // import com.jalriza.soltalia.di.pusherModule
@@ -107,7 +107,7 @@ object KoinStarter {
                 // welcomeScreenModule,
                 // forgotPasswordModule,
                 // signUpModule,
-                // databaseModule,
+                databaseModule,
                 logoutModule,
                 // refreshTokenModule,
                 refreshOnlineStatusModule,

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.database.mapping.ProfileMapper
 import app.database.mapping.toDatabaseUserProfile
+import com.talvilio.android.analytics.data.AnalyticsData
 import app.user.entity.UserEntity
 import app.user.User
 import app.user.UserPhoto
@@ -34,7 +35,7 @@ class UserDataRepository(
     scope: CoroutineScope,
     private val localDataSource: UserDao,
     private val mapper: ProfileMapper,
-) {
+) : AnalyticsData {
     private val mutableState: MutableStateFlow<User?> = MutableStateFlow(null)
     val state: StateFlow<User?> = mutableState
 
@@ -49,6 +50,12 @@ class UserDataRepository(
             }
             .launchIn(scope)
     }
+
+    /** The signed-in user's id, whose first use of the app is logged once; null while none is held. */
+    override fun getCount(): Int? = state.value?.userId
+
+    /** The signed-in user's gender, sent with the first-use event. */
+    override fun getTitle(): String = state.value?.gender?.name.orEmpty()
 
     fun getPhoneVerificationStatus(): UserPhoneVerificationStatus? {
         return state.value?.userPreferences?.phoneVerificationStatus
