@@ -17,12 +17,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.database.mapping.ProfileMapper
-import app.database.mapping.toDatabaseUserProfile
 import com.talvilio.android.analytics.data.AnalyticsData
+import usermapper.UserEntityMapper
 import app.user.entity.UserEntity
 import app.user.User
-import app.user.UserPhoto
 import app.user.UserPhotoUrl
+import app.user.UserPhoto
 import app.user.UserPhotosWrapper
 import app.user.UserProfileAttributes
 import app.user.UserProfilePhoto
@@ -38,6 +38,7 @@ class UserDataRepository(
 ) : AnalyticsData {
     private val mutableState: MutableStateFlow<User?> = MutableStateFlow(null)
     val state: StateFlow<User?> = mutableState
+    val currentUser get() = mutableState
 
     /**
      * Mirrors every DAO change into state for as long as scope lives, and a null row clears it.
@@ -120,14 +121,11 @@ class UserDataRepository(
     }
 
     suspend fun saveUserData(user: User?) {
-        // The row is inserted when no user was held before, and updated otherwise.
-        val previous = mutableState.value
         mutableState.value = user
-        if (user == null) return
-        if (previous == null) {
-            localDataSource.insertUser(toDatabaseUserProfile(user))
+        if (mutableState.value == null) {
+            localDataSource.insertUser(UserEntityMapper.toDatabaseUserProfile(user))
         } else {
-            localDataSource.updateUser(toDatabaseUserProfile(user))
+            localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(user))
         }
     }
 
@@ -139,7 +137,7 @@ class UserDataRepository(
         val currentUserData = mutableState.value
         currentUserData?.let {
             val updatedUserData = it.copy(username = username ?: it.username)
-            localDataSource.updateUser(toDatabaseUserProfile(updatedUserData))
+            localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(updatedUserData))
         }
     }
 
@@ -185,7 +183,7 @@ class UserDataRepository(
                 zodiac = zodiac,
                 partnerProfileAttributes = newAttributes?.toList()
             )
-            localDataSource.updateUser(toDatabaseUserProfile(updatedUserData))
+            localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(updatedUserData))
         }
     }
 }

@@ -3,6 +3,7 @@ package com.jalriza.soltalia.android.block
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import com.jalriza.soltalia.android.signInWithClients
 import backend.Member
 import backend.ProfileRoutes
 import com.jalriza.soltalia.android.block.data.BlockRepository
@@ -11,24 +12,15 @@ import com.jalriza.soltalia.android.search.browseProfiles.data.BrowseProfilesRep
 import com.jalriza.soltalia.report.viewModel.ReportViewModel
 import com.openrelationship.main.R
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import result.ApiResult
-import soltalia.android.architecture.di.DefaultQualifier
-import soltalia.android.architecture.di.TypedQualifier
-import soltalia.android.architecture.di.registerBaseUrl
-import soltalia.android.architecture.helpers.PreferencesHelper
-import soltalia.android.architecture.module.Timeout
-import soltalia.android.architecture.network.BaseUrl
 
 /** Blocking, the block list and reporting, through the app's Koin modules against the replacement backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,24 +32,8 @@ class BlockAndReportTest {
 
     @Before
     fun signIn() {
-        val preferences = koin.get<PreferencesHelper>()
-        preferences.baseApiUrl = Backend.start()
-        Backend.reset()
-        user = Backend.state.member("anna")!!
+        user = signInWithClients("anna")
         ben = Backend.state.member("ben")!!
-        preferences.accessToken = Backend.state.issueToken(user)
-        // The API base URL from the setting and clients sending the session token, as netModule
-        // registers them once the start's network module is in the build.
-        loadKoinModules(module {
-            registerBaseUrl(BaseUrl.API, null) { get<PreferencesHelper>().baseApiUrl }
-            Timeout.values().forEach { timeout ->
-                single(TypedQualifier(OkHttpClient::class, timeout.name, DefaultQualifier.DEFAULT)) {
-                    OkHttpClient.Builder().addInterceptor { chain ->
-                        chain.proceed(chain.request().newBuilder().header("X-ND-MobileToken", preferences.accessToken).build())
-                    }.build()
-                }
-            }
-        })
     }
 
     @Test
