@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.update
 import app.database.mapping.ProfileMapper
 import usermapper.UserEntityMapper
 import app.database.mapping.toDatabaseUserProfile
+import com.talvilio.android.analytics.data.AnalyticsData
 import app.user.entity.UserEntity
 import app.user.User
 import app.user.UserPhoto
@@ -35,7 +36,7 @@ class UserDataRepository(
     scope: CoroutineScope,
     private val localDataSource: UserDao,
     private val mapper: ProfileMapper,
-) {
+) : AnalyticsData {
     private val mutableState: MutableStateFlow<User?> = MutableStateFlow(null)
     val state: StateFlow<User?> = mutableState
     val currentUser get() = mutableState
@@ -52,6 +53,12 @@ class UserDataRepository(
             }
             .launchIn(scope)
     }
+
+    /** The signed-in user's id, whose first use of the app is logged once; null while none is held. */
+    override fun getCount(): Int? = state.value?.userId
+
+    /** The signed-in user's gender, sent with the first-use event. */
+    override fun getTitle(): String = state.value?.gender?.name.orEmpty()
 
     fun getPhoneVerificationStatus(): UserPhoneVerificationStatus? {
         return state.value?.userPreferences?.phoneVerificationStatus
@@ -116,14 +123,11 @@ class UserDataRepository(
     }
 
     suspend fun saveUserData(user: User?) {
-        // The row is inserted when no user was held before, and updated otherwise.
-        val previous = mutableState.value
         mutableState.value = user
-        if (user == null) return
-        if (previous == null) {
-            localDataSource.insertUser(toDatabaseUserProfile(user))
+        if (mutableState.value == null) {
+            localDataSource.insertUser(UserEntityMapper.toDatabaseUserProfile(user))
         } else {
-            localDataSource.updateUser(toDatabaseUserProfile(user))
+            localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(user))
         }
     }
 
@@ -184,7 +188,7 @@ class UserDataRepository(
                 zodiac = zodiac,
                 partnerProfileAttributes = newAttributes?.toList()
             )
-            localDataSource.updateUser(toDatabaseUserProfile(updatedUserData))
+            localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(updatedUserData))
         }
     }
 }
