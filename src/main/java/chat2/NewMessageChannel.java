@@ -19,7 +19,7 @@ public final class NewMessageChannel {
 
     public final JsonAdapter<NewMessage> adapter;
 
-    public final PusherPreferences client;
+    public final PusherPreferences pusherFactory;
 
     public Pusher pusher;
 
@@ -39,7 +39,7 @@ public final class NewMessageChannel {
     public final MutableSharedFlow messages = eventFlow;
 
     public NewMessageChannel(PusherPreferences client, Moshi moshi) {
-        this.client = client;
+        this.pusherFactory = client;
         this.adapter = moshi.adapter(NewMessage.class);
     }
 

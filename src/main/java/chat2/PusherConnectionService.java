@@ -18,19 +18,19 @@ public final class PusherConnectionService {
 
     public final JsonAdapter<ChatRead> adapter;
 
-    public final PusherPreferences client;
+    public final PusherPreferences pusherFactory;
 
     public Pusher pusher;
 
-    public final MutableSharedFlow readFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<ChatRead> readFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
     /**
      * reads is the same flow object as readFlow.
      */
-    public final MutableSharedFlow reads = readFlow;
+    public final MutableSharedFlow<ChatRead> reads = readFlow;
 
     public PusherConnectionService(PusherPreferences client, Moshi moshi) {
-        this.client = client;
+        this.pusherFactory = client;
         this.adapter = moshi.adapter(ChatRead.class);
     }
 

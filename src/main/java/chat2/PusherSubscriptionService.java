@@ -18,19 +18,19 @@ public final class PusherSubscriptionService {
 
     public final JsonAdapter<ChatTyping> adapter;
 
-    public final PusherPreferences client;
+    public final PusherPreferences pusherFactory;
 
     public Pusher pusher;
 
-    public final MutableSharedFlow typingFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<ChatTyping> typingFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
     /**
      * typings is the same flow object as typingFlow.
      */
-    public final MutableSharedFlow typings = typingFlow;
+    public final MutableSharedFlow<ChatTyping> typings = typingFlow;
 
     public PusherSubscriptionService(PusherPreferences client, Moshi moshi) {
-        this.client = client;
+        this.pusherFactory = client;
         this.adapter = moshi.adapter(ChatTyping.class);
     }
 

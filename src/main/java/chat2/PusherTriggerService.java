@@ -18,19 +18,19 @@ public final class PusherTriggerService {
 
     public final JsonAdapter<ChatMessage> adapter;
 
-    public final PusherPreferences client;
+    public final PusherPreferences pusherFactory;
 
     public Pusher pusher;
 
-    public final MutableSharedFlow messageFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<ChatMessage> messageFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
     /**
-     * messages is the same object as messageFlow, not a separate flow.
+     * sentMessages is the same object as messageFlow, not a separate flow.
      */
-    public final MutableSharedFlow messages = messageFlow;
+    public final MutableSharedFlow<ChatMessage> sentMessages = messageFlow;
 
     public PusherTriggerService(PusherPreferences client, Moshi moshi) {
-        this.client = client;
+        this.pusherFactory = client;
         this.adapter = moshi.adapter(ChatMessage.class);
     }
 

@@ -46,7 +46,7 @@ class NotificationSettingsSource(private val client: PusherPreferences, moshi: M
     /** Replaces any earlier connection with one for [userId]. */
     fun subscribe(userId: Int) {
         pusher?.disconnect()
-        val created = client.createPusher(userId)
+        val created = client.create(userId)
         pusher = created
         created.subscribePresence("presence-notifications_$userId", listener).bindGlobal(listener)
         created.connect()

@@ -2,6 +2,7 @@ package chat2
 
 import app.garvanix.presence.ChatRepositoryCache
 import backend.Backend
+import com.jalriza.soltalia.AppHarness
 import backend.ChatRoutes
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -15,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import soltalia.android.architecture.helpers.PreferencesHelper
 import soltalia.android.ui.navigation.NavigationAction
 
 /**
@@ -30,11 +30,8 @@ class RealtimeChannelsTest {
 
     @Before
     fun signIn() {
-        val preferences = koin.get<PreferencesHelper>()
-        preferences.baseApiUrl = Backend.start()
-        Backend.reset()
-        preferences.realtimeHost = ChatRoutes.realtime.hostAndPort
-        preferences.accessToken = Backend.state.issueToken(Backend.state.member(anna)!!)
+        AppHarness.startBackend()
+        AppHarness.signIn("anna")
     }
 
     private fun awaitSubscribed(channel: String) {

@@ -30,7 +30,7 @@ public final class PusherPreferences {
     public final PreferencesHelper preferences;
     public final BuildType buildType;
 
-    public final Pusher createPusher(int userId) {
+    public final Pusher create(int userId) {
         String apiKey = "YOUR_PUSHER_APP_KEY";
         // One presence channel per user, so userId 42 gives "presence-notifications_42".
         String presenceChannelName = "presence-notifications_" + userId;

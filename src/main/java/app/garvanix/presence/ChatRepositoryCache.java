@@ -39,7 +39,7 @@ public final class ChatRepositoryCache {
             pusher.disconnect();
         }
         channelName = "presence-logout_" + userId;
-        pusher = matchRepository.createPusher(userId);
+        pusher = matchRepository.create(userId);
         presenceChannel = pusher.subscribePresence(channelName, new MatchPresenceListener(this), "logout");
     }
 }

@@ -22,6 +22,7 @@ object AppHarness {
     fun startBackend(): String = Backend.start().also {
         Backend.reset()
         preferences.baseApiUrl = it
+        preferences.realtimeHost = backend.ChatRoutes.realtime.hostAndPort
     }
 
     /** Stores a session of the seeded member [username], as a login would. */

@@ -3,7 +3,7 @@ package com.jalriza.soltalia.app
 import android.content.Context
 import com.jalriza.talvilio.data.profile.di.profileDataModule
 import com.jalriza.soltalia.android.block.di.blockModule
-// import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
+import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
 // import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
 // import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
 // import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
@@ -58,7 +58,6 @@ import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 import com.talvilio.data.chat.di.chatDataModule
 import com.talvilio.data.user.di.dataUserModule as userDataModule
 // import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
-// import com.talvilio.data.chat.di.chatDataModule
 // import com.talvilio.data.user.di.userDataModule
 import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
@@ -126,7 +125,7 @@ object KoinStarter {
                 reportModule,
                 // photosModule,
                 // chatModule,
-                // brireLiaModule,
+                brireLiaModule,
                 chatDataModule,
                 remoteConfigModule,
                 // updateOverlayModule,

@@ -13,7 +13,7 @@ import chat.network.ChatApi
  */
 class BrireLiaRepository(
     private val brireLiaService: ChatApi,
-    private val brireLiaDao: BrireLiaDao,
+    val brireLiaDao: BrireLiaDao,
 ) {
 
     /**

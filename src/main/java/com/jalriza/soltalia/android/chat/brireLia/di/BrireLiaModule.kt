@@ -16,8 +16,8 @@ val brireLiaModule = module {
     requestService<ChatApi>(BaseUrl.API, Timeout.NORMAL)
     factory<BrireLiaDependencies> {
         BrireLiaDependencies(
-            timestampFormatter = get(),
-            resourceHelper = get(),
+            get(),
+            get(),
         )
     }
     // Registered as a factory, so every resolution builds a new repository with its own page
@@ -33,13 +33,13 @@ val brireLiaModule = module {
     viewModel {
         BrireLiaViewModel(
             brireLiaRepository = get(),
-            listTracker = get(),
-            notificationsRepository = get(),
+            connectionManager = get(),
+            notificationSettingsSource = get(),
             analyticsEngine = get(),
             connectionMonitor = get(),
             userDataRepository = get(),
-            pusherTriggerService = get(),
-            navigationDispatcher = get(),
+            pusherSubscriber = get(),
+            sessionUserStore = get(),
         )
     }
 }

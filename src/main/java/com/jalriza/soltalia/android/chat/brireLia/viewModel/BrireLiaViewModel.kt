@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.chat.brireLia.viewModel
 
-import androidx.activity.y_2
+import chat.OpenedChatProfile
 import androidx.lifecycle.viewModelScope
 import com.jalriza.soltalia.android.chat.brireLia.data.BrireLiaRepository
 import com.talvilio.android.analytics.model.AnalyticsEngine
@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
 import navigation.NavigationDispatcher
 import connectivity.ConnectionMonitor
 import notificationsettings.NotificationSettingsSource
-import realtime.PresenceListener
-import realtime.PusherTriggerService
+import chat2.MessageSentListener as PresenceListener
+import chat2.PusherTriggerService
 import tracking.ListTracker
 
 class BrireLiaViewModel(
@@ -58,14 +58,14 @@ class BrireLiaViewModel(
 	// True when the inbox has no conversations and nothing is loading
 	val empty = combine(
 		brireLiaRepository.brireLiaDao
-			.observeBrireLia()
+			.observeAll()
 			.map { models ->
 				models.map { brireLia ->
 					val chatMessageTypeEnum = ChatMessageType.fromId(brireLia.typeId)
 
 					BrireLia(
 						conversationId = brireLia.conversationId,
-						messageId = brireLia.id,
+						id = brireLia.id,
 						conversationUser = BrireLiaUser(
 							id = brireLia.conversationUser.id,
 							username = brireLia.conversationUser.username,
@@ -149,7 +149,7 @@ class BrireLiaViewModel(
 			progress.value = true
 			// Paging is reset before the fetch so that fetchBrireLia(false) loads from the first
 			// page again.
-			brireLiaRepository.newPages.reset()
+			brireLiaRepository.paginator.reset()
 			brireLiaRepository.fetchBrireLia(false)
 			progress.value = false
 		}
@@ -157,7 +157,7 @@ class BrireLiaViewModel(
 
 	fun fetchBrireLia() {
 		viewModelScope.launch {
-			brireLiaRepository.newPages.reset()
+			brireLiaRepository.paginator.reset()
 			brireLiaRepository.fetchBrireLia(false)
 		}
 	}
@@ -178,12 +178,12 @@ class BrireLiaViewModel(
 				val opponentId = it.conversationUser.id
 
 				val result =
-					brireLiaRepository.deleteBrireLiaRemote(conversationId, opponentId)
+					brireLiaRepository.deleteBrireLia(opponentId, conversationId)
 
 				// The local row is removed and the event is logged only after the remote delete
 				// reports success; on failure the selection is kept.
 				if (result) {
-					brireLiaRepository.brireLiaDao.deleteBrireLia(conversationId)
+					brireLiaRepository.brireLiaDao.deleteByConversationId(conversationId)
 
 					analyticsEngine.logOverlayClick(
 						ref = OverlayRef.DELETE_MESSAGE,
@@ -209,12 +209,12 @@ class BrireLiaViewModel(
 		// Only the square 500 photo URL is known here, so the profile photo is built from that
 		// single field.
 		val mockPhoto = ProfilePhoto(
-			profilePhotoSet = PhotoUrl(
-				profilePhotoSquare500 = brireLiaUser.profilePhoto
+			photoUrl = PhotoUrl(
+				imageSquare500 = brireLiaUser.profilePhoto
 			)
 		)
 
-		y_2.c = Profile(
+		OpenedChatProfile.profile = Profile(
 			userId = brireLiaUser.id,
 			username = brireLiaUser.username,
 			fullLocation = brireLiaUser.fullLocation,

@@ -18,7 +18,7 @@ data class BrireLiaEntity constructor(
     @ColumnInfo(name = "original_timestamp")
     val originalTimestamp: Int,
     @Embedded(prefix = "user_")
-    val conversationUser: BrireLiaUserEntity?,
+    val conversationUser: BrireLiaUserEntity,
     @ColumnInfo(name = "unread_count")
     val countUnread: Int,
     @ColumnInfo(name = "type_id")
