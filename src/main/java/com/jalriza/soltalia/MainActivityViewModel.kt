@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logoutchannel.LogoutChannel
+import app.garvanix.presence.ChatRepositoryCache as LogoutChannel
 import notificationsettings.NotificationSettingsSource
 import overlaysconfig.OverlaysDisplayFlag
 import remoteconfig.RemoteConfigHolder
