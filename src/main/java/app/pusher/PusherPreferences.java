@@ -76,8 +76,8 @@ public final class PusherPreferences {
                 break;
             default: throw new NoWhenBranchMatchedException();
         }
-        // The API base URL setting, when set, points channel auth at that server instead.
-        if (!preferences.getBaseApiUrl().isEmpty()) {
+        // With custom end points on, the API base URL setting points channel auth at that server.
+        if (preferences.isCustomEndPointsEnabled() && !preferences.getBaseApiUrl().isEmpty()) {
             baseUrl = preferences.getBaseApiUrl();
         }
         String url = baseUrl.concat("pusher/auth");

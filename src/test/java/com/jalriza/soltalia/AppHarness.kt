@@ -22,6 +22,7 @@ object AppHarness {
     fun startBackend(): String = Backend.start().also {
         Backend.reset()
         preferences.baseApiUrl = it
+        preferences.isCustomEndPointsEnabled = true
         preferences.realtimeHost = backend.ChatRoutes.realtime.hostAndPort
     }
 
