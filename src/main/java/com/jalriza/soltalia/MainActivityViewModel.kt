@@ -179,7 +179,7 @@ class MainActivityViewModel(
 
     private fun subscribeToUpdateCount() {
         pusherNotifier.updateEvents
-            .onEach { counterRepository.refreshCounters() }
+            .onEach { counterRepository.getAndUpdateCounts() }
             .launchIn(viewModelScope)
     }
 
