@@ -23,6 +23,7 @@ object AppHarness {
         Backend.reset()
         preferences.baseApiUrl = it
         preferences.isCustomEndPointsEnabled = true
+        preferences.realtimeHost = backend.ChatRoutes.realtime.hostAndPort
     }
 
     /** Stores a session of the seeded member [username], as a login would. */
