@@ -12,10 +12,12 @@ object MyInteractionMapper {
     }
 
     /**
-     * The profile photo URL goes through ensureHttps.
+     * The row's id is the member's id, so a removed match deletes its own row; the profile photo URL
+     * goes through ensureHttps.
      */
     fun map(interaction: MyInteraction): MatchEntity = with(interaction) {
         MatchEntity(
+            id = userId.toLong(),
             userId = userId,
             username = username,
             profilePhoto = profilePhoto.ensureHttps(),
