@@ -18,7 +18,8 @@ enum class FeatureFlag(
     REWIND("rewind_enabled", R.string.pref_key_rewind_enabled),
     EMAIL_VERIFICATION("email_verification_enabled", R.string.pref_key_email_verification_enabled),
     OFFLINE_CHATTING_A("offline_chatting_a_enabled", R.string.pref_key_offline_chatting_a_enabled),
-    AMPLITUDE("amplitude_enabled", R.string.pref_key_amplitude_enabled);
+    AMPLITUDE("amplitude_enabled", R.string.pref_key_amplitude_enabled),
+    SPEED_MATCH("speed_match_enabled", R.string.pref_key_speed_match_enabled);
 
     override fun getKey(): String = remoteKey
 

@@ -1,7 +1,7 @@
 package com.jalriza.soltalia.android.notifications.data
 
 import app.notifications.NotificationApi
-import com.jalriza.soltalia.android.database.data.notifications.allNotifications.AllNotificationsDao
+import app.favorites.db.NotificationDao as AllNotificationsDao
 import com.jalriza.soltalia.android.database.data.notifications.favoritesNotifications.FavoritesNotificationDao
 import com.jalriza.soltalia.android.database.data.notifications.viewsNotifications.ViewsNotificationDao
 import com.talvilio.android.counter.data.CounterRepository

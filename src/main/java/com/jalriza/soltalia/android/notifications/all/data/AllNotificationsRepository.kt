@@ -1,7 +1,7 @@
 package com.jalriza.soltalia.android.notifications.all.data
 
 import com.jalriza.soltalia.android.database.data.notifications.allNotifications.AllNotificationsRepository2
-import com.jalriza.soltalia.android.notifications.model.network.response.NotificationItem
+import com.jalriza.soltalia.android.notifications.mapping.toAllNotificationEntities
 import com.talvilio.android.counter.data.CounterRepository
 import soltalia.android.architecture.extensions.fold
 import soltalia.android.architecture.extensions.toUnit
@@ -25,7 +25,7 @@ class AllNotificationsRepository(
             page++
             totalCount = paging?.pageCount ?: 0
             paging?.currentItems?.let { items ->
-                val newNotifications = ArrayList<NotificationItem>(items)
+                val newNotifications = items.toAllNotificationEntities()
 
                 if (append) {
                     notificationsDao.insertAll(newNotifications)

@@ -12,7 +12,7 @@ import com.talvilio.android.analytics.model.pageView.PageViewNames
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.navigation.NavigationAction
-import features.SpeedMatchFeature
+import featureflag.FeatureFlag.SPEED_MATCH as SpeedMatchFeature
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -22,14 +22,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import mapping.toNotificationRef
+import notification.mapping.toNotificationRef
 import com.jalriza.soltalia.android.notifications.all.data.AllNotificationsRepository as Repository
 import com.jalriza.soltalia.android.notifications.model.ui.NotificationItemVisualMapper as VisualMapper
 import tracking.ListTracker
 import navigation.NavigationDispatcher
 import notificationsettings.NotificationSettingsSource
 
-internal class AllNotificationsViewModel(
+class AllNotificationsViewModel(
     val repository: Repository,
     private val itemMapper: VisualMapper,
     private val navigator: NavigationDispatcher,
@@ -58,7 +58,7 @@ internal class AllNotificationsViewModel(
             loadingState.value = false
         }
 
-        repository.notificationsDao.observeAll()
+        repository.notificationsDao.getNotifications()
             .filterNotNull()
             .onEach { entities ->
                 notificationSet.clear()
@@ -66,17 +66,17 @@ internal class AllNotificationsViewModel(
                 // latest DAO snapshot in DAO order.
                 val mapped = entities.map { entity ->
                     NotificationItem(
-                        id = entity.id,
-                        userId = entity.userId,
-                        relatedUserId = entity.relatedUserId,
+                        id = entity._id,
+                        userId = entity.user_id.toInt(),
+                        relatedUserId = entity.related_user_id.toInt(),
                         username = entity.username,
-                        photo = entity.photo,
-                        notificationType = entity.notificationType.toNotificationType(),
-                        notificationStatus = entity.notificationStatus.toNotificationStatus(),
-                        timeAgo = entity.timeAgo,
+                        photo = entity.profile_photo,
+                        notificationType = entity.entity_notification_type.toNotificationType(),
+                        status = entity.status.toNotificationStatus(),
+                        timeAgo = entity.user_partner_age,
                         gender = entity.gender.toNotificationGender(),
-                        countUnread = entity.countUnread,
-                        relatedIds = entity.relatedIds
+                        countUnread = entity.count_unread,
+                        relatedIds = entity.related_ids
                     )
                 }
                 notificationSet.addAll(mapped)
@@ -124,7 +124,7 @@ internal class AllNotificationsViewModel(
         viewModelScope.launch {
             // Local removal happens only after the repository reports success, so a failed delete
             // leaves the item in the list.
-            val deleted = repository.deleteNotifications(notification.relatedIds)
+            val deleted = repository.deleteNotifications(notification.relatedIds.orEmpty())
             if (deleted) {
                 notificationSet.firstOrNull { it.id == notification.id }?.let { notificationSet.remove(it) }
                 notificationsState.value = notificationSet.toList()

@@ -1,5 +1,6 @@
 package com.jalriza.soltalia.android.notifications.photos.data
 
+import com.jalriza.soltalia.android.notifications.mapping.toPhotoNotificationEntities
 import com.jalriza.soltalia.android.database.data.notifications.zensaZaNotifications.ZensaZaNotificationDao
 import com.jalriza.soltalia.android.notifications.model.network.response.NotificationType
 import com.talvilio.android.counter.data.CounterRepository
@@ -38,7 +39,7 @@ class PhotoNotificationsRepository(
             page += 1
             // totalCount holds the server's pageCount, or 0 when the response body is null.
             totalCount = notifications?.pageCount ?: 0
-            val notificationsList = notifications?.currentItems?.toMutableList()
+            val notificationsList = notifications?.currentItems?.toPhotoNotificationEntities()
                     ?: return@runCatching null
             if (cacheData) notificationDao.insertNotifications(notificationsList)
             else notificationDao.deleteNotifications(notificationsList)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import mapping.toNotificationRef
+import notification.mapping.toNotificationRef
 import navigation.NavigationDispatcher
 import notificationsettings.NotificationSettingsSource
 import tracking.ListTracker
@@ -87,19 +87,19 @@ class PhotoNotificationsViewModel(
             isLoading.value = false
         }
 
-        repository.notificationDao.observeNotifications().filterNotNull().onEach {
+        repository.notificationDao.observeUnreadCount().filterNotNull().onEach {
             val response = it.map { notification ->
                 NotificationItem(
                     notification.id,
-                    notification.title,
                     notification.userId,
+                    notification.relatedUserId,
                     notification.username,
-                    notification.createdAt,
-                    notification.type.toNotificationType(),
+                    notification.profilePhoto,
+                    notification.entityNotificationType.toNotificationType(),
                     notification.status.toNotificationStatus(),
-                    notification.imageUrl,
+                    notification.userPartnerAge,
                     notification.gender.toNotificationGender(),
-                    notification.isNew,
+                    notification.countUnread,
                     notification.relatedIds
                 )
             }
@@ -149,7 +149,7 @@ class PhotoNotificationsViewModel(
         // throwing.
         val notification = notificationItems.value.getOrNull(position) ?: return
         viewModelScope.launch {
-            val delete = repository.deleteNotification(notification.relatedIds)
+            val delete = repository.deleteNotification(notification.relatedIds.orEmpty())
             // The item is removed locally and from the DAO only after the server delete succeeds,
             // so a failed delete leaves the list unchanged.
             if (delete) {
@@ -161,7 +161,7 @@ class PhotoNotificationsViewModel(
                 notificationItems.value = notifications.toList()
                 // The DAO row is removed after the new list is published. The observer then sees a
                 // list equal to the set and does not republish.
-                repository.notificationDao.deleteById(notification.id)
+                repository.notificationDao.markAsRead(notification.id)
             }
         }
     }
