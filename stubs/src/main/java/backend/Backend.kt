@@ -146,6 +146,7 @@ object Backend {
     private val areas: List<Routes> = listOf(
         RegistrationRoutes,
         NotificationRoutes,
+        ProfileSettingsRoutes,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)

@@ -1,0 +1,207 @@
+package com.jalriza.soltalia.android.settings.settings
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import api.SettingsApi
+import backend.Backend
+import backend.Call
+import com.jalriza.soltalia.android.settings.settings.data.SettingsMapper
+import com.jalriza.soltalia.android.settings.settings.data.SettingsRepository
+import com.jalriza.soltalia.android.settings.settings.model.ui.EmptyVisual
+import com.jalriza.soltalia.android.settings.settings.model.ui.PrivacySettingsVisual
+import com.jalriza.soltalia.android.settings.settings.model.ui.SettingsFragment
+import com.jalriza.soltalia.android.settings.settings.model.ui.SettingsPlaceholderVisual
+import com.jalriza.soltalia.android.settings.settings.model.ui.compose.EmailNotificationsSettingsEnum
+import com.jalriza.soltalia.android.settings.settings.viewModel.SettingsViewModel
+import com.jalriza.soltalia.android.utils.forms.validation.password.PasswordFieldValidation
+import com.jalriza.soltalia.android.utils.forms.validation.username.UsernameFieldValidation
+import com.openrelationship.main.R
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
+import org.koin.dsl.bind
+import androidx.navigation.fragment.NavHostFragment
+import remoteconfig.DefaultRemoteConfigSet
+import crash.CrashReporter
+import androidx.test.core.app.ApplicationProvider
+import com.talvilio.android.analytics.data.AnalyticsData
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import navigation.NavigationController
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import passwordvalidation.PasswordValidator
+import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.TypedQualifier
+import soltalia.android.architecture.di.registerBaseUrl
+import soltalia.android.architecture.di.requestService
+import soltalia.android.architecture.module.Timeout
+import soltalia.android.architecture.network.BaseUrl
+import soltalia.android.ui.navigation.NavigationAction.Action
+import store.SettingsStore
+import usernamevalidation.UsernameValidator
+import validation.email.EmailValidator
+
+/**
+ * Account settings (J094-J099) through SettingsViewModel, SettingsRepository and api.SettingsApi
+ * against the replacement backend, signed in as the seed member "anna". The settings definitions
+ * are those of settingsModule, which stays out of the build until the profile screens can join it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsTest {
+
+    private val anna by lazy { Backend.state.member("anna")!! }
+
+    private val settings = module {
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header(Call.TOKEN_HEADER, Backend.state.issueToken(anna)).build())
+        }.build()
+        registerBaseUrl(BaseUrl.API, Backend.start()) { Backend.baseUrl }
+        single(TypedQualifier(OkHttpClient::class, Timeout.NORMAL.name, DefaultQualifier.DEFAULT)) { client }
+        requestService<SettingsApi>()
+        single { SettingsStore() }
+        // The feature flags' set, as taldeLiaModule (out of the build) registers it.
+        factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
+        // Library manifests aren't merged here, so Crashlytics has no component to report to.
+        single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
+        // Nothing in the build provides FirstUseTracker's values yet: no first use to log.
+        single<AnalyticsData> { object : AnalyticsData { override fun getCount(): Int? = null; override fun getTitle() = "" } }
+        factory { SettingsMapper(get(), get()) }
+        factory {
+            SettingsRepository(get(TypedQualifier(SettingsApi::class, Timeout.NORMAL.name, DefaultQualifier.DEFAULT)),
+                EmailValidator(), PasswordValidator(), UsernameValidator(), get(), get())
+        }
+        viewModel {
+            SettingsViewModel(get(), EmptyVisual(), PrivacySettingsVisual(get()), get(), get(), SettingsPlaceholderVisual(),
+                EmailValidator(), PasswordValidator(), UsernameValidator(), get(), get(), get())
+        }
+    }
+
+    private lateinit var viewModel: SettingsViewModel
+
+    @Before
+    fun signIn() {
+        Backend.start()
+        Backend.reset()
+        if (FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).isEmpty()) {
+            FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext(), FirebaseOptions.Builder()
+                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("settings-test").setApiKey("test-key").build())
+        }
+        loadKoinModules(settings)
+        viewModel = GlobalContext.get().get()
+        awaitUntil { viewModel.settings.value.username.isNotEmpty() }
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun changeEmailTakenThenFree() {
+        assertEquals("anna@example.com", viewModel.settings.value.email)
+        viewModel.onEmailInput("ben@example.com")
+        viewModel.changeEmail()
+        awaitUntil { viewModel.emailValidationUi.value.errorMessage.isNotEmpty() }
+        assertEquals("anna@example.com", anna.email)
+
+        viewModel.onEmailInput("anna.new@example.com")
+        viewModel.changeEmail()
+        awaitUntil { viewModel.settings.value.email == "anna.new@example.com" }
+        assertTrue(viewModel.emailSaved.value)
+    }
+
+    @Test
+    fun changePasswordThenTheNewOneSignsIn() {
+        viewModel.oldPassword.value = "secret1"
+        viewModel.newPassword.value = "better-secret"
+        viewModel.confirmNewPassword.value = "better-secret"
+        viewModel.changePassword()
+        awaitUntil { viewModel.passwordSaved.value }
+        assertEquals("better-secret", anna.password)
+        assertEquals("", viewModel.oldPassword.value)
+    }
+
+    @Test
+    fun passwordMistakesAreCaughtBeforeAnyRequest() {
+        viewModel.oldPassword.value = "secret1"
+        viewModel.newPassword.value = "better-secret"
+        viewModel.confirmNewPassword.value = "better-secrte"
+        viewModel.changePassword()
+        awaitUntil {
+            viewModel.passwordValidationUi.value.confirmPasswordErrorMessage == R.string.settings_error_password_not_match
+        }
+
+        viewModel.confirmNewPassword.value = "better-secret"
+        viewModel.oldPassword.value = "wrong"
+        viewModel.changePassword()
+        awaitUntil { viewModel.passwordValidationUi.value.oldPasswordErrorMessage == PasswordFieldValidation.INCORRECT.oldErrorMessage }
+        assertEquals("secret1", anna.password)
+    }
+
+    @Test
+    fun takenUsernameIsRefusedAndAFreeOneSaved() {
+        viewModel.validateUsername("ben")
+        viewModel.checkAndChangeUsername()
+        awaitUntil { viewModel.usernameValidation.value == UsernameFieldValidation.EXISTS }
+        assertEquals("anna", anna.username)
+
+        viewModel.validateUsername("annabel")
+        viewModel.checkAndChangeUsername()
+        awaitUntil { viewModel.usernameValidation.value == UsernameFieldValidation.CHANGED }
+        assertEquals("annabel", anna.username)
+        assertEquals("annabel", viewModel.displayName.value)
+    }
+
+    @Test
+    fun oneEmailCategoryOffIsStoredAndReadBack() {
+        assertTrue(viewModel.emailNotifications.value.all { it.isChecked })
+        viewModel.updateEmailNotifications(EmailNotificationsSettingsEnum.MATCH, false)
+        val repository = GlobalContext.get().get<SettingsRepository>()
+        val stored = { runBlocking { repository.fetchSettings() }
+            GlobalContext.get().get<SettingsStore>().flow.value!!.settings.emailNotifications }
+        awaitUntil { stored().let { !it.receiveMatch && it.receiveMessage && it.receiveAllEmails } }
+
+        viewModel.stopSendingEmails()
+        awaitUntil { stored().let { !it.receiveAllEmails && !it.receiveMessage } }
+    }
+
+    @Test
+    fun settingsHubLogsOutFromAllDevices() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment.create(R.xml.profile_settings_nav_graph)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val fragment = host.childFragmentManager.fragments.single() as SettingsFragment
+        assertNotNull(fragment.binding.settingsComposeView)
+        val hub = fragment.viewModel
+        awaitUntil { hub.settings.value.username == "anna" }
+
+        hub.logoutRequested.value = true
+        hub.logoutOptionChecked.value = true
+        hub.handleLogOut()
+        val action = runBlocking {
+            withTimeout(5_000) { GlobalContext.get().get<NavigationController>().navigationActions.first() }.action
+        }
+        assertTrue((action as Action.Logout).fromAll)
+        hub.handleCancel()
+        assertFalse(hub.logoutRequested.value)
+    }
+}
