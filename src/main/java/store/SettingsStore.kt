@@ -1,6 +1,6 @@
 package store
 
-import app.notifications2.SettingsEntity
+import app.notifications2.SettingsResult as SettingsEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 

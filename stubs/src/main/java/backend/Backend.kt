@@ -144,8 +144,12 @@ object Backend {
 
     /** Every area's endpoints: one line each. */
     private val areas: List<Routes> = listOf(
+        ProfileRoutes,
+        SearchRoutes,
         RegistrationRoutes,
         NotificationRoutes,
+        ChatRoutes,
+        AuthRoutes,
         ProfileSettingsRoutes,
     )
 

@@ -2,35 +2,35 @@ package com.jalriza.soltalia.app
 
 import android.content.Context
 import com.jalriza.talvilio.data.profile.di.profileDataModule
-// import com.jalriza.soltalia.android.block.di.blockModule
+import com.jalriza.soltalia.android.block.di.blockModule
 // import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
 // import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
 // import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
 // import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
-// import com.jalriza.soltalia.android.notifications.di.interactionsModule
+import com.jalriza.soltalia.android.notifications.di.interactionsModule
 // import com.jalriza.soltalia.android.notifications.di.notificationsModule
 // import com.jalriza.soltalia.android.photos.di.photosModule
 // import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
 // import com.jalriza.soltalia.android.registration.login.di.loginModule
 import com.jalriza.soltalia.android.registration.logout.logoutModule
 import com.jalriza.soltalia.android.registration.refreshOnlinStatus.refreshOnlineStatusModule
-// import com.jalriza.soltalia.android.registration.refreshtoken.refreshTokenModule
+import com.jalriza.soltalia.android.registration.refreshtoken.refreshTokenModule
 // import com.jalriza.soltalia.android.registration.sessionExpired.di.sessionExpiredModule
 // import com.jalriza.soltalia.android.registration.signUp.di.signUpModule
 // import com.jalriza.soltalia.android.registration.welcomeScreen.di.welcomeScreenModule
-// import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
+import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
 // import com.jalriza.soltalia.android.search.searchform.di.searchModule
 // import com.jalriza.soltalia.android.settings.di.settingsModule
 // import com.jalriza.soltalia.android.taldelia.di.taldeLiaModule
 import com.jalriza.soltalia.android.utils.forms.validation.di.utilModule
 import com.jalriza.soltalia.di.androidModule
 // import com.jalriza.soltalia.di.appModule
-// import com.jalriza.soltalia.di.databaseModule
+import com.jalriza.soltalia.di.databaseModule
 import com.jalriza.soltalia.di.navigationModule
-// import com.jalriza.soltalia.di.netModule
-// import com.jalriza.soltalia.di.pusherModule
+import com.jalriza.soltalia.di.netModule
+import com.jalriza.soltalia.di.pusherModule
 // import com.jalriza.soltalia.di.serializationModule
-// import com.jalriza.soltalia.report.di.reportModule
+import com.jalriza.soltalia.report.di.reportModule
 // import com.example.display.behaviour.di.overlaysDisplayBehaviorModule
 // import com.example.phone_verification.di.phoneVerificationModule
 // import com.talvilio.android.aboutmeoverlay.di.aboutMeOverlayModule
@@ -38,7 +38,7 @@ import com.talvilio.android.analytics.di.analyticsModule
 // import com.talvilio.android.counter.di.counterModule
 // import com.talvilio.android.deeplinks.di.deepLinksModule
 // import com.talvilio.android.fcm.fcmModule
-// import com.talvilio.android.fingerprint.di.fingerprintModule
+import com.talvilio.android.fingerprint.di.fingerprintModule
 // import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
 // import com.talvilio.android.cyderix.di.cydeRixModule
@@ -55,8 +55,13 @@ import com.talvilio.android.analytics.di.analyticsModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.updateoverlay.di.updateOverlayModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
+import com.talvilio.data.chat.di.chatDataModule
+import com.talvilio.data.user.di.dataUserModule as userDataModule
+// import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.talvilio.data.chat.di.chatDataModule
 // import com.talvilio.data.user.di.userDataModule
+import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
+import com.talvilio.data.user.di.dataUserModule as userDataModule
 // import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
 import soltalia.android.architecture.di.sharedModule
@@ -96,35 +101,35 @@ object KoinStarter {
                 androidModule,
                 // serializationModule,
                 navigationModule,
-                // pusherModule,
+                pusherModule,
                 sharedModule,
-                // netModule,
+                netModule,
                 // appModule,
                 // fcmModule,
-                // userDataModule,
+                userDataModule,
                 // loginModule,
                 // sessionExpiredModule,
                 // welcomeScreenModule,
                 // forgotPasswordModule,
                 // signUpModule,
-                // databaseModule,
+                databaseModule,
                 logoutModule,
-                // refreshTokenModule,
+                refreshTokenModule,
                 refreshOnlineStatusModule,
-                // browseProfileModule,
+                browseProfileModule,
                 // searchModule,
                 // taldeLiaModule,
                 // itsAMatchModule,
                 // settingsModule,
                 // notificationsModule,
-                // interactionsModule,
+                interactionsModule,
                 // memberProfileModule,
-                // blockModule,
-                // reportModule,
+                blockModule,
+                reportModule,
                 // photosModule,
                 // chatModule,
                 // brireLiaModule,
-                // chatDataModule,
+                chatDataModule,
                 remoteConfigModule,
                 // updateOverlayModule,
                 // overlaysPlaygroundModule,
@@ -141,7 +146,7 @@ object KoinStarter {
                 // pushNotificationModule,
                 // cydeRixModule,
                 // emailVerificationModule,
-                // deleteAccountModule,
+                deleteAccountModule,
                 // systemNotificationsModule,
                 // notificationsPlaygroundModule,
                 // garvaNixOverlayModule,
@@ -150,7 +155,7 @@ object KoinStarter {
                 utilModule,
                 analyticsModule,
                 // rateAppModule,
-                // fingerprintModule,
+                fingerprintModule,
                 // phoneVerificationModule,
                 // overlaysDisplayBehaviorModule,
                 // invalidEmailOverlayModule

@@ -27,6 +27,9 @@ class PreferencesHelper(keys: ResourceHelper,
 
     var baseApiUrl by StringPreferenceDelegate(R.string.pref_key_base_api_url, "")
 
+    /** "host:port" of the realtime (Pusher protocol) server; "" means the cluster host. */
+    var realtimeHost by StringPreferenceDelegate(R.string.pref_key_realtime_host, "")
+
     var isCustomEndPointsEnabled by BooleanPreferenceDelegate(R.string.pref_key_enable_custom_end_points, false)
 
     /**
@@ -66,6 +69,9 @@ class PreferencesHelper(keys: ResourceHelper,
     var rateAppCount by IntPreferenceDelegate(R.string.pref_key_rate_app_count)
 
     var fingerprintVisitorId by StringPreferenceDelegate(R.string.pref_key_fingerprint_visitor_id, "")
+
+    /** The device-fingerprint service's endpoint; empty leaves the visitor id unrequested. */
+    var fingerprintEndpointUrl by StringPreferenceDelegate(R.string.pref_key_fingerprint_endpoint_url, "")
 
     /**
      * No validator is passed, so any value, including null, is stored and read back as-is.

@@ -2,8 +2,8 @@ package com.jalriza.soltalia.android.settings.settings.data
 
 import com.jalriza.soltalia.android.settings.settings.model.network.response.Settings
 import app.notifications2.EmailNotificationSettings
-import app.notifications2.DatabaseSettings as SettingsData
-import app.notifications2.SettingsEntity as SettingsResult
+import app.notifications2.SettingsData
+import app.notifications2.SettingsResult
 import app.database.mapping.ProfileMapper
 import mapping.toDatabaseUserProfile
 import com.jalriza.soltalia.android.settings.settings.model.ui.SettingsVisual

@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
 
-import app.notifications2.SettingsEntity as SettingsResult
+import app.notifications2.SettingsResult
 
 import passwordvalidation.PasswordValidator
 

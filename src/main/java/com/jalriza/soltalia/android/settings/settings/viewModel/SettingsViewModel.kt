@@ -2,7 +2,7 @@ package com.jalriza.soltalia.android.settings.settings.viewModel
 
 import androidx.lifecycle.viewModelScope
 import com.jalriza.soltalia.android.settings.settings.data.SettingsRepository
-import app.notifications2.SettingsEntity as Settings
+import app.notifications2.SettingsResult as Settings
 import com.jalriza.soltalia.android.settings.settings.model.ui.ChangeEmailVisual
 import com.jalriza.soltalia.android.settings.settings.model.ui.ChangePasswordVisual
 import com.jalriza.soltalia.android.settings.settings.model.ui.ChangeUsernameVisual
