@@ -3,6 +3,7 @@ package com.jalriza.soltalia.android.settings.settings
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import api.SettingsApi
+import auth.login.LoginApi
 import backend.Backend
 import backend.Call
 import com.jalriza.soltalia.android.settings.settings.data.SettingsMapper
@@ -73,6 +74,7 @@ class AccountSettingsTest {
         registerBaseUrl(BaseUrl.API, Backend.start()) { Backend.baseUrl }
         single(TypedQualifier(OkHttpClient::class, Timeout.NORMAL.name, DefaultQualifier.DEFAULT)) { client }
         requestService<SettingsApi>()
+        requestService<LoginApi>()
         single { SettingsStore() }
         // The feature flags' set, as taldeLiaModule (out of the build) registers it.
         factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
@@ -136,8 +138,10 @@ class AccountSettingsTest {
         viewModel.confirmNewPassword.value = "better-secret"
         viewModel.changePassword()
         awaitUntil { viewModel.passwordSaved.value }
-        assertEquals("better-secret", anna.password)
         assertEquals("", viewModel.oldPassword.value)
+        val login = GlobalContext.get().get<LoginApi>(TypedQualifier(LoginApi::class, Timeout.NORMAL.name, DefaultQualifier.DEFAULT))
+        assertTrue(runCatching { runBlocking { login.login("anna", "better-secret", "", "") } }.isSuccess)
+        assertTrue(runCatching { runBlocking { login.login("anna", "secret1", "", "") } }.isFailure)
     }
 
     @Test
