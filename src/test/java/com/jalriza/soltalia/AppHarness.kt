@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import backend.FingerprintServer
 import backend.Member
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowLooper
@@ -18,10 +19,14 @@ object AppHarness {
 
     val preferences: PreferencesHelper get() = GlobalContext.get().get()
 
-    /** Starts or reseeds the backend and points PreferencesHelper.baseApiUrl at it. */
+    /**
+     * Starts or reseeds the backend and points PreferencesHelper.baseApiUrl at it, and the
+     * fingerprint endpoint at the replacement fingerprint service.
+     */
     fun startBackend(): String = Backend.start().also {
         Backend.reset()
         preferences.baseApiUrl = it
+        preferences.fingerprintEndpointUrl = FingerprintServer.start()
     }
 
     /** Stores a session of the seeded member [username], as a login would. */

@@ -1,6 +1,6 @@
 package com.talvilio.android.fingerprint
 
-import backend.FingerprintServer
+import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.android.registration.forgotPassword.data.ForgotPasswordRepository
 import forgotpassword.api.ForgotPasswordApi
 import kotlinx.coroutines.runBlocking
@@ -38,7 +38,7 @@ class FingerprintFactoryTest {
 
     @Test
     fun sameDeviceKeepsItsVisitorIdAndAChangedSignalGetsAnother() {
-        prefs.fingerprintEndpointUrl = FingerprintServer.start()
+        AppHarness.startBackend()
         val first = visitorIdOfARun()
         assertTrue(first.isNotEmpty())
         assertEquals(first, visitorIdOfARun())
