@@ -35,7 +35,7 @@ import com.jalriza.soltalia.report.di.reportModule
 // import com.example.phone_verification.di.phoneVerificationModule
 // import com.talvilio.android.aboutmeoverlay.di.aboutMeOverlayModule
 import com.talvilio.android.analytics.di.analyticsModule
-// import com.talvilio.android.counter.di.counterModule
+import com.talvilio.android.counter.di.counterModule
 import com.talvilio.android.deeplinks.di.deepLinksModule
 import com.talvilio.android.fcm.fcmModule
 import com.talvilio.android.fingerprint.di.fingerprintModule
@@ -149,7 +149,7 @@ object KoinStarter {
                 // notificationsPlaygroundModule,
                 // garvaNixOverlayModule,
                 deepLinksModule,
-                // counterModule,
+                counterModule,
                 utilModule,
                 analyticsModule,
                 // rateAppModule,

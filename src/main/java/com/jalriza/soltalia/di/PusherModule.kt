@@ -12,6 +12,7 @@ import app.pusher.PusherPreferences
 import events.DeviceInfoProvider
 import counters.NotificationCounter
 import pusher.PusherManager
+import stats.StatsSink
 import chat2.NewMessageChannel
 import chat2.PusherConnectionService
 import chat2.PusherSubscriptionService
@@ -25,7 +26,7 @@ val pusherModule = module {
         // The extra bindings make DeviceInfoProvider and NotificationCounter resolve to this same
         // PusherManager instance, so injecting either interface never creates a second manager.
         PusherManager()
-    } binds arrayOf(DeviceInfoProvider::class, NotificationCounter::class)
+    } binds arrayOf(DeviceInfoProvider::class, NotificationCounter::class, StatsSink::class)
 
     single {
         NotificationSettingsSource(get<PusherPreferences>(), get<Moshi>())

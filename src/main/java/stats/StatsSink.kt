@@ -1,0 +1,8 @@
+package stats
+
+/**
+ * Receives the counters fetched from the API and publishes them to the app.
+ */
+interface StatsSink {
+    fun send(stats: CounterStats)
+}
