@@ -63,7 +63,7 @@ import com.talvilio.data.user.di.dataUserModule as userDataModule
 import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
 import soltalia.android.architecture.di.sharedModule
-// import soltalia.android.ui.notificationBanner.di.notificationModule
+import soltalia.android.ui.notificationBanner.di.notificationModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.GlobalContext
@@ -140,7 +140,7 @@ object KoinStarter {
                 // myInterestsOverlayModule,
                 // resetPasswordModule,
                 // taldeLiaOverlayModule,
-                // notificationModule,
+                notificationModule,
                 // pushNotificationModule,
                 // cydeRixModule,
                 // emailVerificationModule,

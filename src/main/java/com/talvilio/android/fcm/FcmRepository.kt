@@ -11,6 +11,11 @@ class FcmRepository(
     private val preferencesHelper: PreferencesHelper,
     private val featureConfig: FeatureConfig
 ) {
+    /** Stores a token the messaging service received; it is sent with the next [saveToken]. */
+    fun setToken(token: String) {
+        preferencesHelper.fcmToken = token
+    }
+
     /**
      * Any failure from either call is caught, and fcmTokenSent is stored as false instead of
      * propagating.

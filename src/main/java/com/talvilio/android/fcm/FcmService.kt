@@ -135,22 +135,22 @@ class FcmService : FirebaseMessagingService(), KoinComponent {
                 val channelId = Channel.CHAT.channelId
                 val channel = chatNotificationRepository.helper.getString(channelId)
                 val username = data.username
-                val message = data.message
+                val message = data.message.orEmpty()
                 // With no media or no type id the message counts as TEXT.
                 val chatMessageType = media?.typeId?.let { ChatMessageType.fromId(it) } ?: ChatMessageType.TEXT
                 val handle = data.username
                 val thumbnailUrl = data.thumbnail
-                val imageUrl = ensureHttps(media?.thumbnailUrl)
+                val imageUrl = media?.thumbnailUrl.ensureHttps()
                 notificationsLab.showChatNotification(
                     ChatNotificationVisual(
-                        channel = channel,
-                        username = username,
-                        message = message,
-                        senderId = data.memberId,
-                        handle = handle,
-                        thumbnailUrl = thumbnailUrl,
-                        messageType = chatMessageType,
-                        imageUrl = imageUrl,
+                        channelId = channel,
+                        title = username,
+                        content = message,
+                        memberId = data.memberId,
+                        username = handle,
+                        thumbUrl = thumbnailUrl,
+                        mediaType = chatMessageType,
+                        mediaThumbnail = imageUrl,
                     )
                 )
             }

@@ -12,6 +12,6 @@ data class NotificationPayload(
     val username: String = "",
     val message: String? = null,
     val notificationType: String = "",
-    val genderId: Int = 0,
+    val profileId: Int = 0,
     val media: String? = null
 )

@@ -48,6 +48,17 @@ class PushNotificationFactory(private val resources: ResourceHelper) {
         }
     }
 
+    /** The visual for a received push of [notificationType], from its sender; null for CHAT and UNKNOWN. */
+    fun create(notificationType: PushNotificationType, username: String, userThumbnail: String): PushNotificationVisual? =
+        when (notificationType) {
+            PushNotificationType.FAVORITE -> createFavoriteNotification(username, userThumbnail)
+            PushNotificationType.MATCH -> createMatchNotification(username, userThumbnail)
+            PushNotificationType.ITS_A_MATCH -> createItsAMatchNotification(username, userThumbnail)
+            PushNotificationType.PRIVATE_PHOTO_REQUEST -> createZensaZaRequest(username, userThumbnail)
+            PushNotificationType.PRIVATE_PHOTO_GRANTED -> createZensaZaRequestGranted(username, userThumbnail)
+            PushNotificationType.CHAT, PushNotificationType.UNKNOWN -> null
+        }
+
     /**
      * Create notification for [PushNotificationType.FAVORITE]
      */
