@@ -10,7 +10,7 @@ import com.jalriza.soltalia.android.block.di.blockModule
 import com.jalriza.soltalia.android.notifications.di.interactionsModule
 // import com.jalriza.soltalia.android.notifications.di.notificationsModule
 // import com.jalriza.soltalia.android.photos.di.photosModule
-// import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
+import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
 // import com.jalriza.soltalia.android.registration.login.di.loginModule
 import com.jalriza.soltalia.android.registration.logout.logoutModule
 import com.jalriza.soltalia.android.registration.refreshOnlinStatus.refreshOnlineStatusModule
@@ -105,7 +105,7 @@ object KoinStarter {
                 // loginModule,
                 // sessionExpiredModule,
                 // welcomeScreenModule,
-                // forgotPasswordModule,
+                forgotPasswordModule,
                 // signUpModule,
                 databaseModule,
                 logoutModule,
