@@ -151,6 +151,7 @@ object Backend {
         ChatRoutes,
         AuthRoutes,
         ProfileSettingsRoutes,
+        GalleryRoutes,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)
