@@ -28,7 +28,7 @@ object AuthRoutes : Routes {
         b.post("login") { call ->
             val member = Backend.state.member(call.form("identifier").orEmpty())
             if (member == null || member.password != call.form("password")) {
-                Reply.error(400, "Wrong username or password")
+                Reply.error(401, "Wrong username or password")
             } else {
                 Reply.json(session(member))
             }
