@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import backend.FingerprintServer
 import backend.Member
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowLooper
@@ -18,11 +19,16 @@ object AppHarness {
 
     val preferences: PreferencesHelper get() = GlobalContext.get().get()
 
-    /** Starts or reseeds the backend and points the app's custom end point setting at it. */
+    /**
+     * Starts or reseeds the backend and points the app's settings at it: the API's custom end
+     * point, the realtime host and the fingerprint endpoint.
+     */
     fun startBackend(): String = Backend.start().also {
         Backend.reset()
         preferences.baseApiUrl = it
         preferences.isCustomEndPointsEnabled = true
+        preferences.realtimeHost = backend.ChatRoutes.realtime.hostAndPort
+        preferences.fingerprintEndpointUrl = FingerprintServer.start()
     }
 
     /** Stores a session of the seeded member [username], as a login would. */

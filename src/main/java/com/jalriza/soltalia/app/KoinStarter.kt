@@ -3,7 +3,7 @@ package com.jalriza.soltalia.app
 import android.content.Context
 import com.jalriza.talvilio.data.profile.di.profileDataModule
 import com.jalriza.soltalia.android.block.di.blockModule
-// import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
+import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
 // import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
 // import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
 // import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
@@ -39,7 +39,7 @@ import com.talvilio.android.analytics.di.analyticsModule
 import com.talvilio.android.deeplinks.di.deepLinksModule
 import com.talvilio.android.fcm.fcmModule
 import com.talvilio.android.fingerprint.di.fingerprintModule
-// import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
+import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
 // import com.talvilio.android.cyderix.di.cydeRixModule
 // import com.talvilio.android.notificationsplayground.di.notificationsPlaygroundModule
@@ -57,6 +57,9 @@ import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
 import com.talvilio.data.chat.di.chatDataModule
 import com.talvilio.data.user.di.dataUserModule as userDataModule
+// import com.talvilio.data.chat.di.chatDataModule
+// import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
+// import com.talvilio.data.user.di.userDataModule
 import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
 import soltalia.android.architecture.di.sharedModule
@@ -123,7 +126,7 @@ object KoinStarter {
                 reportModule,
                 // photosModule,
                 // chatModule,
-                // brireLiaModule,
+                brireLiaModule,
                 chatDataModule,
                 remoteConfigModule,
                 // updateOverlayModule,
@@ -153,7 +156,7 @@ object KoinStarter {
                 fingerprintModule,
                 // phoneVerificationModule,
                 // overlaysDisplayBehaviorModule,
-                // invalidEmailOverlayModule
+                invalidEmailOverlayModule
             )
         }
     }
