@@ -30,7 +30,7 @@ public final class PusherPreferences {
     public final PreferencesHelper preferences;
     public final BuildType buildType;
 
-    public final Pusher createPusher(int userId) {
+    public final Pusher create(int userId) {
         String apiKey = "YOUR_PUSHER_APP_KEY";
         // One presence channel per user, so userId 42 gives "presence-notifications_42".
         String presenceChannelName = "presence-notifications_" + userId;
@@ -76,8 +76,8 @@ public final class PusherPreferences {
                 break;
             default: throw new NoWhenBranchMatchedException();
         }
-        // The API base URL setting, when set, points channel auth at that server instead.
-        if (!preferences.getBaseApiUrl().isEmpty()) {
+        // With custom end points on, the API base URL setting points channel auth at that server.
+        if (preferences.isCustomEndPointsEnabled() && !preferences.getBaseApiUrl().isEmpty()) {
             baseUrl = preferences.getBaseApiUrl();
         }
         String url = baseUrl.concat("pusher/auth");

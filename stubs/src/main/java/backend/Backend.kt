@@ -150,6 +150,7 @@ object Backend {
         NotificationRoutes,
         ChatRoutes,
         AuthRoutes,
+        ProfileSettingsRoutes,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)

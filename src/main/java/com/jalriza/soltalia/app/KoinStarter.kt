@@ -3,7 +3,7 @@ package com.jalriza.soltalia.app
 import android.content.Context
 import com.jalriza.talvilio.data.profile.di.profileDataModule
 import com.jalriza.soltalia.android.block.di.blockModule
-// import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
+import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
 // import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
 // import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
 // import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
@@ -36,8 +36,8 @@ import com.jalriza.soltalia.report.di.reportModule
 // import com.talvilio.android.aboutmeoverlay.di.aboutMeOverlayModule
 import com.talvilio.android.analytics.di.analyticsModule
 // import com.talvilio.android.counter.di.counterModule
-// import com.talvilio.android.deeplinks.di.deepLinksModule
-// import com.talvilio.android.fcm.fcmModule
+import com.talvilio.android.deeplinks.di.deepLinksModule
+import com.talvilio.android.fcm.fcmModule
 import com.talvilio.android.fingerprint.di.fingerprintModule
 import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
@@ -50,7 +50,7 @@ import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
 // import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
 // import com.talvilio.android.passwordreset.di.resetPasswordModule
-// import com.talvilio.android.pushnotifications.di.systemNotificationsModule
+import com.talvilio.android.pushnotifications.di.systemNotificationsModule
 // import com.talvilio.android.rateapp.di.rateAppModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.updateoverlay.di.updateOverlayModule
@@ -58,10 +58,9 @@ import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 import com.talvilio.data.chat.di.chatDataModule
 import com.talvilio.data.user.di.dataUserModule as userDataModule
 // import com.talvilio.data.chat.di.chatDataModule
+// import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.talvilio.data.user.di.userDataModule
 import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
-import com.talvilio.data.user.di.dataUserModule as userDataModule
-// import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
 import soltalia.android.architecture.di.sharedModule
 // import soltalia.android.ui.notificationBanner.di.notificationModule
@@ -104,7 +103,7 @@ object KoinStarter {
                 sharedModule,
                 netModule,
                 // appModule,
-                // fcmModule,
+                fcmModule,
                 userDataModule,
                 // loginModule,
                 // sessionExpiredModule,
@@ -127,7 +126,7 @@ object KoinStarter {
                 reportModule,
                 // photosModule,
                 // chatModule,
-                // brireLiaModule,
+                brireLiaModule,
                 chatDataModule,
                 remoteConfigModule,
                 // updateOverlayModule,
@@ -146,10 +145,10 @@ object KoinStarter {
                 // cydeRixModule,
                 // emailVerificationModule,
                 deleteAccountModule,
-                // systemNotificationsModule,
+                systemNotificationsModule,
                 // notificationsPlaygroundModule,
                 // garvaNixOverlayModule,
-                // deepLinksModule,
+                deepLinksModule,
                 // counterModule,
                 utilModule,
                 analyticsModule,

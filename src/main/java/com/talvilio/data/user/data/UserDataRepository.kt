@@ -17,8 +17,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.database.mapping.ProfileMapper
+import app.database.mapping.toDatabaseUserProfile
 import usermapper.UserEntityMapper
 import app.database.mapping.toDatabaseUserProfile
+import com.talvilio.android.analytics.data.AnalyticsData
 import app.user.entity.UserEntity
 import app.user.User
 import app.user.UserPhoto
@@ -35,10 +37,11 @@ class UserDataRepository(
     scope: CoroutineScope,
     private val localDataSource: UserDao,
     private val mapper: ProfileMapper,
-) {
+) : AnalyticsData {
     private val mutableState: MutableStateFlow<User?> = MutableStateFlow(null)
     val state: StateFlow<User?> = mutableState
     val currentUser get() = mutableState
+    val userData get() = mutableState
 
     /**
      * Mirrors every DAO change into state for as long as scope lives, and a null row clears it.
@@ -51,6 +54,12 @@ class UserDataRepository(
             }
             .launchIn(scope)
     }
+
+    /** The signed-in user's id, whose first use of the app is logged once; null while none is held. */
+    override fun getCount(): Int? = state.value?.userId
+
+    /** The signed-in user's gender, sent with the first-use event. */
+    override fun getTitle(): String = state.value?.gender?.name.orEmpty()
 
     fun getPhoneVerificationStatus(): UserPhoneVerificationStatus? {
         return state.value?.userPreferences?.phoneVerificationStatus
@@ -115,14 +124,11 @@ class UserDataRepository(
     }
 
     suspend fun saveUserData(user: User?) {
-        // The row is inserted when no user was held before, and updated otherwise.
-        val previous = mutableState.value
         mutableState.value = user
-        if (user == null) return
-        if (previous == null) {
-            localDataSource.insertUser(toDatabaseUserProfile(user))
+        if (mutableState.value == null) {
+            localDataSource.insertUser(UserEntityMapper.toDatabaseUserProfile(user))
         } else {
-            localDataSource.updateUser(toDatabaseUserProfile(user))
+            localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(user))
         }
     }
 
@@ -153,15 +159,15 @@ class UserDataRepository(
     }
 
     /**
-     * Replaces the photo list wholesale and keeps the profile photo when bio is null. Like the
+     * Replaces the photo list wholesale and keeps the profile photo when text is null. Like the
      * setter above, this touches state only.
      */
-    fun updateBioAndPhotos(bio: String?, photos: List<UserPhoto>) {
+    fun updateBioAndPhotos(text: String?, photos: List<UserPhoto>) {
         mutableState.update {
             val oldUser = it ?: User()
             oldUser.copy(
                 photosWrapper = UserPhotosWrapper(photos),
-                profilePhoto = if (bio == null) oldUser.profilePhoto else UserProfilePhoto(UserPhotoUrl(bio)),
+                profilePhoto = if (text == null) oldUser.profilePhoto else UserProfilePhoto(UserPhotoUrl(text)),
             )
         }
     }
@@ -183,7 +189,7 @@ class UserDataRepository(
                 zodiac = zodiac,
                 partnerProfileAttributes = newAttributes?.toList()
             )
-            localDataSource.updateUser(toDatabaseUserProfile(updatedUserData))
+            localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(updatedUserData))
         }
     }
 }
