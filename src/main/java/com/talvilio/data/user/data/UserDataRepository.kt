@@ -17,12 +17,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.database.mapping.ProfileMapper
-import com.talvilio.android.analytics.data.AnalyticsData
+import app.database.mapping.toDatabaseUserProfile
 import usermapper.UserEntityMapper
+import app.database.mapping.toDatabaseUserProfile
+import com.talvilio.android.analytics.data.AnalyticsData
 import app.user.entity.UserEntity
 import app.user.User
-import app.user.UserPhotoUrl
 import app.user.UserPhoto
+import app.user.UserPhotoUrl
 import app.user.UserPhotosWrapper
 import app.user.UserProfileAttributes
 import app.user.UserProfilePhoto
@@ -39,6 +41,7 @@ class UserDataRepository(
     private val mutableState: MutableStateFlow<User?> = MutableStateFlow(null)
     val state: StateFlow<User?> = mutableState
     val currentUser get() = mutableState
+    val userData get() = mutableState
 
     /**
      * Mirrors every DAO change into state for as long as scope lives, and a null row clears it.
@@ -141,6 +144,9 @@ class UserDataRepository(
         }
     }
 
+    /** Changes the held user in state only, as [update] gives it. */
+    fun updateUserValue(update: (User?) -> User?) = mutableState.update(update)
+
     /**
      * Changes state only and writes nothing to the database. With no user yet, a default User is
      * created, and the existing social-login flag is kept.
@@ -153,15 +159,15 @@ class UserDataRepository(
     }
 
     /**
-     * Replaces the photo list wholesale and keeps the profile photo when bio is null. Like the
+     * Replaces the photo list wholesale and keeps the profile photo when text is null. Like the
      * setter above, this touches state only.
      */
-    fun updateBioAndPhotos(bio: String?, photos: List<UserPhoto>) {
+    fun updateBioAndPhotos(text: String?, photos: List<UserPhoto>) {
         mutableState.update {
             val oldUser = it ?: User()
             oldUser.copy(
                 photosWrapper = UserPhotosWrapper(photos),
-                profilePhoto = if (bio == null) oldUser.profilePhoto else UserProfilePhoto(UserPhotoUrl(bio)),
+                profilePhoto = if (text == null) oldUser.profilePhoto else UserProfilePhoto(UserPhotoUrl(text)),
             )
         }
     }
