@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.database.mapping.ProfileMapper
-import app.database.mapping.toDatabaseUserProfile
 import usermapper.UserEntityMapper
 import app.database.mapping.toDatabaseUserProfile
 import app.user.entity.UserEntity
