@@ -3,14 +3,14 @@ package com.jalriza.soltalia.app
 import android.content.Context
 import com.jalriza.talvilio.data.profile.di.profileDataModule
 import com.jalriza.soltalia.android.block.di.blockModule
-// import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
+import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
 // import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
 // import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
 // import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
 import com.jalriza.soltalia.android.notifications.di.interactionsModule
 // import com.jalriza.soltalia.android.notifications.di.notificationsModule
 // import com.jalriza.soltalia.android.photos.di.photosModule
-// import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
+import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
 // import com.jalriza.soltalia.android.registration.login.di.loginModule
 import com.jalriza.soltalia.android.registration.logout.logoutModule
 import com.jalriza.soltalia.android.registration.refreshOnlinStatus.refreshOnlineStatusModule
@@ -36,10 +36,10 @@ import com.jalriza.soltalia.report.di.reportModule
 // import com.talvilio.android.aboutmeoverlay.di.aboutMeOverlayModule
 import com.talvilio.android.analytics.di.analyticsModule
 // import com.talvilio.android.counter.di.counterModule
-// import com.talvilio.android.deeplinks.di.deepLinksModule
-// import com.talvilio.android.fcm.fcmModule
+import com.talvilio.android.deeplinks.di.deepLinksModule
+import com.talvilio.android.fcm.fcmModule
 import com.talvilio.android.fingerprint.di.fingerprintModule
-// import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
+import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
 // import com.talvilio.android.cyderix.di.cydeRixModule
 // import com.talvilio.android.notificationsplayground.di.notificationsPlaygroundModule
@@ -50,19 +50,17 @@ import com.talvilio.android.fingerprint.di.fingerprintModule
 // import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
 // import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
 // import com.talvilio.android.passwordreset.di.resetPasswordModule
-// import com.talvilio.android.pushnotifications.di.systemNotificationsModule
+import com.talvilio.android.pushnotifications.di.systemNotificationsModule
 // import com.talvilio.android.rateapp.di.rateAppModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.updateoverlay.di.updateOverlayModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
 import com.talvilio.data.chat.di.chatDataModule
 import com.talvilio.data.user.di.dataUserModule as userDataModule
-// import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.talvilio.data.chat.di.chatDataModule
+// import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.talvilio.data.user.di.userDataModule
 import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
-import com.talvilio.data.user.di.dataUserModule as userDataModule
-// import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
 import soltalia.android.architecture.di.sharedModule
 // import soltalia.android.ui.notificationBanner.di.notificationModule
@@ -105,12 +103,12 @@ object KoinStarter {
                 sharedModule,
                 netModule,
                 // appModule,
-                // fcmModule,
+                fcmModule,
                 userDataModule,
                 // loginModule,
                 // sessionExpiredModule,
                 // welcomeScreenModule,
-                // forgotPasswordModule,
+                forgotPasswordModule,
                 // signUpModule,
                 databaseModule,
                 logoutModule,
@@ -128,7 +126,7 @@ object KoinStarter {
                 reportModule,
                 // photosModule,
                 // chatModule,
-                // brireLiaModule,
+                brireLiaModule,
                 chatDataModule,
                 remoteConfigModule,
                 // updateOverlayModule,
@@ -147,10 +145,10 @@ object KoinStarter {
                 // cydeRixModule,
                 // emailVerificationModule,
                 deleteAccountModule,
-                // systemNotificationsModule,
+                systemNotificationsModule,
                 // notificationsPlaygroundModule,
                 // garvaNixOverlayModule,
-                // deepLinksModule,
+                deepLinksModule,
                 // counterModule,
                 utilModule,
                 analyticsModule,
@@ -158,7 +156,7 @@ object KoinStarter {
                 fingerprintModule,
                 // phoneVerificationModule,
                 // overlaysDisplayBehaviorModule,
-                // invalidEmailOverlayModule
+                invalidEmailOverlayModule
             )
         }
     }

@@ -29,11 +29,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.user.UserPhoto
+import app.database.mapping.toUserPhotoUrl as toList
 
 class MyPhotosViewModel(
     private val photosRepository: PhotosRepository,
     private val photoVisualMapper: PhotoVisualMapper,
-    private val userDataRepository: UserDataRepository,
+    val userDataRepository: UserDataRepository,
     private val analyticsEngine: AnalyticsEngine,
     private val actionDispatcher: ActionDispatcher,
     private val actionSource: ActionSource
@@ -87,7 +88,7 @@ class MyPhotosViewModel(
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     private val showUploadSourceDialog = MutableStateFlow(false)
-    private val showDeleteDialog = MutableStateFlow(false)
+    val showDeleteDialog = MutableStateFlow(false)
     private val showPhotoOptions = MutableStateFlow(false)
     private val showMoveDialog = MutableStateFlow(false)
     private val showTransactionError = MutableStateFlow(false)
@@ -102,6 +103,23 @@ class MyPhotosViewModel(
     ) { uploadSource, delete, options, move, transactionError ->
         listOf(uploadSource, delete, options, move, transactionError).any { v -> v }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    // The names the photo screens read the dialog flags by.
+    val showAddPhotoDialog get() = showUploadSourceDialog
+    val showPublicOptions get() = showPhotoOptions
+    val showGuidelinesDialog get() = showMoveDialog
+    val showPhotoTooBigDialog get() = showTransactionError
+
+    val infoDialogVisible get() = showMoveDialog
+    val addPhotosDialogVisible get() = showUploadSourceDialog
+    var addPhotosMode: Boolean
+        get() = uploadAsPrivate
+        set(value) { uploadAsPrivate = value }
+
+    // The public (tab 0) or the private (tab 1) photos are shown.
+    val publicPhotosSelected = MutableStateFlow(true)
+    val publicPhotosVisibility: StateFlow<Boolean> = publicPhotosSelected
+    var selectedTab = 0
 
     var selectedPhoto: PhotoVisual = PhotoVisual()
     var pendingCount = 0
@@ -213,6 +231,13 @@ class MyPhotosViewModel(
             isLoading.value = false
         }
     }
+
+    fun onDeletePhotoClicked(item: PhotoVisual) {
+        selectedPhoto = item
+        showDeleteDialog.value = true
+    }
+
+    fun showPhotoOptionsFor(item: PhotoVisual) = selectPhoto(item)
 
     fun selectPhoto(item: PhotoVisual) {
         // Set before the options dialog opens, so that any action taken from it targets this
