@@ -25,7 +25,6 @@ import androidx.navigation.fragment.NavHostFragment
 import remoteconfig.DefaultRemoteConfigSet
 import crash.CrashReporter
 import androidx.test.core.app.ApplicationProvider
-import com.talvilio.android.analytics.data.AnalyticsData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -80,8 +79,6 @@ class AccountSettingsTest {
         factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
         // Library manifests aren't merged here, so Crashlytics has no component to report to.
         single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
-        // Nothing in the build provides FirstUseTracker's values yet: no first use to log.
-        single<AnalyticsData> { object : AnalyticsData { override fun getCount(): Int? = null; override fun getTitle() = "" } }
         factory { SettingsMapper(get(), get()) }
         factory {
             SettingsRepository(get(TypedQualifier(SettingsApi::class, Timeout.NORMAL.name, DefaultQualifier.DEFAULT)),
