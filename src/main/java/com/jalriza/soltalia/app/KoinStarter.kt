@@ -51,7 +51,7 @@ import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
 // import com.talvilio.android.passwordreset.di.resetPasswordModule
 import com.talvilio.android.pushnotifications.di.systemNotificationsModule
-// import com.talvilio.android.rateapp.di.rateAppModule
+import com.talvilio.android.rateapp.di.rateAppModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.updateoverlay.di.updateOverlayModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
@@ -152,7 +152,7 @@ object KoinStarter {
                 // counterModule,
                 utilModule,
                 analyticsModule,
-                // rateAppModule,
+                rateAppModule,
                 fingerprintModule,
                 // phoneVerificationModule,
                 // overlaysDisplayBehaviorModule,

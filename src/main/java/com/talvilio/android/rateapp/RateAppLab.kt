@@ -14,6 +14,11 @@ class RateAppLab(
   private val featureConfig: FeatureConfig,
   private val preferences: PreferencesHelper,
 ) {
+  /** Counts one more app launch towards the rating prompt's threshold. */
+  fun countAppLaunch() {
+    preferences.rateAppCount += 1
+  }
+
   suspend fun maybeShowRateAppDialog(activity: Activity) {
     when {
       !featureConfig.isEnabled(RateAppFeature) -> return

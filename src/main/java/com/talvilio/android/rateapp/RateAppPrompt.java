@@ -2,7 +2,7 @@ package com.talvilio.android.rateapp;
 
 import android.app.Activity;
 
-import ki.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -10,5 +10,5 @@ import kotlin.coroutines.Continuation;
  * Suspending call; the continuation receives Unit once the prompt flow finishes.
  */
 public interface RateAppPrompt {
-    Object showRatingPrompt(Activity activity, Continuation<? super Unit> continuation);
+    Object showRateDialog(Activity activity, Continuation<? super Unit> continuation);
 }
