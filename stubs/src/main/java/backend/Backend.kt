@@ -152,6 +152,7 @@ object Backend {
         AuthRoutes,
         ProfileSettingsRoutes,
         GalleryRoutes,
+        CounterRoutes,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)
