@@ -1,21 +1,29 @@
 package com.talvilio.android.fingerprint
 
 import android.content.Context
+import androidx.compose.ui.input.pointer.ProbeStrategy
 import app.device.CachedCodecStore
 import app.device.ClockSource
+import app.device.CodecSteps
 import app.device.CollectorHandle
 import app.device.ContentResolverHolder
 import app.device.ContentResolverProvider
+import app.device.DefaultPayloadCodec
 import app.device.FingerprintCollector2
 import app.device.FingerprintComponents
+import app.device.FingerprintConfig
 import app.device.FingerprintRequestFactory
+import app.device.FingerprintSource
 import app.device.FingerprintTokenKey
 import app.device.IntSingletonA6
 import app.device.LazyValueHolder
 import app.device.NamedValueBase
 import app.device.PackageInfoHolder
+import app.device.ResponseParser
 import app.device.ScrambledDeflateCodec
 import app.device.SensorManagerHolder
+import app.device.SensorSnapshot
+import app.device.SuccessResult
 import app.device.TrackingRequest
 import app.device.UserManagerHolder
 import app.fingerprint2.ConfidenceScore
@@ -24,6 +32,7 @@ import app.fingerprint2.ZalmeZaProResponse
 import com.zalmeza.android.fpjs_pro_internal.JsonHttpRequest
 import com.zalmeza.android.fpjs_pro_internal.MutableStateFactory
 import com.zalmeza.android.fpjs_pro_internal.OptimalStabilityRunner
+import device.GetMethod
 import keys.KeyStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,13 +59,15 @@ class FingerprintFactory(private val context: Context, private val preferences: 
         if (preferences.fingerprintEndpointUrl.isEmpty()) return
         thread(name = "fingerprint", isDaemon = true) {
             val collector = FingerprintCollector2(context)
-            val components = FingerprintRequestFactory(
+            val requestFactory = FingerprintRequestFactory(
                 ContentResolverProvider(collector.contentResolver), ClockSource(), CollectorHandle(),
                 PackageInfoHolder(collector.packageManager), SensorManagerHolder(collector.sensorManager),
                 UserManagerHolder(collector.userManager), preferences.fingerprintEndpointUrl, collector.signalsProvider,
                 collector.fingerprinter, Logger(), ContentResolverHolder(collector.contentResolver),
                 CoroutineScope(Dispatchers.IO), KeyStorage(), collector.fingerprintVersion,
-            ).create()
+            )
+            requestFactory.sensorConfig = runCatching { fetchConfig() }.getOrNull()
+            val components = requestFactory.create()
             val fingerprint = LazyValueHolder()
             OptimalStabilityRunner(components).invoke(fingerprint)
             fingerprint.readyLatch.await()
@@ -66,6 +77,23 @@ class FingerprintFactory(private val context: Context, private val preferences: 
     }
 
     fun getVisitorId(): String = preferences.fingerprintVisitorId
+
+    /**
+     * The collection settings the service hands out (an encrypted frame inside the scrambled
+     * transport), or null when the service's answer can't be read: the SDK's defaults apply then.
+     */
+    private fun fetchConfig(): FingerprintConfig? {
+        val request = object : FingerprintSource {
+            override val name = preferences.fingerprintEndpointUrl
+            override val params = emptyMap<String, String>()
+            override val response: ProbeStrategy = GetMethod
+            override val headers = emptyMap<String, Any>()
+        }
+        val codec = MutableStateFactory().invoke() as ScrambledDeflateCodec
+        val frame = JsonHttpRequest(CachedCodecStore(MutableStore(), codec), request).invoke().bytes
+        val parsed = ResponseParser(DefaultPayloadCodec(CodecSteps())).parse(frame, FingerprintCollector2.defaultConfig)
+        return ((parsed as? SuccessResult)?.value as? SensorSnapshot)?.config
+    }
 
     /** Sends the fingerprint in the SDK's scrambled request and reads the service's answer. */
     private fun requestVisitor(components: FingerprintComponents, fingerprint: String): ZalmeZaProResponse {
