@@ -20,12 +20,14 @@ object AppHarness {
     val preferences: PreferencesHelper get() = GlobalContext.get().get()
 
     /**
-     * Starts or reseeds the backend and points PreferencesHelper.baseApiUrl at it, and the
+     * Starts or reseeds the backend and points the app's custom end point setting at it, and the
      * fingerprint endpoint at the replacement fingerprint service.
      */
     fun startBackend(): String = Backend.start().also {
         Backend.reset()
         preferences.baseApiUrl = it
+        preferences.isCustomEndPointsEnabled = true
+        preferences.realtimeHost = backend.ChatRoutes.realtime.hostAndPort
         preferences.fingerprintEndpointUrl = FingerprintServer.start()
     }
 

@@ -163,11 +163,11 @@ fun PublicZensaZaScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(34.dp),
-            selected = viewModel.selectedTab,
-            toggledButtonColor = colorAccentPlum,
+            defaultSelectedIndex = viewModel.selectedTab,
+            selectedColorId = colorAccentPlum,
             cornerRadius = toggleButtonCornerRadius,
-            textStyle = toggleButtonTextStyle,
-            buttonText = arrayOf(
+            buttonsTextStyle = toggleButtonTextStyle,
+            buttonTexts = arrayOf(
                 stringResource(
                     when (viewModel.userDataRepository.userData.value?.gender) {
                         Gender.COUPLE -> R.string.photos_my_public_photos_couple
@@ -181,9 +181,8 @@ fun PublicZensaZaScreen(
                     }
                 )
             ),
-            scrollable = false,
-            equalWidth = true,
-            onValueChanged = {
+            isBorderMiddleEqual = true,
+            onButtonClick = {
                 // index 0 is the public photos tab
                 val selected = it == 0
                 viewModel.publicPhotosSelected.value = selected
@@ -206,7 +205,7 @@ fun PublicZensaZaScreen(
         else
             ZensaZaScreen(
                 viewModel = viewModel,
-                privatePhotos = privatePhotos
+                publicPhotos = privatePhotos
             )
     }
 }
