@@ -1,5 +1,6 @@
 package action
 
+import com.jalriza.soltalia.android.photos.model.ui.PhotoVisual
 import com.jalriza.soltalia.android.photos.navigation.PhotosAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,12 @@ interface ActionSource {
     /** Same as [events]; the names some receivers use. */
     fun actions(): Flow<PhotosAction> = events
     fun observeActions(): Flow<PhotosAction> = events
+    /** The private and the public photos the last slider actions set. */
+    @Suppress("UNCHECKED_CAST")
+    fun privateVisualsFlow(): Flow<List<PhotoVisual>?> = selectedPhotos as Flow<List<PhotoVisual>?>
+    @Suppress("UNCHECKED_CAST")
+    fun publicVisualsFlow(): Flow<List<PhotoVisual>?> = selectedItem as Flow<List<PhotoVisual>?>
+
     /** The username stream, the same as [message]. */
     @Suppress("UNCHECKED_CAST")
     val navigationFlow: Flow<String> get() = message as Flow<String>

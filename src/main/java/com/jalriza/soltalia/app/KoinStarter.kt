@@ -9,7 +9,7 @@ import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
 // import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
 import com.jalriza.soltalia.android.notifications.di.interactionsModule
 // import com.jalriza.soltalia.android.notifications.di.notificationsModule
-// import com.jalriza.soltalia.android.photos.di.photosModule
+import com.jalriza.soltalia.android.photos.di.photosModule
 import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
 // import com.jalriza.soltalia.android.registration.login.di.loginModule
 import com.jalriza.soltalia.android.registration.logout.logoutModule
@@ -124,7 +124,7 @@ object KoinStarter {
                 // memberProfileModule,
                 blockModule,
                 reportModule,
-                // photosModule,
+                photosModule,
                 // chatModule,
                 brireLiaModule,
                 chatDataModule,

@@ -116,6 +116,14 @@ class MyPhotosViewModel(
         get() = uploadAsPrivate
         set(value) { uploadAsPrivate = value }
 
+    val dialog get() = showMoveDialog
+    val isSheetVisible get() = showUploadSourceDialog
+    var sheetMode = 0
+    val showUnselectDialog get() = showDeleteDialog
+    var pendingUnselectPhoto: PhotoVisual
+        get() = selectedPhoto
+        set(value) { selectedPhoto = value }
+
     // The public (tab 0) or the private (tab 1) photos are shown.
     val publicPhotosSelected = MutableStateFlow(true)
     val publicPhotosVisibility: StateFlow<Boolean> = publicPhotosSelected
@@ -238,6 +246,17 @@ class MyPhotosViewModel(
     }
 
     fun showPhotoOptionsFor(item: PhotoVisual) = selectPhoto(item)
+
+    fun onPhotoSelected(item: PhotoVisual) = selectPhoto(item)
+
+    /** Opens the photo source choice for private photos. */
+    fun openCameraGallery() {
+        uploadAsPrivate = true
+        showUploadSourceDialog.value = true
+    }
+
+    /** Photos actions from the screens go to the photos action bus. */
+    fun sendNavigationAction(action: PhotosAction) = actionDispatcher.dispatch(action)
 
     fun selectPhoto(item: PhotoVisual) {
         // Set before the options dialog opens, so that any action taken from it targets this

@@ -72,6 +72,9 @@ class PhotosPagerViewModel(
     val mutableSideEffectChangePage get() = flag
     val screenTitleRes get() = title
     val tabTitles get() = titles
+    val shouldAnimateToPage get() = flag
+
+    fun openMyPrivatePhotos() = gotoToPrivatePhotos()
 
     // Only the first navigation is delayed; later calls run immediately.
     private var delayMillis = 50L

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import photostate.AppPhotoStateHolder
+import action.ActionSource as AppPhotoStateHolder
 
 class MyPhotosSliderFragment : Fragment() {
     private val viewModel: MyPhotosSliderViewModel by viewModel()

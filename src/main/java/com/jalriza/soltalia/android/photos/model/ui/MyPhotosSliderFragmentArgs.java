@@ -16,7 +16,7 @@ public final class MyPhotosSliderFragmentArgs implements NavArgs {
     // Both arguments are required.
     public static final MyPhotosSliderFragmentArgs fromBundle(Bundle bundle) {
         // Missing position fails fast instead of silently showing index 0.
-        if (!NavArgumentChecker.containsArgument(bundle, "bundle", MyPhotosSliderFragmentArgs.class, "position")) {
+        if (!bundle.containsKey("position")) {
             throw new IllegalArgumentException("Required argument \"position\" is missing and does not have an android:defaultValue");
         }
         int position = bundle.getInt("position");

@@ -73,19 +73,19 @@ internal class PhotosPagerFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 PhotoPagerWrapper(
-                    photosPagerViewModel = photosPagerViewModel,
+                    viewModel = photosPagerViewModel,
                     myPhotosViewModel = myPhotosViewModel,
-                    privatePhotosViewModel = privatePhotosViewModel,
-                    onBackClicked = {
+                    privatePhotosManagementViewModel = privatePhotosViewModel,
+                    onBackClick = {
                         findNavController().navigateUp()
                     },
-                    onPhotoUpload = ::openGallery,
-                    onCameraOpened = ::openCamera,
-                    onPageChanged = { index ->
+                    openGallery = ::openGallery,
+                    openCamera = ::openCamera,
+                    onNewTab = { index ->
                         val event = if (index == 0) {
-                            PhotosPagerViewModel.PhotosPagerEvent.ReloadPhotosEvent
+                            PhotosPagerViewModel.PagerEvent.First
                         } else {
-                            PhotosPagerViewModel.PhotosPagerEvent.OpenPrivatePhotosEvent
+                            PhotosPagerViewModel.PagerEvent.Second
                         }
                         trackPageView(event)
                     }
@@ -149,8 +149,8 @@ internal class PhotosPagerFragment : Fragment() {
                 when (action) {
                     is MyPhotosViewModel.UiAction.ToPhotosSlider -> findNavController().navigateSafely(
                         PhotoSliderDirections(
-                            action.page,
-                            action.smoothScroll
+                            action.position,
+                            action.isPrivate
                         )
                     )
                     else -> Unit
@@ -163,8 +163,8 @@ internal class PhotosPagerFragment : Fragment() {
                 when (action) {
                     is MyPhotosViewModel.UiAction.ToPhotosSlider -> findNavController().navigateSafely(
                         PhotoSliderDirections(
-                            action.page,
-                            action.smoothScroll
+                            action.position,
+                            action.isPrivate
                         )
                     )
                     else -> Unit
@@ -232,7 +232,7 @@ internal class PhotosPagerFragment : Fragment() {
         }
         // The file is stored before the launcher runs, because createCameraImageUri is evaluated
         // first. uploadCameraPhoto can then read it when the result arrives.
-        myPhotosViewModel.cameraPhotoFile = imagePath
+        myPhotosViewModel.cameraFile = imagePath
         // The camera app writes through a content URI rather than a raw path. The authority must
         // match the FileProvider declared for this app.
         return FileProvider.getUriForFile(
@@ -242,14 +242,14 @@ internal class PhotosPagerFragment : Fragment() {
         )
     }
 
-    private fun trackPageView(event: PhotosPagerViewModel.PhotosPagerEvent) {
+    private fun trackPageView(event: PhotosPagerViewModel.PagerEvent) {
         when {
             privateMode -> {
                 when (event) {
-                    PhotosPagerViewModel.PhotosPagerEvent.ReloadPhotosEvent -> photosPagerViewModel.pageViewTracker.trackPageView(
+                    PhotosPagerViewModel.PagerEvent.First -> photosPagerViewModel.analyticsEngine.logPageView(
                         PageViewNames.PRIVATE_PHOTOS, PageViewNames.PHOTOS
                     )
-                    PhotosPagerViewModel.PhotosPagerEvent.OpenPrivatePhotosEvent -> photosPagerViewModel.pageViewTracker.trackPageView(
+                    PhotosPagerViewModel.PagerEvent.Second -> photosPagerViewModel.analyticsEngine.logPageView(
                         PageViewNames.PHOTOS, PageViewNames.PRIVATE_PHOTOS
                     )
                 }

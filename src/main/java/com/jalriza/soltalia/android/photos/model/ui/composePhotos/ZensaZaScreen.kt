@@ -1,5 +1,6 @@
 package com.jalriza.soltalia.android.photos.model.ui.composePhotos
 
+import com.jalriza.soltalia.android.photos.model.ui.toPhotoGalleryVisuals
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -38,8 +39,8 @@ fun ZensaZaScreen(
         // whatever observes that flag.
         AppTextWithLink(
             modifier = Modifier.fillMaxWidth(1f),
-            boldText = stringResource(R.string.photos_public_info_sub_text),
-            clickableText = stringResource(R.string.photos_private_info_1),
+            fullText = stringResource(R.string.photos_public_info_sub_text),
+            subText = stringResource(R.string.photos_private_info_1),
             onClick = {
                 viewModel.dialog.value = true
             }
@@ -58,8 +59,8 @@ fun ZensaZaScreen(
         // This link and the button below both send the same Back navigation action.
         AppTextWithLink(
             modifier = Modifier.fillMaxWidth(1f),
-            boldText = stringResource(R.string.photos_private_info_2_clickable),
-            clickableText = stringResource(R.string.photos_private_info_2),
+            fullText = stringResource(R.string.photos_private_info_2_clickable),
+            subText = stringResource(R.string.photos_private_info_2),
             onClick = { viewModel.sendNavigationAction(PhotosAction(PhotosAction.Action.Back)) }
         )
 
@@ -98,8 +99,8 @@ fun ZensaZaScreen(
                                     modifier = Modifier
                                         .weight(1f)
                                         .aspectRatio(1f),
-                                    photoGallery = photo,
-                                    selectPhoto = { select ->
+                                    item = listOf(photo).toPhotoGalleryVisuals().first(),
+                                    onIconClick = { select ->
                                         if (select) {
                                             // The index is captured per cell, so each callback
                                             // acts on the photo drawn in that cell; it reads
@@ -114,10 +115,10 @@ fun ZensaZaScreen(
                                             viewModel.showUnselectDialog.value = true
                                         }
                                     },
-                                    fullSizeClick = {
-                                        viewModel.sendAction(
+                                    onImageClick = {
+                                        viewModel.sendNavigationAction(
                                             MyPhotosViewModel.UiAction.ToPhotosSlider(
-                                                id = it.id,
+                                                position = it.id,
                                                 isPrivate = it.isPrivate
                                             )
                                         )
