@@ -1,0 +1,111 @@
+package com.talvilio.data.chat
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import backend.ChatRoutes
+import com.jalriza.soltalia.AppHarness
+import com.jalriza.soltalia.android.signInWithClients
+import com.jalriza.soltalia.android.chat.brireLia.data.BrireLiaRepository
+import com.jalriza.soltalia.android.chat.brireLia.model.local.BrireLiaDao
+import com.talvilio.data.chat.data.ChatRepository
+import connectivity.ConnectionMonitor
+import crash.CrashReporter
+import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
+import org.koin.dsl.bind
+import remoteconfig.DefaultRemoteConfigSet
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Chat and inbox through the app's Koin modules (chatDataModule's ChatRepository, the inbox
+ * repository, the Room cache) against the replacement backend, signed in as anna.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatDataTest {
+
+    private val koin get() = GlobalContext.get()
+    private val members get() = Backend.state
+    private lateinit var chat: ChatRepository
+    private lateinit var inbox: BrireLiaRepository
+
+    @Before
+    fun signIn() {
+        // What modules still out of the build register in the app (settingsModule's ConnectionMonitor,
+        // the flag set); Crashlytics has no component here (library manifests aren't merged).
+        loadKoinModules(module {
+            single { ConnectionMonitor(androidContext()) }
+            factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
+            single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
+        })
+        // FirebaseInitProvider's part (library manifests are not merged): FeatureConfig reads Crashlytics.
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("chat-test").setApiKey("test-key").build())
+        }
+        signInWithClients("anna")
+        chat = koin.get()
+        inbox = koin.get()
+    }
+
+    /** A refresh as the inbox's view model does it: from the first page. */
+    private fun inboxRows() = runBlocking {
+        inbox.paginator.reset()
+        inbox.fetchBrireLia(false)
+        koin.get<BrireLiaDao>().observeAll().first()
+    }
+
+    @Test
+    fun aSentMessageShowsInTheConversationAndAtTheTopOfTheInbox() = runBlocking {
+        val ben = members.member("ben")!!
+        val finn = members.member("finn")!!
+        val anna = members.member("anna")!!
+        ChatRoutes.messages += ChatRoutes.Message(
+            "older", ChatRoutes.conversationId(finn.id, anna.id), finn.id, anna.id, "earlier", "TEXT", null,
+            System.currentTimeMillis() - 60_000,
+        )
+
+        val sent = chat.sendMessage(ben.id, "Hello ben", 1)
+
+        assertEquals("Hello ben", sent!!.body)
+        assertEquals(listOf("Hello ben"), chat.getChatMessages(ben.id, "ben").map { it.body })
+        val rows = inboxRows()
+        assertEquals(listOf("ben", "finn"), rows.map { it.conversationUser!!.username })
+        assertEquals("Hello ben", rows.first().body)
+        // An empty text is refused by the server, and the repository hands back no message.
+        assertNull(chat.sendMessage(ben.id, " ", 1))
+    }
+
+    @Test
+    fun unreadCountReadReceiptAndDeletingTheConversation() = runBlocking {
+        val ben = members.member("ben")!!
+        val anna = members.member("anna")!!
+        ChatRoutes.send(ben, anna, "Hi anna")
+        assertEquals(1, inboxRows().single().countUnread)
+
+        assertTrue(chat.readMessages(anna.id, ben.id).isSuccess)
+        val row = inboxRows().single()
+        assertEquals(0, row.countUnread)
+        AppHarness.signIn("ben")
+        assertNotNull(koin.get<ChatRepository>().getChatMessages(anna.id, "anna").single().tsSeen)
+
+        AppHarness.signIn("anna")
+        assertTrue(inbox.deleteBrireLia(ben.id, row.conversationId))
+        assertEquals(emptyList<Any>(), inboxRows())
+    }
+}
