@@ -35,7 +35,7 @@ import com.jalriza.soltalia.report.di.reportModule
 // import com.example.phone_verification.di.phoneVerificationModule
 // import com.talvilio.android.aboutmeoverlay.di.aboutMeOverlayModule
 import com.talvilio.android.analytics.di.analyticsModule
-// import com.talvilio.android.counter.di.counterModule
+import com.talvilio.android.counter.di.counterModule
 import com.talvilio.android.deeplinks.di.deepLinksModule
 import com.talvilio.android.fcm.fcmModule
 import com.talvilio.android.fingerprint.di.fingerprintModule
@@ -51,7 +51,7 @@ import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
 // import com.talvilio.android.passwordreset.di.resetPasswordModule
 import com.talvilio.android.pushnotifications.di.systemNotificationsModule
-// import com.talvilio.android.rateapp.di.rateAppModule
+import com.talvilio.android.rateapp.di.rateAppModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 // import com.talvilio.android.updateoverlay.di.updateOverlayModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
@@ -149,10 +149,10 @@ object KoinStarter {
                 // notificationsPlaygroundModule,
                 // garvaNixOverlayModule,
                 deepLinksModule,
-                // counterModule,
+                counterModule,
                 utilModule,
                 analyticsModule,
-                // rateAppModule,
+                rateAppModule,
                 fingerprintModule,
                 // phoneVerificationModule,
                 // overlaysDisplayBehaviorModule,
