@@ -92,4 +92,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.talvilio.android.analytics.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The layout ids of this module's layout tags; 0 for any other tag.
+    if ("layout/dialog_mandatory_update_0".equals(tag)) {
+      return R.layout.dialog_mandatory_update;
+    }
+    return "layout/dialog_optional_update_0".equals(tag) ? R.layout.dialog_optional_update : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The one variable of this module's bindings is the view model (BR id 5).
+    return localId == 5 ? "viewModel" : null;
+  }
 }

@@ -53,7 +53,7 @@ import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 import com.talvilio.android.pushnotifications.di.systemNotificationsModule
 import com.talvilio.android.rateapp.di.rateAppModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
-// import com.talvilio.android.updateoverlay.di.updateOverlayModule
+import com.talvilio.android.updateoverlay.di.updateOverlayModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
 import com.talvilio.data.chat.di.chatDataModule
 import com.talvilio.data.user.di.dataUserModule as userDataModule
@@ -129,7 +129,7 @@ object KoinStarter {
                 brireLiaModule,
                 chatDataModule,
                 remoteConfigModule,
-                // updateOverlayModule,
+                updateOverlayModule,
                 // overlaysPlaygroundModule,
                 // uploadPhotoOverlayModule,
                 profileDataModule,

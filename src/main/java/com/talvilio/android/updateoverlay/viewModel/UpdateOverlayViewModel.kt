@@ -15,7 +15,7 @@ import events.UiEvent as BaseUiEvent
 
 class UpdateOverlayViewModel(
     private val store: UpdateOverlayChecker,
-    private val navigator: NavigationDispatcher,
+    val navigator: NavigationDispatcher,
     private val analytics: AnalyticsEngine
 ) : ViewModel<Any>() {
     /**

@@ -19,5 +19,5 @@ class MandatoryUpdateDialog : BaseBindingDialogFragment<ImageCardBinding>(
     // Shared with the hosting activity
     private val updateOverlayViewModel: UpdateOverlayViewModel by sharedViewModel()
 
-    override fun getViewModel(): ViewModel = updateOverlayViewModel
+    override fun getViewModel(): ViewModel<*> = updateOverlayViewModel
 }

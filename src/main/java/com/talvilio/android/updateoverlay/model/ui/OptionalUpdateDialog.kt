@@ -26,7 +26,7 @@ class OptionalUpdateDialog : BaseBindingDialogFragment<ButtonBindingBase>(
     // Shared with the hosting activity
     private val updateOverlayViewModel: UpdateOverlayViewModel by sharedViewModel()
 
-    override fun getViewModel(): ViewModel = updateOverlayViewModel
+    override fun getViewModel(): ViewModel<*> = updateOverlayViewModel
 
     /**
      * Backing out of the optional dialog counts as skipping the update: state becomes SKIP and
@@ -44,7 +44,7 @@ class OptionalUpdateDialog : BaseBindingDialogFragment<ButtonBindingBase>(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        updateOverlayViewModel.uiEvents.onEach {
+        updateOverlayViewModel.actionFlow.onEach {
                 if (it is UpdateOverlayViewModel.UiEvent.Dismissed) {
                     dialog.cancel()
                 }
