@@ -151,6 +151,8 @@ object Backend {
         ChatRoutes,
         AuthRoutes,
         ProfileSettingsRoutes,
+        GalleryRoutes,
+        CounterRoutes,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)
