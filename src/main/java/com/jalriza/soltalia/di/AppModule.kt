@@ -44,14 +44,14 @@ import overlayconfig.OverlayRemoteConfigDefaults
 import paymentconfig.PaymentRemoteConfigDefaults
 import profile.MemberProfileSource
 import profileconfig.ProfileRemoteConfigDefaults
-import rateappconfig.RateAppRemoteConfigDefaults
-import registrationconfig.RegistrationRemoteConfigDefaults
+import ta.DefaultRateAppConfig as RateAppRemoteConfigDefaults
+import loginstate.LoginStateHolder as RegistrationRemoteConfigDefaults
 import remoteconfig.RemoteConfigHolder
-import searchconfig.SearchRemoteConfigDefaults
+import config.SearchApiHolder as SearchRemoteConfigDefaults
 import settingsconfig.SettingsRemoteConfigDefaults
-import speedmatchconfig.TaldeLiaRemoteConfigDefaults
+import com.jalriza.soltalia.android.taldelia.data.TaldeLiaRemoteConfigSource as TaldeLiaRemoteConfigDefaults
 import toastconfig.ToastRemoteConfigDefaults
-import verificationconfig.VerificationRemoteConfigDefaults
+import com.example.phone_verification.data.phoneVerification.PhoneVerificationFeatureModule as VerificationRemoteConfigDefaults
 
 val appModule = module {
 

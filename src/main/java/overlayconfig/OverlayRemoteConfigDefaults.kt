@@ -1,0 +1,21 @@
+package overlayconfig
+
+import com.talvilio.android.shared.remoteconfig.domain.ConfigKey
+import com.talvilio.android.shared.remoteconfig.domain.FeatureEntry
+import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
+import inappdisplay.InAppNotificationDisplayCountKey
+import inappprobability.InAppNotificationProbabilityKey
+import showprobability.ShowProbabilityKey
+import uploadphoto.UploadPhotoProbabilityKey
+
+/** Registers the overlay limits DisplayOverlaysFacade reads with RemoteConfig. */
+class OverlayRemoteConfigDefaults : RemoteConfigSet {
+    override fun getConfigKeys(): List<ConfigKey<*>> = listOf(
+        InAppNotificationDisplayCountKey,
+        ShowProbabilityKey,
+        UploadPhotoProbabilityKey,
+        InAppNotificationProbabilityKey
+    )
+
+    override fun getFeatures(): List<FeatureEntry> = emptyList()
+}
