@@ -123,8 +123,9 @@ class UserDataRepository(
     }
 
     suspend fun saveUserData(user: User?) {
+        val previous = mutableState.value
         mutableState.value = user
-        if (mutableState.value == null) {
+        if (previous == null) {
             localDataSource.insertUser(UserEntityMapper.toDatabaseUserProfile(user))
         } else {
             localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(user))
