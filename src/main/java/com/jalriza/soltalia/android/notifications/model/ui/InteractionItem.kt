@@ -107,14 +107,14 @@ private fun Content(visual: MyInteractionVisual) {
                 style = TextStyles.body,
                 color = colorResource(id = R.color.notificationsItemTextColor),
                 maxLines = 1,
-                minLines = 2
+                minLines = 1
             )
             AppText(
                 text = visual.timeWhen,
                 style = TextStyles.body,
                 color = colorResource(id = R.color.notificationsItemTextColor),
                 maxLines = 1,
-                minLines = 2
+                minLines = 1
             )
         }
     }
