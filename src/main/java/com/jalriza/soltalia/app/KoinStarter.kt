@@ -9,7 +9,7 @@ import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
 // import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
 import com.jalriza.soltalia.android.notifications.di.interactionsModule
 // import com.jalriza.soltalia.android.notifications.di.notificationsModule
-// import com.jalriza.soltalia.android.photos.di.photosModule
+import com.jalriza.soltalia.android.photos.di.photosModule
 import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
 // import com.jalriza.soltalia.android.registration.login.di.loginModule
 import com.jalriza.soltalia.android.registration.logout.logoutModule
@@ -35,7 +35,7 @@ import com.jalriza.soltalia.report.di.reportModule
 // import com.example.phone_verification.di.phoneVerificationModule
 // import com.talvilio.android.aboutmeoverlay.di.aboutMeOverlayModule
 import com.talvilio.android.analytics.di.analyticsModule
-// import com.talvilio.android.counter.di.counterModule
+import com.talvilio.android.counter.di.counterModule
 import com.talvilio.android.deeplinks.di.deepLinksModule
 import com.talvilio.android.fcm.fcmModule
 import com.talvilio.android.fingerprint.di.fingerprintModule
@@ -51,9 +51,9 @@ import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
 // import com.talvilio.android.passwordreset.di.resetPasswordModule
 import com.talvilio.android.pushnotifications.di.systemNotificationsModule
-// import com.talvilio.android.rateapp.di.rateAppModule
+import com.talvilio.android.rateapp.di.rateAppModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
-// import com.talvilio.android.updateoverlay.di.updateOverlayModule
+import com.talvilio.android.updateoverlay.di.updateOverlayModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
 import com.talvilio.data.chat.di.chatDataModule
 import com.talvilio.data.user.di.dataUserModule as userDataModule
@@ -63,7 +63,7 @@ import com.talvilio.data.user.di.dataUserModule as userDataModule
 import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
 import soltalia.android.architecture.di.sharedModule
-// import soltalia.android.ui.notificationBanner.di.notificationModule
+import soltalia.android.ui.notificationBanner.di.notificationModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.GlobalContext
@@ -124,12 +124,12 @@ object KoinStarter {
                 // memberProfileModule,
                 blockModule,
                 reportModule,
-                // photosModule,
+                photosModule,
                 // chatModule,
                 brireLiaModule,
                 chatDataModule,
                 remoteConfigModule,
-                // updateOverlayModule,
+                updateOverlayModule,
                 // overlaysPlaygroundModule,
                 // uploadPhotoOverlayModule,
                 profileDataModule,
@@ -140,7 +140,7 @@ object KoinStarter {
                 // myInterestsOverlayModule,
                 // resetPasswordModule,
                 // taldeLiaOverlayModule,
-                // notificationModule,
+                notificationModule,
                 // pushNotificationModule,
                 // cydeRixModule,
                 // emailVerificationModule,
@@ -149,10 +149,10 @@ object KoinStarter {
                 // notificationsPlaygroundModule,
                 // garvaNixOverlayModule,
                 deepLinksModule,
-                // counterModule,
+                counterModule,
                 utilModule,
                 analyticsModule,
-                // rateAppModule,
+                rateAppModule,
                 fingerprintModule,
                 // phoneVerificationModule,
                 // overlaysDisplayBehaviorModule,
