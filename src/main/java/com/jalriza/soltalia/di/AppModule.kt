@@ -9,20 +9,20 @@ import chatcount.ChatCountWriter
 import brirelia.BrireLiaProvider
 import com.jalriza.soltalia.MainActivityViewModel
 import com.jalriza.soltalia.android.registration.logout.LogoutService
-import com.jalriza.soltalia.android.registration.refreshOnlinStatus.RefreshOnlineStatusService
+import com.jalriza.soltalia.android.registration.refreshOnlinStatus.OnlineStatusService as RefreshOnlineStatusService
 import com.jalriza.soltalia.android.registration.refreshtoken.RefreshTokenService
 import com.jalriza.soltalia.data.LogoutRepository
 import com.jalriza.soltalia.data.RefreshOnlineStatusRepository
 import com.jalriza.soltalia.data.RefreshTokenRepository
 import com.jalriza.soltalia.overlays.DisplayOverlaysFacade
-import com.jalriza.soltalia.pushnotifications.ChatNotificationUserProvider
+import com.jalriza.soltalia.pushnotifications.ReplyNotificationProvider as ChatNotificationUserProvider
 import com.jalriza.soltalia.pushnotifications.NotificationReplySendUseCase
-import com.talvilio.android.pushnotifications.PushIntentFactory
+import com.jalriza.soltalia.pushnotifications.NotificationIntentFactory as PushIntentFactory
 import com.talvilio.android.analytics.data.AnalyticsUserSource
-import com.talvilio.android.pushnotifications.PushIntentProvider
-import com.talvilio.android.pushnotifications.chat.ChatNotificationUserSource
+import com.talvilio.android.pushnotifications.PushIntentFactory as PushIntentProvider
+import com.talvilio.android.pushnotifications.chat.ChatNotificationSource as ChatNotificationUserSource
 import com.talvilio.android.pushnotifications.chat.NotificationReplyBroadcastReceiver
-import com.talvilio.android.pushnotifications.chat.NotificationReplySender
+import com.talvilio.android.pushnotifications.chat.ChatNotificationChecker as NotificationReplySender
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet as RemoteConfigDefaults
 import counterconfig.CounterRemoteConfigDefaults
 import galleryconfig.GalleryRemoteConfigDefaults

@@ -8,7 +8,7 @@ class NotificationReplySendUseCase(
         private val chatRepository: ChatRepository
 ) : ChatNotificationChecker {
 
-    override suspend fun sendReply(
+    override suspend fun isAllowed(
             userId: Int,
             message: String
     ): Boolean {

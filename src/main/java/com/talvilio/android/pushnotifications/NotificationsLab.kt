@@ -37,10 +37,10 @@ import permissions.NotificationPermissions
 import remoteconfig.RemoteConfigKeys
 
 class NotificationsLab(private val context: Context,
-                       private val chatNotificationsManager: ChatNotificationsManager,
+                       val chatNotificationsManager: ChatNotificationsManager,
                        private val pendingIntentFactory: PushIntentFactory,
                        private val stringResolver: ResourceHelper,
-                       private val preferencesHelper: PreferencesHelper,
+                       val preferencesHelper: PreferencesHelper,
                        private val remoteConfig: RemoteConfig) {
 
     val notificationManagerCompat = NotificationManagerCompat.from(context)
