@@ -6,7 +6,7 @@ import com.talvilio.android.shared.remoteconfig.domain.RemoteConfig
 import soltalia.android.architecture.helpers.PreferencesHelper
 import soltalia.android.ui.navigation.NavigationAction
 import soltalia.android.ui.overlays.uploadPhoto.UploadPhotoOverlayType
-import behavior.OverlayDisplayUseCase
+import overlaydisplay.OverlayDisplayUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted

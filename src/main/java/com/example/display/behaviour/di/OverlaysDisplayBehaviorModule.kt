@@ -9,7 +9,7 @@ import soltalia.android.architecture.di.requestService
 import soltalia.android.architecture.module.Timeout
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import overlayconfig.OverlayConfig
+import overlayconfig.OverlayRemoteConfigDefaults as OverlayConfig
 import overlaydisplay.OverlayDisplayUseCase
 
 val overlaysDisplayBehaviorModule = module {
