@@ -1,5 +1,6 @@
 package com.jalriza.soltalia.android.photos.viewModel
 
+import com.jalriza.soltalia.android.photos.model.ui.toPhotoGalleryVisuals
 import androidx.lifecycle.viewModelScope
 import com.jalriza.soltalia.android.photos.model.ui.MyPhotosPlaceholder
 import com.jalriza.soltalia.android.photos.model.ui.MyPhotosSliderButtonsState
@@ -8,7 +9,6 @@ import com.jalriza.soltalia.android.photos.model.ui.photoSlider.PhotoSliderPlace
 import com.openrelationship.main.R
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.extensions.safeCancel
-import soltalia.android.ui.photoGallery.PhotoGalleryVisual
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -61,19 +61,7 @@ class MyPhotosSliderViewModel(
     /**
      * Eager sharing keeps the mapped list current even before anything collects it.
      */
-    val visuals = photoVisuals.map { list ->
-            list.map {
-                PhotoGalleryVisual(
-                    id = it.visualId,
-                    url = it.photoUrl,
-                    isPrivate = it.isPrivate,
-                    photoId = it.photoId,
-                    isPrimary = it.primary,
-                    isPending = it.pending,
-                    isExplicit = it.explicit
-                )
-            }
-        }
+    val visuals = photoVisuals.map { list -> list.toPhotoGalleryVisuals() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     val currentPosition = MutableStateFlow(0)
