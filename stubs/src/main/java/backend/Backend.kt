@@ -151,6 +151,7 @@ object Backend {
         ChatRoutes,
         AuthRoutes,
         ProfileSettingsRoutes,
+        GalleryRoutes,
         CounterRoutes,
     )
 

@@ -9,7 +9,7 @@ import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
 // import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
 import com.jalriza.soltalia.android.notifications.di.interactionsModule
 // import com.jalriza.soltalia.android.notifications.di.notificationsModule
-// import com.jalriza.soltalia.android.photos.di.photosModule
+import com.jalriza.soltalia.android.photos.di.photosModule
 import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
 // import com.jalriza.soltalia.android.registration.login.di.loginModule
 import com.jalriza.soltalia.android.registration.logout.logoutModule
@@ -51,9 +51,9 @@ import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
 // import com.talvilio.android.passwordreset.di.resetPasswordModule
 import com.talvilio.android.pushnotifications.di.systemNotificationsModule
-// import com.talvilio.android.rateapp.di.rateAppModule
+import com.talvilio.android.rateapp.di.rateAppModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
-// import com.talvilio.android.updateoverlay.di.updateOverlayModule
+import com.talvilio.android.updateoverlay.di.updateOverlayModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
 import com.talvilio.data.chat.di.chatDataModule
 import com.talvilio.data.user.di.dataUserModule as userDataModule
@@ -124,12 +124,12 @@ object KoinStarter {
                 // memberProfileModule,
                 blockModule,
                 reportModule,
-                // photosModule,
+                photosModule,
                 // chatModule,
                 brireLiaModule,
                 chatDataModule,
                 remoteConfigModule,
-                // updateOverlayModule,
+                updateOverlayModule,
                 // overlaysPlaygroundModule,
                 // uploadPhotoOverlayModule,
                 profileDataModule,
@@ -152,7 +152,7 @@ object KoinStarter {
                 counterModule,
                 utilModule,
                 analyticsModule,
-                // rateAppModule,
+                rateAppModule,
                 fingerprintModule,
                 // phoneVerificationModule,
                 // overlaysDisplayBehaviorModule,

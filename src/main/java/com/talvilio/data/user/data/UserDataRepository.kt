@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.database.mapping.ProfileMapper
-import app.database.mapping.toDatabaseUserProfile
 import usermapper.UserEntityMapper
 import app.database.mapping.toDatabaseUserProfile
 import com.talvilio.android.analytics.data.AnalyticsData
@@ -124,8 +123,9 @@ class UserDataRepository(
     }
 
     suspend fun saveUserData(user: User?) {
+        val previous = mutableState.value
         mutableState.value = user
-        if (mutableState.value == null) {
+        if (previous == null) {
             localDataSource.insertUser(UserEntityMapper.toDatabaseUserProfile(user))
         } else {
             localDataSource.updateUser(UserEntityMapper.toDatabaseUserProfile(user))
