@@ -122,6 +122,9 @@ class Reply(val status: Int, val body: ByteArray, val contentType: String = "app
     companion object {
         fun json(value: Any?, status: Int = 200) = Reply(status, Backend.json.toJson(value).toByteArray())
 
+        /** The envelope the app's responses share: `{"code": 200, "message": "OK", "response": ...}`. */
+        fun ok(response: Any?) = json(mapOf("code" to 200, "message" to "OK", "response" to response))
+
         fun error(status: Int, message: String) = json(mapOf("message" to message), status)
 
         fun bytes(bytes: ByteArray, contentType: String) = Reply(200, bytes, contentType)

@@ -101,7 +101,6 @@ object ChatRoutes : Routes {
         )
     }
 
-    private fun ok(response: Any?) = Reply.json(mapOf("code" to 200, "message" to "OK", "response" to response))
 
     private fun other(call: Call, name: String): Member =
         call.arg(name)?.toIntOrNull()?.let { Backend.state.member(it) } ?: throw HttpError(404, "No such member")
@@ -120,14 +119,14 @@ object ChatRoutes : Routes {
                     "count_unread" to visible(me).count { it.conversationId == last.conversationId && it.receiver == me && it.seenAt == null },
                 )
             }
-            ok(mapOf("messages" to page(items, call)))
+            Reply.ok(mapOf("messages" to page(items, call)))
         }
         b.get("messages-conversations-light") { call ->
             val me = call.user().id
             val partner = Backend.state.member(call.query("url_part").orEmpty()) ?: throw HttpError(404, "No such member")
             val items = visible(me).filter { it.conversationId == conversationId(me, partner.id) }
                 .sortedByDescending { it.sentAt }.map { wire(it, me) }
-            ok(mapOf("conversations" to page(items, call)))
+            Reply.ok(mapOf("conversations" to page(items, call)))
         }
         b.post("messages") { call ->
             val me = call.user()
@@ -143,7 +142,7 @@ object ChatRoutes : Routes {
                 val type = if (call.form("type") == "video") "VIDEO" else "PHOTO"
                 send(me, receiver, "", type, "${Backend.origin}mobile/chat-media/$id")
             }
-            ok(mapOf("message" to wire(message, me.id)))
+            Reply.ok(mapOf("message" to wire(message, me.id)))
         }
         b.get("chat-media/{id}") { call ->
             val (type, bytes) = media[call.params["id"]] ?: throw HttpError(404, "No such photo")
@@ -177,7 +176,7 @@ object ChatRoutes : Routes {
             val me = call.user().id
             val partners = visible(me).flatMap { listOf(it.sender, it.receiver) }.toSet()
             val profiles = Backend.state.members.filter { it.id != me && it.id !in partners }.map { ProfileRoutes.profile(it) }
-            ok(mapOf("show_chat_match_overlay" to profiles.isNotEmpty(), "chat_overlay_profiles" to profiles))
+            Reply.ok(mapOf("show_chat_match_overlay" to profiles.isNotEmpty(), "chat_overlay_profiles" to profiles))
         }
         b.post("pusher/auth") { call ->
             val me = call.user().id

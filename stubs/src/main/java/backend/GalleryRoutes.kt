@@ -28,7 +28,7 @@ object GalleryRoutes : Routes {
         b.get("gallery") { call ->
             val user = call.user()
             val json = { private: Boolean -> mapOf("current_items" to photosOf(user.id, private).map(::photoJson)) }
-            envelope(mapOf("public_photos" to json(false), "private_photos" to json(true)))
+            Reply.ok(mapOf("public_photos" to json(false), "private_photos" to json(true)))
         }
         b.post("gallery") { call ->
             val user = call.user()
@@ -38,7 +38,7 @@ object GalleryRoutes : Routes {
             // The first photo becomes the profile photo.
             if (photosOf(user.id, false).none { it.profile } && !photo.private) photo.profile = true
             photos += photo
-            envelope(mapOf("photo" to photoJson(photo)))
+            Reply.ok(mapOf("photo" to photoJson(photo)))
         }
         b.put("gallery") { call ->
             val photo = ownPhoto(call)
@@ -51,11 +51,11 @@ object GalleryRoutes : Routes {
                 photo.private = it == "1"
                 if (photo.private) photo.profile = false
             }
-            envelope(photoJson(photo))
+            Reply.ok(photoJson(photo))
         }
         b.delete("gallery") { call ->
             photos -= ownPhoto(call)
-            envelope(null)
+            Reply.ok(null)
         }
         b.get("gallery-files/{id}") { call ->
             val photo = photos.firstOrNull { it.id == call.params["id"] } ?: throw HttpError(404, "No photo")
@@ -68,7 +68,7 @@ object GalleryRoutes : Routes {
             val perPage = call.query("per_page")?.toInt() ?: 50
             val page = call.query("page")?.toInt() ?: 1
             val pageItems = items.drop((page - 1) * perPage).take(perPage)
-            envelope(
+            Reply.ok(
                 mapOf(
                     "private_photo_requests" to mapOf(
                         "current_page_number" to page,
@@ -85,7 +85,7 @@ object GalleryRoutes : Routes {
                 requests += Access(user.id, owner.id, now())
                 NotificationRoutes.photoRequest(user.id, owner.id)
             }
-            envelope(null)
+            Reply.ok(null)
         }
         b.post("grant-private-photos-permission") { call ->
             val user = call.user()
@@ -94,13 +94,13 @@ object GalleryRoutes : Routes {
                 grants += Access(user.id, viewer.id, now())
                 NotificationRoutes.photoGrant(user.id, viewer.id)
             }
-            envelope(null)
+            Reply.ok(null)
         }
         b.put("private-photo-revoke-access") { call ->
             val user = call.user()
             val viewer = member(call.form("id"))
             grants.removeAll { it.from == user.id && it.to == viewer.id }
-            envelope(null)
+            Reply.ok(null)
         }
         b.delete("delete-all-private-photo-requests") { call ->
             val user = call.user()
@@ -108,7 +108,7 @@ object GalleryRoutes : Routes {
             val between = { a: Access -> (a.from == user.id && a.to == other.id) || (a.from == other.id && a.to == user.id) }
             requests.removeAll(between)
             grants.removeAll(between)
-            envelope(null)
+            Reply.ok(null)
         }
     }
 
@@ -139,7 +139,6 @@ object GalleryRoutes : Routes {
         return photos.firstOrNull { it.id == call.form("id") && it.owner == user.id } ?: throw HttpError(404, "No photo")
     }
 
-    private fun envelope(response: Any?) = Reply.json(mapOf("code" to 200, "message" to "OK", "response" to response))
 
     fun photoJson(photo: Photo): Map<String, Any?> {
         val url = Backend.baseUrl + "gallery-files/" + photo.id

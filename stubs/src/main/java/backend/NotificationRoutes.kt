@@ -93,33 +93,33 @@ object NotificationRoutes : Routes {
                     "count_unread" to group.count { !it.read }.toString(),
                     "related_ids" to group.map { it.id },
                 )
-            }.let { Reply.json(envelope(it)) }
+            }.let { Reply.ok(it) }
         }
         b.put("notifications") { call ->
             val user = call.user()
             val related = call.form["related_ids[]"].orEmpty()
             if (related.isEmpty()) throw HttpError(422, "related_ids is required")
             notifications.filter { it.to == user.id && it.id in related }.forEach { it.read = true }
-            Reply.json(envelope(null))
+            Reply.ok(null)
         }
         b.put("notifications-bulk-update-status") { call ->
             val user = call.user()
             val type = call.form("type") ?: throw HttpError(422, "type is required")
             notifications.filter { it.to == user.id && it.type == type }.forEach { it.read = true }
-            Reply.json(envelope(null))
+            Reply.ok(null)
         }
         b.delete("notifications") { call ->
             val user = call.user()
             val related = call.form["related_ids[]"].orEmpty()
             if (related.isEmpty()) throw HttpError(422, "related_ids is required")
             notifications.removeAll { it.to == user.id && it.id in related }
-            Reply.json(envelope(null))
+            Reply.ok(null)
         }
         b.get("friends-light") { call ->
             val user = call.user()
             val mine = matches.filter { it.from == user.id || it.to == user.id }.sortedByDescending { it.at }
             val list = page(call, mine, "current_items") { interaction(it, if (it.from == user.id) it.to else it.from) }
-            Reply.json(envelope(mapOf("friends_list" to list)))
+            Reply.ok(mapOf("friends_list" to list))
         }
         b.delete("friends") { call ->
             val user = call.user()
@@ -127,18 +127,18 @@ object NotificationRoutes : Routes {
             if (!matches.removeAll { (it.from == user.id && it.to == other) || (it.from == other && it.to == user.id) }) {
                 throw HttpError(404, "Not a match")
             }
-            Reply.json(envelope(null))
+            Reply.ok(null)
         }
         b.get("favorites") { call ->
             val user = call.user()
             val mine = favorites.filter { it.from == user.id }.sortedByDescending { it.at }
-            Reply.json(envelope(mapOf("favorites" to page(call, mine, "current_items") { interaction(it, it.to) })))
+            Reply.ok(mapOf("favorites" to page(call, mine, "current_items") { interaction(it, it.to) }))
                 .also { mine.forEach { it.new = false } }
         }
         b.get("visits") { call ->
             val user = call.user()
             val mine = visits.filter { it.from == user.id }.sortedByDescending { it.at }
-            Reply.json(envelope(mapOf("visits" to page(call, mine, "current_items") { interaction(it, it.to) })))
+            Reply.ok(mapOf("visits" to page(call, mine, "current_items") { interaction(it, it.to) }))
                 .also { mine.forEach { it.new = false } }
         }
     }
@@ -148,7 +148,6 @@ object NotificationRoutes : Routes {
         notifications.clear()
     }
 
-    private fun envelope(response: Any?) = mapOf("code" to 200, "message" to "OK", "response" to response)
 
     /** One page of [items] (`page`, `per_page` from the query), with the page fields the app reads. */
     private fun <T> page(call: Call, items: List<T>, key: String, map: (T) -> Map<String, Any?>): Map<String, Any?> {

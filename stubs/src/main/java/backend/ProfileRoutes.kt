@@ -23,7 +23,7 @@ object ProfileRoutes : Routes {
             val results = if (call.query("show_next_prev") == "1") SearchRoutes.results(user) else emptyList()
             val at = results.indexOfFirst { it.id == member.id }
             val neighbour = { i: Int -> if (at < 0) null else results.getOrNull(i)?.let { shown(user, it) } }
-            envelope(
+            Reply.ok(
                 mapOf(
                     "profile" to shown(user, member),
                     "previous_profile" to neighbour(at - 1),
@@ -36,38 +36,38 @@ object ProfileRoutes : Routes {
             val user = call.user()
             val member = call.form("username")?.let { Backend.state.member(it) } ?: throw HttpError(404, "No such member")
             NotificationRoutes.visit(user.id, member.id)
-            envelope(null)
+            Reply.ok(null)
         }
         b.post("favorites") { call ->
             NotificationRoutes.favorite(call.user().id, memberArg(call).id)
-            envelope(null)
+            Reply.ok(null)
         }
         b.delete("favorites") { call ->
             NotificationRoutes.unfavorite(call.user().id, memberArg(call).id)
-            envelope(null)
+            Reply.ok(null)
         }
         b.post("friends") { call ->
             val user = call.user()
             val member = memberArg(call)
             NotificationRoutes.like(user.id, member.id)
-            envelope(mapOf("friend_request" to mapOf("status" to matchStatus(user, member))))
+            Reply.ok(mapOf("friend_request" to mapOf("status" to matchStatus(user, member))))
         }
         b.get("hidden-members") { call ->
             val user = call.user()
             val members = blocked[user.id].orEmpty().mapNotNull { Backend.state.member(it) }.map { profile(it) }
-            envelope(mapOf("hidden_members" to mapOf("current_items" to members)))
+            Reply.ok(mapOf("hidden_members" to mapOf("current_items" to members)))
         }
         b.post("hidden-members") { call ->
             val user = call.user()
             val member = memberArg(call)
             if (member.id == user.id) throw HttpError(422, "You can't block yourself")
             blocked.getOrPut(user.id) { mutableSetOf() } += member.id
-            envelope(null)
+            Reply.ok(null)
         }
         b.delete("hidden-members") { call ->
             val user = call.user()
             blocked[user.id]?.remove(memberArg(call).id)
-            envelope(null)
+            Reply.ok(null)
         }
         b.post("report") { call ->
             val user = call.user()
@@ -76,7 +76,7 @@ object ProfileRoutes : Routes {
             val message = call.form("message")?.trim().orEmpty()
             if (message.isEmpty()) throw HttpError(422, "message is required")
             reports += Report(user.id, memberId, message)
-            envelope(null)
+            Reply.ok(null)
         }
     }
 
@@ -108,9 +108,6 @@ object ProfileRoutes : Routes {
     /** The member a form field `id` names; a 404 when there is none. */
     private fun memberArg(call: Call): Member =
         call.form("id")?.toIntOrNull()?.let { Backend.state.member(it) } ?: throw HttpError(404, "No such member")
-
-    /** The `{code, message, response}` envelope the app's responses read. */
-    fun envelope(response: Any?): Reply = Reply.json(mapOf("code" to 200, "message" to "OK", "response" to response))
 
     /** The profile fields the app's `Profile` reads, from a member's seed fields. */
     fun profile(m: Member): Map<String, Any?> = mapOf(

@@ -24,7 +24,6 @@ object ProfileSettingsRoutes : Routes {
         categories.values.associateWith { 1 }.toMutableMap()
     }
 
-    private fun ok(response: Any?) = Reply.json(mapOf("code" to 200, "message" to "OK", "response" to response))
 
     private fun taken(username: String, member: Member) =
         Backend.state.members.any { it.id != member.id && it.username.equals(username, true) }
@@ -32,7 +31,7 @@ object ProfileSettingsRoutes : Routes {
     override fun register(b: Backend) {
         b.get("settings") { call ->
             val member = call.user()
-            ok(
+            Reply.ok(
                 mapOf(
                     "profile" to mapOf("user_id" to member.id, "username" to member.username, "email" to member.email),
                     "settings_emails" to emailsOf(member),
@@ -49,7 +48,7 @@ object ProfileSettingsRoutes : Routes {
                     Reply.error(403, "E-mail already in use")
                 else -> {
                     member.email = email
-                    ok(null)
+                    Reply.ok(null)
                 }
             }
         }
@@ -62,7 +61,7 @@ object ProfileSettingsRoutes : Routes {
                 new.isEmpty() || new != call.form("password_new2") -> Reply.error(400, "Passwords don't match")
                 else -> {
                     member.password = new
-                    ok(null)
+                    Reply.ok(null)
                 }
             }
         }
@@ -70,7 +69,7 @@ object ProfileSettingsRoutes : Routes {
             val member = call.user()
             val username = call.query("username").orEmpty()
             val code = if (taken(username, member)) 409 else 200
-            ok(mapOf("username" to mapOf("code" to code, "message" to if (code == 409) "Taken" else "Free")))
+            Reply.ok(mapOf("username" to mapOf("code" to code, "message" to if (code == 409) "Taken" else "Free")))
         }
         b.put("change-username") { call ->
             val member = call.user()
@@ -80,14 +79,14 @@ object ProfileSettingsRoutes : Routes {
                 taken(username, member) -> Reply.error(409, "Username taken")
                 else -> {
                     member.username = username
-                    ok(null)
+                    Reply.ok(null)
                 }
             }
         }
         b.put("settings-emails") { call ->
             val stored = emailsOf(call.user())
             categories.forEach { (field, key) -> call.form(field)?.toIntOrNull()?.let { stored[key] = it } }
-            ok(stored)
+            Reply.ok(stored)
         }
     }
 

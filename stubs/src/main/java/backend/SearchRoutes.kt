@@ -19,7 +19,7 @@ object SearchRoutes : Routes {
             val user = call.user()
             // The orientation options by member type, as SexualOrientation ids.
             val single = listOf(1, 2, 3, 4)
-            ProfileRoutes.envelope(
+            Reply.ok(
                 mapOf(
                     "search_attributes" to attributes(user),
                     "sexual_orientation_map" to mapOf(
@@ -33,7 +33,7 @@ object SearchRoutes : Routes {
             val user = call.user()
             filters[user.id] = call.form.filterKeys { !it.endsWith("[]") }.mapValues { it.value.first() }.toMutableMap()
             lookingFor[user.id] = call.form["looking_for_gender[]"].orEmpty()
-            ProfileRoutes.envelope(null)
+            Reply.ok(null)
         }
         b.get("search") { call ->
             val user = call.user()
@@ -42,7 +42,7 @@ object SearchRoutes : Routes {
             val perPage = call.query("per_page")?.toIntOrNull() ?: 24
             val found = results(user)
             val items = found.drop((page - 1) * perPage).take(perPage).map { item(user, it) }
-            ProfileRoutes.envelope(
+            Reply.ok(
                 mapOf(
                     "search_results" to mapOf(
                         "current_page_number" to page,
@@ -60,7 +60,7 @@ object SearchRoutes : Routes {
             val user = call.user()
             filters.remove(user.id)
             lookingFor.remove(user.id)
-            ProfileRoutes.envelope(null)
+            Reply.ok(null)
         }
     }
 
