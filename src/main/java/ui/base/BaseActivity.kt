@@ -1,9 +1,8 @@
 package ui.base
 
-import activity.LifecycleActivity
+import androidx.appcompat.app.AppCompatActivity as LifecycleActivity
 import android.os.Bundle
 import androidx.annotation.LayoutRes
-import androidx.compose.foundation.gestures.snapping.i_2
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.setViewTreeLifecycleOwner
@@ -37,7 +36,6 @@ abstract class BaseActivity<TBinding : ViewDataBinding> : LifecycleActivity() {
         // With a lifecycle owner set, LiveData in the layout updates only while the activity is
         // active.
         getBinding().setLifecycleOwner(this)
-        i_2.g(getBinding().root, lifecycle)
         // 5 is the binding variable id of the view model
         getBinding().setVariable(5, getViewModel())
 

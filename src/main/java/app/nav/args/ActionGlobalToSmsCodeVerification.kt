@@ -36,3 +36,7 @@ data class ActionGlobalToSmsCodeVerification(
             return result
         }
 }
+
+/** The SMS-code graph's action opening in this state for [phoneNumber]. */
+fun SmsCodeScreenState.toNavGraphAction(phoneNumber: String, iso2: String = "us") =
+    ActionGlobalToSmsCodeVerification(this, phoneNumber, iso2)

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia
 
-import counters.BottomNavCounter
+import counters.NotificationCounts as BottomNavCounter
 
 /**
  * Forwards the counter unchanged to renderBottomNavCounter.

@@ -1,7 +1,7 @@
 package com.jalriza.soltalia
 
 import android.content.ComponentCallbacks
-import garvanix.GarvaNixConfig
+import app.remoteconfig.defaults.ChatRemoteConfigDefaults as GarvaNixConfig
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import bottomnav.AppInitializer
-import bottomnav.BottomNavIcon
+import profile.ProfileIconData as BottomNavIcon
 import com.jalriza.soltalia.android.settings.profile.data.ProfileRepository
 import com.jalriza.soltalia.data.LogoutRepository
 import com.jalriza.soltalia.data.RefreshOnlineStatusRepository
@@ -43,8 +43,8 @@ import app.garvanix.presence.ChatRepositoryCache as LogoutChannel
 import notificationsettings.NotificationSettingsSource
 import overlaysconfig.OverlaysDisplayFlag
 import remoteconfig.RemoteConfigHolder
-import analytics.AnalyticsSession
-import sessionstore.AppSessionStore
+import store.PhotoCacheStore as AnalyticsSession
+import tracking.ListTracker as AppSessionStore
 import tracking.InstallTracker
 import tracking.TrackingEvent
 import usercheck.ProblematicUserFlag
@@ -57,10 +57,10 @@ class MainActivityViewModel(
     private val avatarProvider: AppInitializer,
     private val counterRepository: CounterRepository,
     private val pusherNotifier: NotificationSettingsSource,
-    private val deepLinkExtractor: DeepLinkExtractor,
+    val deepLinkExtractor: DeepLinkExtractor,
     private val preferencesHelper: PreferencesHelper,
     eventTracker: AnalyticsSession,
-    private val displayOverlaysFacade: DisplayOverlaysFacade,
+    val displayOverlaysFacade: DisplayOverlaysFacade,
     private val featureConfig: FeatureConfig,
     private val fcmRepository: FcmRepository,
     private val notificationsLab: NotificationsLab,
@@ -80,10 +80,10 @@ class MainActivityViewModel(
     val user: StateFlow<BottomNavIcon?> = _user
 
     private val _showOverlay = MutableStateFlow(false)
-    val showOverlay: StateFlow<Boolean> = _showOverlay
+    @JvmField val overlayVisible = _showOverlay
 
     private val _garvaNix = MutableStateFlow<Profile?>(null)
-    val garvaNix: StateFlow<Profile?> = _garvaNix
+    val garvaNixState: MutableStateFlow<Profile?> = _garvaNix
 
     private val _dialog = MutableStateFlow<Any?>(null)
     val dialog: StateFlow<Any?> = _dialog
@@ -93,7 +93,7 @@ class MainActivityViewModel(
     val isAppInForeground = MutableStateFlow(false)
 
     private val _autoLoginLogoutDialogVisible = MutableStateFlow(false)
-    val autoLoginLogoutDialogVisible: StateFlow<Boolean> = _autoLoginLogoutDialogVisible
+    @JvmField val autoLoginDialogVisible = _autoLoginLogoutDialogVisible
 
     val notificationsPermissionGranted = MutableStateFlow<Boolean?>(null)
 
@@ -128,15 +128,15 @@ class MainActivityViewModel(
             .launchIn(viewModelScope)
 
         // The install source is saved once both the deep link and the campaign flag are known
-        deepLinkExtractor.destination
+        deepLinkExtractor.destinationFlow
             .combine(isGoogleCampaign) { destination, googleCampaign ->
                 if (destination != null && googleCampaign != null) {
                     // A Google campaign flag wins over any deep link source; without either, the
                     // install counts as organic.
                     if (googleCampaign) {
                         saveInstallSource("Google campaign")
-                    } else if (destination is DeepLinkDestination.Campaign) {
-                        saveInstallSource(destination.source)
+                    } else if (destination is DeepLinkDestination.DownloadSource) {
+                        saveInstallSource(destination.data)
                     } else {
                         saveInstallSource("organic")
                     }
@@ -145,12 +145,12 @@ class MainActivityViewModel(
             .launchIn(viewModelScope)
     }
 
-    private fun setMainRealTimeRemoteConfigListener() {
+    fun setMainRealTimeRemoteConfigListener() {
         remoteConfig.addUpdateListener {
             // Only updates that include the overlays key re-run the overlay check, so unrelated
             // config changes leave running overlays alone.
             if (it.contains("enable_overlays_display")) {
-                refreshOverlaysDisplay()
+                updateOverlaysDisplay()
             }
         }
     }
@@ -164,8 +164,8 @@ class MainActivityViewModel(
                     }
                     openLogin()
                 } else {
-                    _user.value = avatarProvider.profileIcon(sessionUser.mainPhoto?.image?.url)
-                    val userId = sessionUser.id
+                    _user.value = avatarProvider.profileIcon(sessionUser.profilePhoto?.photoUrl?.thumbnail)
+                    val userId = sessionUser.userId
                     // An id of 0 is treated as no real user, so no notification or logout channel
                     // subscription is made for it.
                     if (userId != 0) {
@@ -210,7 +210,7 @@ class MainActivityViewModel(
                     true -> registerOnlineStatusJob = viewModelScope.launch {
                         // Refreshes the online status once a minute while registered
                         while (true) {
-                            refreshOnlineStatusRepository.refresh()
+                            refreshOnlineStatusRepository.refreshOnlineStatus()
                             delay(60000L)
                         }
                     }
@@ -246,8 +246,8 @@ class MainActivityViewModel(
             (allowRepeated || intent == null || !intent.filterEquals(lastIntent))
         ) {
             lastIntent = intent
-            deepLinkExtractor.extract(intent, fromNotification)
-            deepLinkExtractor.dispatch()
+            deepLinkExtractor.handleIntent(intent, fromNotification)
+            deepLinkExtractor.dispatchPending()
         }
     }
 
@@ -255,29 +255,52 @@ class MainActivityViewModel(
      * Stops every pending overlay: the shared overlay job, the chat match delay and the push
      * permission delay.
      */
-    fun cancelOverlays() {
+    fun cancelJobs() {
         displayOverlaysFacade.overlaysJob?.cancel()
         garvaNixOverlayJob?.cancel()
         pushNotificationsJob?.cancel()
     }
 
     fun grantPushNotifications() {
-        if (notificationsLab.canRequestPermission()) {
+        if (notificationsLab.hasNotShownToday()) {
             // A request already waiting is not restarted, so repeated calls never queue more than
             // one permission screen.
             if (pushNotificationsJob?.isActive == true) {
                 return
             }
             pushNotificationsJob = viewModelScope.launch {
-                delay(notificationsLab.requestDelay.value)
+                delay(notificationsLab.grantPushNotificationDelay)
                 // The check is made again after the delay because the conditions may have changed
                 // while waiting; the request time is saved before navigating so the next check
                 // sees it.
-                if (notificationsLab.canRequestPermission()) {
+                if (notificationsLab.hasNotShownToday()) {
                     notificationsLab.savePermissionRequestTime()
                     navigator.navigate(NavigationAction(NavigationAction.Destination.NotificationsPermission(-1)))
                 }
             }
+        }
+    }
+
+    /**
+     * Asks whether to log out and continue as the user an auto-login link signed in: the link's
+     * [token] and [intent] are kept for hideAutoLoginLogoutDialog.
+     */
+    fun showDeepLinkLogOutDialog(token: String, intent: Intent?) {
+        autoLoginToken = token
+        lastIntent = intent
+        _autoLoginLogoutDialogVisible.value = true
+    }
+
+    /** Sends the user to the phone verification step their stored status asks for, if any. */
+    fun navigateToVerifyPhoneNumberIfNeeded() {
+        val status = userDataRepository.getPhoneVerificationStatus() ?: return
+        viewModelScope.launch {
+            val data = phoneVerificationRepository.getPhoneCountData()
+            navigator.navigate(
+                NavigationAction(
+                    NavigationAction.Action.NavigateToPhoneVerification(status, data.phoneNumber, data.countryCode.ifEmpty { "us" })
+                )
+            )
         }
     }
 
@@ -301,8 +324,8 @@ class MainActivityViewModel(
                 isLoggingOut.value = false
                 // The last intent is replayed after the switch so a deep link that arrived with
                 // the auto-login is still dispatched under the new user.
-                deepLinkExtractor.extract(lastIntent, false)
-                deepLinkExtractor.dispatch()
+                deepLinkExtractor.handleIntent(lastIntent, false)
+                deepLinkExtractor.dispatchPending()
             }
         }
     }
@@ -325,7 +348,7 @@ class MainActivityViewModel(
         }
     }
 
-    fun refreshOverlaysDisplay() {
+    fun updateOverlaysDisplay() {
         val overlaysEnabled = featureConfig.isEnabled(OverlaysDisplayFlag)
         // Overlays need both the feature flag and a non-blank auth token; otherwise any running
         // overlay job is stopped.
@@ -374,7 +397,7 @@ class MainActivityViewModel(
 
     fun maybeShowRateAppDialog(activity: Activity) {
         viewModelScope.launch {
-            rateAppLab.maybeShowDialog(activity)
+            rateAppLab.maybeShowRateAppDialog(activity)
         }
     }
 }

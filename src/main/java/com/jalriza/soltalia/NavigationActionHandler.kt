@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Build
 import navigation.navigateToAction
 import soltalia.android.ui.extensions.openUrl
-import androidx.compose.ui.graphics.toNavGraphAction
+import app.nav.args.toNavGraphAction
 import coil.imageLoader
 import com.example.phone_verification.model.ui.visual.smsCode.SmsCodeScreenState
 import com.talvilio.android.analytics.model.pageView.PageViewNames
@@ -28,8 +28,8 @@ import soltalia.android.ui.navigation.NavigationAction
 import soltalia.android.ui.navigation.NavigationAction.Action
 import soltalia.android.ui.overlays.uploadPhoto.UploadPhotoOverlayType
 import navigation.navigateGlobal
-import notifications.NotificationsManager
-import permissions.areNotificationsEnabled
+import androidx.core.app.NotificationManagerCompat.from as NotificationsManager
+import permissions.NotificationPermissions.areEnabled as areNotificationsEnabled
 
 class NavigationActionHandler(
     private val mainActivity: MainActivity
@@ -129,14 +129,14 @@ class NavigationActionHandler(
             Action.NavigateToSearchFormFromHome -> {
                 mainActivity.navController.navigateGlobal(
                     SearchFormNavGraphAction(
-                        isFromHomeFragment = true
+                        true
                     )
                 )
             }
             Action.NavigateToSearchForm -> {
                 mainActivity.navController.navigateGlobal(
                     SearchFormNavGraphAction(
-                        isFromHomeFragment = false
+                        false
                     )
                 )
             }
@@ -345,32 +345,32 @@ class NavigationActionHandler(
                 }
             }
             is Action.NavigateToPhoneVerification -> {
-                // NOT_STARTED and PHONE_NUMBER_VERIFIED do nothing. The other states cancel
+                // NOT_NEEDED and VERIFIED do nothing. The other states cancel
                 // view-model jobs before navigating, so no background work navigates on top of the
                 // verification flow.
                 when (navAction.userPhoneVerificationStatus) {
-                    UserPhoneVerificationStatus.NOT_STARTED -> { Unit }
-                    // An unsupported country restarts verification with "us" as the country code
-                    // and the number the user entered.
-                    UserPhoneVerificationStatus.COUNTRY_NOT_SUPPORTED -> {
+                    UserPhoneVerificationStatus.NOT_NEEDED -> { Unit }
+                    // A required verification starts with "us" as the country code and the number
+                    // the user entered.
+                    UserPhoneVerificationStatus.REQUIRED -> {
                         mainActivity.viewModel.cancelJobs()
                         mainActivity.navController.navigateGlobal(
                             ActionGlobalToPhoneVerificationNavGraph(
                                 phoneNumber = navAction.phoneNumber,
-                                countryCode = "us"
+                                iso2 = "us"
                             )
                         )
                     }
-                    UserPhoneVerificationStatus.PENDING -> {
+                    UserPhoneVerificationStatus.SUBMITTED -> {
                         mainActivity.viewModel.cancelJobs()
                         mainActivity.navController.navigateGlobal(
                             SmsCodeScreenState.INIT.toNavGraphAction(navAction.phoneNumber)
                         )
                     }
-                    UserPhoneVerificationStatus.PHONE_NUMBER_VERIFIED -> { Unit }
+                    UserPhoneVerificationStatus.VERIFIED -> { Unit }
                     // This screen gets an empty phone number because the temporarily-unavailable
                     // state does not use one.
-                    UserPhoneVerificationStatus.MAXIMUM_ATTEMPTS_REACHED -> {
+                    UserPhoneVerificationStatus.LOCKED_OUT -> {
                         mainActivity.viewModel.cancelJobs()
                         mainActivity.navController.navigateGlobal(
                             SmsCodeScreenState.TEMPORARILY_UNAVAILABLE.toNavGraphAction("")
@@ -384,14 +384,14 @@ class NavigationActionHandler(
             }
             // The current activity intent is handed back to the view model for deep link
             // processing.
-            Action.HandleDeepLink -> { mainActivity.viewModel.handleDeepLink(mainActivity.intent, true) }
+            Action.HandleDeepLink -> { mainActivity.viewModel.handleIntent(mainActivity.intent, allowRepeated = true) }
             is Action.NavigateToLogin -> {
                 // Going up clears both the stored deep link and its flow value first, so the link
                 // is not handled again once the login screen returns.
                 if (navAction.navigateUp) {
                     mainActivity.viewModel.deepLinkExtractor.apply {
-                        deepLink = null
-                        deepLinkFlow.value = null
+                        pendingDestination = null
+                        destinationFlow.value = null
                     }
                     mainActivity.navController.navigateUp()
                 } else if (!navAction.navigateUp &&

@@ -1,12 +1,13 @@
 package com.jalriza.soltalia.di
 
-import appconfig.AppRemoteConfigDefaults
+import remoteconfig.DefaultRemoteConfigSet as AppRemoteConfigDefaults
 import analyticsuser.AnalyticsUserProvider
 import app.remoteconfig.defaults.ChatRemoteConfigDefaults
 import chatcount.ChatCountReader
 import app.chat.inbox.ChatCountSource
 import chatcount.ChatCountWriter
 import brirelia.BrireLiaProvider
+import bottomnav.AppInitializer
 import com.jalriza.soltalia.MainActivityViewModel
 import com.jalriza.soltalia.android.registration.logout.LogoutService
 import com.jalriza.soltalia.android.registration.refreshOnlinStatus.OnlineStatusService as RefreshOnlineStatusService
@@ -51,6 +52,7 @@ import config.SearchApiHolder as SearchRemoteConfigDefaults
 import settingsconfig.SettingsRemoteConfigDefaults
 import com.jalriza.soltalia.android.taldelia.data.TaldeLiaRemoteConfigSource as TaldeLiaRemoteConfigDefaults
 import toastconfig.ToastRemoteConfigDefaults
+import tracking.InstallTracker
 import com.example.phone_verification.data.phoneVerification.PhoneVerificationFeatureModule as VerificationRemoteConfigDefaults
 
 val appModule = module {
@@ -119,35 +121,39 @@ val appModule = module {
 
     factory { BrireLiaProvider(get()) } bind ChatInboxSource::class
 
+    factory { AppInitializer() }
+
+    factory { InstallTracker(get()) }
+
     // Built through Koin's viewModel DSL, so the instance follows the owning screen's ViewModel
     // lifecycle. Named arguments keep the many get() calls tied to the right parameters when the
     // constructor order changes.
     viewModel {
         MainActivityViewModel(
-            remoteConfigHolder = get(),
+            remoteConfig = get(),
             logoutRepository = get(),
-            navigationDispatcher = get(),
+            navigator = get(),
             userDataRepository = get(),
-            tracker = get(),
+            avatarProvider = get(),
             counterRepository = get(),
-            notificationSettingsSource = get(),
+            pusherNotifier = get(),
             deepLinkExtractor = get(),
             preferencesHelper = get(),
-            photoCacheStore = get(),
+            eventTracker = get(),
             displayOverlaysFacade = get(),
             featureConfig = get(),
             fcmRepository = get(),
             notificationsLab = get(),
             garvaNixOverlayRepository = get(),
-            listTracker = get(),
-            profileRepository = get(),
-            chatRepositoryCache = get(),
+            sessionStore = get(),
+            stream = get(),
+            logoutChannel = get(),
             rateAppLab = get(),
             refreshOnlineStatusRepository = get(),
             fingerprintFactory = get(),
             analyticsEngine = get(),
-            phoneVerificationNavigator = get(),
-            chatCountSource = get(),
+            phoneVerificationRepository = get(),
+            installTracker = get(),
         )
     }
 

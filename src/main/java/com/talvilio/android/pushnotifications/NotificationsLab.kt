@@ -47,7 +47,7 @@ class NotificationsLab(val context: Context,
     /**
      * The remote value is in minutes, converted to milliseconds, so 5 becomes 300000.
      */
-    private val grantPushNotificationDelay by lazy { remoteConfig.getInt(RemoteConfigKeys.GRANT_PUSH_NOTIFICATION_DELAY) * 60 * 1000L }
+    val grantPushNotificationDelay by lazy { remoteConfig.getInt(RemoteConfigKeys.GRANT_PUSH_NOTIFICATION_DELAY) * 60 * 1000L }
 
     init {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -113,6 +113,11 @@ class NotificationsLab(val context: Context,
     fun hasNotShownToday(): Boolean {
         return !NotificationPermissions.areEnabled(notificationManagerCompat, context) &&
                 !DateUtils.isToday(preferencesHelper.grantPushNotificationDate)
+    }
+
+    /** Stores today as the day the permission prompt was shown, which hasNotShownToday reads. */
+    fun savePermissionRequestTime() {
+        preferencesHelper.grantPushNotificationDate = System.currentTimeMillis()
     }
 
     @SuppressLint("MissingPermission")

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.database.mapping.ProfileMapper
@@ -41,6 +42,10 @@ class UserDataRepository(
     val state: StateFlow<User?> = mutableState
     val currentUser get() = mutableState
     val userData get() = mutableState
+    val sessionUser get() = state
+
+    /** True while the stored user is flagged problematic by the server. */
+    val isProblematicUser get() = state.map { it?.isProblematic == true }
 
     /**
      * Mirrors every DAO change into state for as long as scope lives, and a null row clears it.

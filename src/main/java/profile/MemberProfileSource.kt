@@ -1,0 +1,4 @@
+package profile
+
+/** The profile source AppModule binds (see memberprofile.MemberProfileProvider). */
+interface MemberProfileSource

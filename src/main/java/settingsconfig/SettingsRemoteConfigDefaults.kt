@@ -1,0 +1,12 @@
+package settingsconfig
+
+import com.talvilio.android.shared.remoteconfig.domain.ConfigKey
+import com.talvilio.android.shared.remoteconfig.domain.FeatureEntry
+import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
+
+/** The remote config set of the settings: the settings read no remote keys or flags. */
+class SettingsRemoteConfigDefaults : RemoteConfigSet {
+    override fun getConfigKeys(): List<ConfigKey<*>> = emptyList()
+
+    override fun getFeatures(): List<FeatureEntry> = emptyList()
+}
