@@ -1,8 +1,8 @@
 package phoneverification.api
 
 import com.example.phone_verification.model.network.responses.PhoneVerificationCountsResponse
-import com.example.phone_verification.model.network.responses.PhoneVerificationResponse
-import com.example.phone_verification.model.network.responses.SmsCodeResponse
+import com.example.phone_verification.model.network.responses.PhoneVerificationErrorResponse as PhoneVerificationResponse
+import com.example.phone_verification.model.network.responses.PhoneVerificationErrorResponse as SmsCodeResponse
 import soltalia.android.ui.signup.LocationResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

@@ -1,12 +1,12 @@
 package com.example.phone_verification.data.phoneVerification
 
-import androidx.compose.animation.core.A
+import soltalia.android.ui.data.profile.toPhoneVerificationStatus as A
 import phoneverification.api.PhoneVerificationApi
 import com.example.phone_verification.model.network.responses.PhoneNumberData
 import soltalia.android.architecture.extensions.fold
 import soltalia.android.architecture.extensions.getOrNullValue
 import soltalia.android.ui.data.profile.UserPhoneVerificationStatus
-import model.PhoneCountData
+import verificationdata.PhoneCountData
 
 class PhoneVerificationRepository(private val api: PhoneVerificationApi) {
 
@@ -43,7 +43,7 @@ class PhoneVerificationRepository(private val api: PhoneVerificationApi) {
         api.requestVerification(
             phoneNumber = phoneNumber.toLong(),
             // "gb" codes and missing codes are both sent as "UK"
-            isoCountryCodeGb = (if (countryCode?.contains("gb") == true) null else countryCode)?.uppercase()
+            countryCode = (if (countryCode?.contains("gb") == true) null else countryCode)?.uppercase()
                 ?: "UK"
         )
     }

@@ -1,5 +1,6 @@
 package com.example.phone_verification.model.network.responses
 
+import com.example.phone_verification.model.network.responses.PhoneVerificationErrorResponse as SmsCodeErrorResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 class Counts(
-    @Json(name = "invalid_phone") val invalid_phone: PhoneResponse,
+    @Json(name = "invalid_phone") val invalidPhone: PhoneResponse,
     @Json(name = "days_attempts") val days_attempts: DaysAttempts,
-    @Json(name = "changed_phone") val changed_phone: PhoneResponse,
+    @Json(name = "changed_phone") val changedPhone: PhoneResponse,
     @Json(name = "code") val code: PhoneResponse
 )

@@ -61,9 +61,9 @@ class CountsJsonAdapter(moshi: Moshi) : JsonAdapter<Counts>() {
         // Each of the four keys must have been present, or the matching missingProperty error is
         // thrown.
         return Counts(
-            invalid_phone = invalidPhone ?: throw missingProperty("invalid_phone", "invalid_phone", reader),
+            invalidPhone = invalidPhone ?: throw missingProperty("invalid_phone", "invalid_phone", reader),
             days_attempts = daysAttempts ?: throw missingProperty("days_attempts", "days_attempts", reader),
-            changed_phone = changedPhone ?: throw missingProperty("changed_phone", "changed_phone", reader),
+            changedPhone = changedPhone ?: throw missingProperty("changed_phone", "changed_phone", reader),
             code = code ?: throw missingProperty("code", "code", reader)
         )
     }
@@ -77,11 +77,11 @@ class CountsJsonAdapter(moshi: Moshi) : JsonAdapter<Counts>() {
         }
         writer.beginObject()
         writer.name("invalid_phone")
-        phoneResponseAdapter.toJson(writer, value_.invalid_phone)
+        phoneResponseAdapter.toJson(writer, value_.invalidPhone)
         writer.name("days_attempts")
         daysAttemptsAdapter.toJson(writer, value_.days_attempts)
         writer.name("changed_phone")
-        phoneResponseAdapter.toJson(writer, value_.changed_phone)
+        phoneResponseAdapter.toJson(writer, value_.changedPhone)
         writer.name("code")
         phoneResponseAdapter.toJson(writer, value_.code)
         writer.endObject()

@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class PhoneCountsResponse(
     @Json(name = "counts") val counts: Counts,
-    @Json(name = "mobile_phone") val phone: PhoneNumberData?
+    @Json(name = "mobile_phone") val mobilePhone: PhoneNumberData?
 )

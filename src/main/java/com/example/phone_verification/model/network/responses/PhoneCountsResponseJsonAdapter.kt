@@ -41,7 +41,7 @@ class PhoneCountsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PhoneCountsResp
         // A missing counts key throws; phone stays null when its key never appeared.
         return PhoneCountsResponse(
             counts = counts ?: throw missingProperty("counts", "counts", reader),
-            phone = mobilePhone
+            mobilePhone = mobilePhone
         )
     }
 
@@ -56,7 +56,7 @@ class PhoneCountsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PhoneCountsResp
         writer.name("counts")
         countsAdapter.toJson(writer, value_.counts)
         writer.name("mobile_phone")
-        mobilePhoneAdapter.toJson(writer, value_.phone)
+        mobilePhoneAdapter.toJson(writer, value_.mobilePhone)
         writer.endObject()
     }
 

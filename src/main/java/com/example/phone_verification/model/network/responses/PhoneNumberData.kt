@@ -10,5 +10,5 @@ import com.squareup.moshi.JsonClass
 class PhoneNumberData(
     @Json(name = "mobile_phone_number") val phoneNumber: String?,
     @Json(name = "mobile_phone_country_code") val countryCode: String?,
-    @Json(name = "phone_verification_status") val phone_verification_status: Int
+    @Json(name = "phone_verification_status") val verificationStatus: Int
 )

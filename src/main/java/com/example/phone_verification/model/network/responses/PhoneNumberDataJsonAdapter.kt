@@ -73,7 +73,7 @@ class PhoneNumberDataJsonAdapter(moshi: Moshi) : JsonAdapter<PhoneNumberData>() 
         writer.name(COUNTRY_CODE_KEY)
         stringAdapter.toJson(writer, value_.countryCode)
         writer.name(VERIFICATION_STATUS_KEY)
-        intAdapter.toJson(writer, value_.phone_verification_status)
+        intAdapter.toJson(writer, value_.verificationStatus)
         writer.endObject()
     }
 
