@@ -13,7 +13,7 @@ public final class BrireLiaCountSource implements ChatCountSource {
     }
 
     @Override
-    public final Object count(int first, int second, Continuation<? super Boolean> continuation) {
-        return this.brireLiaRepository.remove(first, second, continuation);
+    public final Object deleteConversation(int first, int second, Continuation<? super Boolean> continuation) {
+        return this.brireLiaRepository.deleteBrireLia(second, first, continuation);
     }
 }
