@@ -19,7 +19,8 @@ enum class FeatureFlag(
     EMAIL_VERIFICATION("email_verification_enabled", R.string.pref_key_email_verification_enabled),
     OFFLINE_CHATTING_A("offline_chatting_a_enabled", R.string.pref_key_offline_chatting_a_enabled),
     AMPLITUDE("amplitude_enabled", R.string.pref_key_amplitude_enabled),
-    SPEED_MATCH("speed_match_enabled", R.string.pref_key_speed_match_enabled);
+    SPEED_MATCH("speed_match_enabled", R.string.pref_key_speed_match_enabled),
+    OFFLINE_MODE("offline_mode_enabled", R.string.pref_key_offline_mode_enabled);
 
     override fun getKey(): String = remoteKey
 

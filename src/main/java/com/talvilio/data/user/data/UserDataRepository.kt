@@ -132,6 +132,11 @@ class UserDataRepository(
         }
     }
 
+    /** Stores [user] as the local profile row, replacing the stored one. */
+    suspend fun insertProfile(user: User) {
+        localDataSource.insertUser(UserEntityMapper.toDatabaseUserProfile(user))
+    }
+
     /**
      * Writes to the database only, leaving state until the DAO emits the changed row; with no
      * current user nothing is saved.

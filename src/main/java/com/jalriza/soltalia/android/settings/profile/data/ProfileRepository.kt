@@ -6,11 +6,11 @@ import com.talvilio.data.user.data.UserDataRepository
 import soltalia.android.architecture.helpers.PreferencesHelper
 import soltalia.android.ui.navigation.NavigationAction
 import connectivity.ConnectionMonitor
-import r7.ProfileApi
+import profileapi.ProfileApi
 import app.user.User
 import app.database.mapping.ProfileMapper
 import navigation.NavigationDispatcher
-import zh.OfflineModeFeature
+import featureflag.FeatureFlag.OFFLINE_MODE as OfflineModeFeature
 
 class ProfileRepository(
     private val profileApi: ProfileApi,
@@ -47,8 +47,8 @@ class ProfileRepository(
                  userDataRepository.insertProfile(user)
 
 
-                 if (phoneVerificationGate.shouldShow(user.verification.phone, user.phoneNumber)) {
-                     navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToPhoneVerification(user.verification.phone, user.phoneNumber)))
+                 if (phoneVerificationGate.requiresVerification(user.userPreferences.phoneVerificationStatus, user.registeredAfterPhoneVerificationEnabled)) {
+                     navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToPhoneVerification(user.userPreferences.phoneVerificationStatus)))
                      // Returning a failure stops callers from treating the profile as usable while
                      // the verification screen is open.
                      return Result.failure(Exception("Phone Verification is showing"))

@@ -1,4 +1,4 @@
-package r7
+package profileapi
 
 import com.jalriza.soltalia.android.settings.profile.model.network.response.ProfileResponse
 import retrofit2.http.GET
