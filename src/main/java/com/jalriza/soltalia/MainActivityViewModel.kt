@@ -320,7 +320,7 @@ class MainActivityViewModel(
                 logoutRepository.logout(false, false)
                 preferencesHelper.accessToken = autoLoginToken
                 fcmRepository.saveToken()
-                stream.loadProfile()
+                stream.getProfile()
                 isLoggingOut.value = false
                 // The last intent is replayed after the switch so a deep link that arrived with
                 // the auto-login is still dispatched under the new user.

@@ -22,8 +22,6 @@ object AppHarness {
     /**
      * Starts or reseeds the backend and points the app's settings at it: the API's custom end
      * point, the realtime host and the fingerprint endpoint.
-     * Starts or reseeds the backend and points the app's custom end point setting at it, and the
-     * fingerprint endpoint at the replacement fingerprint service.
      */
     fun startBackend(): String = Backend.start().also {
         Backend.reset()

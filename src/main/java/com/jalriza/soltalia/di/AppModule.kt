@@ -4,9 +4,9 @@ import remoteconfig.DefaultRemoteConfigSet as AppRemoteConfigDefaults
 import analyticsuser.AnalyticsUserProvider
 import app.remoteconfig.defaults.ChatRemoteConfigDefaults
 import chatcount.ChatCountReader
-import app.chat.inbox.ChatCountSource
+import chatcount.ChatCountHolder as ChatCountSource
 import chatcount.ChatCountWriter
-import brirelia.BrireLiaProvider
+import app.chat.BrireLiaCountSource as BrireLiaProvider
 import bottomnav.AppInitializer
 import com.jalriza.soltalia.MainActivityViewModel
 import com.jalriza.soltalia.android.registration.logout.LogoutService
@@ -32,7 +32,7 @@ import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.module.Timeout
 import soltalia.android.ui.photoGallery.PhotoGalleryViewModel
 import soltalia.android.ui.toasts.ToastPresenter
-import inbox.ChatInboxSource
+import app.chat.inbox.ChatCountSource as ChatInboxSource
 import inboxconfig.InboxRemoteConfigDefaults
 import memberprofile.MemberProfileProvider
 import notificationsconfig.NotificationsRemoteConfigDefaults
