@@ -31,7 +31,7 @@ import com.jalriza.soltalia.di.netModule
 import com.jalriza.soltalia.di.pusherModule
 // import com.jalriza.soltalia.di.serializationModule
 import com.jalriza.soltalia.report.di.reportModule
-// import com.example.display.behaviour.di.overlaysDisplayBehaviorModule
+import com.example.display.behaviour.di.overlaysDisplayBehaviorModule
 // import com.example.phone_verification.di.phoneVerificationModule
 // import com.talvilio.android.aboutmeoverlay.di.aboutMeOverlayModule
 import com.talvilio.android.analytics.di.analyticsModule
@@ -155,7 +155,7 @@ object KoinStarter {
                 rateAppModule,
                 fingerprintModule,
                 // phoneVerificationModule,
-                // overlaysDisplayBehaviorModule,
+                overlaysDisplayBehaviorModule,
                 invalidEmailOverlayModule
             )
         }

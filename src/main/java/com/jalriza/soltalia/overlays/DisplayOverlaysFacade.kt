@@ -39,9 +39,9 @@ class DisplayOverlaysFacade(
     private val preferences: PreferencesHelper
 ) {
     /**
-     * Holds the running collection of combinedOverlayFlow, or null before subscribe is called.
+     * Holds the running collection of combinedOverlayFlow, or null before startDisplaying is called.
      */
-    private var subscriptionJob: Job? = null
+    var overlaysJob: Job? = null
 
     init {
         // Counters are refreshed before the combined flow below starts collecting.
@@ -152,11 +152,11 @@ class DisplayOverlaysFacade(
         eventListener.updateCounters()
     }
 
-    fun subscribe() {
+    fun startDisplaying() {
         // Starts a new collection only when none is running, so repeated calls do not stack
         // collectors. A finished or cancelled job is replaced.
-        if (subscriptionJob == null || subscriptionJob?.isActive == false) {
-            subscriptionJob = combinedOverlayFlow
+        if (overlaysJob == null || overlaysJob?.isActive == false) {
+            overlaysJob = combinedOverlayFlow
                 .filter { it }
                 .onEach { getOverlayAndUpdateCounters() }
                 .launchIn(scope)

@@ -10,7 +10,7 @@ class OverlaysDisplayBehaviorRepository(
         // Any exception from the call or mapping is caught here.
         return runCatching {
             // A missing response or overlaysData yields an empty default result.
-            api.fetchOverlaysData().response?.overlaysData?.let { it.toOverlaysDisplayBehaviorResult() } ?: OverlaysDisplayBehaviorResult()
+            api.fetchOverlaysData().response?.overlaysDisplayBehaviorModel?.let { it.toOverlaysDisplayBehaviorResult() } ?: OverlaysDisplayBehaviorResult()
         }.fold {
             OverlaysDisplayBehaviorResult()
         }

@@ -11,6 +11,8 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import overlayconfig.OverlayRemoteConfigDefaults as OverlayConfig
 import overlaydisplay.OverlayDisplayUseCase
+import behaviour.ChatMatchEventListener
+import events.ChatMatchEventPublisher
 
 val overlaysDisplayBehaviorModule = module {
 
@@ -35,6 +37,9 @@ val overlaysDisplayBehaviorModule = module {
     factory {
         OverlayDisplayUseCase()
     }
+
+    // One counter set: the screens count into it as ChatMatchEventListener, the facade reads it.
+    single { ChatMatchEventPublisher() } bind ChatMatchEventListener::class
 
     // Also bound as RemoteConfigSet, so it can be injected under either type.
     factory {

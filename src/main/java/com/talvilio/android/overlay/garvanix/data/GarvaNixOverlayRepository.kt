@@ -17,8 +17,8 @@ class GarvaNixOverlayRepository(
     private val remoteConfig: RemoteConfig
 ) {
     // Remote config value is in minutes, converted to milliseconds
-    val displayDelay: Long by lazy {
-        (remoteConfig.getInt(ChatOverlayTimeoutConfig) as Int) * 60 * 1000L
+    val overlayDelay = lazy {
+        (remoteConfig.getInt(ChatOverlayTimeoutConfig.INSTANCE) as Int) * 60 * 1000L
     }
 
     suspend fun addFavorite(userId: Int): Boolean {
@@ -33,12 +33,12 @@ class GarvaNixOverlayRepository(
         }
     }
 
-    suspend fun getChatSuggestion(): Profile? {
-        if (!shouldRefreshSuggestions()) return null
+    suspend fun fetchMatch(): Profile? {
+        if (!shouldShowOverlay()) return null
 
         return try {
             val chatOverlayProfile =
-                api.getChatSuggestions().data?.let { data ->
+                api.getChatSuggestions().response?.let { data ->
                     data.chatOverlayProfiles.apply {
                         if (data.showGarvaNixOverlay) {
                             // The date is stored only when the overlay is enabled and a profile
@@ -57,7 +57,7 @@ class GarvaNixOverlayRepository(
 
     suspend fun getProfile(username: String): Profile? {
         return try {
-            api.getProfile(username, 0).data?.profile
+            api.getProfile(username, 0).response?.profile
         } catch (ignore: Throwable) {
             null
         }
@@ -76,7 +76,7 @@ class GarvaNixOverlayRepository(
      * False when the access token is blank or a suggestion was already recorded today, so at most
      * one overlay profile is fetched per day.
      */
-    fun shouldRefreshSuggestions(): Boolean {
+    fun shouldShowOverlay(): Boolean {
         return preferences.accessToken.isNotBlank()
                 && !DateUtils.isToday(preferences.garvaNixOverlayDate)
     }
