@@ -399,7 +399,7 @@ class NavigationActionHandler(
                 ) {
                     // Clear the Coil disk cache
                     mainActivity.imageLoader.diskCache?.clear()
-                    mainActivity.viewModel.displayOverlaysFacade.job?.cancel()
+                    mainActivity.viewModel.displayOverlaysFacade.overlaysJob?.cancel()
                     navigateToAction(R.id.action_global_to_registration_nav_graph, mainActivity.navController)
                 }
             }

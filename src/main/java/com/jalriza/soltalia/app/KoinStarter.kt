@@ -24,7 +24,7 @@ import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
 // import com.jalriza.soltalia.android.taldelia.di.taldeLiaModule
 import com.jalriza.soltalia.android.utils.forms.validation.di.utilModule
 import com.jalriza.soltalia.di.androidModule
-// import com.jalriza.soltalia.di.appModule
+import com.jalriza.soltalia.di.appModule
 import com.jalriza.soltalia.di.databaseModule
 import com.jalriza.soltalia.di.navigationModule
 import com.jalriza.soltalia.di.netModule
@@ -102,7 +102,7 @@ object KoinStarter {
                 pusherModule,
                 sharedModule,
                 netModule,
-                // appModule,
+                appModule,
                 fcmModule,
                 userDataModule,
                 // loginModule,

@@ -7,7 +7,10 @@ import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
 import app.deeplink.TrackingParamsExtractor
 import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
-import soltalia.android.architecture.di.requestService
+import soltalia.android.architecture.di.OkHttpQualifier.OKHTTP_PUBLIC
+import soltalia.android.architecture.di.createService
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 import soltalia.android.architecture.module.Timeout
 import soltalia.android.architecture.network.BaseUrl
 import org.koin.dsl.bind
@@ -16,7 +19,11 @@ import state.DeepLinkState
 
 val deepLinksModule = module {
 
-    requestService<AutoLoginApi>(baseUrl = BaseUrl.API, timeout = Timeout.SHORT)
+    // Auto-login runs inside AuthInterceptor's 401 handling, so like the token refresh it goes
+    // through the public client, without the interceptor.
+    single<AutoLoginApi>(TypedQualifier(AutoLoginApi::class, Timeout.SHORT.name, DefaultQualifier)) {
+        createService(this, BaseUrl.API, get<OkHttpClient>(TypedQualifier(OkHttpClient::class, Timeout.SHORT.name, OKHTTP_PUBLIC)), get<Retrofit.Builder>(), AutoLoginApi::class.java)
+    }
 
     // single keeps one DeepLinkExtractor for the whole Koin container.
     single {
