@@ -12,5 +12,5 @@ sealed class AuthState {
         val token: String
     ) : AuthState()
 
-    data class Error(val throwable: Throwable) : AuthState()
+    data class AuthError(val throwable: Throwable) : AuthState()
 }

@@ -2,6 +2,7 @@ package navigation
 
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 
 /**
  * Navigates along a global action of the main graph. Global actions are reachable from every
@@ -30,4 +31,17 @@ fun navigateToAction(actionId: Int, navController: NavController) {
     if (navController.currentDestination?.getAction(actionId) != null) {
         navController.navigate(actionId)
     }
+}
+
+/**
+ * Navigates along [directions] with the new screen sliding in and, on the way back, sliding out.
+ */
+fun NavController.navigateWithSlider(directions: NavDirections) {
+    navigate(
+        directions,
+        NavOptions.Builder()
+            .setEnterAnim(android.R.anim.slide_in_left)
+            .setPopExitAnim(android.R.anim.slide_out_right)
+            .build()
+    )
 }

@@ -13,4 +13,7 @@ interface NavigationDispatcher {
 
     /** Same as [navigate]; the name some senders use. */
     fun dispatch(action: NavigationAction) = navigate(action)
+
+    /** Same as [navigate]; the name the welcome screen uses. */
+    fun post(action: NavigationAction) = navigate(action)
 }

@@ -17,7 +17,7 @@ import com.jalriza.soltalia.android.registration.refreshOnlinStatus.refreshOnlin
 import com.jalriza.soltalia.android.registration.refreshtoken.refreshTokenModule
 // import com.jalriza.soltalia.android.registration.sessionExpired.di.sessionExpiredModule
 // import com.jalriza.soltalia.android.registration.signUp.di.signUpModule
-// import com.jalriza.soltalia.android.registration.welcomeScreen.di.welcomeScreenModule
+import com.jalriza.soltalia.android.registration.welcomeScreen.di.welcomeScreenModule
 import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
 // import com.jalriza.soltalia.android.search.searchform.di.searchModule
 // import com.jalriza.soltalia.android.settings.di.settingsModule
@@ -107,7 +107,7 @@ object KoinStarter {
                 userDataModule,
                 // loginModule,
                 // sessionExpiredModule,
-                // welcomeScreenModule,
+                welcomeScreenModule,
                 forgotPasswordModule,
                 // signUpModule,
                 databaseModule,

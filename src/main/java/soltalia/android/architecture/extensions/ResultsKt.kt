@@ -30,3 +30,6 @@ internal fun <T> Result<T>.getOrNullValue(): T? {
     // Null is also returned for a successful null value, indistinguishable from failure.
     return getOrNull()
 }
+
+/** Logs a failure and hands the result on unchanged. */
+fun <T> Result<T>.logOnFailure(): Result<T> = onFailure { AppLogger.d(it) }

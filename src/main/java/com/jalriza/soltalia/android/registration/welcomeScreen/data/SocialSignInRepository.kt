@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.registration.welcomeScreen.data
 
-import account.AccountInfo
+import client.ClientInfo as AccountInfo
 import auth.AuthState
 import registration.google.GoogleLoginApi
 import soltalia.android.architecture.extensions.fold as getOrRecover
@@ -16,16 +16,16 @@ public class SocialSignInRepository(
         // function never throws to the caller.
         return runCatching {
             val response = api.googleLogin(
-                applicationToken = applicationGoogleToken,
-                fingerprint = preferencesHelper.fingerprintVisitorId,
-                deviceId = accountInfo.name
+                token = applicationGoogleToken,
+                visitorId = preferencesHelper.fingerprintVisitorId,
+                deviceName = accountInfo.name
             )
-            val wrapper = response.wrapper
+            val wrapper = response.response
                 ?: return@runCatching AuthState.AuthError(Exception("response is null"))
             val token = wrapper.token
             // A missing token with a valid wrapper means the account is unknown, so registration
             // proceeds with the returned user data instead of an error.
-            if (token == null) AuthState.RegistrationRequired(wrapper.userData) else AuthState.LoggedIn(token)
+            if (token == null) AuthState.SignUp(wrapper.email) else AuthState.SignIn(token)
         }.getOrRecover { throwable -> AuthState.AuthError(throwable) }
     }
 }

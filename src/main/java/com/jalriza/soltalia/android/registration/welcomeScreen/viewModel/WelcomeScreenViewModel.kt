@@ -36,7 +36,7 @@ class WelcomeScreenViewModel(
     resourceHelper: ResourceHelper,
     remoteConfigHolder: RemoteConfigHolder,
     private val profileRepository: UpdateOverlayChecker,
-    private val preferences: PreferencesHelper,
+    val preferences: PreferencesHelper,
     private val profileRepo: ProfileRepository,
     private val counterRepository: CounterRepository,
     private val featureConfig: FeatureConfig,
@@ -58,8 +58,8 @@ class WelcomeScreenViewModel(
         object Idle : ViewEffect()
     }
 
-    private val googleLoginEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val facebookLoginEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val googleLoginEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val facebookLoginEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /**
      * The social login area is shown when at least one of Google or Facebook login is on; both
      * start false until the flags are read.
@@ -67,7 +67,21 @@ class WelcomeScreenViewModel(
     val isSocialLogInHolderVisible: StateFlow<Boolean> = combine(googleLoginEnabled, facebookLoginEnabled){ a, b -> a || b }.stateIn(
         viewModelScope, SharingStarted.Eagerly, false)
 
-    private val isLoading = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
+
+    /** The navigation bus, as the screen's callbacks post to it. */
+    val navigationEvents: NavigationDispatcher get() = navigator
+
+    sealed class Event {
+        object GoogleLoginClicked : Event()
+    }
+
+    /** A tap on the Google button asks the fragment to start the one-tap sign-in (its Idle effect). */
+    fun onEvent(event: Event) {
+        when (event) {
+            Event.GoogleLoginClicked -> sendNavigationAction(ViewEffect.Idle)
+        }
+    }
 
     init {
         resourceHelper.formatLink(

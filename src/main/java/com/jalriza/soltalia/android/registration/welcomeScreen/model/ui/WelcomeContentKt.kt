@@ -162,13 +162,13 @@ fun ColumnScope.Footer() {
             end = AppDimens.margin
         ),
         fullText = stringResource(R.string.welcome_terms, terms),
-        text = terms,
+        subText = terms,
         textStyle = AppTextStyles.textRegular,
-        fontWeight = t_2.Normal,
-        textSize = AppTextSizes.regular,
-        textDecoration = h_2.Center,
-        color = R.color.welcome_text_color,
-        textColor = R.color.welcomeScreenClickableText,
+        subTextWeight = t_2.Normal,
+        subTextSize = AppTextSizes.regular,
+        textAlign = h_2.Center,
+        textColorRes = R.color.welcome_text_color,
+        spanColorRes = R.color.welcomeScreenClickableText,
         onClick = {
             runCatching { uriHandler.openUri(termsUrl) }.logOnFailure()
         }
@@ -186,13 +186,13 @@ fun ColumnScope.Footer() {
             bottom = AppDimens.margin
         ),
         fullText = stringResource(R.string.welcome_privacy_policy, here),
-        text = here,
+        subText = here,
         textStyle = AppTextStyles.textRegular,
-        fontWeight = t_2.Normal,
-        textSize = AppTextSizes.regular,
-        textDecoration = h_2.Center,
-        color = R.color.welcome_text_color,
-        textColor = R.color.welcomeScreenClickableText,
+        subTextWeight = t_2.Normal,
+        subTextSize = AppTextSizes.regular,
+        textAlign = h_2.Center,
+        textColorRes = R.color.welcome_text_color,
+        spanColorRes = R.color.welcomeScreenClickableText,
         onClick = {
             runCatching { uriHandler.openUri(privacyUrl) }.logOnFailure()
         }

@@ -123,7 +123,7 @@ fun WelcomeScreenWrapper(
     WelcomeScreen(
         isLoading = isLoading,
         isOnWelcomeScreen = isCurrentlyOnWelcomeScreen,
-        isUserLoggedIn = viewModel.preferences.getUserId().isNotEmpty(),
+        isUserLoggedIn = viewModel.preferences.currentUserId != 0,
         onAnimationFinished = {
             viewModel.isLoading.value = false
             if (!viewModel.justSignedIn) {

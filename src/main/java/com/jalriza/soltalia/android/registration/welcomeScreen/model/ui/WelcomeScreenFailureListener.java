@@ -3,12 +3,12 @@ package com.jalriza.soltalia.android.registration.welcomeScreen.model.ui;
 
 import logging.AppLogger;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Only logs the failure under the fragment's tag; it does not show anything to the user.
  */
-public final class WelcomeScreenFailureListener implements FailureListener {
+public final class WelcomeScreenFailureListener implements OnFailureListener {
     public final WelcomeScreenFragment fragment;
 
     public WelcomeScreenFailureListener(final WelcomeScreenFragment fragment) {

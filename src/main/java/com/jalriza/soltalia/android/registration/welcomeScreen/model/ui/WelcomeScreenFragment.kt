@@ -34,7 +34,7 @@ class WelcomeScreenFragment : Fragment() {
     private val viewModel: WelcomeScreenViewModel by activityViewModel()
     private lateinit var oneTapClient: SignInClient
     private lateinit var signUpRequest: BeginSignInRequest
-    private val logTag = "MainActivityTag"
+    @JvmField val logTag = "MainActivityTag"
     /**
      * Registered at construction because result launchers must be registered before the fragment
      * is started.
@@ -55,8 +55,8 @@ class WelcomeScreenFragment : Fragment() {
                     else -> {
                         // Logs under the tag when the credential comes back without an ID token;
                         // sign-in is then abandoned.
-                        cn.a_2.a.m(logTag)
-                        cn.a_2.a.a("No ID token!")
+                        timber.log.Timber.tag(logTag)
+                        timber.log.Timber.d("No ID token!")
                     }
                 }
             }
