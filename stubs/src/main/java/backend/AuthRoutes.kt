@@ -46,9 +46,8 @@ object AuthRoutes : Routes {
         }
         b.post("google-login") { call ->
             val email = googleEmail(call.form("token").orEmpty()) ?: throw HttpError(401, "Invalid Google token")
-            val member = Backend.state.member(email) ?: Member(
-                Backend.state.nextId(), email.substringBefore('@'), email, UUID.randomUUID().toString(), mutableMapOf()
-            ).also { Backend.state.members += it }
+            // An e-mail no member has gets no session: the app goes on to sign-up with it.
+            val member = Backend.state.member(email) ?: return@post Reply.json(ok(mapOf("email" to email)))
             Reply.json(ok(session(member)["response"] as Map<*, *> + ("email" to member.email)))
         }
         b.get("logout") { call ->
