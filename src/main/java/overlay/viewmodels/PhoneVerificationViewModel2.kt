@@ -38,7 +38,7 @@ class PhoneVerificationViewModel2(
         // Reads the feature flag once, when the view model is built; later changes to the remote
         // config are not reflected.
         _debugMessageFromFirebase.value = "From Firebase: ${
-                when (featureConfig.isEnabled(PhoneVerificationFeature)) {
+                when (featureConfig.isEnabled(PhoneVerificationFeature.INSTANCE)) {
                     true -> "Enabled"
                     false -> "Disabled"
                 }

@@ -7,7 +7,7 @@ import com.openrelationship.main.R
  * Unlike SmsCodeData, both timers default to 0 here, and every button, link and resend control
  * starts visible with the verify label.
  */
-internal data class SmsCodeVisual(
+data class SmsCodeVisual(
     val number: String = "",
     val numberWithoutIso2: String = "",
     val smsCode: String = "",

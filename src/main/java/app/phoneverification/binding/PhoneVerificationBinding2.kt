@@ -190,8 +190,8 @@ class PhoneVerificationBinding2 private constructor(
                 }
             }
             2 -> {
-                val model: ViewModel? = viewModel
-                model?.sendNavigationAction(PhoneVerificationViewModel.UiAction.Retry)
+                val model: ViewModel<*>? = viewModel
+                model?.sendNavigationAction(PhoneVerificationViewModel.Event.Retry)
             }
         }
     }

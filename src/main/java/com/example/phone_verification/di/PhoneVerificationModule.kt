@@ -17,7 +17,7 @@ import soltalia.android.architecture.network.BaseUrl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import smscode.SmsCodeStringFormatter
+import smscode.SmsCodeVisualMapper as SmsCodeStringFormatter
 
 /**
  * Koin module wiring the phone verification screens; every entry except the two view models is a

@@ -48,7 +48,7 @@ class PhoneVerificationViewModel constructor(
 
     //for loading behavior
     val isVerifying: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    override val loadingState = isVerifying
+    val loadingState = isVerifying
 
     init {
         defaultError = resources.getString(R.string.phone_verification_default_error)

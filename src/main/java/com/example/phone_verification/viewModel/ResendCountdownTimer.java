@@ -23,11 +23,11 @@ public final class ResendCountdownTimer extends CountDownTimer {
         // On expiry these three steps run in order: dispatch one navigation action, send Cancelled
         // to the UI, then dispatch the second action.
         viewModel.dataStore.dispatch(
-                new NavigationAction(NavigationAction.Action.SingletonActionH.INSTANCE)
+                new NavigationAction(NavigationAction.Action.Back.INSTANCE)
         );
-        viewModel.sendUiEvent(SmsCodeVerificationViewModel.UiEvent.Cancelled.INSTANCE);
+        viewModel.sendNavigationAction(SmsCodeVerificationViewModel.UiEvent.Cancelled.INSTANCE);
         viewModel.dataStore.dispatch(
-                new NavigationAction(NavigationAction.Action.SingletonActionO.INSTANCE)
+                new NavigationAction(NavigationAction.Action.NavigateToHomeAfterLogin.INSTANCE)
         );
     }
 }

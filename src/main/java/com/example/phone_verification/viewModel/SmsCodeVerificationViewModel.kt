@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import events.UiEvent as NavigationAction
-import phonecount.PhoneCountData
+import verificationdata.PhoneCountData
 import retrofit2.HttpException
 import smscode.ui.SmsCodeData
 import smscode.ui.SmsCodeVisual
@@ -39,7 +39,7 @@ class SmsCodeVerificationViewModel(
     private val userDataRepository: UserDataRepository,
     private val smsCodeRepository: SmsCodeRepository,
     private val resourceProvider: ResourceHelper,
-    private val dataStore: NavigationDispatcher,
+    @JvmField val dataStore: NavigationDispatcher,
     private val analyticsEngine: AnalyticsEngine,
     private val phoneVerificationTracker: PhoneVerificationNavigator,
 ) : ViewModel<Any>() {
@@ -64,23 +64,23 @@ class SmsCodeVerificationViewModel(
         codeInputState.onEach {
             // The last-attempt text starts with a newline because setErrorMessage appends it
             // directly after the main error message.
-            lastAttemptError = if (it.b) "\n" +
+            lastAttemptError = if (it.isLastAttempt) "\n" +
                     resourceProvider.getString(R.string.phone_verification_last_attempt_error) else ""
 
             // Reapplies the current message only when the last-attempt text is missing from it, so
             // the suffix is added once and never duplicated.
             if (lastAttemptError.isNotBlank() && !uiState.value.errorMsg.contains(lastAttemptError))
                 setErrorMessage(uiState.value.errorMsg)
-            if (it.a) {
+            if (it.isLockedOut) {
                 analyticsEngine.emitEvent(
                     analyticsEngine.moshi
-                        .a(PhoneVerificationCodeMaxReachedLog::class.java)
-                        .e(PhoneVerificationCodeMaxReachedLog()))
+                        .adapter(PhoneVerificationCodeMaxReachedLog::class.java)
+                        .toJson(PhoneVerificationCodeMaxReachedLog()))
 
                 updateScreenState(SmsCodeScreenState.TEMPORARILY_UNAVAILABLE)
             }
-            if (it.c.isNotBlank()){
-                sendNavigationAction(UiEvent.FormatNumber(it.c, it.d))
+            if (it.phone.isNotBlank()){
+                sendNavigationAction(UiEvent.FormatNumber(it.phone, it.phoneCountryCode))
             }
         }.launchIn(viewModelScope)
     }
@@ -99,8 +99,8 @@ class SmsCodeVerificationViewModel(
             HttpURLConnection.HTTP_OK, HttpURLConnection.HTTP_NO_CONTENT -> {
                 analyticsEngine.emitEvent(
                     analyticsEngine.moshi
-                        .a(PhoneVerificationCodeOkLog::class.java)
-                        .e(PhoneVerificationCodeOkLog()))
+                        .adapter(PhoneVerificationCodeOkLog::class.java)
+                        .toJson(PhoneVerificationCodeOkLog()))
 
                 updateScreenState(SmsCodeScreenState.VERIFIED)
                 userDataRepository.setPhoneVerificationStatus(UserPhoneVerificationStatus.VERIFIED)
@@ -123,7 +123,7 @@ class SmsCodeVerificationViewModel(
             HttpURLConnection.HTTP_FORBIDDEN -> {
                 codeInputState.update {
                     it.copy(
-                        a = true
+                        isLockedOut = true
                     )
                 }
             }
@@ -204,7 +204,7 @@ class SmsCodeVerificationViewModel(
                     TimeUnit.MILLISECONDS.toMinutes(ms),
                     TimeUnit.MILLISECONDS.toSeconds(timeUntilResendCode)
                 ).let {
-                    smsCodeVisualMapper.resourceHelper.getStringWithTwoArgs(
+                    smsCodeVisualMapper.resourceHelper.getFormattedString(
                         R.string.phone_code_verification_error_resend_in,
                         it
                     )
@@ -241,11 +241,11 @@ class SmsCodeVerificationViewModel(
                 val count = smsCodeRepository.getPhoneCountData()
                 // An empty d from the repository keeps the previously held d, so a refresh never
                 // blanks the value that FormatNumber is sent with.
-                codeInputState.value = if (!count.d.isEmpty())
+                codeInputState.value = if (!count.phoneCountryCode.isEmpty())
                     count
                 else
                     count.copy(
-                        d = codeInputState.value.d
+                        phoneCountryCode = codeInputState.value.phoneCountryCode
                     )
             }
     }

@@ -33,13 +33,13 @@ public final class PhoneVerificationPromptHandler implements PhoneVerificationNa
             // The ordinal cases 1, 2 and 4 are taken to be REQUIRED, SUBMITTED and LOCKED_OUT,
             // matching requiresVerification; reordering the enum would change which screen opens.
             case 1:
-                router.dispatch(new NavigationAction(new NavigationAction.Action.NavigateToPhoneVerification(UserPhoneVerificationStatus.REQUIRED, null, 6)));
+                router.dispatch(new NavigationAction(new NavigationAction.Action.NavigateToPhoneVerification(UserPhoneVerificationStatus.REQUIRED, "", "us")));
                 break;
             case 2:
-                router.dispatch(new NavigationAction(new NavigationAction.Action.NavigateToPhoneVerification(UserPhoneVerificationStatus.SUBMITTED, null, 6)));
+                router.dispatch(new NavigationAction(new NavigationAction.Action.NavigateToPhoneVerification(UserPhoneVerificationStatus.SUBMITTED, "", "us")));
                 break;
             case 4:
-                router.dispatch(new NavigationAction(new NavigationAction.Action.NavigateToPhoneVerification(UserPhoneVerificationStatus.LOCKED_OUT, null, 6)));
+                router.dispatch(new NavigationAction(new NavigationAction.Action.NavigateToPhoneVerification(UserPhoneVerificationStatus.LOCKED_OUT, "", "us")));
                 break;
             default:
                 break;

@@ -1,7 +1,7 @@
 package com.example.phone_verification.data.smsCode
 
-import androidx.compose.animation.core.e_2
-import com.example.phone_verification.model.network.responses.SmsCodeResponse
+import soltalia.android.ui.data.profile.toPhoneVerificationStatus
+import com.example.phone_verification.model.network.responses.PhoneVerificationErrorResponse as SmsCodeResponse
 import soltalia.android.architecture.extensions.fold
 import soltalia.android.ui.data.profile.UserPhoneVerificationStatus
 import org.joda.time.DateTime
@@ -22,8 +22,8 @@ class SmsCodeRepository(private val api: PhoneVerificationApi) {
                         countPhoneVerifyAttemptsToday = mobilePhone?.verificationStatus ?: 0,
                         phone = mobilePhone?.phoneNumber ?: "",
                         phoneCountryCode = mobilePhone?.countryCode ?: "",
-                        isLockedOut = counts!!.code.lockedOut && e_2.A(mobilePhone?.verificationStatus) == UserPhoneVerificationStatus.LOCKED_OUT,
-                        isPartiallyVerified = counts!!.code.verified
+                        isLockedOut = counts!!.code.limitReached && mobilePhone?.verificationStatus.toPhoneVerificationStatus() == UserPhoneVerificationStatus.LOCKED_OUT,
+                        isPartiallyVerified = counts!!.code.nearLimit
                     )
                 }
             } else {
@@ -45,13 +45,13 @@ class SmsCodeRepository(private val api: PhoneVerificationApi) {
                     // The newest of the three lock timestamps decides the wait; for example, a
                     // latest value 90 seconds ahead gives 90,000 ms.
                     val latestTimestamp = maxOf(
-                        it.code.timestamp,
-                        it.changedPhone.timestamp,
-                        it.invalidPhone.timestamp
+                        it.code.disabled_until,
+                        it.changedPhone.disabled_until,
+                        it.invalidPhone.disabled_until
                     )
 
                     // Timestamps are in seconds; only a future moment counts
-                    with(latestTimestamp * 1000 - DateTime().millis) {
+                    with(latestTimestamp * 1000L - DateTime().millis) {
                         // A timestamp already in the past, or equal to now, gives a full day
                         // rather than zero.
                         if (this > 0) this else ONE_DAY_MILLI
@@ -78,11 +78,9 @@ class SmsCodeRepository(private val api: PhoneVerificationApi) {
 
     suspend fun getNewStatus(): UserPhoneVerificationStatus {
         return runCatching {
-            e_2.A(
-                api.getVerificationCounts().response
-                    ?.mobilePhone
-                    ?.verificationStatus
-            )
+            api.getVerificationCounts().response
+                ?.mobilePhone
+                ?.verificationStatus.toPhoneVerificationStatus()
         }.fold { UserPhoneVerificationStatus.LOCKED_OUT }
     }
 }
