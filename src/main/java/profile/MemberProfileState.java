@@ -19,13 +19,13 @@ public final class MemberProfileState implements MemberProfileDataSource {
         // A null wrapper or null profile yields a placeholder, so after update getProfile never
         // returns null.
         this.profile =
-                (profile != null ? profile.profile : null) != null
-                        ? (profile != null ? profile.profile : null)
-                        : new Profile(0, null, null, null, null, null, null, 0, false, false, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null, null, false, null, null, null, null, false, null, false, -1, 4095, null);
+                (profile != null ? profile.getProfile() : null) != null
+                        ? (profile != null ? profile.getProfile() : null)
+                        : new Profile();
 
         // The neighboring profiles get no placeholder and are null when absent.
-        this.secondaryProfile = profile != null ? profile.nextProfile : null;
-        this.tertiaryProfile = profile != null ? profile.previousProfile : null;
+        this.secondaryProfile = profile != null ? profile.getNext() : null;
+        this.tertiaryProfile = profile != null ? profile.getPrev() : null;
     }
 
     @Override

@@ -3,6 +3,6 @@ package app.profile2
 import soltalia.android.ui.data.profile.Gender
 
 /**
- * note is nullable; the other fields are always present.
+ * The member a match was made with; profilePhotoUri is null without a photo.
  */
-class UserProfileInfo(val id: Int, val username: String, val gender: Gender, val note: String?)
+class UserProfileInfo(val userId: Int, val username: String, val gender: Gender, val profilePhotoUri: String?)

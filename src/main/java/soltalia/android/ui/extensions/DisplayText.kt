@@ -11,4 +11,10 @@ sealed interface DisplayText {
   data class LiteralString(val text: String) : DisplayText
 
   data class ResourceString(@StringRes val resId: Int) : DisplayText
+
+  companion object {
+    fun Raw(text: String): DisplayText = LiteralString(text)
+
+    fun Resource(@StringRes resId: Int): DisplayText = ResourceString(resId)
+  }
 }

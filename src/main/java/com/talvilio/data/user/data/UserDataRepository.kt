@@ -41,6 +41,7 @@ class UserDataRepository(
     val state: StateFlow<User?> = mutableState
     val currentUser get() = mutableState
     val userData get() = mutableState
+    val user get() = mutableState
 
     /**
      * Mirrors every DAO change into state for as long as scope lives, and a null row clears it.

@@ -2,7 +2,7 @@ package com.jalriza.soltalia.android.memberProfile.data
 
 import com.jalriza.talvilio.data.profile.model.local.ProfileCache
 import com.jalriza.soltalia.android.taldelia.model.local.TaldeLiaLocalDataSource
-import membercache.MemberProfileDataSource
+import profile.MemberProfileDataSource
 import memberprofile.MemberProfileApi
 import soltalia.android.architecture.extensions.fold
 import soltalia.android.architecture.extensions.getOrNullValue
@@ -17,14 +17,22 @@ class MemberProfileRepository(
     val taldeLiaLocalSource: TaldeLiaLocalDataSource,
 ) {
 
-    suspend fun getProfile(userId: String, isFriend: Boolean): Profile? {
+    /** The members before and after the one loaded last, when it was loaded with its neighbours. */
+    val neighbours = Neighbours()
+
+    inner class Neighbours {
+        fun previous(): Profile? = profileCache.tertiaryProfile
+        fun next(): Profile? = profileCache.secondaryProfile
+    }
+
+    suspend fun getProfile(username: String, force: Boolean): Profile? {
         return runCatching {
-            api.getProfile(userId = userId, isFriend = isFriend.asInt()).also {
-                profileCache.saveProfileData(profileData = it.response)
+            api.getProfile(username = username, showNextPrev = if (force) 1 else 0).also {
+                profileCache.update(it.response)
             }.let {
                 // The returned profile is read back from the cache after saving, not taken from
                 // the response; with a null response its flags stay as loaded.
-                profileCache.loadProfile().apply {
+                profileCache.profile.apply {
                     it.response?.let { response ->
                         isDirty = response.profileBlocked == true
                         // Set only when the response has neither a profile nor a blocked flag.
@@ -37,23 +45,23 @@ class MemberProfileRepository(
 
     suspend fun addFavorite(userId: Int): Boolean {
         return runCatching {
-            api.addFavorite(userId = userId)
+            api.addFavorite(userId)
             // The local like flag changes only after the API call returns; any exception from
             // either step yields false.
-            profileLocalSource.setLiked(userId = userId, liked = true)
+            profileLocalSource.setLiked(userId, true)
             true
         }.fold(
-            ifFailure = { false }
+            onFailure = { false }
         )
     }
 
     suspend fun removeFavorite(userId: Int): Boolean {
         return runCatching {
-            api.removeFavorite(userId = userId)
-            profileLocalSource.setLiked(userId = userId, liked = false)
+            api.removeFavorite(userId)
+            profileLocalSource.setLiked(userId, false)
             true
         }.fold(
-            ifFailure = { false }
+            onFailure = { false }
         )
     }
 
@@ -63,7 +71,7 @@ class MemberProfileRepository(
      */
     suspend fun matchMember(userId: Int, matchStatus: MatchStatus): MatchStatus? {
         return runCatching {
-            api.addFriend(userId = userId).matchStatus.let {
+            api.addFriend(userId).matchStatus.let {
                     if (it == MatchStatus.REQUEST_SENT && matchStatus == MatchStatus.UNFRIENDED_BY_USER) {
                         MatchStatus.FRIENDS_BY_USER
                     } else {
@@ -78,7 +86,7 @@ class MemberProfileRepository(
 
             }
         }.fold(
-            ifFailure = { throwable ->
+            onFailure = { throwable ->
                 when (throwable) {
                     is HttpException -> {
                         when (throwable.code()) {
@@ -98,7 +106,7 @@ class MemberProfileRepository(
             // A null result, from any failure other than 409, leaves the cached match status
             // untouched.
             if (it != null) {
-                profileLocalSource.setMatchStatus(userId = userId, matchStatus = it)
+                profileLocalSource.setMatchStatus(userId, it)
             }
         }
     }

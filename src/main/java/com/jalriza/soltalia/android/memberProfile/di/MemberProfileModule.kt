@@ -25,13 +25,14 @@ import soltalia.android.architecture.helpers.ResourceHelper
 import soltalia.android.architecture.module.Timeout
 import soltalia.android.architecture.network.BaseUrl
 import soltalia.android.ui.data.profile.Profile
+import soltalia.android.ui.toasts.Toaster
 import soltalia.android.ui.data.profile.attributes.ProfileAttributesItemsFactory
 import app.database.mapping.ProfileMapper
 import navigation.NavigationDispatcher
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import state.MemberProfileDataSource
-import state.MemberProfileState
+import profile.MemberProfileDataSource
+import profile.MemberProfileState
 
 /**
  * Koin bindings for the member profile screen. Everything except the view models is a factory, so
@@ -50,17 +51,17 @@ val memberProfileModule = module {
         // name and the default client label. This key must match the one requestService registers,
         // or resolution fails when this factory first runs.
         MemberProfileRepository(
-                profileApi = get(qualifier = TypedQualifier(MemberProfileApi::class, Timeout.NORMAL.name, DefaultClientLabel)),
+                api = get(qualifier = TypedQualifier(MemberProfileApi::class, Timeout.NORMAL.name, DefaultClientLabel)),
                 profileCache = get(),
                 profileLocalSource = get(),
-                taldeLiaLocalDataSource = get()
+                taldeLiaLocalSource = get()
         )
     }
 
 // Visual objects
     factory {
         MemberProfileVisualFactory(
-                resourceHelper = get(),
+                resources = get(),
                 featureConfig = get()
         )
     }
@@ -80,21 +81,21 @@ val memberProfileModule = module {
         // Every dependency is resolved by type from the Koin graph. Any type not declared in this
         // module must be bound in another loaded module before this view model is requested.
         MemberProfileViewModel(
-                profileRepository = get(),
-                photosManagementRepository = get(),
+                memberProfileRepository = get(),
+                privatePhotosRepository = get(),
                 blockRepository = get(),
                 userDataRepository = get(),
-                memberProfileVisualFactory = get(),
-                fullscreenPhotosPlaceholder = get(),
-                memberProfileModelPlaceholder = get(),
-                profileAttributesItemsFactory = get(),
+                visualFactory = get(),
+                fullscreenPlaceholder = get(),
+                modelPlaceholder = get(),
+                attributesItemsFactory = get(),
                 navigationDispatcher = get(),
                 notificationsLab = get(),
                 chatRepository = get(),
                 garvaNixEventListener = get(),
                 analyticsEngine = get(),
                 profileMapper = get(),
-                firstUseTracker = get()
+                tracker = get()
         )
     }
 
@@ -103,7 +104,9 @@ val memberProfileModule = module {
     viewModel {
         MemberProfileViewModel2(
                 resourceHelper = get(),
-                analyticsEngine = get()
+                analytics = get()
         )
     }
+
+    factory { Toaster() }
 }

@@ -27,6 +27,7 @@ import soltalia.android.ui.data.profile.PrivatePhotosAccessMap
 import soltalia.android.ui.data.profile.PrivatePhotosShareState
 import soltalia.android.ui.data.profile.Profile
 import soltalia.android.ui.data.profile.attributes.ProfileAttributesItemsFactory
+import soltalia.android.ui.data.profile.attributes.ProfileAttributeItem
 import soltalia.android.ui.displayBehaviour.DisplayBehaviourType
 import soltalia.android.ui.navigation.NavigationAction
 import soltalia.android.ui.photoGallery.PhotoGalleryVisual
@@ -44,7 +45,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.database.mapping.ProfileMapper
 import navigation.NavigationDispatcher
-import store.MutableStore
+import store.UserProfileStore as MutableStore
 import app.profile2.UserProfileInfo
 
 /**
@@ -78,7 +79,7 @@ class MemberProfileViewModel(
      */
     private val photos = MutableStateFlow(emptyList<PhotoGalleryVisual>())
 
-    private val profile = MutableStateFlow<Profile?>(null)
+    val profile = MutableStateFlow<Profile?>(null)
 
     /**
      * Visual state (photo list, expand flag, private access map) is reset only when the member id
@@ -119,7 +120,7 @@ class MemberProfileViewModel(
     private val privatePhotosAccess = MutableStateFlow<PrivatePhotosAccessMap?>(null)
 
     val privatePhotosButtons: StateFlow<PrivatePhotosButtonsVisual> =
-        privatePhotosAccess.filterNotNull().map(visualFactory::map)
+        PrivatePhotosButtonsFlow(privatePhotosAccess.filterNotNull(), this)
             .stateIn(viewModelScope, SharingStarted.Eagerly, PrivatePhotosButtonsVisual())
 
     /**
@@ -275,11 +276,11 @@ class MemberProfileViewModel(
 
         object RejectedByUser : ViewEvent()
 
-        data class ShowAskForPhoto(val username: String, val userId: Int) : ViewEvent()
+        data class AskForPhoto(val username: String, val userId: Int) : ViewEvent()
 
-        data class ShowPopup(val text: Int, val background: Int) : ViewEvent()
+        data class ShowPopup(val messageRes: Int, val colorRes: Int) : ViewEvent()
 
-        data class ToFullscreenPhoto(val fullscreenPhotosVisual: FullscreenPhotosVisual) :
+        data class ToFullscreenPhoto(val fullscreenPhotos: FullscreenPhotosVisual) :
             ViewEvent()
     }
 
@@ -343,7 +344,7 @@ class MemberProfileViewModel(
             /**
              * Sync with server
              */
-            val access = privatePhotosRepository.requestPrivatePhotos(userId = memberId())
+            val access = privatePhotosRepository.requestPrivatePhotos(memberId())
 
             /**
              * Show button changes right away and default back to previous value is response from backend is dripped (ignored)
@@ -363,9 +364,9 @@ class MemberProfileViewModel(
         // called.
         viewModelScope.launch {
             val context = chatRepository.sendMessage(
-                userId = memberProfileVisual.value.userId,
+                conversationId = memberProfileVisual.value.userId,
                 message = message,
-                gender = memberProfileVisual.value.gender.id
+                receiverId = memberProfileVisual.value.gender.id
             )
 
             // A null result means no confirmation popup; no error is shown.
@@ -565,15 +566,15 @@ class MemberProfileViewModel(
         /**
          * Sync with server
          */
-        val access = privatePhotosRepository.sharePrivatePhotos(userId = memberId())
+        val access = privatePhotosRepository.sharePrivatePhotos(memberId())
 
         // Optimistic fallback: the map is marked shared and not blocked when the server returns
         // nothing.
         updatePrivatePhotosAccess(
             mapAccess = access,
             mapAccessPlaceholder = privatePhotosAccess.value?.copy(
-                shared = true,
-                blocked = false
+                share = true,
+                block = false
             )
         )
     }
@@ -594,15 +595,15 @@ class MemberProfileViewModel(
         /**
          * Sync with server
          */
-        val access = privatePhotosRepository.stopSharingPrivatePhotos(userId = memberId())
+        val access = privatePhotosRepository.blockAccessToPrivatePhotos(memberId())
 
         // Optimistic fallback: the map is marked blocked and not shared when the server returns
         // nothing.
         updatePrivatePhotosAccess(
             mapAccess = access,
             mapAccessPlaceholder = privatePhotosAccess.value?.copy(
-                shared = false,
-                blocked = true
+                share = false,
+                block = true
             )
         )
     }
@@ -642,7 +643,7 @@ class MemberProfileViewModel(
 
             // Square 500 image URL forced to https; a missing photo gives a null path.
             val profilePhotoUri =
-                ensureHttps(profilePhoto?.photoUrl?.imageSquare500Normalized)
+                profilePhoto?.photoUrl?.imageSquare500Normalized.ensureHttps()
 
             UserProfileInfo(
                 userId = profileCache.userId,
@@ -660,5 +661,49 @@ class MemberProfileViewModel(
         val action = NavigationAction(NavigationAction.Action.NavigateToItsAMatch(true))
         // The true flag makes the main activity wait until the profile section is ready.
         navigationDispatcher.dispatch(action = action)
+    }
+
+    /** False once the screen has left the foreground. */
+    var isActive = true
+
+    /** Whether the profile is loaded with the previous and next members of the results. */
+    var showPrevNext by this::forceRefresh
+
+    /** Set when the profile was opened from the chat with this member. */
+    var openFromChat = false
+
+    val usernameFlow get() = usernameState
+
+    val userRepository get() = userDataRepository
+
+    val mapper get() = profileMapper
+
+    val attributesFactory get() = attributesItemsFactory
+
+    val userSession get() = userDataRepository
+
+    val userStore get() = userDataRepository
+
+    val visualFlow get() = memberProfileVisual
+
+    /** Private photos the full-screen viewer has requested: unlocks their placeholders here. */
+    fun requestZensaZa() = updateZensaZaPlaceholderFromFullPhotoScreen()
+
+    private val attributeItems = ProfileAttributesFlow(profile.filterNotNull(), this)
+
+    val attributes: StateFlow<List<ProfileAttributeItem>> =
+        PrimaryAttributesFlow(attributeItems).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    val partnerAttributes: StateFlow<List<ProfileAttributeItem>> =
+        MapNotNullFlow(attributeItems).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** Loads the next member of the results, when there is one. */
+    fun nextProfileClicked() {
+        memberProfileRepository.neighbours.next()?.let { usernameState.value = it.username }
+    }
+
+    /** Loads the previous member of the results, when there is one. */
+    fun prevProfileClicked() {
+        memberProfileRepository.neighbours.previous()?.let { usernameState.value = it.username }
     }
 }

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.memberProfile.viewModel
 
-import soltalia.android.ui.data.profile.attributes.ProfileAttribute
+import soltalia.android.ui.data.profile.attributes.ProfileAttributeItem as ProfileAttribute
 import soltalia.android.ui.data.profile.attributes.ProfileAttributesItem
 import kotlinx.coroutines.flow.FlowCollector
 

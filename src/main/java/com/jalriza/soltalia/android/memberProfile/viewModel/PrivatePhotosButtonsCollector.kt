@@ -19,7 +19,7 @@ class PrivatePhotosButtonsCollector(
         val zensaZaCount = model.visualFlow.value.zensaZaCount
         val isSessionUser = model.visualFlow.value.isSessionUser
         // A missing user or count is treated as zero, which hides the share button.
-        val maxPrivate = model.userStore.user.value?.photoCountDetails?.privateCount?.count ?: 0
+        val maxPrivate = model.userStore.user.value?.photoCountDetails?.privateCount?.approved ?: 0
         // Both buttons stay hidden on the session user's own profile
         val privatePhotosButtonsVisual = PrivatePhotosButtonsVisual(
             shareState = if (value.block) {

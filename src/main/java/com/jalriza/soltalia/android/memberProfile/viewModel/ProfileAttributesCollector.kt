@@ -3,7 +3,7 @@ package com.jalriza.soltalia.android.memberProfile.viewModel
 import com.openrelationship.main.R
 import soltalia.android.ui.data.profile.Profile
 import soltalia.android.ui.data.profile.ProfileAttributes
-import soltalia.android.ui.data.profile.attributes.ProfileAttribute
+import soltalia.android.ui.data.profile.attributes.ProfileAttributeItem as ProfileAttribute
 import soltalia.android.ui.data.profile.attributes.ProfileAttributesItem
 import soltalia.android.ui.extensions.DisplayText
 import kotlinx.coroutines.flow.FlowCollector
@@ -77,7 +77,7 @@ class ProfileAttributesCollector(
 
 			// A couple with no partner attributes still gets a partner item, built from default
 			// attributes, so it holds at least the member type.
-			if (value.gender.isCouple) {
+			if (value.gender.isCouple()) {
 				// Only the first partner entry is used; any further entries are ignored.
 				val partnerAttributes = value.partnerProfileAttributes?.firstOrNull()
 					?: ProfileAttributes()

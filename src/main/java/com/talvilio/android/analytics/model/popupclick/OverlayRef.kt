@@ -26,5 +26,7 @@ enum class OverlayRef(val value: String) {
     NOTIF("notif"),
     NOTIF_BANNER("notif_banner"),
     EXP_SESSION("exp_session"),
+    PRIVATE_PHOTOGALLERY_SHARE("private_photogallery_share"),
+    PRIVATE_PHOTOGALLERY_STOP_SHARING("private_photogallery_stop_sharing"),
     UPLOAD_A_PHOTO_SOURCE("upload_a_photo_source")
 }

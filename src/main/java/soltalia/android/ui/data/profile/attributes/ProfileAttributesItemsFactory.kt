@@ -26,6 +26,13 @@ class ProfileAttributesItemsFactory(
         )
     }
 
+    fun createLanguagesAttribute(languages: List<Language>?) = createLanguageItem(languages)
+
+    fun createHeightAttribute(heightInCm: String?, isUsMetrics: Boolean) = createHeightItem(heightInCm, isUsMetrics)
+
+    fun createSexualOrientationAttribute(profileSexualOrientation: SexualOrientation?, memberType: Gender) =
+        createOrientationItem(profileSexualOrientation, memberType)
+
     companion object {
 
         /**

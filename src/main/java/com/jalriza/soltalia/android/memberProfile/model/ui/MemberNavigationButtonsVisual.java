@@ -51,6 +51,11 @@ public final class MemberNavigationButtonsVisual {
     }
 
     // Default state: enabled, without next or previous member; the argument is ignored.
+    /** The same state with the given flags, previous before next. */
+    public MemberNavigationButtonsVisual copy(boolean isEnabled, boolean hasPrevious, boolean hasNext) {
+        return new MemberNavigationButtonsVisual(isEnabled, hasNext, hasPrevious);
+    }
+
     public MemberNavigationButtonsVisual(int unused) {
         this(true, false, false);
     }

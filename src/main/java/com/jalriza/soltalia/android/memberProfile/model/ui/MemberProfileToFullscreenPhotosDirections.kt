@@ -10,10 +10,10 @@ import java.io.Serializable
 public class MemberProfileToFullscreenPhotosDirections(
   public val fullscreenPhotos: FullscreenPhotosVisual
 ) : NavDirections {
-  public override fun getActionId(): Int = R.id.action_memberProfileFragment_to_fullscreenPhotoFragment
+  public override val actionId: Int = R.id.action_memberProfileFragment_to_fullscreenPhotoFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable is checked first, so a type implementing both Parcelable and Serializable is
     // stored as Parcelable.

@@ -41,4 +41,9 @@ data class MemberProfileVisual(
     val isNonExisting: Boolean = false,
     val nonExistingText: Int = R.string.empty_string,
     val askForPhotoText: Int = R.string.profile_ask_photo_couple
-)
+) {
+    val privatePhotosAccessMap get() = photosAccessMap
+
+    /** The locked-photos cards, which ask for access to the private photos. */
+    val requestedPhotos get() = photos.filter { it.isPrivatePlaceholder }
+}

@@ -13,6 +13,8 @@ class MemberProfileVisualFactory(
     private val resources: ResourceHelper,
 ) {
 
+    fun map(profile: Profile) = toVisual(profile)
+
     /**
      * Maps a domain profile to its screen state. Missing nullable fields fall back to zero, false
      * or empty rather than failing.
@@ -149,9 +151,9 @@ class MemberProfileVisualFactory(
 
         // Labels are joined with " / ", and a null list yields an empty string while the sentence
         // is still built.
-        val lookingForFormat = profile.lookingFor?.joinToString(separator = " / ") { resources.getString(it.labelRes) }.orEmpty()
+        val lookingForFormat = profile.lookingFor?.joinToString(separator = " / ") { resources.getString(it.stringRes) }.orEmpty()
         val lookingFor = resources.getStringWithTwoArgs(
-            id = R.string.member_match_looking_for,
+            R.string.member_match_looking_for,
             resources.getString(gender.memberTypeRes),
             lookingForFormat
         )
@@ -167,7 +169,7 @@ class MemberProfileVisualFactory(
             listOf()
         }
         val interestedInLabel = if (isSessionUser) {
-            R.string.my_profile_interested_in
+            resources.getString(R.string.my_profile_interested_in)
         } else if (gender.isCouple()) {
             R.string.member_couple_interested_in
         } else {
@@ -238,3 +240,24 @@ class MemberProfileVisualFactory(
         )
     }
 }
+
+/** A gallery item under the names this factory gives its fields: a locked-photos card is a private placeholder. */
+private fun PhotoGalleryVisual(
+    id: Int,
+    imageUrl: String,
+    imagePlaceHolder: Int,
+    username: String = "",
+    isLoadFailed: Boolean = false,
+    privatePhotosCount: Int,
+    placeHolderTitle: String = "",
+    placeHolderTitleShort: String = "",
+    placeHolderSubTitle: String = "",
+    isPrivate: Boolean,
+    isZensaZaUnlocked: Boolean,
+    placeHolderShareVisible: Boolean = true,
+) = PhotoGalleryVisual(
+    id = id, url = imageUrl, avatarImg = imagePlaceHolder, username = username, isPrivatePlaceholder = isLoadFailed,
+    zensaZaCount = privatePhotosCount, title = placeHolderTitle, shortTitle = placeHolderTitleShort,
+    subtitle = placeHolderSubTitle, isPrivate = isPrivate, isPrivatePhotosRequestGranted = isZensaZaUnlocked,
+    isRequest = placeHolderShareVisible,
+)

@@ -14,4 +14,6 @@ data class MemberProfileWrapper(
     @Json(name = "previous_profile") val prev: Profile? = null,
     @Json(name = "next_profile") val next: Profile? = null,
     @Json(name = "profile_blocked") val blocked: Boolean? = null
-)
+) {
+    val profileBlocked get() = blocked
+}
