@@ -6,7 +6,7 @@ import com.jalriza.soltalia.android.block.di.blockModule
 import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
 // import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
 // import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
-// import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
+import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
 import com.jalriza.soltalia.android.notifications.di.interactionsModule
 // import com.jalriza.soltalia.android.notifications.di.notificationsModule
 import com.jalriza.soltalia.android.photos.di.photosModule
@@ -121,7 +121,7 @@ object KoinStarter {
                 // settingsModule,
                 // notificationsModule,
                 interactionsModule,
-                // memberProfileModule,
+                memberProfileModule,
                 blockModule,
                 reportModule,
                 photosModule,

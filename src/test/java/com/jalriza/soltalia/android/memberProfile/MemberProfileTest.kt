@@ -1,0 +1,145 @@
+package com.jalriza.soltalia.android.memberProfile
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
+import connectivity.ConnectionMonitor
+import crash.CrashReporter
+import com.jalriza.soltalia.pushnotifications.ReplyNotificationProvider
+import com.talvilio.android.pushnotifications.chat.ChatNotificationSource
+import com.jalriza.soltalia.pushnotifications.NotificationIntentFactory
+import com.talvilio.android.pushnotifications.PushIntentFactory
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.bind
+import remoteconfig.DefaultRemoteConfigSet
+import backend.Backend
+import backend.Member
+import backend.NotificationRoutes
+import backend.ProfileRoutes
+import behaviour.ChatMatchEventListener
+import com.jalriza.soltalia.android.memberProfile.viewModel.MemberProfileViewModel
+import com.jalriza.soltalia.android.signInWithClients
+import com.jalriza.soltalia.android.taldelia.model.local.TaldeLiaLocalDataSource
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import navigation.NavigationController
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import soltalia.android.ui.data.profile.attributes.ProfileAttributesItemsFactory
+import java.lang.reflect.Proxy
+import soltalia.android.ui.navigation.NavigationAction
+import store.UserProfileStore
+
+/** A member's profile through the app's Koin modules and the backend: opened from the results, stepped through, favorited, liked and blocked. */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class MemberProfileTest {
+
+    private val koin get() = GlobalContext.get()
+    private lateinit var user: Member
+    private lateinit var model: MemberProfileViewModel
+
+    @Before
+    fun openBen() {
+        // Definitions of modules still out of the build (speed match, display behaviour, settings,
+        // the flag set, appModule's push intents and reply source) that the view model needs; Crashlytics has no component here.
+        loadKoinModules(module {
+            single { inert<TaldeLiaLocalDataSource>() }
+            factory { ProfileAttributesItemsFactory(get()) }
+            single { inert<ChatMatchEventListener>() }
+            single { ConnectionMonitor(androidContext()) }
+            factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
+            single { inert<CrashReporter>() }
+            factory<PushIntentFactory> { NotificationIntentFactory(get()) }
+            factory<ChatNotificationSource> { ReplyNotificationProvider(get(), get()) }
+        })
+        // FirebaseInitProvider's part (library manifests are not merged): FeatureConfig reads Crashlytics.
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("profile-test").setApiKey("test-key").build())
+        }
+        user = signInWithClients("anna")
+        model = koin.get()
+        model.showPrevNext = true
+        model.usernameFlow.value = "ben"
+        awaitMain { model.memberProfileVisual.value.username == "ben" && model.navigationButtons.value.hasNext }
+    }
+
+    @Test
+    fun opensAMemberFromTheResultsAndStepsToTheNext() {
+        assertFalse(model.navigationButtons.value.hasPrevious)
+        awaitMain { NotificationRoutes.unread(Backend.state.member("ben")!!.id, "VISITS") == 1 }
+
+        model.nextProfileClicked()
+        awaitMain { model.memberProfileVisual.value.username == "carla_and_dan" }
+        assertTrue(model.navigationButtons.value.hasPrevious)
+    }
+
+    @Test
+    fun favoriteThenUnfavorite() {
+        val ben = model.memberProfileVisual.value.userId
+        model.updateFavorite()
+        awaitMain { model.memberProfileVisual.value.isFavorite }
+        assertTrue(NotificationRoutes.favorited(user.id, ben))
+
+        model.updateFavorite()
+        awaitMain { !model.memberProfileVisual.value.isFavorite }
+        assertFalse(NotificationRoutes.favorited(user.id, ben))
+    }
+
+    @Test
+    fun likeBackMakesAMatchAndOpensItsAMatch() {
+        val ben = model.memberProfileVisual.value.userId
+        // Ben liked the user first, so the user's like is answered with the match.
+        NotificationRoutes.like(ben, user.id)
+        val sent = nextAction { model.updateMatch() }
+        assertTrue(sent.action is NavigationAction.Action.NavigateToItsAMatch)
+        assertEquals("ben", UserProfileStore.matchedProfile!!.username)
+        assertTrue(NotificationRoutes.matched(user.id, ben))
+    }
+
+    @Test
+    fun blockingLeavesTheProfile() {
+        val sent = nextAction { model.blockMember() }
+        assertEquals(NavigationAction.Action.Back, sent.action)
+        assertEquals(setOf(model.memberProfileVisual.value.userId), ProfileRoutes.blocked[user.id])
+    }
+
+    /** An implementation of [T] whose methods do nothing. */
+    private inline fun <reified T> inert(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+    /** The next action [act] sends on the navigation bus. */
+    private fun nextAction(act: () -> Unit): NavigationAction {
+        val sent = CoroutineScope(Dispatchers.IO).async { koin.get<NavigationController>().navigationActions.first() }
+        act()
+        awaitMain { sent.isCompleted }
+        return sent.getCompleted()
+    }
+
+    /** Runs the main looper until [done] holds, giving the backend's thread time to answer. */
+    private fun awaitMain(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not reached")
+    }
+}
