@@ -11,6 +11,7 @@ enum class GalleryType(
     val showScrollIndications: Boolean = true,
 ) {
     Default,
+    Member,
     Management,
     Album,
     Shared,

@@ -64,7 +64,7 @@ class MemberProfileViewModel(
     private val notificationsLab: NotificationsLab,
     private val chatRepository: ChatRepository,
     private val garvaNixEventListener: ChatMatchEventListener,
-    private val analyticsEngine: AnalyticsEngine,
+    val analyticsEngine: AnalyticsEngine,
     private val profileMapper: ProfileMapper,
     private val tracker: FirstUseTracker
 ) : ViewModel<Any>() {
@@ -77,7 +77,7 @@ class MemberProfileViewModel(
     /**
      * This represents a list of photos that we expand and render one by one
      */
-    private val photos = MutableStateFlow(emptyList<PhotoGalleryVisual>())
+    val photos = MutableStateFlow(emptyList<PhotoGalleryVisual>())
 
     val profile = MutableStateFlow<Profile?>(null)
 
@@ -705,5 +705,87 @@ class MemberProfileViewModel(
     /** Loads the previous member of the results, when there is one. */
     fun prevProfileClicked() {
         memberProfileRepository.neighbours.previous()?.let { usernameState.value = it.username }
+    }
+
+    // What the profile screen reads and calls.
+    val isLoading get() = profileLoading
+
+    val memberNavigationButtonsVisual get() = navigationButtons
+
+    val isFavoriteButtonEnabled get() = favoriteLoading
+
+    val isMatchButtonEnabled get() = matchLoading
+
+    val privatePhotosButtonsVisual get() = privatePhotosButtons
+
+    val usernameOverlayLocationVisibility get() = usernameLocationVisible
+
+    /** True while the member has no photo to show, so the gender avatar stands in. */
+    val photoEmptyInfoVisible = memberProfileVisual.map { emptyVisible(it, menuOpen = false) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** Position of the photo picked in the grid under the profile, -1 when none is. */
+    val clickedBottomPhotoPosition = MutableStateFlow(-1)
+
+    val bottomPhotoPositionClicked get() = clickedBottomPhotoPosition
+
+    fun clearClickedPhotoPosition() {
+        clickedBottomPhotoPosition.value = -1
+    }
+
+    fun updateCurrentProfilePhotoPosition(position: Int) {
+        currentPositionState.value = position
+        onPageChanged(position)
+    }
+
+    val initialAdapterPhotoPosition get() = pageIndex
+
+    /** Set when the gallery starts again from its first photo instead of the one shown last. */
+    var disableSharedElementReturn = false
+
+    val isPartnerToggleChecked = MutableStateFlow(false)
+
+    val showPartnerAttributes get() = isPartnerToggleChecked
+
+    val isBlockDialogVisible = MutableStateFlow(false)
+
+    /** Username of the member the user can ask for a photo: the member shown. */
+    val memberAskingForPhotoId = memberProfileVisual.map { it.username.ifEmpty { null } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val eventComposer = EventComposer()
+
+    /** Sends the screen's jumps on the navigation bus. */
+    inner class EventComposer {
+        fun send(action: NavigationAction) = navigationDispatcher.dispatch(action)
+    }
+
+    fun getCurrentUserId() = memberId()
+
+    fun sendViewEvent(event: UiEvent) = sendNavigationAction(event)
+
+    fun requestPrivatePhotosClicked() = requestPrivatePhotos()
+
+    fun onFavoriteClick() = updateFavorite()
+
+    fun onMatchClick() = updateMatch()
+
+    fun shareClick() = onPrivatePhotosButtonClick()
+
+    fun blockClick() = blockMember()
+
+    /** Opens the member's photos full screen at the photo shown. */
+    fun navigateToFullscreenPhotos() {
+        sendNavigationAction(ViewEvent.ToFullscreenPhoto(FullscreenPhotosVisual(photos.value, pageIndex, memberId())))
+    }
+
+    /** Opens the chat with the member; opened from that chat, the profile goes back to it. */
+    fun startChat() {
+        val action = if (openFromChat) {
+            NavigationAction.Action.Back
+        } else {
+            NavigationAction.Action.NavigateToChat(memberProfileVisual.value.username)
+        }
+        navigationDispatcher.dispatch(NavigationAction(action))
     }
 }

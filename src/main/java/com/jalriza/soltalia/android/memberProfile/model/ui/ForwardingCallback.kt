@@ -27,7 +27,7 @@ class ForwardingCallback(val target: Any) : FragmentResultListener,
     /**
      * Releases one count on the latch when the task completes; the task's result is ignored.
      */
-    override fun then(task: Task<Any?>?): Any? {
+    override fun then(task: Task<Any?>): Any? {
         (target as CountDownLatch).countDown()
         return null
     }

@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MemberProfileFragment : Fragment() {
 
-    private val viewModel by viewModel<MemberProfileViewModel>()
+    val viewModel by viewModel<MemberProfileViewModel>()
 
     private val navArgs by navArgs<MemberProfileFragmentArgs>()
 

@@ -44,6 +44,20 @@ data class MemberProfileVisual(
 ) {
     val privatePhotosAccessMap get() = photosAccessMap
 
+    // The names the profile screen reads.
+    val isProfileEmpty get() = isNonExisting
+    val isOwnProfile get() = isSessionUser
+    val subtitleRes get() = askForPhotoText
+    val description get() = lookingFor
+    val interests get() = interestedIn
+    val interestsTitle get() = interestedInLabel
+    val extraInfo get() = aboutMe
+    val extraInfoTitle get() = aboutMeLabelText
+    val additionalInfo get() = fenbeRen
+    val additionalInfoTitle get() = fenbeRenLabelText
+    val gridPhotos get() = photos
+    val emptyProfileMessage get() = nonExistingText
+
     /** The locked-photos cards, which ask for access to the private photos. */
     val requestedPhotos get() = photos.filter { it.isPrivatePlaceholder }
 }

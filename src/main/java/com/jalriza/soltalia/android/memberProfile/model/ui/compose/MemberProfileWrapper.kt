@@ -37,20 +37,20 @@ import com.jalriza.soltalia.android.memberProfile.model.ui.PrivatePhotosButtonsV
 import com.jalriza.soltalia.android.memberProfile.viewModel.MemberProfileViewModel
 import com.talvilio.android.analytics.model.popupclick.OverlayRef
 import com.openrelationship.main.R
-import gallery.GalleryMode
+import gallery.GalleryType as GalleryMode
 import soltalia.android.ui.compose.AppButton
-import soltalia.android.ui.compose.AppChips
+import soltalia.android.ui.compose.SuggestionChipsList as AppChips
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.AppToolbar
 import soltalia.android.ui.compose.LoadingIndicator
 import soltalia.android.ui.compose.alertDialog.TitleStringAndTwoButtonsDialog
-import soltalia.android.ui.compose.profile.ProfileInfo
-import soltalia.android.ui.data.profile.attributes.ProfileAttribute as ProfileAttribute2
+import soltalia.android.ui.compose.profile.ProfileDetails as ProfileInfo
+import soltalia.android.ui.data.profile.attributes.ProfileAttributeItem as ProfileAttribute2
 import soltalia.android.ui.navigation.NavigationAction
 import soltalia.android.ui.photoGallery.PhotoGalleryVisual
 import soltalia.android.ui.photoGallery.compose.gallery.PhotoGallery
 import soltalia.android.ui.photoGallery.compose.gallery.PhotoGalleryForeground
-import soltalia.android.ui.photoGallery.compose.gallery.grid.PhotoGalleryGrid
+import soltalia.android.ui.photoGallery.compose.gallery.grid.GridListPhotos as PhotoGalleryGrid
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import theme.Dimens
@@ -155,13 +155,12 @@ fun MemberProfileScreen(
                             initialPosition,
                             bottomPhotoPositionClicked,
                             onRequestPhotosClick,
-                            isScrollEnabled = true,
                             resetScrollPosition = resetScrollPosition,
                             onPageChanged = { position ->
                                 updateCurrentPhotoPosition(position)
                                 currentPhotoItem = localePhotos.getOrNull(position)
                             }
-                        ) { }
+                        ) { _, _ -> }
                     } else {
                         Box(
                             modifier = Modifier
@@ -245,7 +244,7 @@ fun MemberProfileScreen(
                         attributes = attributes.filterNotNull(),
                         partnerAttributes = partnerAttributes.filterNotNull(),
                         isPartnerVisible = isPartnerVisible,
-                        isCouple = profile.gender.isCouple,
+                        isCouple = profile.gender.isCouple(),
                         onToggleButtonClick = { onToggleButtonClick(it != 0) }
                     )
                     val interests = profile.interests
@@ -357,7 +356,7 @@ fun MemberProfileWrapper(
     val attributes = viewModel.attributes.collectAsStateWithLifecycle().value
     val partnerAttributes = viewModel.partnerAttributes.collectAsStateWithLifecycle().value
     val showPartner = viewModel.showPartnerAttributes.collectAsStateWithLifecycle().value
-    val profile = viewModel.profile.collectAsStateWithLifecycle().value
+    val profile = viewModel.memberProfileVisual.collectAsStateWithLifecycle().value
     val navigationVisuals = viewModel.memberNavigationButtonsVisual.collectAsStateWithLifecycle().value
     val isFavoriteButtonEnabled = viewModel.isFavoriteButtonEnabled.collectAsStateWithLifecycle().value
     val isMatchButtonEnabled = viewModel.isMatchButtonEnabled.collectAsStateWithLifecycle().value
@@ -424,7 +423,7 @@ fun MemberProfileWrapper(
             viewModel.isBlockDialogVisible.value = true
         },
         {
-            navController.n()
+            navController.navigateUp()
         },
         {
             viewModel.prevProfileClicked()
@@ -461,7 +460,7 @@ fun MemberProfileWrapper(
     // The username is read from the current profile value each time the dialog is recomposed.
     TitleStringAndTwoButtonsDialog(
         dialogVisibility = viewModel.isBlockDialogVisible.collectAsStateWithLifecycle().value,
-        title = stringResource(R.string.speed_match_block_message, viewModel.profile.value.username).uppercase(),
+        title = stringResource(R.string.speed_match_block_message, viewModel.memberProfileVisual.value.username).uppercase(),
         firstButtonText = R.string.cancel,
         secondButtonText = R.string.speed_match_block,
         firstButtonClick = {
