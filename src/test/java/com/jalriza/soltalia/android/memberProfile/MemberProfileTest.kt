@@ -15,11 +15,9 @@ import com.talvilio.android.pushnotifications.PushIntentFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import remoteconfig.DefaultRemoteConfigSet
-import backend.Backend
 import backend.Member
 import backend.NotificationRoutes
 import backend.ProfileRoutes
-import behaviour.ChatMatchEventListener
 import com.jalriza.soltalia.android.memberProfile.viewModel.MemberProfileViewModel
 import com.jalriza.soltalia.android.signInWithClients
 import com.jalriza.soltalia.android.taldelia.model.local.TaldeLiaLocalDataSource
@@ -45,8 +43,7 @@ import java.lang.reflect.Proxy
 import soltalia.android.ui.navigation.NavigationAction
 import store.UserProfileStore
 
-/** A member's profile through the app's Koin modules and the backend: opened from the results, stepped through, favorited, liked and blocked. */
-@OptIn(ExperimentalCoroutinesApi::class)
+/** What the user does on a member's profile, through the app's Koin modules and the backend: favorite, like and block. */
 @RunWith(RobolectricTestRunner::class)
 class MemberProfileTest {
 
@@ -56,39 +53,12 @@ class MemberProfileTest {
 
     @Before
     fun openBen() {
-        // Definitions of modules still out of the build (speed match, display behaviour, settings,
-        // the flag set, appModule's push intents and reply source) that the view model needs; Crashlytics has no component here.
-        loadKoinModules(module {
-            single { inert<TaldeLiaLocalDataSource>() }
-            factory { ProfileAttributesItemsFactory(get()) }
-            single { inert<ChatMatchEventListener>() }
-            single { ConnectionMonitor(androidContext()) }
-            factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
-            single { inert<CrashReporter>() }
-            factory<PushIntentFactory> { NotificationIntentFactory(get()) }
-            factory<ChatNotificationSource> { ReplyNotificationProvider(get(), get()) }
-        })
-        // FirebaseInitProvider's part (library manifests are not merged): FeatureConfig reads Crashlytics.
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("profile-test").setApiKey("test-key").build())
-        }
+        loadProfileDependencies()
         user = signInWithClients("anna")
         model = koin.get()
         model.showPrevNext = true
         model.usernameFlow.value = "ben"
         awaitMain { model.memberProfileVisual.value.username == "ben" && model.navigationButtons.value.hasNext }
-    }
-
-    @Test
-    fun opensAMemberFromTheResultsAndStepsToTheNext() {
-        assertFalse(model.navigationButtons.value.hasPrevious)
-        awaitMain { NotificationRoutes.unread(Backend.state.member("ben")!!.id, "VISITS") == 1 }
-
-        model.nextProfileClicked()
-        awaitMain { model.memberProfileVisual.value.username == "carla_and_dan" }
-        assertTrue(model.navigationButtons.value.hasPrevious)
     }
 
     @Test
@@ -120,26 +90,49 @@ class MemberProfileTest {
         assertEquals(NavigationAction.Action.Back, sent.action)
         assertEquals(setOf(model.memberProfileVisual.value.userId), ProfileRoutes.blocked[user.id])
     }
+}
 
-    /** An implementation of [T] whose methods do nothing. */
-    private inline fun <reified T> inert(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
-    /** The next action [act] sends on the navigation bus. */
-    private fun nextAction(act: () -> Unit): NavigationAction {
-        val sent = CoroutineScope(Dispatchers.IO).async { koin.get<NavigationController>().navigationActions.first() }
-        act()
-        awaitMain { sent.isCompleted }
-        return sent.getCompleted()
+/**
+ * Definitions of modules still out of the build (speed match, settings, the flag set, appModule's
+ * push intents and reply source) that the profile's view model needs; Crashlytics has no component
+ * here, and FirebaseInitProvider's part is done (library manifests are not merged).
+ */
+internal fun loadProfileDependencies() {
+    loadKoinModules(module {
+        single { inert<TaldeLiaLocalDataSource>() }
+        factory { ProfileAttributesItemsFactory(get()) }
+        single { ConnectionMonitor(androidContext()) }
+        factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
+        single { inert<CrashReporter>() }
+        factory<PushIntentFactory> { NotificationIntentFactory(get()) }
+        factory<ChatNotificationSource> { ReplyNotificationProvider(get(), get()) }
+    })
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    if (FirebaseApp.getApps(context).isEmpty()) {
+        FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+            .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("profile-test").setApiKey("test-key").build())
     }
+}
 
-    /** Runs the main looper until [done] holds, giving the backend's thread time to answer. */
-    private fun awaitMain(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached")
+/** An implementation of [T] whose methods do nothing. */
+internal inline fun <reified T> inert(): T =
+    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+/** The next action [act] sends on the navigation bus. */
+@OptIn(ExperimentalCoroutinesApi::class)
+private fun nextAction(act: () -> Unit): NavigationAction {
+    val sent = CoroutineScope(Dispatchers.IO).async { GlobalContext.get().get<NavigationController>().navigationActions.first() }
+    act()
+    awaitMain { sent.isCompleted }
+    return sent.getCompleted()
+}
+
+/** Runs the main looper until [done] holds, giving the backend's thread time to answer. */
+internal fun awaitMain(done: () -> Boolean) {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
     }
+    throw AssertionError("condition not reached")
 }
