@@ -46,6 +46,7 @@ class UserDataRepository(
 
     /** True while the stored user is flagged problematic by the server. */
     val isProblematicUser get() = state.map { it?.isProblematic == true }
+    val user get() = mutableState
 
     /**
      * Mirrors every DAO change into state for as long as scope lives, and a null row clears it.
