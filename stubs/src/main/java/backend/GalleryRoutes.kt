@@ -24,6 +24,16 @@ object GalleryRoutes : Routes {
     /** Whether [viewer] may see [owner]'s private photos. */
     fun granted(owner: Int, viewer: Int) = owner == viewer || grants.any { it.from == owner && it.to == viewer }
 
+    /** [from] asks for [to]'s private photos (once). */
+    fun request(from: Int, to: Int) {
+        if (requested(from, to)) return
+        requests += Access(from, to, now())
+        NotificationRoutes.photoRequest(from, to)
+    }
+
+    /** Whether [from] has asked for [to]'s private photos. */
+    fun requested(from: Int, to: Int) = requests.any { it.from == from && it.to == to }
+
     override fun register(b: Backend) {
         b.get("gallery") { call ->
             val user = call.user()
@@ -80,11 +90,7 @@ object GalleryRoutes : Routes {
         }
         b.post("private-photo-requests") { call ->
             val user = call.user()
-            val owner = member(call.form("id"))
-            if (requests.none { it.from == user.id && it.to == owner.id }) {
-                requests += Access(user.id, owner.id, now())
-                NotificationRoutes.photoRequest(user.id, owner.id)
-            }
+            request(user.id, member(call.form("id")).id)
             Reply.ok(null)
         }
         b.post("grant-private-photos-permission") { call ->
