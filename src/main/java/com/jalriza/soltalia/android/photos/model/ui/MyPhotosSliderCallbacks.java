@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.photos.model.ui;
 
-import listeners.ItemActionListener;
+import adapter.ItemActionListener;
 
 /**
  * Item actions on slider photos plus close and refresh requests.

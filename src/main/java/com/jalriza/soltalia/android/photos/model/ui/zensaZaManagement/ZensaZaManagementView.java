@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.photos.model.ui.zensaZaManagement;
 
-import lh.ItemActionListener;
+import adapter.ItemActionListener;
 
 /**
  * Item actions arrive through the inherited listener, typed to PpmItemVisual.
