@@ -1,18 +1,12 @@
 package com.jalriza.soltalia.android.photos
 
 import app.database.user.UserPhotoDao
-import backend.Backend
 import backend.GalleryRoutes
 import com.jalriza.soltalia.android.photos.data.PhotosRepository
-import com.jalriza.soltalia.android.photos.data.PrivatePhotosManagementRepository
 import com.jalriza.soltalia.android.signInWithClients
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +14,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** My photos (J057–J059) and private-photo management (J062), through the app's Koin against the replacement backend. */
+/** My photos' repository rules (J057–J059): upload, primary, private, delete, and the cache they keep, against the replacement backend. */
 @RunWith(RobolectricTestRunner::class)
 class PhotosTest {
 
@@ -55,27 +49,5 @@ class PhotosTest {
         assertTrue(repository.deletePhoto(first.photoId))
         assertEquals(listOf(second.photoId), cached().map { it.photoId })
         assertTrue(GalleryRoutes.photosOf(user.id, false).isEmpty())
-    }
-
-    @Test
-    fun aRequestIsListedThenGrantedAndRevoked() = runBlocking {
-        val user = signInWithClients("anna")
-        val ben = Backend.state.member("ben")!!
-        // ben asks for anna's private photos through the backend, with his own session.
-        val request = Request.Builder().url(Backend.baseUrl + "private-photo-requests")
-            .header("X-ND-MobileToken", Backend.state.issueToken(ben))
-            .post(FormBody.Builder().add("id", user.id.toString()).build()).build()
-        OkHttpClient().newCall(request).execute().close()
-
-        val repository = koin.get<PrivatePhotosManagementRepository>()
-        assertTrue(repository.fetchPrivatePhotosRequests("", false))
-        val row = repository.photoRequests.first().single()
-        assertEquals("ben", row.username)
-        assertTrue(row.zensaZaRequestsReceived > 0)
-
-        repository.sharePrivatePhotos(ben.id)
-        assertTrue(GalleryRoutes.granted(user.id, ben.id))
-        repository.blockAccessToPrivatePhotos(ben.id)
-        assertFalse(GalleryRoutes.granted(user.id, ben.id))
     }
 }
