@@ -34,6 +34,24 @@ object GalleryRoutes : Routes {
     /** Whether [from] has asked for [to]'s private photos. */
     fun requested(from: Int, to: Int) = requests.any { it.from == from && it.to == to }
 
+    /** The photo fields of [owner]'s profile as [viewer] sees it: the private photos only with access. */
+    fun profilePhotos(viewer: Int, owner: Int): Map<String, Any?> {
+        val unlocked = granted(owner, viewer)
+        val count = { private: Boolean -> mapOf("approved" to photosOf(owner, private).size) }
+        return mapOf(
+            "profile_photo" to photosOf(owner, false).firstOrNull { it.profile }?.let(::photoJson),
+            "photos" to mapOf("current_items" to photos.filter { it.owner == owner && (!it.private || unlocked) }
+                .map { photoJson(it) + ("private" to it.private) }),
+            "photo_count_details" to mapOf("public" to count(false), "private" to count(true)),
+            "private_photos_access_map" to mapOf(
+                "private_photos_unlocked" to unlocked,
+                "private_photos_requested" to requested(viewer, owner),
+                "share_my_private_photos" to granted(viewer, owner),
+                "request_private_photos" to !unlocked,
+            ),
+        )
+    }
+
     override fun register(b: Backend) {
         b.get("gallery") { call ->
             val user = call.user()

@@ -1,8 +1,15 @@
 package com.jalriza.soltalia.android.photos
 
 import app.database.user.UserPhotoDao
+import backend.Backend
 import backend.GalleryRoutes
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import soltalia.android.ui.data.profile.Profile
 import com.jalriza.soltalia.android.photos.data.PhotosRepository
+import com.jalriza.soltalia.android.photos.data.PrivatePhotosManagementRepository
 import com.jalriza.soltalia.android.signInWithClients
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -14,7 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** My photos' repository rules (J057–J059): upload, primary, private, delete, and the cache they keep, against the replacement backend. */
+/** The photos' data rules: my photos (J057–J059) and a member's private photos (J061), against the replacement backend. */
 @RunWith(RobolectricTestRunner::class)
 class PhotosTest {
 
@@ -49,5 +56,31 @@ class PhotosTest {
         assertTrue(repository.deletePhoto(first.photoId))
         assertEquals(listOf(second.photoId), cached().map { it.photoId })
         assertTrue(GalleryRoutes.photosOf(user.id, false).isEmpty())
+    }
+
+    /** J061: a member's private photos are left out of their profile until they grant access, and again after a revoke. */
+    @Test
+    fun privatePhotosShowOnlyWhileAccessIsGranted() = runBlocking {
+        signInWithClients("anna")
+        koin.get<PhotosRepository>().uploadCameraPhoto(image("public"), false).getOrThrow()
+        koin.get<PhotosRepository>().uploadCameraPhoto(image("private"), true).getOrThrow()
+        val ben = Backend.state.member("ben")!!
+        // anna's profile as ben's member profile reads it.
+        val privateShown = {
+            val request = Request.Builder().url(Backend.baseUrl + "profile-show?url_part=anna")
+                .header("X-ND-MobileToken", Backend.state.issueToken(ben)).build()
+            val body = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+            val json = JSONObject(body).getJSONObject("response").getJSONObject("profile").toString()
+            val profile = koin.get<Moshi>().adapter(Profile::class.java).fromJson(json)!!
+            assertEquals(1, profile.photoCountDetails!!.privateCount.approved)
+            profile.photosWrapper.photos.count { it.isPrivate }.also { assertEquals(it == 1, profile.privatePhotosAccessMap!!.unlocked) }
+        }
+        assertEquals(0, privateShown())
+
+        val access = koin.get<PrivatePhotosManagementRepository>()
+        access.sharePrivatePhotos(ben.id)
+        assertEquals(1, privateShown())
+        access.blockAccessToPrivatePhotos(ben.id)
+        assertEquals(0, privateShown())
     }
 }
