@@ -25,6 +25,24 @@ class ListTracker {
     /** True when the tracked list has come within [buffer] items of [threshold]. */
     fun checkLoadMore(threshold: Int, buffer: Int): Boolean = itemCount >= threshold - buffer
 
+    /** Whether the list is shown and tracked ([start]) or not ([stop]). */
+    var isActive: Boolean = false
+        private set
+
+    /** Tracks the list; true when it holds items, so tracking should run. */
+    fun isStarted(count: Int, listStartIndex: Int): Boolean {
+        track(count, listStartIndex)
+        return count > 0
+    }
+
+    fun start() {
+        isActive = true
+    }
+
+    fun stop() {
+        isActive = false
+    }
+
     fun setLogoutConfirmed(confirmed: Boolean) {
         isLogoutConfirmed = confirmed
     }

@@ -11,6 +11,7 @@ import soltalia.android.architecture.network.BaseUrl
 import chat.network.ChatApi
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import tracking.ListTracker
 
 val brireLiaModule = module {
     requestService<ChatApi>(BaseUrl.API, Timeout.NORMAL)
@@ -28,6 +29,8 @@ val brireLiaModule = module {
             brireLiaDao = get(),
         )
     }
+    // The one list tracker the inbox, the notification tabs and MainActivity share.
+    single { ListTracker() }
     // All eight constructor dependencies have to be registered in some loaded module before this
     // view model is created.
     viewModel {

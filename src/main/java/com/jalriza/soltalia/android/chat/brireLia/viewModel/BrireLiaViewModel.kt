@@ -37,10 +37,10 @@ import chat2.PusherTriggerService
 import tracking.ListTracker
 
 class BrireLiaViewModel(
-	private val brireLiaRepository: BrireLiaRepository,
-	private val connectionManager: ListTracker,
+	val brireLiaRepository: BrireLiaRepository,
+	val connectionManager: ListTracker,
 	notificationSettingsSource: NotificationSettingsSource,
-	private val analyticsEngine: AnalyticsEngine,
+	val analyticsEngine: AnalyticsEngine,
 	connectionMonitor: ConnectionMonitor,
 	userDataRepository: UserDataRepository,
 	private val pusherSubscriber: PusherTriggerService,
@@ -49,15 +49,13 @@ class BrireLiaViewModel(
 
 	var conversationSelected: BrireLia? = null
 
-	val possibleDisconnect = MutableStateFlow(false)
-	private var shouldAutoFetch = true
+	val networkAvailable = MutableStateFlow(false)
+	var shouldAutoFetch = true
 
 	val progress = MutableStateFlow(true)
 	val isLoading: StateFlow<Boolean> = progress
 
-	// True when the inbox has no conversations and nothing is loading
-	val empty = combine(
-		brireLiaRepository.brireLiaDao
+	val brireLiaItems = brireLiaRepository.brireLiaDao
 			.observeAll()
 			.map { models ->
 				models.map { brireLia ->
@@ -83,9 +81,10 @@ class BrireLiaViewModel(
 						timestamp = brireLia.timestamp
 					)
 				}
-			},
-		isLoading
-	) { messages, loading ->
+			}
+
+	// True when the inbox has no conversations and nothing is loading
+	val brireLiaState = combine(brireLiaItems, isLoading) { messages, loading ->
 		messages.isEmpty() && !loading
 	}.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 

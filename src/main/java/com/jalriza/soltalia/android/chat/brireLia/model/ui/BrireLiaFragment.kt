@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.y_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 
 /**
  * Hosts the Compose chat inbox inside a fragment-based screen.
@@ -25,7 +25,7 @@ class BrireLiaFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 BrireLiaScreenWrapper(
-                    brireLiaActivityUi = y_2.y(this@BrireLiaFragment),
+                    navController = findNavController(),
                 )
             }
         }

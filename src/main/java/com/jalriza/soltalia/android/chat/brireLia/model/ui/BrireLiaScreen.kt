@@ -26,6 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.jalriza.soltalia.android.chat.brireLia.viewModel.BrireLiaViewModel
+import com.jalriza.soltalia.android.chat.brireLia.model.ui.BrireLiaDependencies as BrireLiaItemVisualFactory
 import com.talvilio.android.analytics.model.popupclick.OverlayRef
 import app.chat.inbox.BrireLia
 import soltalia.android.ui.chat.ChatMessageType
@@ -117,7 +118,7 @@ fun BrireLiaScreenWrapper(
             navController.safeNavigate(action)
         },
         onDeleteClick = { item, position ->
-            viewModel.selectedBrireLia = item
+            viewModel.conversationSelected = item
             viewModel.networkAvailable.value = true
         },
         onEmptyClick = {
@@ -129,7 +130,7 @@ fun BrireLiaScreenWrapper(
             BrireLiaItemVisual(
                 brireLia = item,
                 isRevealed = false,
-                itemId = item.messageId,
+                itemId = item.id,
                 userId = item.conversationUser.id,
                 username = item.conversationUser.username,
                 userPhoto = item.conversationUser.profilePhoto,
@@ -146,7 +147,7 @@ fun BrireLiaScreenWrapper(
                 } else {
                     null
                 },
-                timeAgo = visualFactory.dataSource.formatTimeAgo(item.originalTimestamp * 1000L) { item },
+                timeAgo = visualFactory.dataSource.formatTime(item.originalTimestamp * 1000L) { item.timestamp },
 
                 countUnread = item.countUnread.toString(),
                 countUnreadVisible = item.countUnread > 0,
@@ -166,11 +167,11 @@ fun BrireLiaScreenWrapper(
             viewModel.deleteBrireLia()
         },
         firstButtonClick = {
-            viewModel.analyticsEngine.trackPopupClick(OverlayRef.DELETE_MESSAGE, accepted = false)
+            viewModel.analyticsEngine.logOverlayClick(OverlayRef.DELETE_MESSAGE, positive = false)
             viewModel.networkAvailable.value = false
         },
         onDismiss = {
-            viewModel.analyticsEngine.trackPopupClick(OverlayRef.DELETE_MESSAGE, accepted = false)
+            viewModel.analyticsEngine.logOverlayClick(OverlayRef.DELETE_MESSAGE, positive = false)
 
             viewModel.networkAvailable.value = false
         }
@@ -237,7 +238,7 @@ fun BrireLiaScreen(
                 BrireLiaEmpty(
                     modifier = Modifier.fillMaxSize(),
                     true,
-                    onClick = onEmptyClick
+                    onEmptyButtonClick = onEmptyClick
                 )
             }
         }

@@ -1,0 +1,90 @@
+package com.jalriza.soltalia.android.chat
+
+import android.content.Context
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.navigation.NavController
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.Backend
+import backend.ChatRoutes
+import chat.OpenedChatProfile
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.jalriza.soltalia.android.chat.brireLia.model.ui.BrireLiaScreenWrapper
+import com.jalriza.soltalia.android.signInWithClients
+import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
+import connectivity.ConnectionMonitor
+import crash.CrashReporter
+import notificationsettings.NotificationSettingsSource
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import remoteconfig.DefaultRemoteConfigSet
+
+/**
+ * J065–J068: the inbox tab (brireLiaModule's view model, the Room cache) against the replacement
+ * backend and its realtime server, signed in as anna.
+ */
+@RunWith(AndroidJUnit4::class)
+class InboxTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun listsConversationsLiveOpensAndDeletesOne() {
+        // What modules still out of the build register (settingsModule's ConnectionMonitor, the flag
+        // set); FirebaseInitProvider's part, as library manifests aren't merged.
+        loadKoinModules(module {
+            single { ConnectionMonitor(androidContext()) }
+            factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
+            single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
+        })
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("inbox-test").setApiKey("test-key").build())
+        }
+        val anna = signInWithClients("anna")
+        val ben = Backend.state.member("ben")!!
+        val finn = Backend.state.member("finn")!!
+        ChatRoutes.send(ben, anna, "Hi anna")
+        // MainActivityViewModel's part at the start: the realtime client joins the user's channel.
+        GlobalContext.get().get<NotificationSettingsSource>().subscribe(anna.id)
+
+        compose.setContent { BrireLiaScreenWrapper(navController = NavController(LocalContext.current)) }
+        compose.waitUntil(10_000) { shown("Hi anna") }
+        assertFalse(shown("finn"))
+        compose.onNodeWithText("1").assertExists()
+
+        // J068: a message from finn reaches the open inbox over the realtime server.
+        val end = System.currentTimeMillis() + 10_000
+        while (ChatRoutes.realtime.subscriberCount("presence-notifications_${anna.id}") == 0 && System.currentTimeMillis() < end) Thread.sleep(20)
+        ChatRoutes.send(finn, anna, "Hello from finn")
+        compose.waitUntil(10_000) { shown("Hello from finn") }
+
+        // J067: opening ben's conversation hands his profile to the chat.
+        compose.onNodeWithText("Hi anna").performClick()
+        assertEquals("ben", OpenedChatProfile.profile!!.username)
+
+        // J066: deleting finn's conversation (the newest row) after confirming.
+        compose.onAllNodesWithText("Delete", ignoreCase = true)[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Yes", ignoreCase = true).performClick()
+        compose.waitUntil(10_000) { !shown("Hello from finn") }
+        assertEquals(listOf("Hi anna"), ChatRoutes.messages.filter { anna.id !in it.hiddenFor }.map { it.body })
+    }
+}
