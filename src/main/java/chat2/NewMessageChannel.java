@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi;
 
 import app.pusher.PusherPreferences;
 
+import soltalia.android.ui.chat.ChatMessage;
 import soltalia.android.ui.chat.NewMessage;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -31,12 +32,12 @@ public final class NewMessageChannel {
      */
     public final MutableSharedFlow events = messageFlow;
 
-    public final MutableSharedFlow eventFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<ChatMessage> eventFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
     /**
      * messages aliases eventFlow in the same way.
      */
-    public final MutableSharedFlow messages = eventFlow;
+    public final MutableSharedFlow<ChatMessage> messages = eventFlow;
 
     public NewMessageChannel(PusherPreferences client, Moshi moshi) {
         this.pusherFactory = client;

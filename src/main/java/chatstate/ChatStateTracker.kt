@@ -1,6 +1,10 @@
 package chatstate
 
+import soltalia.android.ui.data.profile.Profile
+
 /**
- * The chat session state ChatRepository is handed (chatDataModule); no member of it is called yet.
+ * The open chat's state ChatRepository keeps (chatDataModule holds one): the partner's profile.
  */
-class ChatStateTracker
+class ChatStateTracker {
+    var profile: Profile? = null
+}

@@ -11,6 +11,7 @@ import retrofit2.http.Query as t_2
 
 import com.talvilio.data.chat.model.network.response.ChatResponseWrapper
 import com.talvilio.data.chat.model.network.response.SendMessageResponse
+import com.jalriza.soltalia.android.memberProfile.model.network.response.MemberProfileResponse
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -71,4 +72,12 @@ interface ChatApi {
         @c_2("typing") typing: Int
     )
 
+    /**
+     * The chat partner's profile, by username; previous and next members are not asked for.
+     */
+    @f_2("profile-show")
+    suspend fun getProfile(
+        @t_2("url_part") username: String,
+        @t_2("show_next_prev") showNextPrev: Int = 0
+    ): MemberProfileResponse
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.jalriza.talvilio.data.profile.di.profileDataModule
 import com.jalriza.soltalia.android.block.di.blockModule
 import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
-// import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
+import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
 // import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
 // import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
 import com.jalriza.soltalia.android.notifications.di.interactionsModule
@@ -125,7 +125,7 @@ object KoinStarter {
                 blockModule,
                 reportModule,
                 photosModule,
-                // chatModule,
+                chatModule,
                 brireLiaModule,
                 chatDataModule,
                 remoteConfigModule,

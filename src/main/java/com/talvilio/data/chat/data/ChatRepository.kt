@@ -12,6 +12,7 @@ import featureflag.FeatureFlag as FeatureType
 import soltalia.android.architecture.extensions.fold as orElse
 import soltalia.android.architecture.extensions.getOrNullValue as orNull
 import soltalia.android.ui.chat.ChatMessage
+import soltalia.android.ui.data.profile.Profile
 import soltalia.android.ui.extensions.PageTracker
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -27,7 +28,7 @@ class ChatRepository(
 	/**
 	 * Each page covers 20 messages.
 	 */
-	private val paging: PageTracker = ChatDataItem(20 /*message pagination offset*/)
+	val paging: PageTracker = ChatDataItem(20 /*message pagination offset*/)
 
 	suspend fun getChatMessages(
 		conversationId: Int,
@@ -200,5 +201,24 @@ class ChatRepository(
 			val message = messageMapper.map(newMessage)
 			chatDao.insertChatMember(conversationId, message)
 		}
+	}
+
+	/**
+	 * The chat partner's profile: the one held for the open chat when it is [username]'s, else
+	 * loaded and held; null when it can't be loaded. A blocked member is flagged as the member
+	 * profile flags it (isDirty).
+	 */
+	suspend fun getProfile(username: String): Profile? {
+		sessionStore.profile?.takeIf { it.username == username }?.let { return it }
+		return runCatching {
+			val wrapper = api.getProfile(username).response
+			wrapper?.profile?.apply {
+				isDirty = wrapper.blocked == true
+			}
+		}.orNull()?.also { sessionStore.profile = it }
+	}
+
+	fun clearCachedProfile() {
+		sessionStore.profile = null
 	}
 }

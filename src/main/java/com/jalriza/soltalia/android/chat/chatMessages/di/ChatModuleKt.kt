@@ -8,6 +8,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import remoteconfig.DefaultRemoteConfigSet
+import soltalia.android.architecture.helpers.TextFormatter
+import com.jalriza.soltalia.android.photos.fullscreenPhotos.FullscreenPhotosPlaceholder
 
 /**
  * Koin module for the chat screen: both visual factories, the chat view model and the remote
@@ -15,7 +17,7 @@ import remoteconfig.DefaultRemoteConfigSet
  */
 val chatModule = module {
 
-    factory { ChatMemberVisualFactory(resourceHelper = get(), featureConfig = get()) }
+    factory { ChatMemberVisualFactory(get(), get()) }
 
                 // Registered as factory, so every injection builds a new instance instead of
                 // sharing one.
@@ -27,24 +29,24 @@ val chatModule = module {
             // runtime.
             viewModel { ChatViewModel(
                 chatRepository = get(),
-                chatCountSource = get(),
-                chatMessageVisualFactory = get(),
-                chatMemberVisualFactory = get(),
-                navigationDispatcher = get(),
-                resourceHelper = get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
                 blockRepository = get(),
                 userDataRepository = get(),
                 newMessageChannel = get(),
-                pusherTriggerService = get(),
-                pusherSubscriptionService = get(),
-                pusherConnectionService = get(),
+                get(),
+                get(),
+                get(),
                 counterRepository = get(),
                 notificationsLab = get(),
-                garvaNixEventListener = get(),
+                get(),
                 analyticsEngine = get(),
-                firstUseTracker = get(),
-                placeholder = get(),
-                fullscreenPhotosPlaceholder = get(),
+                get(),
+                get(),
+                get(),
                 featureConfig = get(),
                 remoteConfig = get()
             ) }
@@ -52,4 +54,7 @@ val chatModule = module {
     // Binding to RemoteConfigSet lets consumers ask for the interface while this module supplies
     // DefaultRemoteConfigSet.
     factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
+
+    factory { TextFormatter() }
+    factory { FullscreenPhotosPlaceholder() }
 }

@@ -7,7 +7,7 @@ import com.jalriza.soltalia.android.block.data.BlockRepository
 import com.jalriza.soltalia.android.chat.chatMessages.model.ui.ChatMemberVisual
 import com.jalriza.soltalia.android.chat.chatMessages.model.ui.ChatMemberVisualFactory
 import com.jalriza.soltalia.android.chat.chatMessages.model.ui.ChatMessageVisualFactory
-import com.jalriza.soltalia.android.photos.fullscreenPhotos.FullscreenPhotosStore
+import com.jalriza.soltalia.android.photos.fullscreenPhotos.FullscreenPhotosPlaceholder as FullscreenPhotosStore
 import com.talvilio.android.analytics.data.FirstUseTracker
 import com.talvilio.android.analytics.model.AnalyticsEngine
 import com.talvilio.android.analytics.model.conversation.ConversationLog
@@ -48,43 +48,43 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import navigation.NavigationDispatcher
-import realtime.ConversationReadListener
-import realtime.MessageSentListener
-import realtime.NewMessageChannel
-import realtime.NewMessageListener
-import realtime.PusherConnectionService
-import realtime.PusherSubscriptionService
-import realtime.PusherTriggerService
-import realtime.UserTypingListener
+import chat2.ChatReadListener as ConversationReadListener
+import chat2.MessageSentListener
+import chat2.NewMessageChannel
+import chat2.NewMessageListener
+import chat2.PusherConnectionService
+import chat2.PusherSubscriptionService
+import chat2.PusherTriggerService
+import chat2.ChatTypingListener as UserTypingListener
 
 class ChatViewModel(
-    private val chatRepository: ChatRepository,
+    val chatRepository: ChatRepository,
     private val conversationDeleter: ChatCountSource,
-    private val messageVisualFactory: ChatMessageVisualFactory,
+    internal val messageVisualFactory: ChatMessageVisualFactory,
     private val memberVisualFactory: ChatMemberVisualFactory,
-    private val navigator: NavigationDispatcher,
-    private val resources: ResourceHelper,
+    val navigator: NavigationDispatcher,
+    val resources: ResourceHelper,
     private val blockRepository: BlockRepository,
-    private val userDataRepository: UserDataRepository,
+    internal val userDataRepository: UserDataRepository,
     private val newMessageChannel: NewMessageChannel,
     private val sentMessageChannel: PusherTriggerService,
     private val typingChannel: PusherSubscriptionService,
     private val readEventChannel: PusherConnectionService,
-    private val counterRepository: CounterRepository,
+    internal val counterRepository: CounterRepository,
     private val notificationsLab: NotificationsLab,
     private val displayBehaviorController: ChatMatchEventListener,
-    private val analyticsEngine: AnalyticsEngine,
+    val analyticsEngine: AnalyticsEngine,
     private val analyticsTracker: FirstUseTracker,
     private val textProcessor: TextFormatter,
     private val photoStore: FullscreenPhotosStore,
-    private val featureConfig: FeatureConfig,
-    private val remoteConfig: RemoteConfig
+    val featureConfig: FeatureConfig,
+    val remoteConfig: RemoteConfig
 ) : ViewModel<Any>() {
     /**
      * Placeholder member with userId 0 until setChatMember loads a profile. Ids of 0 or less are
      * treated as "no member" by the notification cancel below.
      */
-    private val chatMember = MutableStateFlow(ChatMemberVisual(userId = 0))
+    internal val chatMember = MutableStateFlow(ChatMemberVisual(id = 0))
     /**
      * Cancelling happens as a side effect of collecting this flow. SharingStarted.Eagerly keeps it
      * running for the whole view model scope, even with no UI collector.
@@ -94,17 +94,17 @@ class ChatViewModel(
             // The chat with this member is open, so its notification is no longer needed
             val memberId = member.userId
             if (memberId > 0) {
-                notificationsLab.notifier.notificationManager.cancel(null, memberId)
+                notificationsLab.notificationManagerCompat.cancel(null, memberId)
             }
         }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, ChatMemberVisual(userId = 0))
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ChatMemberVisual(id = 0))
     val messageDraft = MutableStateFlow<String?>(null)
     /**
      * Holds the last typing state sent to the server, so start and stop events go out only on a
      * transition, not on every keystroke.
      */
     var isTyping = false
-    private val isLoading = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
     val isLoadingState: StateFlow<Boolean> = isLoading
 
     /**
@@ -112,10 +112,9 @@ class ChatViewModel(
      * Every change must be followed by publishing a copy to messagesState, or the UI will not
      * update.
      */
-    private val messages = mutableListOf<ChatMessage>()
-    private val messagesState = MutableStateFlow<List<ChatMessage>>(emptyList())
-    val mappedMessages = messagesState
-        .map { messageVisualFactory.create(it) }
+    internal val messages = mutableListOf<ChatMessage>()
+    internal val messagesState = MutableStateFlow<List<ChatMessage>>(emptyList())
+    val mappedMessages = MessageVisualFlow(messagesState, this)
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     private val isMemberLoading = MutableStateFlow<Boolean>(true)
@@ -127,7 +126,7 @@ class ChatViewModel(
     private val pendingUploadCount = MutableStateFlow<Int>(0)
     val pendingUploadCountState: StateFlow<Int> = pendingUploadCount
 
-    private val isReadUpdating = MutableStateFlow<Boolean>(false)
+    internal val isReadUpdating = MutableStateFlow<Boolean>(false)
     val isReadUpdatingState: StateFlow<Boolean> = isReadUpdating
 
     init {
@@ -135,7 +134,7 @@ class ChatViewModel(
         // creates a new pusher and replaces the one stored on the channel object.
         userDataRepository.currentUser.filterNotNull()
             .onEach { user ->
-                val userId = user.id
+                val userId = user.userId
                 subscribeToReadMessages(userId)
                 subscribeToSendMessages(userId)
                 subscribeToNewMessages(userId)
@@ -158,11 +157,11 @@ class ChatViewModel(
         }
 
         // Reload the conversation whenever the message channel reports a change
-        newMessageChannel.connectionChanges
+        newMessageChannel.events
             .onEach {
                 // The cache is cleared first so that setChatMember loads fresh messages instead of
                 // stale cached ones.
-                chatRepository.messageCache.clear()
+                chatRepository.paging.reset()
                 // Reloads by the current member's username. Before any member is set, this is the
                 // placeholder's username.
                 setChatMember(chatMember.value.username)
@@ -179,8 +178,8 @@ class ChatViewModel(
             "conversation-read-event"
         )
         // This only sets the flag to true. Nothing shown here resets it to false.
-        readEventChannel.events
-            .onEach { isReadUpdating.value = true }
+        readEventChannel.reads
+            .onEach { subscribeToReadMessages1(it) }
             .launchIn(viewModelScope)
     }
 
@@ -194,7 +193,7 @@ class ChatViewModel(
         )
         // Messages already in the list are dropped before distinctUntilChanged, so an echo of a
         // locally inserted message is not added twice. insertNewMessage also checks again.
-        sentMessageChannel.events
+        sentMessageChannel.sentMessages
             .filter { !containsMessage(messages, it) }
             .distinctUntilChanged()
             .onEach { insertNewMessage(it, userId, false) }
@@ -223,14 +222,14 @@ class ChatViewModel(
             UserTypingListener(typingChannel),
             "user-typing"
         )
-        typingChannel.events
-            .onEach { typing -> chatMember.update { it.copy(isTyping = typing) } }
+        typingChannel.typings
+            .onEach { handleTyping(it) }
             .launchIn(viewModelScope)
     }
 
     fun loadMoreItems() {
         viewModelScope.launch {
-            val loaded = chatRepository.loadMessages(chatMember.value.userId, chatMember.value.username)
+            val loaded = chatRepository.getChatMessages(chatMember.value.userId, chatMember.value.username)
             // Deduplicated against the published snapshot rather than the mutable list. The older
             // page is appended to the end, matching the newest-first order.
             val olderMessages = loaded.distinct().filter { !containsMessage(messagesState.value, it) }
@@ -281,7 +280,7 @@ class ChatViewModel(
             insertNewMessage(message, chatMemberFlow.value.userId, false)
             displayBehaviorController.trigger(DisplayBehaviourType.MESSAGE)
             if (message != null) {
-                if (message.isNew) {
+                if (messagesState.value.count { it.direction == ChatMessageDirection.SENT } == 1) {
                     // Checked after the insert, so the message just sent already counts as a SENT
                     // direction. Example: one received message plus this first reply logs
                     // ConversationLog once.
@@ -293,14 +292,14 @@ class ChatViewModel(
                         analyticsEngine.emitEvent(analyticsEngine.moshi.adapter(ConversationLog::class.java).toJson(ConversationLog(relatedUserId = chatMember.value.userId)))
                     }
                 }
-                analyticsTracker.markUsed()
+                analyticsTracker.track()
             }
             isSending.value = false
         }
     }
 
-    private suspend fun sendSinglePhotoMessage(uri: Uri) {
-        val message = chatRepository.sendPhoto(uri, chatMember.value.userId, chatMember.value.profile.id)
+    internal suspend fun sendSinglePhotoMessage(uri: Uri) {
+        val message = chatRepository.sendMediaMessage(uri, chatMember.value.userId, chatMember.value.profile.id)
         insertNewMessage(message, chatMemberFlow.value.userId, false)
         // Decremented after each upload whether or not it returned a message. For 3 photos the
         // count goes 3, 2, 1, 0.
@@ -342,7 +341,7 @@ class ChatViewModel(
             chatMember.value = memberVisualFactory.create(profile)
             // The list is replaced, not merged, because the member may have changed.
             messages.clear()
-            messages.addAll(chatRepository.loadMessages(profile.userId, profile.username))
+            messages.addAll(chatRepository.getChatMessages(profile.userId, profile.username))
             messagesState.value = messages.toList()
             updateReadStatus()
             isMemberLoading.value = false
@@ -350,12 +349,8 @@ class ChatViewModel(
     }
 
     @OptIn(DelicateCoroutinesApi::class)
-    private fun updateReadStatus() {
-        // Runs outside the view model scope so it completes even if the screen closes
-        GlobalScope.launch {
-            // Reads chatMember when the coroutine runs, not when it was launched.
-            chatRepository.markConversationRead(chatMember.value.userId)
-        }
+    internal fun updateReadStatus() {
+        updateReadStatus1()
     }
 
     fun updateTyping(isTyping: Boolean) {
@@ -363,7 +358,7 @@ class ChatViewModel(
         // same transition twice.
         this@ChatViewModel.isTyping = isTyping
         viewModelScope.launch {
-            chatRepository.updateTyping(chatMember.value.userId, isTyping)
+            chatRepository.messageTyping(chatMember.value.userId, isTyping)
         }
     }
 
@@ -374,8 +369,8 @@ class ChatViewModel(
             relatedUserId = chatMember.value.userId
         )
         viewModelScope.launch {
-            blockRepository.block(chatMember.value.userId)
-            analyticsTracker.markUsed()
+            blockRepository.blockMember(chatMember.value.userId)
+            analyticsTracker.track()
             navigateBack.invoke()
             // Runs after navigateBack, so the MemberBlocked action is dispatched once the screen
             // has already been left.
@@ -421,9 +416,9 @@ class ChatViewModel(
         viewModelScope.launch {
             messagesState.value = messages.toList()
             // Marks the conversation read only for incoming real-time messages from the open
-            // member. Note this passes the current user's id, not the member's.
+            // member.
             if (shouldNotify && fixedMessage.sender == chatMember.value.userId) {
-                chatRepository.markConversationRead(userId)
+                updateReadStatus()
             }
         }
     }
@@ -449,7 +444,7 @@ class ChatViewModel(
         fun containsMessage(list: List<ChatMessage>, message: ChatMessage): Boolean {
             return list.any { other ->
                 other.conversationId == message.conversationId &&
-                    other.messageId == message.messageId &&
+                    other.id == message.id &&
                     other.sender == message.sender &&
                     other.timestamp == message.timestamp &&
                     other.messageTime == message.messageTime &&

@@ -8,12 +8,12 @@ import java.util.Date
 suspend fun ChatViewModel.subscribeToReadMessages1(read: ChatRead) {
     // The cast fails if the chat member state is not yet a ChatMemberVisual, so this runs only
     // after the member has loaded.
-    val otherUserId = (chatMemberFlow.state.value as ChatMemberVisual).userId
+    val otherUserId = chatMemberFlow.value.userId
 
     if (read.readBy == otherUserId) {
         messages.forEachIndexed { i, msg ->
             if (msg.sender == (userDataRepository.currentUser.value?.userId ?: 0)) {
-                if (msg.seenTimestamp == null && msg.active) messages[i] = msg.copy(seenTimestamp = Date().toString())
+                if (msg.tsSeen == null && msg.active) messages[i] = msg.copy(tsSeen = Date().toString())
             }
         }
         // A new list copy is published so state observers see a changed value.

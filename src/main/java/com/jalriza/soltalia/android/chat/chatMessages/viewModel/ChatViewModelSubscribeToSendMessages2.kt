@@ -6,5 +6,5 @@ import soltalia.android.ui.chat.ChatMessage
  * Inserts a sent message for the given other user.
  */
 suspend fun ChatViewModel.subscribeToSendMessages2(msg: ChatMessage, otherUserId:Int) {
-    insertMessage(msg, otherUserId, true)
+    insertNewMessage(msg, otherUserId, true)
 }

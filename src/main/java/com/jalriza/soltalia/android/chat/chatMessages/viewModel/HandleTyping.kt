@@ -5,6 +5,6 @@ import soltalia.android.ui.chat.ChatTyping
 internal fun ChatViewModel.handleTyping(typing: ChatTyping) {
     // Only typing events from the current chat member change isReadUpdating; others are ignored.
     if (typing.userId == this.chatMemberFlow.value.userId) {
-        isReadUpdating.value = typing.isTyping
+        isReadUpdating.value = typing.typing
     }
 }

@@ -19,6 +19,6 @@ internal suspend fun CoroutineScope.insertNewMessage(
     }
 
     // Runs after messagesState is set, so the event and read status see the re-sorted list.
-    viewModel.sendNavigationAction(ChatViewModel.ViewEvent.None)
+    viewModel.sendNavigationAction(ChatViewModel.UiEventBase.None)
     viewModel.updateReadStatus()
 }

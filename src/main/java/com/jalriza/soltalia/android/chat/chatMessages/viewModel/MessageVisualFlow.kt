@@ -17,7 +17,7 @@ internal class MessageVisualFlow(
                 val topMsg = if (index + 1 < hMessages.size) hMessages[index + 1] else null
                 // chatMember is read per emission, so a member change only shows on the next
                 // message list.
-                viewModel.messageVisualFactory.create(hm, viewModel.chatMember.value, topMsg)
+                viewModel.messageVisualFactory.from(hm, viewModel.chatMember.value, topMsg)
             }
             collector.emit(visuals)
         }

@@ -65,6 +65,13 @@ data class ChatMemberVisual(
         }
     }
 
+    /** The member's user id, under the names the chat view model and screen use. */
+    val userId: Int get() = id
+    val memberId: Int get() = id
+
+    /** The member's profile type, which the messages API takes: the gender. */
+    val profile: Gender get() = gender
+
     override fun describeContents(): Int {
         return 0
     }

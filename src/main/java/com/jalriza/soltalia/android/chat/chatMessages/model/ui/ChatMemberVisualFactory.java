@@ -34,55 +34,55 @@ public final class ChatMemberVisualFactory {
      * each be absent and fall back to defaults.
      */
     public final ChatMemberVisual create(Profile profile) {
-        int userId = profile.userId;
-        String username = profile.username;
-        Gender gender = profile.gender;
-        ProfilePhoto profilePhoto = profile.profilePhoto;
+        int userId = profile.getUserId();
+        String username = profile.getUsername();
+        Gender gender = profile.getGender();
+        ProfilePhoto profilePhoto = profile.getProfilePhoto();
         // Stays null when the profile has no photo or photo URL, and that null is what gets handed
         // to ensureHttps.
         String urlNormalized = null;
         if (profilePhoto != null) {
-            PhotoUrl photoUrl = profilePhoto.photoUrl;
+            PhotoUrl photoUrl = profilePhoto.getPhotoUrl();
             if (photoUrl != null) {
-                urlNormalized = photoUrl.imageSquare500Normalized;
+                urlNormalized = photoUrl.getImageSquare500Normalized();
             }
         }
         String profilePhotoUrl = StringExtensionsKt.ensureHttps(urlNormalized);
         // The placeholder avatar is picked from gender alone, so it is shown whether or not a
         // photo URL exists.
-        int placeholder = profile.gender.getAvatarRes();
+        int placeholder = profile.getGender().getAvatarRes();
         boolean isOnline = false;
         boolean onlineStatusEnabled = this.featureConfig.isEnabled(FeatureFlag.IsOnlineEnabled);
         if (onlineStatusEnabled) {
             // Online is only reported when the feature flag is on and isOnline equals exactly 1;
             // any other value reads as offline.
-            if (profile.isOnline == 1) {
+            if (profile.isOnline() == 1) {
                 isOnline = true;
             }
         } else if (onlineStatusEnabled) {
             // never taken: the flag is already known to be false here
             throw new NoWhenBranchMatchedException();
         }
-        String fullLocation = profile.fullLocation;
+        String fullLocation = profile.getFullLocation();
         ResourceHelper helper = this.resourceProvider;
-        List<LookingFor> lookingForList = profile.lookingFor;
+        List<LookingFor> lookingForList = profile.getLookingFor();
         // An absent looking-for list leaves an empty string, so the formatted line still has its
         // member-type part.
         String str = "";
         if (lookingForList != null) {
-            str = CollectionsKt.joinToString(lookingForList, " / ", "", "", -1, "...", new ChatMemberVisualFactory$getLookingFor$1$genders$1(helper));
+            str = CollectionsKt.joinToString(lookingForList, " / ", "", "", -1, "...", new LookingForStringLambda(helper));
         }
-        String lookingFor = helper.getStringWithTwoArgs(R.string.chat_looking_for, this.resourceProvider.getString(profile.gender.getMemberTypeRes()), str);
+        String lookingFor = helper.getStringWithTwoArgs(R.string.chat_looking_for, this.resourceProvider.getString(profile.getGender().getMemberTypeRes()), str);
         // The member counts as active when either flag is set.
-        boolean active = profile.isDirty || profile.isInitialized;
+        boolean active = profile.isDirty() || profile.isInitialized();
         int status;
         // isInitialized is checked first, so a profile with both flags set shows the deleted
         // status, not blocked.
-        if (profile.isInitialized) {
+        if (profile.isInitialized()) {
             status = R.string.profile_deleted;
         }  else {
-            status = profile.isDirty ? R.string.profile_blocked : R.string.empty_string;
+            status = profile.isDirty() ? R.string.profile_blocked : R.string.empty_string;
         }
-        return new ChatMemberVisual(userId, username, profilePhotoUrl, fullLocation, gender, placeholder, status, lookingFor, isOnline, active);
+        return new ChatMemberVisual(userId, username, gender, profilePhotoUrl, placeholder, isOnline, fullLocation, lookingFor, active, status);
     }
 }

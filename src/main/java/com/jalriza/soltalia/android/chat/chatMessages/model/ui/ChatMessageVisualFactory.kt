@@ -46,7 +46,7 @@ class ChatMessageVisualFactory(
         return ChatMessageVisual(
             id = chatMessage.originalTimestamp,
             conversationId = chatMessage.conversationId,
-            messageId = chatMessage.messageId,
+            messageId = chatMessage.id,
             userPhoto = when (chatMessage.direction) {
                 // Any direction other than RECEIVED is shown with the signed-in user's own photo.
                 ChatMessageDirection.RECEIVED -> chatMember.userPhoto
@@ -59,7 +59,7 @@ class ChatMessageVisualFactory(
             body = chatMessage.body,
             timeAgo = timeAgoFormatter.formatTime(chatMessage.originalTimestamp * 1_000L) { chatMessage.timestamp },
             direction = chatMessage.direction,
-            isSeen = chatMessage.seenTimestamp != null,
+            isSeen = chatMessage.tsSeen != null,
             showUserPhoto = alwaysShowHeader || prevChatMessage == null || prevChatMessage.sender != chatMessage.sender,
             isEmoji = isEmoji,
             isSingleEmoji = isSingleEmoji,
