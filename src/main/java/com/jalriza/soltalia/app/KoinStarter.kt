@@ -8,7 +8,7 @@ import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
 // import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
 // import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
 import com.jalriza.soltalia.android.notifications.di.interactionsModule
-// import com.jalriza.soltalia.android.notifications.di.notificationsModule
+import com.jalriza.soltalia.android.notifications.di.notificationsModule
 import com.jalriza.soltalia.android.photos.di.photosModule
 import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
 // import com.jalriza.soltalia.android.registration.login.di.loginModule
@@ -119,7 +119,7 @@ object KoinStarter {
                 // taldeLiaModule,
                 // itsAMatchModule,
                 // settingsModule,
-                // notificationsModule,
+                notificationsModule,
                 interactionsModule,
                 // memberProfileModule,
                 blockModule,
