@@ -12,6 +12,7 @@ import com.jalriza.soltalia.android.notifications.model.ui.NotificationItemVisua
 import com.jalriza.soltalia.android.notifications.photos.data.PhotoNotificationsRepository
 import com.jalriza.soltalia.android.notifications.photos.viewModel.PhotoNotificationsViewModel
 import com.jalriza.soltalia.android.notifications.viewModel.NotificationPagerViewModel
+import tracking.ListTracker
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.binds
 import org.koin.dsl.module
@@ -29,6 +30,8 @@ val notificationsModule = module {
 
     single { NotificationEventBus() } binds arrayOf(NotificationFlowSource::class, NotificationTypeCallback::class)
     single { NotificationEventBus2() }
+    // One tracker: the pager stores the last tab shown in it, which the start reads back.
+    single { ListTracker() }
     factory { NotificationItemVisualMapper(get()) }
 
     factory { NotificationRepository(api(), get(), get(), get(), get()) }

@@ -1,0 +1,118 @@
+package com.jalriza.soltalia.android.notifications
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import backend.Backend
+import backend.NotificationRoutes
+import com.jalriza.soltalia.android.notifications.all.model.ui.AllNotificationsTabScreenWrapper
+import com.jalriza.soltalia.android.notifications.photos.model.ui.PhotoNotificationsTabScreenWrapper
+import com.jalriza.soltalia.android.notifications.viewModel.NotificationPagerViewModel
+import com.jalriza.soltalia.android.signInWithClients
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import org.junit.Test
+import org.junit.runner.RunWith
+import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
+import crash.CrashReporter
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.KoinContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import remoteconfig.DefaultRemoteConfigSet
+
+/** The notifications tabs through the app's Koin modules and the replacement backend. */
+@RunWith(AndroidJUnit4::class)
+class NotificationTabsTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    /**
+     * FirebaseInitProvider's part (library manifests are not merged), a crash reporter (Crashlytics
+     * has no component here) and the flag set a module still out registers: FeatureConfig needs them.
+     */
+    @Before
+    fun firebase() {
+        loadKoinModules(module {
+            factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
+            single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
+        })
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("tabs-test").setApiKey("test-key").build())
+        }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** Lets the composition's clock and the backend calls run until [done] holds. */
+    private fun until(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+        assertTrue(done())
+    }
+
+    /** J078: the All tab lists what seed members did, opening one marks it read, delete removes one. */
+    @Test
+    fun allTabListsOpensAndDeletes() {
+        val user = signInWithClients("anna")
+        val eva = Backend.state.member("eva")!!
+        NotificationRoutes.favorite(eva.id, user.id)
+        Thread.sleep(5)
+        NotificationRoutes.visit(Backend.state.member("ben")!!.id, user.id)
+
+        compose.setContent { KoinContext { AllNotificationsTabScreenWrapper() } }
+        until { shown("eva") && shown("ben") }
+
+        compose.onNodeWithText("eva").performClick()
+        until { NotificationRoutes.unread(user.id, "FAVORITE") == 0 }
+        assertEquals(1, NotificationRoutes.unread(user.id, "VISITS"))
+
+        // Newest first: ben's row and its delete button come first.
+        compose.onAllNodesWithText("delete", ignoreCase = true)[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("yes", ignoreCase = true).performClick()
+        until { !shown("ben") }
+        assertEquals(0, NotificationRoutes.unread(user.id, "VISITS"))
+        assertFalse(shown("No notifications yet"))
+    }
+
+    /** J083 and J079: the private-photos tab lists requests; with bulk update on, the pager marks them all read. */
+    @Test
+    fun photosTabListsRequestsAndBulkUpdatesThem() {
+        val user = signInWithClients("anna")
+        NotificationRoutes.photoRequest(Backend.state.member("ben")!!.id, user.id)
+        NotificationRoutes.photoGrant(Backend.state.member("eva")!!.id, user.id)
+        NotificationRoutes.favorite(Backend.state.member("eva")!!.id, user.id)
+
+        compose.setContent {
+            KoinContext {
+                // The pager has the photos tab open (as selecting it does), so the tab's bulk update runs.
+                koinViewModel<NotificationPagerViewModel>().activeTab = 4
+                PhotoNotificationsTabScreenWrapper()
+            }
+        }
+        until { shown("ben") && shown("eva") }
+        until { NotificationRoutes.unread(user.id, "PRIVATE_PHOTO_REQUESTED") + NotificationRoutes.unread(user.id, "PRIVATE_PHOTO_ACCEPTED") == 0 }
+        // Only the photo types are marked read.
+        assertEquals(1, NotificationRoutes.unread(user.id, "FAVORITE"))
+    }
+}
