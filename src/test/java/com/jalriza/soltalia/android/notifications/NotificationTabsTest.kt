@@ -22,6 +22,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import com.jalriza.soltalia.android.database.data.notifications.matchReceivedNotifications.MatchReceivedNotificationDao
+import com.jalriza.soltalia.android.database.data.notifications.viewsNotifications.ViewsNotificationDao
+import com.jalriza.soltalia.android.notifications.matches.data.MatchReceivedNotificationsRepository
+import com.jalriza.soltalia.android.notifications.visits.data.VisitNotificationsRepository
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import org.junit.Test
@@ -114,5 +120,24 @@ class NotificationTabsTest {
         until { NotificationRoutes.unread(user.id, "PRIVATE_PHOTO_REQUESTED") + NotificationRoutes.unread(user.id, "PRIVATE_PHOTO_ACCEPTED") == 0 }
         // Only the photo types are marked read.
         assertEquals(1, NotificationRoutes.unread(user.id, "FAVORITE"))
+    }
+
+    /** The views and match tabs' repositories keep only their own type in their tables. */
+    @Test
+    fun typedRepositoriesStoreTheirOwnNotifications() {
+        val user = signInWithClients("anna")
+        val eva = Backend.state.member("eva")!!
+        NotificationRoutes.visit(Backend.state.member("ben")!!.id, user.id)
+        NotificationRoutes.like(eva.id, user.id)
+        NotificationRoutes.like(user.id, eva.id)
+
+        val koin = GlobalContext.get()
+        runBlocking {
+            koin.get<VisitNotificationsRepository>().refresh()
+            koin.get<MatchReceivedNotificationsRepository>().fetchNotifications(forceFetch = true)
+        }
+        val views = { koin.get<ViewsNotificationDao>().observeUnreadCount().value.orEmpty().map { it.username } }
+        val matches = { koin.get<MatchReceivedNotificationDao>().observeUnreadCount().value.orEmpty().map { it.username } }
+        until { views() == listOf("ben") && matches() == listOf("eva") }
     }
 }

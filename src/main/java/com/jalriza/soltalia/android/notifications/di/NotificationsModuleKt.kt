@@ -8,6 +8,9 @@ import com.jalriza.soltalia.android.notifications.data.NotificationEventBus2
 import com.jalriza.soltalia.android.notifications.data.NotificationFlowSource
 import com.jalriza.soltalia.android.notifications.data.NotificationRepository
 import com.jalriza.soltalia.android.notifications.data.NotificationTypeCallback
+import com.jalriza.soltalia.android.notifications.favorites.data.FavoriteNotificationsRepository
+import com.jalriza.soltalia.android.notifications.matches.data.MatchReceivedNotificationsRepository
+import com.jalriza.soltalia.android.notifications.visits.data.VisitNotificationsRepository
 import com.jalriza.soltalia.android.notifications.model.ui.NotificationItemVisualMapper
 import com.jalriza.soltalia.android.notifications.photos.data.PhotoNotificationsRepository
 import com.jalriza.soltalia.android.notifications.photos.viewModel.PhotoNotificationsViewModel
@@ -37,6 +40,9 @@ val notificationsModule = module {
     factory { NotificationRepository(api(), get(), get(), get(), get()) }
     factory { AllNotificationsRepository(api(), get(), get()) }
     factory { PhotoNotificationsRepository(api(), get(), get()) }
+    factory { FavoriteNotificationsRepository(api(), get(), get()) }
+    factory { VisitNotificationsRepository(api(), get(), get()) }
+    factory { MatchReceivedNotificationsRepository(api(), get(), get()) }
 
     viewModel { NotificationPagerViewModel(get(), get(), get(), get(), get()) }
     viewModel { AllNotificationsViewModel(get(), get(), get(), get(), get(), get(), get()) }

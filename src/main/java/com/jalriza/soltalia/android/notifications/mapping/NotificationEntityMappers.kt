@@ -1,7 +1,9 @@
 package com.jalriza.soltalia.android.notifications.mapping
 
+import app.favorites.entity.ChatNotificationRecord
 import app.favorites.entity.FavoriteNotificationEntity
 import app.favorites.entity.NotificationEntity
+import app.favorites.entity.ViewsNotificationEntity
 import app.favorites.entity.ZensaZaNotificationEntity
 import com.jalriza.soltalia.android.notifications.data.toEntityGender
 import com.jalriza.soltalia.android.notifications.data.toEntityStatus
@@ -29,6 +31,20 @@ fun List<NotificationItem>.toAllNotificationEntities(): ArrayList<NotificationEn
 fun List<NotificationItem>.toPhotoNotificationEntities(): ArrayList<ZensaZaNotificationEntity> = mapTo(ArrayList()) {
     ZensaZaNotificationEntity(
         it.id, it.userId, it.relatedUserId, it.username, it.photo, it.notificationType.toEntityType(),
+        it.status.toEntityStatus(), it.timeAgo, it.gender.toEntityGender(), it.countUnread, it.relatedIds,
+    )
+}
+
+fun List<NotificationItem>.toViewsNotificationEntities(): ArrayList<ViewsNotificationEntity> = mapTo(ArrayList()) {
+    ViewsNotificationEntity(
+        it.id, it.userId, it.relatedUserId, it.username, it.photo, it.notificationType.toEntityType(),
+        it.status.toEntityStatus(), it.timeAgo, it.gender.toEntityGender(), it.countUnread, it.relatedIds,
+    )
+}
+
+fun List<NotificationItem>.toMatchReceivedEntities(): ArrayList<ChatNotificationRecord> = mapTo(ArrayList()) {
+    ChatNotificationRecord(
+        it.id, it.userId.toLong(), it.relatedUserId.toLong(), it.username, it.photo, it.notificationType.toEntityType(),
         it.status.toEntityStatus(), it.timeAgo, it.gender.toEntityGender(), it.countUnread, it.relatedIds,
     )
 }

@@ -4,6 +4,7 @@ import app.notifications.NotificationApi
 import com.jalriza.soltalia.android.database.data.notifications.matchReceivedNotifications.MatchReceivedNotificationDao
 import com.jalriza.soltalia.android.notifications.model.network.response.NotificationType
 import com.talvilio.android.counter.data.CounterRepository
+import com.jalriza.soltalia.android.notifications.mapping.toMatchReceivedEntities
 import soltalia.android.architecture.extensions.fold
 import soltalia.android.architecture.extensions.getOrNullValue
 
@@ -30,14 +31,14 @@ class MatchReceivedNotificationsRepository(private val api: NotificationApi, rep
         return runCatching<Unit?> {
             api.getNotificationsByType(page, pageSize, NotificationType.MATCH.queryParam)
                 .also { response ->
-                    val wrapper = response.data
+                    val wrapper = response.response
                     // Page advances before items are checked, so a response with no data still
                     // skips ahead and the next call asks for the following page.
                     page++
                     totalCount = wrapper?.pageCount ?: 0
                     // Null items end the block with null, so neither DAO call runs and the caller
                     // sees null, as on failure.
-                    val items = wrapper?.items ?: return@runCatching null
+                    val items = wrapper?.currentItems?.toMatchReceivedEntities() ?: return@runCatching null
                     // forceFetch inserts the fetched page; otherwise the same page is deleted
                     // locally.
                     if (forceFetch) {

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.notifications.visits.data
 
-import androidx.activity.y_2
+import com.jalriza.soltalia.android.notifications.mapping.toViewsNotificationEntities
 import com.jalriza.soltalia.android.database.data.notifications.viewsNotifications.ViewsNotificationDao
 import com.jalriza.soltalia.android.notifications.model.network.response.NotificationType
 import com.talvilio.android.counter.data.CounterRepository
@@ -17,16 +17,15 @@ class VisitNotificationsRepository(
     private var page = 1
     private var pageSize = 50
 
-    suspend fun deleteNotification(ids: List<String>) = fold(
+    suspend fun deleteNotification(ids: List<String>) =
         runCatching {
             api.deleteNotifications(ids)
             true
-        }
-    ) {
+        }.fold {
         false
     }
 
-    suspend fun fetchNotifications(refresh: Boolean) = getOrNullValue(
+    suspend fun fetchNotifications(refresh: Boolean) =
         runCatching {
             val notifications = api.getNotificationsByType(
                 page,
@@ -37,14 +36,13 @@ class VisitNotificationsRepository(
             totalPages = notifications?.pageCount ?: 0
             notifications?.currentItems?.let {
                 // Nothing is stored when currentItems is null; page still advanced.
-                val mappedViewsNotifications = y_2.d0(it)
+                val mappedViewsNotifications = it.toViewsNotificationEntities()
                 when (refresh) {
                     true -> viewedNotificationsStore.insertNotifications(mappedViewsNotifications)
                     else -> viewedNotificationsStore.deleteNotifications(mappedViewsNotifications)
                 }
             }
-        }
-    )
+        }.getOrNullValue()
 
     suspend fun refresh() {
         // Reload every page fetched so far in a single request
@@ -56,15 +54,14 @@ class VisitNotificationsRepository(
         fetchNotifications(false)
     }
 
-    suspend fun updateNotification(ids: List<String>) = fold(
+    suspend fun updateNotification(ids: List<String>) =
         runCatching {
             api.updateNotifications(ids)
             // Counts are refreshed only if the update call did not throw; a failure in either step
             // yields false.
             counterRepository.getAndUpdateCounts()
             true
-        }
-    ) {
+        }.fold {
         false
     }
 }
