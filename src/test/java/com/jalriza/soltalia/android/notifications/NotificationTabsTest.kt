@@ -27,6 +27,8 @@ import com.jalriza.soltalia.android.database.data.notifications.viewsNotificatio
 import com.jalriza.soltalia.android.notifications.matches.data.MatchReceivedNotificationsRepository
 import com.jalriza.soltalia.android.notifications.visits.data.VisitNotificationsRepository
 import kotlinx.coroutines.runBlocking
+import com.jalriza.soltalia.android.notifications.visits.model.ui.VisitsTabScreenWrapper
+import com.talvilio.android.counter.data.CounterRepository
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -120,6 +122,24 @@ class NotificationTabsTest {
         until { NotificationRoutes.unread(user.id, "PRIVATE_PHOTO_REQUESTED") + NotificationRoutes.unread(user.id, "PRIVATE_PHOTO_ACCEPTED") == 0 }
         // Only the photo types are marked read.
         assertEquals(1, NotificationRoutes.unread(user.id, "FAVORITE"))
+    }
+
+    /** J082: the views tab lists my visits and who viewed me; its badge counts unread views and drops once one is opened. */
+    @Test
+    fun viewsTabListsVisitsAndVisitors() {
+        val user = signInWithClients("anna")
+        NotificationRoutes.visit(Backend.state.member("ben")!!.id, user.id)
+        NotificationRoutes.visit(user.id, Backend.state.member("eva")!!.id)
+        // The counts as the login fetches them.
+        runBlocking { GlobalContext.get().get<CounterRepository>().getAndUpdateCounts() }
+
+        compose.setContent { KoinContext { VisitsTabScreenWrapper() } }
+        until { shown("eva") && shown("1") }
+        compose.onNodeWithText("who visited me", ignoreCase = true).performClick()
+        until { shown("ben") }
+
+        compose.onNodeWithText("ben").performClick()
+        until { NotificationRoutes.unread(user.id, "VISITS") == 0 && !shown("1") }
     }
 
     /** The views and match tabs' repositories keep only their own type in their tables. */

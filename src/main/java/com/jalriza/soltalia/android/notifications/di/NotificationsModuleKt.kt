@@ -11,6 +11,7 @@ import com.jalriza.soltalia.android.notifications.data.NotificationTypeCallback
 import com.jalriza.soltalia.android.notifications.favorites.data.FavoriteNotificationsRepository
 import com.jalriza.soltalia.android.notifications.matches.data.MatchReceivedNotificationsRepository
 import com.jalriza.soltalia.android.notifications.visits.data.VisitNotificationsRepository
+import com.jalriza.soltalia.android.notifications.visits.viewModel.VisitsTabViewModel
 import com.jalriza.soltalia.android.notifications.model.ui.NotificationItemVisualMapper
 import com.jalriza.soltalia.android.notifications.photos.data.PhotoNotificationsRepository
 import com.jalriza.soltalia.android.notifications.photos.viewModel.PhotoNotificationsViewModel
@@ -47,6 +48,7 @@ val notificationsModule = module {
     viewModel { NotificationPagerViewModel(get(), get(), get(), get(), get()) }
     viewModel { AllNotificationsViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PhotoNotificationsViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { VisitsTabViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
 private fun org.koin.core.scope.Scope.api(): NotificationApi =

@@ -12,8 +12,8 @@ class VisitInteractionsRepository(
     /**
      * Stays 0 when the response or its interactions are null.
      */
-    private var totalPages = 0
-    private var page = 1
+    var totalPages = 0
+    var page = 1
     private var pageSize = 50
 
     suspend fun fetchInteractions(refresh: Boolean) =

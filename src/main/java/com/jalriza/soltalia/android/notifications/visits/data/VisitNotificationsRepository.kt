@@ -13,8 +13,8 @@ class VisitNotificationsRepository(
     private val counterRepository: CounterRepository,
     private val viewedNotificationsStore: ViewsNotificationDao
 ) {
-    private var totalPages = 0
-    private var page = 1
+    var totalPages = 0
+    var page = 1
     private var pageSize = 50
 
     suspend fun deleteNotification(ids: List<String>) =

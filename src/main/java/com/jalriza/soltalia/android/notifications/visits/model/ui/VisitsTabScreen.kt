@@ -19,7 +19,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.jalriza.soltalia.android.notifications.model.ui.DeleteNotificationDialog
 import com.jalriza.soltalia.android.notifications.model.ui.InteractionsLazyContent
 import com.jalriza.soltalia.android.notifications.model.ui.InteractionsScreen
-import com.jalriza.soltalia.android.notifications.model.ui.NotificationsContent
+import com.jalriza.soltalia.android.notifications.model.ui.NotificationsLazyContent
 import com.jalriza.soltalia.android.notifications.model.ui.NotificationsScreen
 import com.jalriza.soltalia.android.notifications.visits.viewModel.VisitsTabViewModel
 import com.talvilio.android.analytics.model.pageView.PageViewNames
@@ -64,17 +64,16 @@ fun VisitsTabScreen(
             // Here index 1 is selected while notifications are visible, so swapping the pair would
             // mislabel the tabs.
             ToggleButtonGroup(
-                radius = Corners.toggleButtons,
-                borderWidth = Borders.toggleButtons,
-                textStyle = TextStyles.toggleButtons,
-                texts = arrayOf(stringResource(toggleButtonsText.first), stringResource(toggleButtonsText.second)),
-                isCompact = false,
-                selectedButtonIndex = if (areNotificationsVisible) 1 else 0,
+                cornerRadius = Corners.toggleButtons,
+                borderSize = Borders.toggleButtons,
+                buttonsTextStyle = TextStyles.toggleButtons,
+                buttonTexts = arrayOf(stringResource(toggleButtonsText.first), stringResource(toggleButtonsText.second)),
+                defaultSelectedIndex = if (areNotificationsVisible) 1 else 0,
                 onButtonClick = onButtonClick,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(36.dp),
-                contentPadding = PaddingValues(Spacing.toggleButtonContent),
+                buttonContentPadding = PaddingValues(Spacing.toggleButtonContent),
             )
 
             // Aligned to CenterEnd inside the same Box, so it overlays the right end of the toggle
@@ -132,13 +131,13 @@ fun VisitsTabScreenWrapper(
             // On resume the expiring manager starts again and notifications reload. This way the
             // list is refreshed whenever the user comes back to the screen.
             Lifecycle.Event.ON_RESUME -> {
-                viewModel.expiringManager.start()
+                viewModel.expiringManager.onResume()
                 viewModel.loadNotifications()
             }
             // Stopping on pause keeps the expiring manager from running while the screen is not in
             // the foreground. The next ON_RESUME starts it again.
             Lifecycle.Event.ON_PAUSE -> {
-                viewModel.expiringManager.stop()
+                viewModel.expiringManager.onPause()
             }
             else -> {}
         }
@@ -150,13 +149,13 @@ fun VisitsTabScreenWrapper(
         notificationsScreen = {
             NotificationsScreen(
                 isLoading = isLoadingNotifications,
-                isNotificationsEmpty = isEmptyNotifications,
-                expiringNotificationManager = viewModel.expiringManager,
-                buttonBlock = {
+                isEmpty = isEmptyNotifications,
+                bannerController = viewModel.expiringManager,
+                deleteConfirmationContent = {
                     DeleteNotificationDialog(
                         isExpanded = isDeleteConfirmationDialogVisible,
                         expand = {
-                            viewModel.analyticsEngine.trackPopupClick(OverlayRef.REMOVE_VISIT, isConfirmed = false)
+                            viewModel.analyticsEngine.logOverlayClick(ref = OverlayRef.REMOVE_VISIT, positive = false)
                             viewModel.isExpanded.value = false
                         },
                         collapse = {
@@ -165,20 +164,21 @@ fun VisitsTabScreenWrapper(
                         }
                     )
                 },
-                textBlock = {},
-                notificationsContent = {
-                    com.jalriza.soltalia.android.notifications.model.ui.NotificationsContent(
-                        onNotificationClick = { viewModel.executeAction(it) },
-                        onNotificationExpanded = { _, index ->
+                emptyContent = {},
+                lazyContent = {
+                    NotificationsLazyContent(
+                        items = notifications,
+                        onItemClick = { viewModel.executeAction(it) },
+                        onItemDelete = { _, index ->
                             viewModel.notificationIndexToDelete = index
                             viewModel.isExpanded.value = true
                         },
-                        onLoadMoreClick = {
+                        loadMore = {
                             viewModel.loadMoreNotifications()
                         },
-                        hasMoreToLoad = {
+                        isLastPage = {
                             val repository = viewModel.notificationsRepository
-                            repository.totalPages > 0 && repository.nextPage - 1 >= repository.totalPages
+                            repository.totalPages > 0 && repository.page - 1 >= repository.totalPages
                         }
                     )
                 }
@@ -187,37 +187,37 @@ fun VisitsTabScreenWrapper(
         interactionsScreen = {
             InteractionsScreen(
                 isLoading = isLoadingInteractions,
-                isNotificationsEmpty = isEmptyInteractions,
-                expiringNotificationManager = viewModel.expiringManager,
-                content = {
+                isEmpty = isEmptyInteractions,
+                bannerController = viewModel.expiringManager,
+                lazyContent = {
                     InteractionsLazyContent(
-                        isLoading = false,
-                        interactions = interactions,
-                        onInteractionClick = { interaction: MyInteractionVisual ->
+                        swipeToDelete = false,
+                        items = interactions,
+                        onItemClick = { interaction: MyInteractionVisual ->
                             val action = NavigationAction(
-                                NavigationAction.Destination.Profile(
+                                NavigationAction.Action.NavigateToMemberProfile(
+                                    interaction.name,
                                     viewModel.analyticsPageView,
-                                    interaction.username,
                                     false,
                                     false
                                 )
                             )
                             viewModel.navigationManager.navigate(action)
                         },
-                        onSeeMoreClick = { interaction: MyInteractionVisual, courtesy: Int ->
+                        onItemDelete = { interaction: MyInteractionVisual, courtesy: Int ->
 
                         },
-                        onLoadMoreClick = {
+                        loadMore = {
                             viewModel.scrollToNextItemIfNeeded()
                         },
-                        hasMoreToLoad = {
+                        isLastPage = {
                             val repository = viewModel.interactionsRepository
-                            repository.totalPages > 0 && repository.nextPage - 1 >= repository.totalPages
+                            repository.totalPages > 0 && repository.page - 1 >= repository.totalPages
                         }
                     )
                 },
-                textBlock = {},
-                buttonBlock = {}
+                emptyContent = {},
+                deleteConfirmationContent = {}
             )
         },
         toggleButtonsText = toggleButtonsText,
@@ -232,15 +232,15 @@ fun VisitsTabScreenWrapper(
 
             when {
                 isGoingToNotifications -> {
-                    viewModel.analyticsEngine.trackScreenTransition(
-                        origin = PageViewNames.WHO_VISITED_ME,
-                        destination = PageViewNames.WHO_I_VISITS
+                    viewModel.analyticsEngine.logPageView(
+                        ref = PageViewNames.WHO_VISITED_ME,
+                        goto = PageViewNames.WHO_I_VISITS
                     )
                 }
                 isGoingToInteractions -> {
-                    viewModel.analyticsEngine.trackScreenTransition(
-                        origin = PageViewNames.WHO_I_VISITS,
-                        destination = PageViewNames.WHO_VISITED_ME
+                    viewModel.analyticsEngine.logPageView(
+                        ref = PageViewNames.WHO_I_VISITS,
+                        goto = PageViewNames.WHO_VISITED_ME
                     )
                 }
             }
