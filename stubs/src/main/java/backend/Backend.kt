@@ -156,6 +156,7 @@ object Backend {
         ProfileSettingsRoutes,
         GalleryRoutes,
         CounterRoutes,
+        SpeedMatchRoutes,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)

@@ -21,7 +21,7 @@ import com.jalriza.soltalia.android.registration.refreshtoken.refreshTokenModule
 import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
 // import com.jalriza.soltalia.android.search.searchform.di.searchModule
 // import com.jalriza.soltalia.android.settings.di.settingsModule
-// import com.jalriza.soltalia.android.taldelia.di.taldeLiaModule
+import com.jalriza.soltalia.android.taldelia.di.taldeLiaModule
 import com.jalriza.soltalia.android.utils.forms.validation.di.utilModule
 import com.jalriza.soltalia.di.androidModule
 // import com.jalriza.soltalia.di.appModule
@@ -116,7 +116,7 @@ object KoinStarter {
                 refreshOnlineStatusModule,
                 browseProfileModule,
                 // searchModule,
-                // taldeLiaModule,
+                taldeLiaModule,
                 // itsAMatchModule,
                 // settingsModule,
                 // notificationsModule,

@@ -9,20 +9,20 @@ import com.talvilio.data.user.data.UserDataRepository
 import soltalia.android.architecture.extensions.fold
 import soltalia.android.ui.data.profile.MatchStatus
 import kotlinx.coroutines.delay
-import v7.TaldeLiaApi
+import api.SpeedMatchApi as TaldeLiaApi
 
 class TaldeLiaRepository(
     private val api: TaldeLiaApi,
-    private val localDataSource: TaldeLiaLocalDataSource,
+    val localDataSource: TaldeLiaLocalDataSource,
     private val matchStatusStore: ProfileCache,
     private val userDataRepository: UserDataRepository,
     config: RemoteConfig,
-    private val analyticsTracker: FirstUseTracker
+    val analyticsTracker: FirstUseTracker
 ) {
     /**
      * The limit is read once, when the repository is built.
      */
-    private val profileLimit = config.getInt(TaldeLiaRewindCountConfig)
+    private val profileLimit = config.getInt(TaldeLiaRewindCountConfig.INSTANCE)
     val profilesFlow = localDataSource.getProfilesFlow()
 
     suspend fun sendUnMatchRequest(state: UserTaldeLiaSwipeCache) {
@@ -40,11 +40,11 @@ class TaldeLiaRepository(
         matchStatusStore.setMatchStatus(state.profile.userId, newStatus)
     }
 
-    suspend fun sendResponseForPreviousProfile(isRewind: Boolean) =
+    suspend fun sendResponseForPreviousProfile(isValidate: Boolean) =
         runCatching {
             // a rewind answers every cached profile, otherwise only one is answered
-            if (localDataSource.hasMoreProfiles() || (!isRewind && localDataSource.getProfileCount() != profileLimit)) return@runCatching
-            val iterations = if (isRewind) {
+            if (localDataSource.hasMoreProfiles() || (!isValidate && localDataSource.getProfileCount() != profileLimit)) return@runCatching
+            val iterations = if (isValidate) {
                 localDataSource.getProfileCount()
             } else {
                 1

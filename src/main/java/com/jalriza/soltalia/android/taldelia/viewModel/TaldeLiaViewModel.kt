@@ -112,8 +112,8 @@ class TaldeLiaViewModel(
             }
         }
 
-        repository.analyticsTracker.trackSwipe()
-        val newLocalProfile = repository.localDataSource.nextProfile(isRightSwipe)
+        repository.analyticsTracker.track()
+        val newLocalProfile = repository.localDataSource.getNextProfile(isRightSwipe)
         if (newLocalProfile != null) {
             this@TaldeLiaViewModel.currentProfile.value = newLocalProfile
             val isItemEnable = featureConfig.isEnabled(FeatureFlag.REWIND)
@@ -203,13 +203,13 @@ class TaldeLiaViewModel(
 
         checkForClick {
             sendNavigationAction(ViewAction.Rewind)
-            val localProfile = repository.localDataSource.previousProfile()
+            val localProfile = repository.localDataSource.getCurrentProfile()
 
             localProfile?.let {
                 profileList.value?.toMutableList()?.add(0, localProfile)
             }
             currentProfile.value = localProfile
-            actionEnabledState.value = !repository.localDataSource.isFirstProfile() //we first get
+            actionEnabledState.value = !repository.localDataSource.hasMoreProfiles() //we first get
             // new profile and then check whether a further profile is available or not
         }
     }

@@ -19,10 +19,7 @@ import com.jalriza.soltalia.android.utils.forms.validation.username.UsernameFiel
 import com.openrelationship.main.R
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
-import org.koin.dsl.bind
 import androidx.navigation.fragment.NavHostFragment
-import remoteconfig.DefaultRemoteConfigSet
 import crash.CrashReporter
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.first
@@ -75,8 +72,6 @@ class AccountSettingsTest {
         requestService<SettingsApi>()
         requestService<LoginApi>()
         single { SettingsStore() }
-        // The feature flags' set, as taldeLiaModule (out of the build) registers it.
-        factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
         // Library manifests aren't merged here, so Crashlytics has no component to report to.
         single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
         factory { SettingsMapper(get(), get()) }

@@ -21,7 +21,7 @@ class TaldeLiaInMemoryDataSource(private val context: Context) : TaldeLiaLocalDa
      * when a whole new list is assigned.
      */
     private val profileFlow = MutableStateFlow<MutableList<TaldeLiaProfile>>(mutableListOf())
-    override val profilesFlow: MutableStateFlow<MutableList<TaldeLiaProfile>> = profileFlow
+    override fun getProfilesFlow(): MutableStateFlow<MutableList<TaldeLiaProfile>> = profileFlow
 
     override fun getCurrentProfile(): TaldeLiaProfile? {
         // Undo: the most recent swipe is popped and its profile goes back to the front of the
@@ -40,7 +40,7 @@ class TaldeLiaInMemoryDataSource(private val context: Context) : TaldeLiaLocalDa
         return profileFlow.value
     }
 
-    override suspend fun saveTaldeLiaProfiles(profiles: List<TaldeLiaProfile>) {
+    override suspend fun saveProfiles(profiles: List<TaldeLiaProfile>) {
         val newProfiles = profiles.toMutableList()
 
         // Compared by content, so an identical list from a refresh leaves the flow and photo cache

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Local store of speed-match profiles together with the seen ids and the current position.
  */
 public interface TaldeLiaLocalDataSource {
-   MutableStateFlow getProfilesFlow();
+   MutableStateFlow<? extends List<TaldeLiaProfile>> getProfilesFlow();
 
    List<TaldeLiaProfile> getProfiles();
 

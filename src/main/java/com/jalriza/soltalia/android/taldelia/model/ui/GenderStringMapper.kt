@@ -8,6 +8,6 @@ import soltalia.android.ui.data.profile.LookingFor
  */
 internal class GenderStringMapper(private val resourceHelper: ResourceHelper) : Function1<LookingFor, String> {
     override fun invoke(lf: LookingFor): String {
-        return resourceHelper.getString(stringRes = lf.stringRes)
+        return resourceHelper.getString(lf.stringRes)
     }
 }

@@ -27,7 +27,7 @@ class TaldeLiaVisualFactory(
             taldeLiaProfile.sexualOrientation?.let { orientation ->
                 var value = orientation
                 // A female profile with a gay orientation is shown as lesbian instead.
-                if (taldeLiaProfile.gender.isFemale() && value.isGay()) {
+                if (taldeLiaProfile.gender.isFemale() && value.isGay) {
                     value = SexualOrientation.LESBIAN
                 }
                 ": ${resourceProvider.getString(value.stringRes)}"
@@ -48,7 +48,7 @@ class TaldeLiaVisualFactory(
                     id = index,
                     url = photo.url.ensureHttps(),
                     avatarImg = taldeLiaProfile.gender.avatarRes,
-                    cornerRadius = R.dimen.corner_radius_none
+                    cornerSize = R.dimen.corner_radius_none
                 )
             }
         // Looking-for entries are joined with " / "; a null list gives an empty second argument.

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * The key current_items is required and may not be null; an empty list is accepted.
  */
 @JsonClass(generateAdapter = true)
-internal class FriendsSuggestions(
+class FriendsSuggestions(
     @Json(name = "current_items") val taldeLiaProfiles: List<TaldeLiaProfile>
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only response may be null or absent; code and message are required.
  */
 @JsonClass(generateAdapter = true)
-internal class MatchMemberResponse(
+class MatchMemberResponse(
     @Json(name = "code") val code: Int,
     @Json(name = "message") val message: String,
     @Json(name = "response") val response: ResponseWrapper?

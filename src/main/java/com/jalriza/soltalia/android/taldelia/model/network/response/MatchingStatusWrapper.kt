@@ -8,6 +8,6 @@ import soltalia.android.ui.data.profile.MatchStatus
  * status may be null or absent, giving a wrapper with a null status.
  */
 @JsonClass(generateAdapter = true)
-internal class MatchingStatusWrapper(
+class MatchingStatusWrapper(
     @Json(name = "status") val status: MatchStatus?
 )

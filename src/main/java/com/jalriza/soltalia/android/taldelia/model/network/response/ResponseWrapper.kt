@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * friend_request is required and must be an object, though its status inside may be null.
  */
 @JsonClass(generateAdapter = true)
-internal class ResponseWrapper(
+class ResponseWrapper(
     @Json(name = "friend_request") val friendRequest: MatchingStatusWrapper
 )

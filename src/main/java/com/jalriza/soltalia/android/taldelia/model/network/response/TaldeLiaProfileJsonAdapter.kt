@@ -268,7 +268,7 @@ internal class TaldeLiaProfileJsonAdapter(moshi: Moshi) : JsonAdapter<TaldeLiaPr
                         SexualOrientation::class.java,
                         Boolean::class.javaPrimitiveType!!,
                         Int::class.javaPrimitiveType!!,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER!!
                     )
                 ).also { this.constructorRef = it }
 

@@ -1,0 +1,127 @@
+package com.jalriza.soltalia.android.taldelia
+
+import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import backend.NotificationRoutes
+import backend.SpeedMatchRoutes
+import behaviour.ChatMatchEventListener
+import com.jalriza.soltalia.android.signInWithClients
+import com.jalriza.soltalia.android.taldelia.viewModel.TaldeLiaViewModel
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.talvilio.android.shared.remoteconfig.preferences.dataStore
+import crash.CrashReporter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import navigation.NavigationController
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import soltalia.android.ui.displayBehaviour.DisplayBehaviourType
+import soltalia.android.ui.navigation.NavigationAction.Action
+import store.UserProfileStore
+
+/**
+ * Speed match (J085, J086, J089) through taldeLiaModule's repository, data source and view model
+ * against the replacement backend, signed in as the seed member "anna".
+ */
+@RunWith(RobolectricTestRunner::class)
+class SpeedMatchTest {
+
+    /** Stands in for the display-behaviour listener, whose implementation another area brings. */
+    private val triggered = mutableListOf<DisplayBehaviourType>()
+
+    private lateinit var viewModel: TaldeLiaViewModel
+
+    @Before
+    fun signIn() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("speed-test").setApiKey("test-key").build())
+        }
+        signInWithClients("anna")
+        loadKoinModules(module {
+            single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
+            single<ChatMatchEventListener> {
+                object : ChatMatchEventListener {
+                    override fun trigger(type: DisplayBehaviourType) { triggered += type }
+                    override fun updateCounters() {}
+                }
+            }
+        })
+        // Rewind is behind the REWIND flag: switched on through the app's local override.
+        runBlocking { context.dataStore.edit { it[stringPreferencesKey("rewind_enabled")] = "ENABLED" } }
+    }
+
+    /** Opens the stack as the screen does: the view model fetches it. */
+    private fun open() {
+        viewModel = GlobalContext.get().get()
+        viewModel.fetchProfilesAndLoadLocally(delay = false)
+        awaitUntil { viewModel.currentProfileUi.value.username.isNotEmpty() }
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun shown() = viewModel.currentProfileUi.value.username
+
+    @Test
+    fun likingAMemberWhoLikedTheUserIsAMatch() {
+        val anna = Backend.state.member("anna")!!
+        val ben = Backend.state.member("ben")!!
+        NotificationRoutes.like(ben.id, anna.id)
+        open()
+        assertTrue(shown().startsWith("ben"))
+
+        viewModel.matchMember(isSwiped = true)
+        val router = GlobalContext.get().get<NavigationController>()
+        val action = runBlocking { withTimeout(10_000) { router.navigationActions.first { it.action is Action.NavigateToItsAMatch } } }
+        assertEquals(ben.username, UserProfileStore.matchedProfile?.username)
+        assertTrue(action.action is Action.NavigateToItsAMatch)
+        assertTrue(DisplayBehaviourType.SPEED_MATCH in triggered)
+
+        // Leaving the screen sends the held swipes: the like makes the match on the backend.
+        viewModel.sendAllResponseForPreviousProfile()
+        awaitUntil { NotificationRoutes.matched(anna.id, ben.id) }
+    }
+
+    @Test
+    fun passThenRewindBringsTheCardBack() {
+        val anna = Backend.state.member("anna")!!
+        open()
+        val first = shown()
+        viewModel.unmatchMember(isSwiped = true)
+        awaitUntil { shown() != first }
+        assertTrue(viewModel.actionEnabled.value)
+
+        viewModel.previousMember()
+        awaitUntil { shown() == first }
+        assertFalse(viewModel.actionEnabled.value)
+
+        // Passed again and sent: the backend leaves that member out of the next stack.
+        viewModel.unmatchMember(isSwiped = true)
+        awaitUntil { shown() != first }
+        viewModel.sendAllResponseForPreviousProfile()
+        awaitUntil { SpeedMatchRoutes.passed[anna.id].orEmpty().isNotEmpty() }
+        assertFalse(NotificationRoutes.liked(anna.id, SpeedMatchRoutes.passed[anna.id]!!.first()))
+    }
+}
