@@ -5,7 +5,7 @@ import com.jalriza.talvilio.data.profile.di.profileDataModule
 import com.jalriza.soltalia.android.block.di.blockModule
 import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
 // import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
-// import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
+import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
 // import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
 import com.jalriza.soltalia.android.notifications.di.interactionsModule
 // import com.jalriza.soltalia.android.notifications.di.notificationsModule
@@ -117,7 +117,7 @@ object KoinStarter {
                 browseProfileModule,
                 // searchModule,
                 taldeLiaModule,
-                // itsAMatchModule,
+                itsAMatchModule,
                 // settingsModule,
                 // notificationsModule,
                 interactionsModule,

@@ -22,6 +22,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.openrelationship.main.R
+import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -34,11 +43,13 @@ import soltalia.android.ui.navigation.NavigationAction.Action
 import store.UserProfileStore
 
 /**
- * Speed match (J085, J086, J089) through taldeLiaModule's repository, data source and view model
- * against the replacement backend, signed in as the seed member "anna".
+ * Speed match (J085, J086) and "It's a match!" (J089) through taldeLiaModule's repository, data source and view model
+ * and the its-a-match graph's screen, against the replacement backend, signed in as the seed member "anna".
  */
 @RunWith(RobolectricTestRunner::class)
 class SpeedMatchTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     /** Stands in for the display-behaviour listener, whose implementation another area brings. */
     private val triggered = mutableListOf<DisplayBehaviourType>()
@@ -102,6 +113,15 @@ class SpeedMatchTest {
         // Leaving the screen sends the held swipes: the like makes the match on the backend.
         viewModel.sendAllResponseForPreviousProfile()
         awaitUntil { NotificationRoutes.matched(anna.id, ben.id) }
+
+        // The its-a-match graph's screen shows ben, and "Send a message" opens the chat with him.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment.create(R.xml.its_a_match_nav_graph)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        compose.onNodeWithText("You and ben").assertExists()
+        compose.onNodeWithText("Send a message", ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
+        val chat = runBlocking { withTimeout(10_000) { router.navigationActions.first { it.action is Action.NavigateToChat } } }
+        assertEquals("ben", (chat.action as Action.NavigateToChat).username)
     }
 
     @Test

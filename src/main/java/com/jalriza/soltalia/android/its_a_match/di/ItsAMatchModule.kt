@@ -17,7 +17,7 @@ import org.koin.dsl.module
 public val itsAMatchModule: Module = module {
   // Factory scope builds a fresh dependencies object on every request rather than sharing one.
   factory<ItsAMatchDependencies> {
-    ItsAMatchDependencies(resources = get<ResourceHelper>(qualifier = null))
+    ItsAMatchDependencies(get<ResourceHelper>(qualifier = null))
   }
   viewModel<ItsAMatchViewModel> {
     ItsAMatchViewModel(

@@ -25,4 +25,18 @@ data class ItsAMatchVisual(
         title = "",
         subtitle = ""
     )
+
+    /** What the compose shows under the title. */
+    val description: String get() = subtitle
+
+    /** The user's photo, or the avatar while there is none. */
+    val leftPhotoData: Any get() = profileImageUrl.ifEmpty { profileAvatar }
+
+    /** The member's photo, or the avatar while there is none. */
+    val rightPhotoData: Any get() = memberProfileImageUrl.ifEmpty { memberAvatar }
+
+    /** Pixel size each photo is loaded at. */
+    val photoSize: Int get() = 500
+
+    val crossfadeMillis: Int get() = 300
 }
