@@ -7,6 +7,9 @@ import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
 import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
 // import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
 import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
+// import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
+import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
+// import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
 import com.jalriza.soltalia.android.notifications.di.interactionsModule
 import com.jalriza.soltalia.android.notifications.di.notificationsModule
 import com.jalriza.soltalia.android.photos.di.photosModule
@@ -21,7 +24,7 @@ import com.jalriza.soltalia.android.registration.welcomeScreen.di.welcomeScreenM
 import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
 // import com.jalriza.soltalia.android.search.searchform.di.searchModule
 // import com.jalriza.soltalia.android.settings.di.settingsModule
-// import com.jalriza.soltalia.android.taldelia.di.taldeLiaModule
+import com.jalriza.soltalia.android.taldelia.di.taldeLiaModule
 import com.jalriza.soltalia.android.utils.forms.validation.di.utilModule
 import com.jalriza.soltalia.di.androidModule
 import com.jalriza.soltalia.di.appModule
@@ -116,8 +119,8 @@ object KoinStarter {
                 refreshOnlineStatusModule,
                 browseProfileModule,
                 // searchModule,
-                // taldeLiaModule,
-                // itsAMatchModule,
+                taldeLiaModule,
+                itsAMatchModule,
                 // settingsModule,
                 notificationsModule,
                 interactionsModule,
