@@ -53,14 +53,14 @@ class ItsAMatchViewModel(
             profileImageUrl = user?.profilePhoto?.photoUrl?.profileSquare500.orEmpty(),
             profileAvatar = user?.gender?.itsAMatchAvatarRes ?: ItsAMatchVisual().profileAvatar,
             memberUsername = username,
-            memberProfileImageUrl = member?.note.orEmpty(),
+            memberProfileImageUrl = member?.profilePhotoUri.orEmpty(),
             memberAvatar = member?.gender?.itsAMatchAvatarRes ?: ItsAMatchVisual().memberAvatar,
             title = dependencies.helpers.getFormattedString(R.string.its_a_match_title, username),
             subtitle = dependencies.helpers.getString(R.string.its_a_match_subtitle),
         )
     }
 
-    private fun log(ref: ItsAMatchRef) = analyticsEngine.logItsAMatch(ref, member?.id)
+    private fun log(ref: ItsAMatchRef) = analyticsEngine.logItsAMatch(ref, member?.userId)
 
     fun navigateBack() {
         log(ItsAMatchRef.CLOSE)

@@ -8,9 +8,6 @@ import chatcount.ChatCountHolder as ChatCountSource
 import chatcount.ChatCountWriter
 import app.chat.BrireLiaCountSource as BrireLiaProvider
 import bottomnav.AppInitializer
-import com.jalriza.soltalia.android.taldelia.model.local.TaldeLiaInMemoryDataSource
-import com.jalriza.soltalia.android.taldelia.model.local.TaldeLiaLocalDataSource
-import org.koin.android.ext.koin.androidContext
 import com.jalriza.soltalia.MainActivityViewModel
 import com.jalriza.soltalia.android.registration.logout.LogoutService
 import com.jalriza.soltalia.android.registration.refreshOnlinStatus.OnlineStatusService as RefreshOnlineStatusService
@@ -123,9 +120,6 @@ val appModule = module {
     factory { MemberProfileProvider(get()) } bind MemberProfileSource::class
 
     factory { BrireLiaProvider(get()) } bind ChatInboxSource::class
-
-    // The speed-match cache LogoutRepository clears; taldeLiaModule, which binds it too, is still out.
-    single<TaldeLiaLocalDataSource> { TaldeLiaInMemoryDataSource(androidContext()) }
 
     factory { AppInitializer() }
 
