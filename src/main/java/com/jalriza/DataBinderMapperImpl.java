@@ -12,8 +12,7 @@ import com.openrelationship.main.R;
 import java.util.ArrayList;
 import java.util.List;
 
-// MainActivityBindingImpl is not in the build yet and activity_main is missing from src/main/res/layout.
-// import mainactivity.MainActivityBindingImpl;
+import mainactivity.MainActivityBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -23,8 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(1);
 
   static {
-    // Not wired while activity_main is missing from src/main/res/layout.
-    // layoutIds.put(R.layout.activity_main, 1);
+    layoutIds.put(R.layout.activity_main, 1);
   }
 
   @Override
@@ -88,14 +86,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        // case  1: {
-        //   // The tag must match exactly; any other tag for this layout is treated as a mismatch and
-        //   // throws rather than returning null.
-        //   if ("layout/activity_main_0".equals(tag)) {
-        //     return new MainActivityBindingImpl(bindingComponent, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
-        // }
+        case  1: {
+          // The tag must match exactly; any other tag for this layout is treated as a mismatch and
+          // throws rather than returning null.
+          if ("layout/activity_main_0".equals(tag)) {
+            return new MainActivityBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -123,8 +121,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    // activity_main, this mapper's one layout, is not wired yet, so no tag is known here.
-    return 0;
+    // activity_main is this mapper's one layout.
+    return "layout/activity_main_0".equals(tag) ? R.layout.activity_main : 0;
   }
 
   @Override

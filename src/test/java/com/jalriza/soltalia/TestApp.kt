@@ -1,13 +1,26 @@
 package com.jalriza.soltalia
 
+import androidx.compose.runtime.CompositionLocal
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import timber.log.Timber
 
-/** Robolectric makes a new application per test while Koin's global context and Timber's trees stay: clear them first. */
+/**
+ * Robolectric makes a new application per test while Koin's global context and Timber's trees
+ * stay: clear them first. koin-compose keeps the first Koin its composition locals saw as their
+ * default for the whole JVM, so they are pointed at this test's Koin too.
+ */
 class TestApp : SoltaLiaApp() {
     override fun onCreate() {
         stopKoin()
         Timber.uprootAll()
         super.onCreate()
+        val koin = GlobalContext.get()
+        val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        val lazyHolder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        holder.set(LocalKoinApplication, lazyHolder.newInstance({ koin }))
+        holder.set(LocalKoinScope, lazyHolder.newInstance({ koin.scopeRegistry.rootScope }))
     }
 }
