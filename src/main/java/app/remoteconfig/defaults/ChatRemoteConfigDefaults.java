@@ -7,21 +7,22 @@ import com.talvilio.android.shared.remoteconfig.domain.FeatureEntry;
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet;
 
 import java.util.List;
+import featureconfig.ChatIsSendPhotosEnabledConfig;
+import remoteconfig.ChatMaxNumberOfPhotosToSendAtOnceConfig;
 
 import kotlin.collections.EmptyList;
 
 /**
- * Registers the chat overlay timeout as the only integer key and declares no feature entries.
+ * Registers the chat's integer keys (overlay timeout, photos sent at once) and its photo-sending feature.
  */
 public final class ChatRemoteConfigDefaults implements RemoteConfigSet {
     @Override
     public final List<ConfigKey<Integer>> getConfigKeys() {
-        return CollectionsKt.listOf(ChatOverlayTimeoutConfig.INSTANCE);
+        return CollectionsKt.listOf(ChatOverlayTimeoutConfig.INSTANCE, ChatMaxNumberOfPhotosToSendAtOnceConfig.INSTANCE);
     }
 
     @Override
     public final List<FeatureEntry> getFeatures() {
-        // Empty list means this set contributes no feature toggles.
-        return EmptyList.INSTANCE;
+        return CollectionsKt.<FeatureEntry>listOf(ChatIsSendPhotosEnabledConfig.INSTANCE);
     }
 }

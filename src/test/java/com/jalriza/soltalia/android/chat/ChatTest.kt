@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.chat.BrireLiaCountSource
 import app.chat.inbox.ChatCountSource
+import app.remoteconfig.defaults.ChatRemoteConfigDefaults
 import app.user.User
 import com.jalriza.soltalia.pushnotifications.ReplyNotificationProvider
 import com.talvilio.android.pushnotifications.chat.ChatNotificationSource
@@ -13,7 +14,6 @@ import com.talvilio.android.pushnotifications.PushIntentFactory
 import backend.Backend
 import backend.ChatRoutes
 import backend.Member
-import behaviour.ChatMatchEventListener
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.jalriza.soltalia.AppHarness
@@ -26,6 +26,7 @@ import crash.CrashReporter
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,8 +39,30 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import remoteconfig.DefaultRemoteConfigSet
-import soltalia.android.ui.displayBehaviour.DisplayBehaviourType
 import java.io.File
+
+/**
+ * Signs anna in against the backend with what modules still out of the build register (settingsModule's
+ * ConnectionMonitor, the flag sets, appModule's conversation deleter,
+ * chat config defaults and notification parts) and FirebaseInitProvider's part.
+ */
+internal fun signInForChat(): Member {
+    loadKoinModules(module {
+        factory<ChatCountSource> { BrireLiaCountSource(get()) }
+        factory<PushIntentFactory> { NotificationIntentFactory(get()) }
+        factory<ChatNotificationSource> { ReplyNotificationProvider(get(), get()) }
+        factory { ChatRemoteConfigDefaults() } bind RemoteConfigSet::class
+        single { ConnectionMonitor(androidContext()) }
+        factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
+        single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
+    })
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    if (FirebaseApp.getApps(context).isEmpty()) {
+        FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+            .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("chat-test").setApiKey("test-key").build())
+    }
+    return signInWithClients("anna")
+}
 
 /**
  * J069–J075: the conversation's view model from chatModule, signed in as anna and talking with
@@ -54,32 +77,14 @@ class ChatTest {
 
     @Before
     fun openBensConversation() {
-        // What modules still out of the build register (settingsModule's ConnectionMonitor, the flag
-        // set, the overlays' behaviour counter, appModule's conversation deleter and notification parts); FirebaseInitProvider's part.
-        loadKoinModules(module {
-            factory<ChatCountSource> { BrireLiaCountSource(get()) }
-            factory<PushIntentFactory> { NotificationIntentFactory(get()) }
-            factory<ChatNotificationSource> { ReplyNotificationProvider(get(), get()) }
-            single { ConnectionMonitor(androidContext()) }
-            factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
-            single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
-            single<ChatMatchEventListener> {
-                object : ChatMatchEventListener {
-                    override fun trigger(type: DisplayBehaviourType) {}
-                    override fun updateCounters() {}
-                }
-            }
-        })
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("chat-test").setApiKey("test-key").build())
-        }
-        anna = signInWithClients("anna")
+        anna = signInForChat()
         ben = Backend.state.member("ben")!!
         ChatRoutes.send(ben, anna, "Hi anna")
         val koin = GlobalContext.get()
-        koin.get<UserDataRepository>().currentUser.value = User(userId = anna.id, username = "anna")
+        // The signed-in user as the login stores it.
+        val users = koin.get<UserDataRepository>()
+        runBlocking { users.insertProfile(User(userId = anna.id, username = "anna")) }
+        await { users.currentUser.value != null }
         chat = koin.get()
         chat.setChatMember("ben")
         await { bodies().isNotEmpty() }

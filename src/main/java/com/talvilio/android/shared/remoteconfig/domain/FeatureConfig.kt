@@ -35,6 +35,9 @@ class FeatureConfig(
         container.toSet()
     }
 
+    /** Whether [feature] is on, as `featureConfig[feature]`. */
+    operator fun get(feature: FeatureEntry): Boolean = isEnabled(feature)
+
     fun isEnabled(feature: FeatureEntry): Boolean {
         // Throws IllegalStateException for an entry not listed in any registered set, before any
         // preference is read.

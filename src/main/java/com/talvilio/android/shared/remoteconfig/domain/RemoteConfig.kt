@@ -54,6 +54,9 @@ class RemoteConfig(
         return getFirebaseRemoteConfig().getLong(key.key).toInt()
     }
 
+    /** An integer value, as `remoteConfig[key]`. */
+    operator fun get(key: ConfigKey<Int>): Int = getInt(key)
+
     fun getLong(key: ConfigKey<*>): Long {
         requireRegistered(key)
 

@@ -12,6 +12,7 @@ import com.talvilio.android.analytics.data.FirstUseTracker
 import com.talvilio.android.analytics.model.AnalyticsEngine
 import com.talvilio.android.analytics.model.conversation.ConversationLog
 import com.talvilio.android.analytics.model.popupclick.OverlayRef
+import com.talvilio.android.analytics.model.pageView.PageViewNames
 import com.talvilio.android.counter.data.CounterRepository
 import com.talvilio.android.pushnotifications.NotificationsLab
 import com.talvilio.android.shared.pusher.PusherChannel
@@ -104,8 +105,8 @@ class ChatViewModel(
      * transition, not on every keystroke.
      */
     var isTyping = false
-    val isLoading = MutableStateFlow(false)
-    val isLoadingState: StateFlow<Boolean> = isLoading
+    val mutableIsLoadingState = MutableStateFlow(false)
+    val isLoadingState: StateFlow<Boolean> = mutableIsLoadingState
 
     /**
      * Mutable list ordered newest first (inserts go to index 0). It is never exposed directly.
@@ -451,6 +452,17 @@ class ChatViewModel(
                     other.status == message.status &&
                     other.directionValue == message.directionValue
             }
+        }
+    }
+
+    /** What the chat screen reports: opening the member's profile is logged as a page view. */
+    sealed class Event {
+        data object OpenMemberProfile : Event()
+    }
+
+    fun onEvent(event: Event) {
+        when (event) {
+            Event.OpenMemberProfile -> analyticsEngine.logPageView(PageViewNames.CONVERSATION, goto = PageViewNames.PROFILE)
         }
     }
 

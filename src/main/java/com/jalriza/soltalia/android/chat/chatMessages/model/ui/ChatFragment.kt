@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.j2_2
+import com.jalriza.soltalia.android.chat.chatMessages.model.ui.MoreOptionsResultListener as j2_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
@@ -20,7 +20,7 @@ class ChatFragment: Fragment() {
 
     private val navArgs by navArgs<ChatFragmentArgs>()
 
-    private val viewModel: ChatViewModel by viewModel()
+    val viewModel: ChatViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,7 +50,7 @@ class ChatFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Paging is refreshed before the member is set, on every view creation, including after
         // returning from the back stack.
-        viewModel.chatRepository.paging.refresh()
+        viewModel.chatRepository.paging.reset()
         viewModel.setChatMember(navArgs.username)
         // Listeners use this fragment as lifecycle owner, so results only arrive while it is at
         // least started and are dropped with it.

@@ -7,6 +7,9 @@ import androidx.compose.ui.Modifier
 
 import com.jalriza.soltalia.android.chat.chatMessages.model.ui.ChatMessageVisual
 import com.openrelationship.main.R
+import soltalia.android.ui.chat.ChatMessageType
+import com.jalriza.soltalia.android.chat.chatMessages.model.ui.compose.ChatPhotoMessage as chatPhotoMessage
+import com.jalriza.soltalia.android.chat.chatMessages.model.ui.compose.ChatMessageLambda as chatMessageLambda
 
 import soltalia.android.ui.compose.AppText
 
@@ -35,21 +38,21 @@ fun ChatMessageSend(visual: ChatMessageVisual, onItemClick: (ChatMessageVisual) 
 
 @Composable
 fun PhotoMessage(visual: ChatMessageVisual, onItemClick: (ChatMessageVisual) -> Unit) {
-    SingleEmojiAndPhotoBaseMessageSent(visual = visual, content = {
+    SingleEmojiAndPhotoBaseMessageSent(visual = visual, messageContent = {
         chatPhotoMessage(visual = visual, onItemClick = onItemClick)
     })
 }
 
 @Composable
 fun PhotoPlaceholder(visual: ChatMessageVisual) {
-    SingleEmojiAndPhotoBaseMessageSent(visual = visual, content = { chatMessageLambda() })
+    SingleEmojiAndPhotoBaseMessageSent(visual = visual, messageContent = { chatMessageLambda() })
 }
 
 @Composable
 fun SingleEmojiMessage(visual: ChatMessageVisual) {
     // A single emoji skips the text bubble and is drawn at font size 40 in the background text
     // color, so it stands alone like a photo.
-    SingleEmojiAndPhotoBaseMessageSent(visual = visual, content = {
+    SingleEmojiAndPhotoBaseMessageSent(visual = visual, messageContent = {
         Text(text = visual.body, fontSize = 40.sp, color = colorResource(R.color.text_color_on_background))
     })
 }
@@ -61,16 +64,15 @@ fun SingleEmojiMessage(visual: ChatMessageVisual) {
 @Composable
 fun TextMessage(visual: ChatMessageVisual) {
     BaseMessage(
-        chatMessageBgColor = colorResource(R.color.chatMessageBackground),
-        bodyTextColor = colorResource(R.color.white),
-        localSpecificTimeColor = colorResource(if (visual.isSeen) R.color.chatMessageSeenStatus else R.color.chatMessageDeliveredStatus),
-        showStatus = visual.showUserPhoto,
+        backgroundColor = colorResource(R.color.chatMessageBackground),
+        seenIconColor = colorResource(if (visual.isSeen) R.color.chatMessageSeenStatus else R.color.chatMessageDeliveredStatus),
+        showUserPhoto = visual.showUserPhoto,
         userPhotoUrl = visual.userPhoto,
-        sent = visual.isSent,
-        messageBodyTimeAgo = visual.timeAgo,
-        userPlaceholderUrl = visual.userPlaceholder,
-        messageType = visual.type,
-        content = {
+        isSentType = visual.isSent,
+        timeAgoText = visual.timeAgo,
+        userPhotoPlaceholder = visual.userPlaceholder,
+        type = visual.type,
+        messageContent = {
             AppText(
                 modifier = Modifier
                     .align(androidx.compose.ui.Alignment.CenterStart),

@@ -6,6 +6,9 @@ import androidx.compose.runtime.Composable
 
 import com.jalriza.soltalia.android.chat.chatMessages.model.ui.ChatMessageVisual
 import com.openrelationship.main.R
+import soltalia.android.ui.chat.ChatMessageType
+import com.jalriza.soltalia.android.chat.chatMessages.model.ui.compose.ChatPhotoMessage as chatPhotoMessage
+import com.jalriza.soltalia.android.chat.chatMessages.model.ui.compose.ChatMessageLambda as chatMessageLambda
 
 import soltalia.android.ui.compose.AppText
 
@@ -35,14 +38,14 @@ fun ChatMessageReceived(visual: ChatMessageVisual, onItemClick: (ChatMessageVisu
  */
 @Composable
 fun PhotoMessageReceived(visual: ChatMessageVisual, onItemClick: (ChatMessageVisual) -> Unit) {
-    SingleEmojiAndPhotoBaseMessageSent(visual = visual, content = {
+    SingleEmojiAndPhotoBaseMessageSent(visual = visual, messageContent = {
         chatPhotoMessage(visual = visual, onItemClick = onItemClick)
     })
 }
 
 @Composable
 fun SingleEmojiMessageReceived(visual: ChatMessageVisual) {
-    SingleEmojiAndPhotoBaseMessageReceived(visual = visual, content = {
+    SingleEmojiAndPhotoBaseMessageReceived(visual = visual, messageContent = {
         Text(text = visual.body, fontSize = 40.sp, color = colorResource(R.color.text_color_on_background))
     })
 }
@@ -54,16 +57,15 @@ fun SingleEmojiMessageReceived(visual: ChatMessageVisual) {
 @Composable
 fun TextMessageReceived(visual: ChatMessageVisual) {
     BaseMessage(
-        chatMessageBgColor = colorResource(R.color.chatMessageReceivedBackground),
-        bodyTextColor = colorResource(R.color.text_color_primary),
-        showStatus = visual.showUserPhoto,
+        backgroundColor = colorResource(R.color.chatMessageReceivedBackground),
+        showUserPhoto = visual.showUserPhoto,
         userPhotoUrl = visual.userPhoto,
-        sent = visual.isSent,
-        messageBodyTimeAgo = visual.timeAgo,
-        userPlaceholderUrl = visual.userPlaceholder,
-        messageType = visual.type,
-        barAlignment = androidx.compose.ui.Alignment.End,
-        content = {
+        isSentType = visual.isSent,
+        timeAgoText = visual.timeAgo,
+        userPhotoPlaceholder = visual.userPlaceholder,
+        type = visual.type,
+        timeAgoAlignment = androidx.compose.ui.Alignment.End,
+        messageContent = {
             AppText(
                 text = visual.body,
                 color = colorResource(R.color.text_color_primary),

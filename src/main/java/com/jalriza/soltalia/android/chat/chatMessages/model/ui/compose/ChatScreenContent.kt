@@ -1,5 +1,6 @@
 package com.jalriza.soltalia.android.chat.chatMessages.model.ui.compose
 
+import com.jalriza.soltalia.android.chat.chatMessages.model.ui.compose.ChatMessageSend as ChatMessage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -88,11 +89,11 @@ fun ChatConversationHeader(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .clickable(onClick = { navigateToUserProfile() }),
-                text = visual.username,
-                color = colorResource(id = R.color.text_color_on_background),
+                name = visual.username,
+                textColor = colorResource(id = R.color.text_color_on_background),
                 isOnline = visual.isOnline,
-                textStyle = TextStyles.memberName,
-                indicatorSize = 6,
+                style = TextStyles.memberName,
+                radius = 3.dp,
             )
 
             AppText(
@@ -210,17 +211,16 @@ fun ChatMessages(
             bottom = Spacing.gap
         ),
         state = listState,
-        addOnScrollListener = { ChatPaginationScrollListener(listState, loadMore, isLastPage) },
-        userScrollEnabled = true,
+        paginationScrollListener = { ChatPaginationScrollListener(listState, loadMore, isLastPage) },
         items = messages,
         onItemClick = {},
-        emptyContent = {},
-        lazyColumnContent = {
+        itemContent = LazyColumnLambda,
+        content = {
             if (sendingMedia > 0) {
                 // Upload placeholders are emitted before the messages, so under reverseLayout they
                 // show below the newest message. They carry no key, so Compose keys them by
                 // position. A count of zero or less adds nothing.
-                items(sendingMedia) { PhotoLoadingPlaceholder() }
+                items(sendingMedia) { PhotoPlaceholderLambda(it) }
             }
 
             items(
@@ -230,9 +230,9 @@ fun ChatMessages(
             ) { index ->
                 messages[index].let { message ->
                     if (message.isSent) {
-                        ChatMessage(message = message) { onItemClick(message) }
+                        ChatMessage(visual = message) { onItemClick(message) }
                     } else {
-                        ChatMessageReceived(message = message) { onItemClick(message) }
+                        ChatMessageReceived(visual = message) { onItemClick(message) }
                     }
                 }
             }

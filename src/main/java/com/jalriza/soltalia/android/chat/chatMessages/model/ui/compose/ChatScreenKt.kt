@@ -82,8 +82,8 @@ fun ChatScreen(
             ChatConversationHeader(
                 modifier = Modifier.fillMaxWidth()
                     .padding(PaddingSmall, PaddingExtraLarge, PaddingSmall, PaddingExtraLarge),
-                chatMember = chatMemberVisual,
-                navigateToMemberProfile = navigateToUserProfile,
+                visual = chatMemberVisual,
+                navigateToUserProfile = navigateToUserProfile,
                 navigateToMoreOptions = navigateToMoreOptions,
                 navigateToReportUser = navigateToReportUser
             )
@@ -93,10 +93,10 @@ fun ChatScreen(
                 ChatMessages(
                     modifier = Modifier.fillMaxSize(),
                     messages = messages,
-                    senderMediaCount = sendingMedia,
+                    sendingMedia = sendingMedia,
                     loadMore = loadMore,
                     isLastPage = isLastPage,
-                    onMessageClicked = onMessageClicked
+                    onItemClick = onMessageClicked
                 )
                 // The typing indicator sits inside the same Box as the list and is aligned
                 // bottom-start, so it overlays the newest messages rather than pushing them up.
@@ -104,18 +104,18 @@ fun ChatScreen(
                     TypingIndicator(
                         modifier = Modifier.padding(start = PaddingSmall)
                             .align(Alignment.BottomStart),
-                        chatMember = chatMemberVisual.username
+                        username = chatMemberVisual.username
                     )
                 }
             }
             SendMessageComponent(
                 modifier = Modifier.fillMaxWidth(),
-                message = newMessage,
-                onMessageChange = onNewMessageChange,
+                text = newMessage,
+                onTextChange = onNewMessageChange,
                 onSendClick = onSendClick,
                 isSendEnabled = isSendEnabled,
-                isSendPhotosButtonVisible = isSendPhotosEnabled,
-                onSendPhotos = {
+                isSendPhotosEnabled = isSendPhotosEnabled,
+                onPhotoButtonClick = {
                     showPhotoPickerDialog.value = true
                 }
             )
@@ -123,7 +123,7 @@ fun ChatScreen(
 
         // The loading indicator and dialogs come after the Column inside the outer Box, so they
         // draw on top of the chat content.
-        LoadingIndicator(loading = isLoading)
+        LoadingIndicator(visible = isLoading)
         // The dialog content is drawn only while the flag is true, and titleAndTwoButtonsDialog
         // also gets visible = the same value, so both checks must agree for it to show.
         if(confirmBlockDialogVisibility) {
@@ -134,9 +134,9 @@ fun ChatScreen(
         // close it here.
         if (showPhotoPickerDialog.value) {
             AppPhotoPickerDialog(
-                maxNumberOfPhotos = maxNumberOfPhotosToSend,
+                maxNumberOfPhotosToSend = maxNumberOfPhotosToSend,
                 onPhotosPicked = onPhotosPicked,
-                onDismiss = {
+                onDismissRequest = {
                     showPhotoPickerDialog.value = false
                 }
             )
@@ -189,13 +189,12 @@ fun ChatScreenWrapper(
         sendingMedia = pendingUploadCount,
         isSendPhotosEnabled = isSendPhotosEnabled,
         loadMore = viewModel::loadMoreItems,
-        isLastPage = { viewModel.paginator.pagingState.isLastPage() },
+        isLastPage = { viewModel.chatRepository.paging.isLastPage() },
         navigateToUserProfile = {
             viewModel.onEvent(ChatViewModel.Event.OpenMemberProfile)
             viewModel.navigator.navigate(
                 NavigationAction(
                     action = NavigationAction.Action.NavigateToMemberProfile(
-                        4,
                         username = viewModel.chatMemberFlow.value.username,
                         ref = PageViewNames.CONVERSATION,
                         showPrevNext = false,
@@ -213,21 +212,21 @@ fun ChatScreenWrapper(
         },
         navigateToMoreOptions = {
             val dialogResultKey = "moreOptionsDialogResultKey"
-            val resourceProvider = viewModel.resourceProvider
+            val resourceProvider = viewModel.resources
             val dialogVisual =
                 ConfirmationDialogVisual(
                     resultKey = dialogResultKey,
                     title = resourceProvider.getString(R.string.messages),
-                    positiveButtonText = resourceProvider.getString(R.string.chat_block_user_option),
-                    negativeButtonText = if (viewModel.messagesState.value.isEmpty())
+                    leftButton = resourceProvider.getString(R.string.chat_block_user_option),
+                    rightButton = if (viewModel.messagesState.value.isEmpty())
                         null else resourceProvider.getString(R.string.chat_delete_messages_option),
-                    isCancellable = true
+                    hasOutlinedButtons = true
                 )
             viewModel.navigator.navigate(NavigationAction(action = NavigationAction.Action.ShowConfirmationDialog(dialogVisual)))
 
         },
         navigateUp = {
-            navController.n()
+            navController.navigateUp()
         },
         onMessageClicked = { messageVisual ->
             if (messageVisual.type == ChatMessageType.PHOTO) {
@@ -239,10 +238,8 @@ fun ChatScreenWrapper(
                         message.type == messageVisual.type
                     }.map { message ->
                         PhotoGalleryVisual(
-                            file = message.file,
-                            filename = message.filename,
-                            extension = message.extension,
-                            dateText = message.dateText,
+                            id = message.id,
+                            url = message.mediaUrl,
                             username = viewModel.chatMemberFlow.value.username
                         )
                     }.reversed()
@@ -250,10 +247,10 @@ fun ChatScreenWrapper(
                 // opens on the first match. With three photos whose reversed filenames are a, b,
                 // c, tapping b gives index 1.
                 val index =
-                    photosToDisplay.indexOfFirst { photo -> photo.filename == messageVisual.filename }
+                    photosToDisplay.indexOfFirst { photo -> photo.url == messageVisual.mediaUrl }
                 val fullscreenPhotosVisual =
                     FullscreenPhotosVisual(
-                        initialPosition =
+                        currentPosition =
                         if (index > -1) {
                             index
                         } else {
@@ -262,7 +259,7 @@ fun ChatScreenWrapper(
                             // position.
                             0
                         },
-                        scrollRef = viewModel.chatMember.value.memberId,
+                        memberId = viewModel.chatMember.value.memberId,
                         photos = photosToDisplay
                     )
                 navController.safeNavigate(
@@ -299,7 +296,7 @@ fun ChatScreenWrapper(
                 },
                 secondButtonClick = {
                     viewModel.mutableIsLoadingState.value = false
-                    viewModel.blockMember { navController.n() }
+                    viewModel.blockMember { navController.navigateUp() }
                 }
             )
         })

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppText
-import modifiers.fraction
+import androidx.compose.foundation.layout.fillMaxWidth as fraction
 import theme.TextStyles
 
 /**

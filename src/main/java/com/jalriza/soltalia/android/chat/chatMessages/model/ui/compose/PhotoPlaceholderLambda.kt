@@ -1,5 +1,6 @@
 package com.jalriza.soltalia.android.chat.chatMessages.model.ui.compose
 
+import com.jalriza.soltalia.android.chat.chatMessages.model.ui.compose.ChatMessageSend as ChatMessage
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.jalriza.soltalia.android.chat.chatMessages.model.ui.ChatMessageVisual
