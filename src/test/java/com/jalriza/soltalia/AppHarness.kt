@@ -37,9 +37,12 @@ object AppHarness {
         preferences.currentUserId = it.id
     }
 
-    /** Starts the backend and launches the manifest's launcher activity, letting the main looper run. */
+    /**
+     * Launches the manifest's launcher activity, letting the main looper run; starts the backend
+     * first unless this test already did (and maybe stored a session in it).
+     */
     fun <A : Activity> launchMain(): ActivityScenario<A> {
-        startBackend()
+        if (preferences.baseApiUrl != Backend.start()) startBackend()
         val context = ApplicationProvider.getApplicationContext<Context>()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         return ActivityScenario.launch<A>(intent).also { idle() }
