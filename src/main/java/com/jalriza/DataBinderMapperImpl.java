@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Mappers not in the build yet: their layouts, or their dependencies', are missing from src/main/res/layout.
     // result.add(new com.jalriza.soltalia.android.chat.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.its_a_match.DataBinderMapperImpl());
-    // result.add(new com.jalriza.soltalia.android.memberProfile.DataBinderMapperImpl());
+    result.add(new com.jalriza.soltalia.android.memberProfile.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.notifications.DataBinderMapperImpl());
     // result.add(new com.jalriza.soltalia.android.photos.DataBinderMapperImpl());
     // result.add(new com.jalriza.soltalia.android.registration.DataBinderMapperImpl());

@@ -28,9 +28,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.jalriza.soltalia.android.architecture.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.block.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.its_a_match.DataBinderMapperImpl());
-        result.add(new com.jalriza.soltalia.android.photos.DataBinderMapperImpl());
+        // result.add(new com.jalriza.soltalia.android.photos.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.report.DataBinderMapperImpl());
-        result.add(new com.jalriza.soltalia.android.taldelia.DataBinderMapperImpl());
+        // result.add(new com.jalriza.soltalia.android.taldelia.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.ui.DataBinderMapperImpl());
         result.add(new com.talvilio.android.analytics.DataBinderMapperImpl());
         return result;
@@ -79,6 +79,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/dialog_send_message_0".equals(tag) ? R.layout.dialog_send_message : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -6,9 +6,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import com.jalriza.soltalia.android.memberProfile.viewModel.SendMessageViewModel
+import com.jalriza.soltalia.android.memberProfile.viewModel.MemberProfileViewModel2 as SendMessageViewModel
 import com.openrelationship.main.R
-import databinding.MemberProfileFragmentSendMessageDialogBinding
+import databinding.DialogSendMessageBinding as MemberProfileFragmentSendMessageDialogBinding
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -20,15 +20,15 @@ import ui.base.BaseBindingDialogFragment
  * handled below.
  */
 class SendMessageDialog : BaseBindingDialogFragment<MemberProfileFragmentSendMessageDialogBinding>(
-    layoutRes = R.layout.dialog_send_message,
-    theme = R.style.TransparentDialogTheme,
+    layoutId = R.layout.dialog_send_message,
+    themeId = R.style.TransparentDialogTheme,
     cancelable = false
 ) {
 
     private val viewModel: SendMessageViewModel by viewModel()
     private val navArgs: SendMessageDialogArgs by navArgs()
 
-    override fun getViewModel(): ViewModel = viewModel
+    override fun getViewModel(): ViewModel<*> = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
