@@ -5,22 +5,14 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
 import connectivity.ConnectionMonitor
 import crash.CrashReporter
-import com.jalriza.soltalia.pushnotifications.ReplyNotificationProvider
-import com.talvilio.android.pushnotifications.chat.ChatNotificationSource
-import com.jalriza.soltalia.pushnotifications.NotificationIntentFactory
-import com.talvilio.android.pushnotifications.PushIntentFactory
 import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.bind
-import remoteconfig.DefaultRemoteConfigSet
 import backend.Member
 import backend.NotificationRoutes
 import backend.ProfileRoutes
 import com.jalriza.soltalia.android.memberProfile.viewModel.MemberProfileViewModel
 import com.jalriza.soltalia.android.signInWithClients
-import com.jalriza.soltalia.android.taldelia.model.local.TaldeLiaLocalDataSource
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +30,6 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import soltalia.android.ui.data.profile.attributes.ProfileAttributesItemsFactory
 import java.lang.reflect.Proxy
 import soltalia.android.ui.navigation.NavigationAction
 import store.UserProfileStore
@@ -93,19 +84,14 @@ class MemberProfileTest {
 }
 
 /**
- * Definitions of modules still out of the build (speed match, settings, the flag set, appModule's
- * push intents and reply source) that the profile's view model needs; Crashlytics has no component
- * here, and FirebaseInitProvider's part is done (library manifests are not merged).
+ * What settingsModule (still out of the build) defines that the profile's view model needs;
+ * Crashlytics has no component here, and FirebaseInitProvider's part is done (library manifests
+ * are not merged).
  */
 internal fun loadProfileDependencies() {
     loadKoinModules(module {
-        single { inert<TaldeLiaLocalDataSource>() }
-        factory { ProfileAttributesItemsFactory(get()) }
         single { ConnectionMonitor(androidContext()) }
-        factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
         single { inert<CrashReporter>() }
-        factory<PushIntentFactory> { NotificationIntentFactory(get()) }
-        factory<ChatNotificationSource> { ReplyNotificationProvider(get(), get()) }
     })
     val context = ApplicationProvider.getApplicationContext<Context>()
     if (FirebaseApp.getApps(context).isEmpty()) {
