@@ -1,6 +1,6 @@
 package usermapper
 
-import app.database.mapping.toDatabaseUserProfile
+import app.database.mapping.toDatabaseUserProfile as toEntity
 import app.user.User
 import app.user.entity.UserEntity
 
@@ -9,5 +9,5 @@ import app.user.entity.UserEntity
  * of an empty user.
  */
 object UserEntityMapper {
-    fun toDatabaseUserProfile(user: User?): UserEntity = toDatabaseUserProfile(user ?: User())
+    fun toDatabaseUserProfile(user: User?): UserEntity = toEntity(user ?: User())
 }

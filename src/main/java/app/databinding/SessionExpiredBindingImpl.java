@@ -153,7 +153,7 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
             // 49 = 32|16|1, so the colour is recomputed on a full bind, on a new view model, or
             // when its own flow changes; the same holds for masks 50, 52 and 56.
             if((flags & 49) != 0) {
-                final StateFlow loginTextColorFlow = viewModel != null ? viewModel.loginTextColor : null;
+                final StateFlow loginTextColorFlow = viewModel != null ? viewModel.getLoginTextColor() : null;
                 // Registering the flow under local field id 0 ties its updates to bit 0x01 in j.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, loginTextColorFlow);
 
@@ -164,7 +164,7 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
             }
 
             if((flags & 50) != 0) {
-                final MutableStateFlow userNameFlow = viewModel != null ? viewModel.userName : null;
+                final MutableStateFlow userNameFlow = viewModel != null ? viewModel.getUserName() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, userNameFlow);
                 final String str = userNameFlow != null ? (String) userNameFlow.getValue() : null;
 
@@ -176,15 +176,15 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
             }
 
             if((flags & 52) != 0) {
-                final StateFlow loginButtonStateFlow = viewModel != null ? viewModel.loginButtonState : null;
+                final StateFlow loginButtonStateFlow = viewModel != null ? viewModel.getLoginButtonState() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, loginButtonStateFlow);
 
                 final UserLoginVisual visual = loginButtonStateFlow != null ? (UserLoginVisual) loginButtonStateFlow.getValue() : null;
-                final UserLoginVisual.Password password = visual != null ? visual.password : null;
+                final UserLoginVisual.Password password = visual != null ? visual.getPassword() : null;
 
                 if(password != null) {
-                    isPassword = password.textColorRes;
-                    passwordError = password.error;
+                    isPassword = password.getTextColorRes();
+                    passwordError = password.getError();
                 } else {
                     passwordError = null;
                     isPassword = 0;
@@ -200,7 +200,7 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
             }
 
             if((flags & 56) != 0) {
-                final StateFlow isLoadingFlow = viewModel != null ? viewModel.isLoading : null;
+                final StateFlow isLoadingFlow = viewModel != null ? viewModel.isLoading() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, isLoadingFlow);
 
                 final Boolean isLoadingValue = isLoadingFlow != null ? (Boolean) isLoadingFlow.getValue() : null;
@@ -332,10 +332,10 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
         }
         switch (sourceId) {
             case 2:
-                viewModel.navigationChannel.navigate(new NavigationAction(NavigationAction.Action.NavigateFromSessionExpiredToForgotPassword.INSTANCE));
+                viewModel.getNavigationChannel().navigate(new NavigationAction(NavigationAction.Action.NavigateFromSessionExpiredToForgotPassword.INSTANCE));
                 break;
             case 3:
-                viewModel.navigationChannel.navigate(new NavigationAction(new NavigationAction.Action.Logout(false)));
+                viewModel.getNavigationChannel().navigate(new NavigationAction(new NavigationAction.Action.Logout(false)));
                 break;
             case 4:
                 viewModel.submitLogin();
@@ -347,7 +347,7 @@ public final class SessionExpiredBindingImpl extends SessionExpiredBindingBase i
     public final void _internalCallbackAfterTextChanged(Editable text) {
         SessionExpiredViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.passwordFlow.setValue(text != null ? text.toString() : "");
+            viewModel.getPasswordFlow().setValue(text != null ? text.toString() : "");
         }
     }
 }

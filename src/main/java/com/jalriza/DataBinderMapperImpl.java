@@ -43,7 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // result.add(new com.jalriza.soltalia.android.memberProfile.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.notifications.DataBinderMapperImpl());
     // result.add(new com.jalriza.soltalia.android.photos.DataBinderMapperImpl());
-    // result.add(new com.jalriza.soltalia.android.registration.DataBinderMapperImpl());
+    result.add(new com.jalriza.soltalia.android.registration.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.report.DataBinderMapperImpl());
     // result.add(new com.jalriza.soltalia.android.search.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.settings.DataBinderMapperImpl());
@@ -67,7 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.talvilio.android.overlay.pushnotification.DataBinderMapperImpl());
     // result.add(new com.talvilio.android.overlay.taldelia.DataBinderMapperImpl());
     // result.add(new com.talvilio.android.overlay.uploadphoto.DataBinderMapperImpl());
-    // result.add(new com.talvilio.android.passwordreset.DataBinderMapperImpl());
+    result.add(new com.talvilio.android.passwordreset.DataBinderMapperImpl());
     result.add(new com.talvilio.android.rateapp.DataBinderMapperImpl());
     // result.add(new com.talvilio.android.zodiacoverlay.DataBinderMapperImpl());
     result.add(new com.brasazo.android.updateoverlay.DataBinderMapperImpl());

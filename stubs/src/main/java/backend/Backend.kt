@@ -150,6 +150,7 @@ object Backend {
         ProfileRoutes,
         SearchRoutes,
         RegistrationRoutes,
+        PhoneVerificationRoutes,
         NotificationRoutes,
         ChatRoutes,
         AuthRoutes,

@@ -11,11 +11,11 @@ import com.jalriza.soltalia.android.notifications.di.interactionsModule
 // import com.jalriza.soltalia.android.notifications.di.notificationsModule
 import com.jalriza.soltalia.android.photos.di.photosModule
 import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
-// import com.jalriza.soltalia.android.registration.login.di.loginModule
+import com.jalriza.soltalia.android.registration.login.di.loginModule
 import com.jalriza.soltalia.android.registration.logout.logoutModule
 import com.jalriza.soltalia.android.registration.refreshOnlinStatus.refreshOnlineStatusModule
 import com.jalriza.soltalia.android.registration.refreshtoken.refreshTokenModule
-// import com.jalriza.soltalia.android.registration.sessionExpired.di.sessionExpiredModule
+import com.jalriza.soltalia.android.registration.sessionExpired.di.sessionExpiredModule
 // import com.jalriza.soltalia.android.registration.signUp.di.signUpModule
 // import com.jalriza.soltalia.android.registration.welcomeScreen.di.welcomeScreenModule
 import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
@@ -32,7 +32,7 @@ import com.jalriza.soltalia.di.pusherModule
 // import com.jalriza.soltalia.di.serializationModule
 import com.jalriza.soltalia.report.di.reportModule
 import com.example.display.behaviour.di.overlaysDisplayBehaviorModule
-// import com.example.phone_verification.di.phoneVerificationModule
+import com.example.phone_verification.di.phoneVerificationModule
 // import com.talvilio.android.aboutmeoverlay.di.aboutMeOverlayModule
 import com.talvilio.android.analytics.di.analyticsModule
 import com.talvilio.android.counter.di.counterModule
@@ -49,7 +49,7 @@ import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.overlay.pushnotification.di.pushNotificationModule
 // import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
 // import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
-// import com.talvilio.android.passwordreset.di.resetPasswordModule
+import com.talvilio.android.passwordreset.di.resetPasswordModule
 import com.talvilio.android.pushnotifications.di.systemNotificationsModule
 import com.talvilio.android.rateapp.di.rateAppModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
@@ -105,8 +105,8 @@ object KoinStarter {
                 // appModule,
                 fcmModule,
                 userDataModule,
-                // loginModule,
-                // sessionExpiredModule,
+                loginModule,
+                sessionExpiredModule,
                 // welcomeScreenModule,
                 forgotPasswordModule,
                 // signUpModule,
@@ -138,7 +138,7 @@ object KoinStarter {
                 // zodiacOverlayModule,
                 // fenbeRenOverlayModule,
                 // myInterestsOverlayModule,
-                // resetPasswordModule,
+                resetPasswordModule,
                 // taldeLiaOverlayModule,
                 notificationModule,
                 // pushNotificationModule,
@@ -154,7 +154,7 @@ object KoinStarter {
                 analyticsModule,
                 rateAppModule,
                 fingerprintModule,
-                // phoneVerificationModule,
+                phoneVerificationModule,
                 overlaysDisplayBehaviorModule,
                 invalidEmailOverlayModule
             )
