@@ -14,11 +14,11 @@ import com.jalriza.soltalia.android.notifications.di.interactionsModule
 import com.jalriza.soltalia.android.notifications.di.notificationsModule
 import com.jalriza.soltalia.android.photos.di.photosModule
 import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
-// import com.jalriza.soltalia.android.registration.login.di.loginModule
+import com.jalriza.soltalia.android.registration.login.di.loginModule
 import com.jalriza.soltalia.android.registration.logout.logoutModule
 import com.jalriza.soltalia.android.registration.refreshOnlinStatus.refreshOnlineStatusModule
 import com.jalriza.soltalia.android.registration.refreshtoken.refreshTokenModule
-// import com.jalriza.soltalia.android.registration.sessionExpired.di.sessionExpiredModule
+import com.jalriza.soltalia.android.registration.sessionExpired.di.sessionExpiredModule
 // import com.jalriza.soltalia.android.registration.signUp.di.signUpModule
 import com.jalriza.soltalia.android.registration.welcomeScreen.di.welcomeScreenModule
 import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
@@ -35,7 +35,7 @@ import com.jalriza.soltalia.di.pusherModule
 // import com.jalriza.soltalia.di.serializationModule
 import com.jalriza.soltalia.report.di.reportModule
 import com.example.display.behaviour.di.overlaysDisplayBehaviorModule
-// import com.example.phone_verification.di.phoneVerificationModule
+import com.example.phone_verification.di.phoneVerificationModule
 // import com.talvilio.android.aboutmeoverlay.di.aboutMeOverlayModule
 import com.talvilio.android.analytics.di.analyticsModule
 import com.talvilio.android.counter.di.counterModule
@@ -52,7 +52,7 @@ import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.overlay.pushnotification.di.pushNotificationModule
 // import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
 // import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
-// import com.talvilio.android.passwordreset.di.resetPasswordModule
+import com.talvilio.android.passwordreset.di.resetPasswordModule
 import com.talvilio.android.pushnotifications.di.systemNotificationsModule
 import com.talvilio.android.rateapp.di.rateAppModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
@@ -111,6 +111,9 @@ object KoinStarter {
                 // loginModule,
                 // sessionExpiredModule,
                 welcomeScreenModule,
+                loginModule,
+                sessionExpiredModule,
+                // welcomeScreenModule,
                 forgotPasswordModule,
                 // signUpModule,
                 databaseModule,
@@ -141,7 +144,7 @@ object KoinStarter {
                 // zodiacOverlayModule,
                 // fenbeRenOverlayModule,
                 // myInterestsOverlayModule,
-                // resetPasswordModule,
+                resetPasswordModule,
                 // taldeLiaOverlayModule,
                 notificationModule,
                 // pushNotificationModule,
@@ -157,7 +160,7 @@ object KoinStarter {
                 analyticsModule,
                 rateAppModule,
                 fingerprintModule,
-                // phoneVerificationModule,
+                phoneVerificationModule,
                 overlaysDisplayBehaviorModule,
                 invalidEmailOverlayModule
             )
