@@ -5,11 +5,8 @@ import com.jalriza.talvilio.data.profile.di.profileDataModule
 import com.jalriza.soltalia.android.block.di.blockModule
 import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
 import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
-// import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
 import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
-// import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
 import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
-// import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
 import com.jalriza.soltalia.android.notifications.di.interactionsModule
 import com.jalriza.soltalia.android.notifications.di.notificationsModule
 import com.jalriza.soltalia.android.photos.di.photosModule
@@ -60,8 +57,6 @@ import com.talvilio.android.updateoverlay.di.updateOverlayModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
 import com.talvilio.data.chat.di.chatDataModule
 import com.talvilio.data.user.di.dataUserModule as userDataModule
-// import com.talvilio.data.chat.di.chatDataModule
-// import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.talvilio.data.user.di.userDataModule
 import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
@@ -108,12 +103,9 @@ object KoinStarter {
                 appModule,
                 fcmModule,
                 userDataModule,
-                // loginModule,
-                // sessionExpiredModule,
                 welcomeScreenModule,
                 loginModule,
                 sessionExpiredModule,
-                // welcomeScreenModule,
                 forgotPasswordModule,
                 // signUpModule,
                 databaseModule,
