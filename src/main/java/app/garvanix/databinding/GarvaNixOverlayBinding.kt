@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
-import callback.ChatMatchClickListener
+import callback.ClickListener as ChatMatchClickListener
 import com.talvilio.android.overlay.garvanix.model.ui.AgeVisual
 import com.talvilio.android.overlay.garvanix.model.ui.GarvaNixOverlayVisual
 import com.talvilio.android.overlay.garvanix.model.ui.EmoticonClickListener
@@ -29,17 +29,17 @@ import soltalia.android.ui.dataBinding.ImageViewBindingAdapters
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters
 import soltalia.android.ui.dataBinding.bindInterestedInCompose
 import soltalia.android.ui.loadingIndicator.LoadingIndicatorView
-import widget.TextInputBindingAdapter
+import colors.TextInputBindingAdapter
 
 /**
  * Each index must match the slot that mapBindings fills for that view. Slot 0 is the root, and
  * slots 39–49 are id-only views with no field here.
  */
 class GarvaNixOverlayBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     os: Array<Any?>,
-) : GarvaNixOverlayBinding2(component, view, os[36] as MaterialButton, os[26] as ComposeView, os[37] as MaterialButton, os[1] as ComposeView, os[28] as MaterialButton, os[31] as MaterialButton, os[35] as ComposeView, os[12] as ImageView, os[15] as ImageView, os[16] as TextView, os[13] as ImageView, os[14] as TextView, os[8] as ImageView, os[17] as TextView, os[18] as ImageView, os[20] as ImageView, os[19] as ImageView, os[21] as ImageView, os[22] as TextView, os[23] as TextView, os[25] as TextView, os[24] as TextView, os[4] as ImageView, os[5] as ImageView, os[6] as ImageView, os[7] as TextView, os[9] as TextView, os[10] as ConstraintLayout, os[29] as MaterialButton, os[27] as ConstraintLayout, os[33] as ConstraintLayout, os[34] as TextView, os[30] as MaterialButton, os[11] as TextView, os[3] as TextView), ChatMatchClickListener.GarvaNixListener {
+) : GarvaNixOverlayBinding2(component, view, os[36] as MaterialButton, os[26] as ComposeView, os[37] as MaterialButton, os[1] as ComposeView, os[28] as MaterialButton, os[31] as MaterialButton, os[35] as ComposeView, os[12] as ImageView, os[15] as ImageView, os[16] as TextView, os[13] as ImageView, os[14] as TextView, os[8] as ImageView, os[17] as TextView, os[18] as ImageView, os[20] as ImageView, os[19] as ImageView, os[21] as ImageView, os[22] as TextView, os[23] as TextView, os[25] as TextView, os[24] as TextView, os[4] as ImageView, os[5] as ImageView, os[6] as ImageView, os[7] as TextView, os[9] as TextView, os[10] as ConstraintLayout, os[29] as MaterialButton, os[27] as ConstraintLayout, os[33] as ConstraintLayout, os[34] as TextView, os[30] as MaterialButton, os[11] as TextView, os[3] as TextView), ChatMatchClickListener.Listener {
     // Dirty bits: 1 loading flow, 2 state flow, 4 view model, 8 full rebind
     var mDirtyFlags: Long = -1
 
@@ -119,7 +119,7 @@ class GarvaNixOverlayBinding private constructor(
     /**
      * The 50 slots cover bound views 0–38 plus the id-only views 39–49 from sViewIdToIndex.
      */
-    constructor(component: DataBindingComponent, view: View) : this(
+    constructor(component: DataBindingComponent?, view: View) : this(
         component,
         view,
         ViewDataBinding.mapBindings(
@@ -208,7 +208,7 @@ class GarvaNixOverlayBinding private constructor(
                     isMessageSent = state.isMessageSent
                     publicPhotos = state.publicPhotos
                 }
-                // 0x20: favorite is set; 0x10: sentAndFavorite has to be read below
+                // 0x20: favorite is set; 0x10: isSentNotFavorite has to be read below
                 mDirtyFlags = if (isFavorite) mDirtyFlags or 0x20L else mDirtyFlags or 0x10L
                 if (age != null) {
                     ageFemale = age.female
@@ -234,11 +234,12 @@ class GarvaNixOverlayBinding private constructor(
             }
         }
         // Bit 0x10 is set only when the state section ran and isFavorite was false. So
-        // sentAndFavorite is read only in that case and is false otherwise.
-        val sentAndFavorite = if (mDirtyFlags and 0x10L != 0L && state != null) state.sentAndFavorite else false
-        // True when isFavorite is true, or when it is false and sentAndFavorite is true. Outside a
+        // isSentNotFavorite is read only in that case and is false otherwise.
+        val sentNotFavorite = if (mDirtyFlags and 0x10L != 0L && state != null) state.isSentNotFavorite else false
+        // True when isFavorite is true, or when it is false and a message was sent: the favorite
+        // chip is offered once a message is sent. Outside a
         // state pass it is false, but it is then never applied.
-        val showFavoriteOverlay = if (mDirtyFlags and 0xeL != 0L) (if (!isFavorite) sentAndFavorite else true) else false
+        val showFavoriteOverlay = if (mDirtyFlags and 0xeL != 0L) (if (!isFavorite) sentNotFavorite else true) else false
         // The click listeners never change for the life of this binding, so they are attached only
         // on a full rebind.
         if (mDirtyFlags and 8L != 0L) {
@@ -253,7 +254,7 @@ class GarvaNixOverlayBinding private constructor(
         }
         if (mDirtyFlags and 0xeL != 0L) {
             ViewVisibilityBindingAdapters.setVisibleOrGone(declineButton, notMessageSent)
-            bindInterestedInCompose(topComposeView, interests)
+            bindInterestedInCompose(topComposeView, interests.orEmpty())
             ViewVisibilityBindingAdapters.setVisibleOrGone(topComposeView, showInterests)
             ViewVisibilityBindingAdapters.setVisibleOrGone(skipButton, isMessageSent)
             ViewVisibilityBindingAdapters.setVisibleOrGone(bottomComposeView, showFavoriteOverlay)
@@ -326,6 +327,21 @@ class GarvaNixOverlayBinding private constructor(
     /**
      * Pending means any dirty bit is still set, including one raised while a pass was running.
      */
+    /**
+     * The member's photo and card open the member's profile; the four quick-message buttons send
+     * the message they show; decline and skip close the overlay.
+     */
+    override fun _internalCallbackOnClick(sourceId: Int) {
+        val viewModel = viewModel ?: return
+        when (sourceId) {
+            1, 2 -> viewModel.openChat()
+            7, 8 -> viewModel.sendNavigationAction(GarvaNixOverlayViewModel.GarvaNixAction.Close)
+            else -> viewModel.sendMessage(
+                when (sourceId) { 3 -> likeButton; 4 -> actionButton; 5 -> confirmButton; else -> reportButton }.text.toString()
+            )
+        }
+    }
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags == 0L) {

@@ -30,7 +30,7 @@ public abstract class GarvaNixOverlayBinding2 extends ViewDataBinding {
     public final TextView distanceText;
     public final MaterialButton declineButton;
     public final ImageView flagImage;
-    public final TextView footnoteText;
+    public final TextView privatePhotosText;
     public final ConstraintLayout footerLayout;
     public final ImageView giftImage;
     public final ConstraintLayout headerLayout;
@@ -123,7 +123,7 @@ public abstract class GarvaNixOverlayBinding2 extends ViewDataBinding {
         this.heartImage = heartIcon;
         this.onlineIcon = onlineIndicator;
         this.distanceText = distanceText;
-        this.footnoteText = footnote;
+        this.privatePhotosText = footnote;
         this.interestsText = interestsText;
         this.locationText = locationText;
         this.premiumIcon = premiumIndicator;

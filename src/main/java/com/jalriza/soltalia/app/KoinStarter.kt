@@ -43,7 +43,7 @@ import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
 // import com.talvilio.android.cyderix.di.cydeRixModule
 // import com.talvilio.android.notificationsplayground.di.notificationsPlaygroundModule
-// import com.talvilio.android.overlay.garvanix.di.garvaNixOverlayModule
+import com.talvilio.android.overlay.garvanix.di.garvaNixOverlayModule
 // import com.talvilio.android.overlay.fenberen.di.fenbeRenOverlayModule
 // import com.talvilio.android.overlay.playground.di.overlaysPlaygroundModule
 // import com.talvilio.android.overlay.pushnotification.di.pushNotificationModule
@@ -147,7 +147,7 @@ object KoinStarter {
                 deleteAccountModule,
                 systemNotificationsModule,
                 // notificationsPlaygroundModule,
-                // garvaNixOverlayModule,
+                garvaNixOverlayModule,
                 deepLinksModule,
                 counterModule,
                 utilModule,

@@ -1,8 +1,7 @@
 package com.talvilio.android.overlay.garvanix.viewModel
 
-import androidx.compose.animation.core.e_2
 import androidx.lifecycle.viewModelScope
-import ci.UserStatusFeature
+import featureflag.FeatureFlag.IsOnlineEnabled as UserStatusFeature
 import com.talvilio.android.analytics.data.FirstUseTracker
 import com.talvilio.android.analytics.model.AnalyticsEngine
 import com.talvilio.android.analytics.model.pageView.PageViewNames
@@ -66,7 +65,7 @@ class GarvaNixOverlayViewModel(
         navigator.navigate(
             NavigationAction(
                 NavigationAction.Action.NavigateToMemberProfile(
-                    PageViewNames.CHAT_MATCH_SUCCESS,
+                    ref = PageViewNames.CHAT_MATCH_SUCCESS,
                     username = uiStateFlow.value.username
                 )
             )
@@ -120,7 +119,7 @@ class GarvaNixOverlayViewModel(
                 val imgUrl = profile.profilePhoto?.photoUrl?.imageSquare500Normalized
                 val hasPhotos = !imgUrl.isNullOrEmpty()
                 // A missing private count becomes 0 here, while the public count passes its
-                // nullable value straight to e_2.h.
+                // nullable value straight to toString.
                 val photoCount = profile.photoCountDetails?.privateCount?.approved ?: 0
 
                 // The whole visual is replaced rather than copied, so isMessageSent and
@@ -129,35 +128,35 @@ class GarvaNixOverlayViewModel(
                     userId = profile.userId,
                     username = profile.username,
                     gender = profile.gender,
-                    imageUrl = imgUrl.ensureHttps(),
-                    imageRes = profile.gender.avatarRes,
-                    hasOnlineStatus = featureConfig[UserStatusFeature] && profile.isOnline == 1,
-                    photoCountRes = if (profile.isZensaZaDisplay == true) {
+                    userPhoto = imgUrl.ensureHttps(),
+                    userPlaceholder = profile.gender.avatarRes,
+                    isOnline = featureConfig.isEnabled(UserStatusFeature) && profile.isOnline == 1,
+                    privatePhotosIcon = if (profile.isZensaZaDisplay == true) {
                         R.drawable.ic_photos_list_view_unlocked
                     } else {
                         R.drawable.ic_photos_list_view_locked
                     },
-                    zensaZaCount = e_2.h(photoCount),
-                    publicPhotoCount = e_2.h(profile.photoCountDetails?.publicCount?.approved),
-                    hasPhotos = hasPhotos,
-                    lookingForString = mapper.resources.getFormattedString(
+                    privatePhotos = photoCount.toString(),
+                    publicPhotos = profile.photoCountDetails?.publicCount?.approved.toString(),
+                    hasImage = hasPhotos,
+                    lookingForText = mapper.resources.getFormattedString(
                         R.string.brows_members_member_looking_for,
                         mapper.resources.getString(profile.gender.memberTypeRes)
                     ),
-                    lookingForVisual = profile.lookingFor?.run {
+                    lookingFor = profile.lookingFor?.run {
                         LookingForVisual(
-                            isCouple = contains(LookingFor.COUPLES),
-                            isMale = contains(LookingFor.MEN),
-                            isFemale = contains(LookingFor.WOMEN),
-                            isTrans = contains(LookingFor.TRANS),
+                            contains(LookingFor.COUPLES),
+                            contains(LookingFor.MEN),
+                            contains(LookingFor.WOMEN),
+                            contains(LookingFor.TRANS),
                         )
                     } ?: LookingForVisual(
-                        isCouple = false,
-                        isMale = false,
-                        isFemale = false,
-                        isTrans = false,
+                        false,
+                        false,
+                        false,
+                        false,
                     ),
-                    ageVisual = when (profile.gender) {
+                    age = when (profile.gender) {
                         // For MALE, age is shown with both member labels, and a comma ends the
                         // female part so the two read as one line.
                         Gender.MALE -> {
@@ -181,9 +180,9 @@ class GarvaNixOverlayViewModel(
                             AgeVisual(female = "${profile.age}")
                         }
                     },
-                    orientationVisual = mapper.run {
-                        (profile.sexualOrientation?.label ?: "") to
-                            (profile.partnerSexualOrientation?.label ?: "")
+                    orientation = mapper.run {
+                        (profile.sexualOrientation?.let(::getOrientationLabel) ?: "") to
+                            (profile.partnerSexualOrientation?.let(::getOrientationLabel) ?: "")
                     }.let { (male, female) ->
                         when (profile.gender) {
                             Gender.MALE -> {
@@ -223,12 +222,12 @@ class GarvaNixOverlayViewModel(
                             }
                         }
                     },
-                    orientationColorRes = if (profile.gender.isTrans) {
+                    textColor = if (profile.gender.isTrans()) {
                         R.color.browMembersTransText
                     } else {
                         R.color.browMembersFemaleText
                     },
-                    interestedInValues = if (!profile.interestedIn.isNullOrEmpty()) {
+                    interests = if (!profile.interestedIn.isNullOrEmpty()) {
                         profile.interestedInFormatted
                             .filter { profile.interestedIn.contains(it.key) }
                             .values
@@ -236,7 +235,7 @@ class GarvaNixOverlayViewModel(
                     } else {
                         emptyList()
                     },
-                    showPrivatePhotos = profile.isZensaZaDisplay,
+                    isPrivatePhotosUnlocked = profile.isZensaZaDisplay,
                     isFavorite = profile.isFavorite ?: false,
                 )
             }

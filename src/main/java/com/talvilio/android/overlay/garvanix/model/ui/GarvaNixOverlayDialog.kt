@@ -3,11 +3,11 @@ package com.talvilio.android.overlay.garvanix.model.ui
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import ui.base.BaseBindingDialogFragment
 import com.talvilio.android.overlay.garvanix.viewModel.GarvaNixOverlayViewModel
 import com.openrelationship.main.R
-import databinding.DialogGarvaNixOverlayBinding
+import app.garvanix.databinding.GarvaNixOverlayBinding2 as DialogGarvaNixOverlayBinding
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -21,12 +21,12 @@ class GarvaNixOverlayDialog: BaseBindingDialogFragment<DialogGarvaNixOverlayBind
     private val viewModel: GarvaNixOverlayViewModel by viewModel()
     private val navArgs: GarvaNixOverlayDialogArgs by navArgs()
 
-    override fun getViewModel(): ViewModel = viewModel
+    override fun getViewModel(): ViewModel<*> = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Loads again each time the view is created, for example after the view is recreated.
-        viewModel.loadProfile(navArgs.username)
+        viewModel.setUsername(navArgs.username)
         // Collected on the fragment lifecycle, so collection stops when the fragment is destroyed.
         viewModel.actionFlow
             .onEach {

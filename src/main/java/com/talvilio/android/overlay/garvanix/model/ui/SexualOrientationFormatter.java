@@ -24,6 +24,10 @@ public final class SexualOrientationFormatter {
     }
 
 
+    public final ResourceHelper getResources() {
+        return resourceHelper;
+    }
+
     /**
      * Ordinals 1 and 2 share one label, so reordering the SexualOrientation constants changes
      * which values show the "bi" text.
@@ -49,7 +53,7 @@ public final class SexualOrientationFormatter {
      * missing label.
      */
     public final String getSameSexLabel(Profile profile) {
-        SexualOrientation orientation = profile.sexualOrientation;
+        SexualOrientation orientation = profile.getSexualOrientation();
         if (orientation == SexualOrientation.GAY || orientation == SexualOrientation.LESBIAN) {
             orientation = SexualOrientation.LESBIAN;
             return resourceHelper.getString(orientation.getStringRes());

@@ -55,7 +55,7 @@ fun messageSendChatOverlay(composeView: ComposeView, viewModel: GarvaNixOverlayV
             stringResource(R.string.overlay_chat_match_sent_part_2, state.username),
             state.username,
             AppFonts.chipsText.copy(textAlign = TextAlign.Center),
-            FontWeight.T,
+            FontWeight.Bold,
             AppSizes.textSize,
             R.color.text_color_on_background,
             R.color.primary

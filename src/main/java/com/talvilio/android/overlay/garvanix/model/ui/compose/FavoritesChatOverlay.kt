@@ -106,7 +106,7 @@ fun FavoritesChatHolder(
                     ),
                     username,
                     AppFonts.chipsText.copy(textAlign = TextAlign.Center),
-                    FontWeight.T,
+                    FontWeight.Bold,
                     AppSizes.textSize,
                     R.color.chatOverlayFavoriteLabel,
                     R.color.chatOverlayFavoriteUser
