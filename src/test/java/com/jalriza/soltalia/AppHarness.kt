@@ -22,8 +22,6 @@ object AppHarness {
     /**
      * Starts or reseeds the backend and points the app's settings at it: the API's custom end
      * point, the realtime host and the fingerprint endpoint.
-     * Starts or reseeds the backend and points the app's custom end point setting at it, and the
-     * fingerprint endpoint at the replacement fingerprint service.
      */
     fun startBackend(): String = Backend.start().also {
         Backend.reset()
@@ -39,9 +37,12 @@ object AppHarness {
         preferences.currentUserId = it.id
     }
 
-    /** Starts the backend and launches the manifest's launcher activity, letting the main looper run. */
+    /**
+     * Launches the manifest's launcher activity, letting the main looper run; starts the backend
+     * first unless this test already did (and maybe stored a session in it).
+     */
     fun <A : Activity> launchMain(): ActivityScenario<A> {
-        startBackend()
+        if (preferences.baseApiUrl != Backend.start()) startBackend()
         val context = ApplicationProvider.getApplicationContext<Context>()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         return ActivityScenario.launch<A>(intent).also { idle() }

@@ -20,10 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.dsl.bind
 import org.koin.dsl.module
-import remoteconfig.DefaultRemoteConfigSet
-import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -44,11 +41,7 @@ class ChatMatchOverlayTest {
 
     @Test
     fun quickMessageStartsAConversationWithTheSuggestedMemberOncePerDay() {
-        loadKoinModules(module {
-            single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
-            // The app's feature flags, registered by the speed-match and chat modules (not in yet).
-            factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
-        })
+        loadKoinModules(module { single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } } })
         // The host's clock starts at 1970; "today" is the real day here.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         val me = signInWithClients("anna")
