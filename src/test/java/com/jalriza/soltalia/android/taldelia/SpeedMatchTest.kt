@@ -8,6 +8,7 @@ import backend.Backend
 import backend.NotificationRoutes
 import backend.SpeedMatchRoutes
 import behaviour.ChatMatchEventListener
+import events.ChatMatchEventPublisher
 import com.jalriza.soltalia.android.signInWithClients
 import com.jalriza.soltalia.android.taldelia.viewModel.TaldeLiaViewModel
 import com.google.firebase.FirebaseApp
@@ -38,7 +39,6 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import soltalia.android.ui.displayBehaviour.DisplayBehaviourType
 import soltalia.android.ui.navigation.NavigationAction.Action
 import store.UserProfileStore
 
@@ -50,9 +50,6 @@ import store.UserProfileStore
 class SpeedMatchTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    /** Stands in for the display-behaviour listener, whose implementation another area brings. */
-    private val triggered = mutableListOf<DisplayBehaviourType>()
 
     private lateinit var viewModel: TaldeLiaViewModel
 
@@ -66,12 +63,6 @@ class SpeedMatchTest {
         signInWithClients("anna")
         loadKoinModules(module {
             single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
-            single<ChatMatchEventListener> {
-                object : ChatMatchEventListener {
-                    override fun trigger(type: DisplayBehaviourType) { triggered += type }
-                    override fun updateCounters() {}
-                }
-            }
         })
         // Rewind is behind the REWIND flag: switched on through the app's local override.
         runBlocking { context.dataStore.edit { it[stringPreferencesKey("rewind_enabled")] = "ENABLED" } }
@@ -108,7 +99,8 @@ class SpeedMatchTest {
         val action = runBlocking { withTimeout(10_000) { router.navigationActions.first { it.action is Action.NavigateToItsAMatch } } }
         assertEquals(ben.username, UserProfileStore.matchedProfile?.username)
         assertTrue(action.action is Action.NavigateToItsAMatch)
-        assertTrue(DisplayBehaviourType.SPEED_MATCH in triggered)
+        // The swipe counts toward the display behaviour's overlays.
+        assertEquals(1, (GlobalContext.get().get<ChatMatchEventListener>() as ChatMatchEventPublisher).showProbabilityFlow().value)
 
         // Leaving the screen sends the held swipes: the like makes the match on the backend.
         viewModel.sendAllResponseForPreviousProfile()
