@@ -23,7 +23,7 @@ import com.jalriza.soltalia.android.registration.refreshtoken.refreshTokenModule
 import com.jalriza.soltalia.android.registration.welcomeScreen.di.welcomeScreenModule
 import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
 // import com.jalriza.soltalia.android.search.searchform.di.searchModule
-// import com.jalriza.soltalia.android.settings.di.settingsModule
+import com.jalriza.soltalia.android.settings.di.settingsModule
 import com.jalriza.soltalia.android.taldelia.di.taldeLiaModule
 import com.jalriza.soltalia.android.utils.forms.validation.di.utilModule
 import com.jalriza.soltalia.di.androidModule
@@ -121,7 +121,7 @@ object KoinStarter {
                 // searchModule,
                 taldeLiaModule,
                 itsAMatchModule,
-                // settingsModule,
+                settingsModule,
                 notificationsModule,
                 interactionsModule,
                 memberProfileModule,

@@ -1,12 +1,12 @@
 package com.jalriza.soltalia.android.settings.di
 
 import org.koin.android.ext.koin.androidContext
-import com.jalriza.soltalia.android.settings.editProfile.data.EditProfileRepository
+// import com.jalriza.soltalia.android.settings.editProfile.data.EditProfileRepository
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.EditProfileVisualFactory
-import com.jalriza.soltalia.android.settings.editProfile.viewModel.EditProfileViewModel
+// import com.jalriza.soltalia.android.settings.editProfile.viewModel.EditProfileViewModel
 import com.jalriza.soltalia.android.settings.profile.data.ProfileRepository
-import com.jalriza.soltalia.android.settings.profile.model.ui.ProfileVisualFactory
-import com.jalriza.soltalia.android.settings.profile.viewModel.ProfileViewModel
+// import com.jalriza.soltalia.android.settings.profile.model.ui.ProfileVisualFactory
+// import com.jalriza.soltalia.android.settings.profile.viewModel.ProfileViewModel
 import com.jalriza.soltalia.android.settings.settings.data.SettingsMapper
 import com.jalriza.soltalia.android.settings.settings.data.SettingsRepository
 import com.jalriza.soltalia.android.settings.settings.model.ui.EmptyVisual
@@ -15,8 +15,8 @@ import com.jalriza.soltalia.android.settings.settings.model.ui.SettingsPlacehold
 import com.jalriza.soltalia.android.settings.settings.model.ui.SettingsVisual
 import com.jalriza.soltalia.android.settings.settings.viewModel.SettingsViewModel
 import connectivity.ConnectionMonitor
-import editprofile.EditProfileSectionVisual
-import editprofileapi.EditProfileApi
+// import editprofile.EditProfileSectionVisual
+// import editprofileapi.EditProfileApi
 import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultClientLabel
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
@@ -24,7 +24,8 @@ import soltalia.android.architecture.module.Timeout
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import profileapi.ProfileApi
-import settingsapi.SettingsApi
+import api.SettingsApi
+import store.SettingsStore
 
 /**
  * Several dependencies, such as the validators, navigationDispatcher and userDataRepository, are
@@ -35,7 +36,7 @@ val settingsModule = module {
   // Retrofit services, each registered under a qualifier built from its type, timeout and client label
   requestService<ProfileApi>()
   requestService<SettingsApi>()
-  requestService<EditProfileApi>()
+  // requestService<EditProfileApi>()
 
   // Registered as single, so every repository that asks for a ConnectionMonitor shares one
   // instance for the module's lifetime.
@@ -43,83 +44,61 @@ val settingsModule = module {
 
   // Visuals and mappers are factories, so each get() builds a fresh instance and no state is
   // shared between screens.
-  factory { SettingsVisual(resourceHelper = get()) }
+  factory { SettingsVisual() }
   factory { EmptyVisual() }
-  factory { ProfileVisualFactory(resourceHelper = get()) }
+  // factory { ProfileVisualFactory(resourceHelper = get()) }
   factory { SettingsPlaceholderVisual() }
-  factory { PrivacySettingsVisual(resourceHelper = get()) }
-  factory { EditProfileVisualFactory(resourceHelper = get()) }
-  factory { EditProfileSectionVisual(resourceHelper = get()) }
-  factory { SettingsMapper(profileMapper = get()) }
+  factory { PrivacySettingsVisual(get()) }
+  factory { EditProfileVisualFactory(get()) }
+  // factory { EditProfileSectionVisual(resourceHelper = get()) }
+  factory { SettingsMapper(get(), get()) }
+  single { SettingsStore() }
 
 
   // The qualifier must match the one requestService registered for ProfileApi, with the same type,
   // timeout name and client label, or Koin cannot resolve the service and throws when the
   // repository is created.
   factory { ProfileRepository(
-      profileService = get(TypedQualifier(ProfileApi::class, Timeout.NORMAL.name, DefaultClientLabel)),
-      userDataRepository = get(),
-      connectionMonitor = get(),
-      appConfigRepository = get(),
-      profileMapper = get(),
-      navigationDispatcher = get(),
-      phoneVerificationNavigator = get(),
-      preferencesHelper = get(),
+      get(TypedQualifier(ProfileApi::class, Timeout.NORMAL.name, DefaultClientLabel)),
+      get(), get(), get(), get(), get(), get(), get(),
   ) }
 
   // The SettingsApi lookup uses the same three-part qualifier; changing the timeout here without
   // changing the registration breaks resolution.
   factory { SettingsRepository(
-      settingsApi = get(TypedQualifier(SettingsApi::class, Timeout.NORMAL.name, DefaultClientLabel)),
-      emailValidator = get(),
-      passwordValidator = get(),
-      usernameValidator = get(),
-      settingsStore = get(),
-      settingsMapper = get(),
+      get(TypedQualifier(SettingsApi::class, Timeout.NORMAL.name, DefaultClientLabel)),
+      get(), get(), get(), get(), get(),
   ) }
 
   // EditProfileApi is looked up with the NORMAL timeout and default label, which must match how it
   // was registered above.
-  factory { EditProfileRepository(
-      profileService = get(TypedQualifier(EditProfileApi::class, Timeout.NORMAL.name, DefaultClientLabel)),
-      userDataRepository = get(),
-      profileMapper = get(),
-  ) }
+  // factory { EditProfileRepository(
+  //     profileService = get(TypedQualifier(EditProfileApi::class, Timeout.NORMAL.name, DefaultClientLabel)),
+  //     userDataRepository = get(),
+  //     profileMapper = get(),
+  // ) }
 
   // Declared with viewModel, so the instance is tied to its owner and survives configuration
   // changes instead of being rebuilt on every get().
-  viewModel { SettingsViewModel(
-      repository = get(),
-      emptyVisual = get(),
-      privacySettingsVisual = get(),
-      settingsVisual = get(),
-      settingsPlaceholderVisual = get(),
-      navigationDispatcher = get(),
-      emailValidator = get(),
-      passwordValidator = get(),
-      usernameValidator = get(),
-      analyticsEngine = get(),
-      firstUseTracker = get(),
-      config = get(),
-  ) }
+  viewModel { SettingsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
-  viewModel { ProfileViewModel(
-      navigationDispatcher = get(),
-      userDataRepository = get(),
-      profileVisualFactory = get(),
-      profileRepository = get(),
-      userAttributesItemsFactory = get(),
-      analyticsEngine = get(),
-      phoneVerificationNavigator = get(),
-      fullscreenPhotosPlaceholder = get(),
-  ) }
+  // viewModel { ProfileViewModel(
+  //     navigationDispatcher = get(),
+  //     userDataRepository = get(),
+  //     profileVisualFactory = get(),
+  //     profileRepository = get(),
+  //     userAttributesItemsFactory = get(),
+  //     analyticsEngine = get(),
+  //     phoneVerificationNavigator = get(),
+  //     fullscreenPhotosPlaceholder = get(),
+  // ) }
 
-  viewModel { EditProfileViewModel(
-      repository = get(),
-      viewItemsFactory = get(),
-      sectionVisual = get(),
-      navigationDispatcher = get(),
-      userDataRepository = get(),
-      profileMapper = get(),
-  ) }
+  // viewModel { EditProfileViewModel(
+  //     repository = get(),
+  //     viewItemsFactory = get(),
+  //     sectionVisual = get(),
+  //     navigationDispatcher = get(),
+  //     userDataRepository = get(),
+  //     profileMapper = get(),
+  // ) }
 }
