@@ -27,17 +27,17 @@ interface ProfileService {
     @p_2("account-settings")
     @e_2
     suspend fun updateAccountSettings(
-        @c_2("looking_for[]") lookingFor: MutableList<String>?,
-        @c_2("sexual_orientation") sexualOrientation: String?,
-        @c_2("partner_sexual_orientation") partnerSexualOrientation: String?,
-        @c_2("longitude") longitude: String?,
-        @c_2("latitude") latitude: String?,
-        @c_2("display_name") cityDisplayName: String?,
+        @c_2("looking_for[]") lookingFor: List<String>? = null,
+        @c_2("sexual_orientation") sexualOrientation: String? = null,
+        @c_2("partner_sexual_orientation") partnerSexualOrientation: String? = null,
+        @c_2("longitude") longitude: String? = null,
+        @c_2("latitude") latitude: String? = null,
+        @c_2("display_name") cityDisplayName: String? = null,
         @d_2 attributes: Map<String, String> = emptyMap(),
-        @c_2("interested_in[]") interestedIn: MutableList<String>? = null,
-        @c_2("languages[]") languages: MutableList<String>?,
-        @c_2("user_partner_languages[]") userPartnerLanguages: MutableList<String>?,
-        @c_2("reset_attributes[]") resetAttributes: MutableList<String>?
+        @c_2("interested_in[]") interestedIn: List<String>? = null,
+        @c_2("languages[]") languages: List<String>? = null,
+        @c_2("user_partner_languages[]") userPartnerLanguages: List<String>? = null,
+        @c_2("reset_attributes[]") resetAttributes: List<String>? = null
     )
 
     @f_2("edit-profile")

@@ -157,6 +157,7 @@ object Backend {
         GalleryRoutes,
         CounterRoutes,
         SpeedMatchRoutes,
+        MyProfileRoutes,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)

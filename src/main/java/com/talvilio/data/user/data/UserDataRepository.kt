@@ -187,7 +187,7 @@ class UserDataRepository(
      * Only the first partner attribute entry gets the partner zodiac. With no current user nothing
      * is persisted, and the new value reaches state through the DAO observer.
      */
-    suspend fun updateZodiac(zodiac: Zodiac, partnerZodiac: Zodiac) {
+    suspend fun updateZodiac(zodiac: Zodiac?, partnerZodiac: Zodiac?) {
         val currentUserData = mutableState.value
         val newProfile = currentUserData?.partnerProfileAttributes?.firstOrNull()?.copy(
             zodiac = partnerZodiac

@@ -1,7 +1,7 @@
 package com.jalriza.soltalia.android.settings.di
 
 import org.koin.android.ext.koin.androidContext
-// import com.jalriza.soltalia.android.settings.editProfile.data.EditProfileRepository
+import com.jalriza.soltalia.android.settings.editProfile.data.EditProfileRepository
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.EditProfileVisualFactory
 // import com.jalriza.soltalia.android.settings.editProfile.viewModel.EditProfileViewModel
 import com.jalriza.soltalia.android.settings.profile.data.ProfileRepository
@@ -16,7 +16,7 @@ import com.jalriza.soltalia.android.settings.settings.model.ui.SettingsVisual
 import com.jalriza.soltalia.android.settings.settings.viewModel.SettingsViewModel
 import connectivity.ConnectionMonitor
 // import editprofile.EditProfileSectionVisual
-// import editprofileapi.EditProfileApi
+import profileapi.ProfileService as EditProfileApi
 import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultClientLabel
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.requestService
@@ -36,7 +36,7 @@ val settingsModule = module {
   // Retrofit services, each registered under a qualifier built from its type, timeout and client label
   requestService<ProfileApi>()
   requestService<SettingsApi>()
-  // requestService<EditProfileApi>()
+  requestService<EditProfileApi>()
 
   // Registered as single, so every repository that asks for a ConnectionMonitor shares one
   // instance for the module's lifetime.
@@ -72,11 +72,11 @@ val settingsModule = module {
 
   // EditProfileApi is looked up with the NORMAL timeout and default label, which must match how it
   // was registered above.
-  // factory { EditProfileRepository(
-  //     profileService = get(TypedQualifier(EditProfileApi::class, Timeout.NORMAL.name, DefaultClientLabel)),
-  //     userDataRepository = get(),
-  //     profileMapper = get(),
-  // ) }
+  factory { EditProfileRepository(
+      get(TypedQualifier(EditProfileApi::class, Timeout.NORMAL.name, DefaultClientLabel)),
+      get(),
+      get(),
+  ) }
 
   // Declared with viewModel, so the instance is tied to its owner and survives configuration
   // changes instead of being rebuilt on every get().

@@ -6,12 +6,8 @@ import api.SettingsApi
 import auth.login.LoginApi
 import backend.Backend
 import backend.Call
-import com.jalriza.soltalia.android.settings.settings.data.SettingsMapper
 import com.jalriza.soltalia.android.settings.settings.data.SettingsRepository
-import com.jalriza.soltalia.android.settings.settings.model.ui.EmptyVisual
-import com.jalriza.soltalia.android.settings.settings.model.ui.PrivacySettingsVisual
 import com.jalriza.soltalia.android.settings.settings.model.ui.SettingsFragment
-import com.jalriza.soltalia.android.settings.settings.model.ui.SettingsPlaceholderVisual
 import com.jalriza.soltalia.android.settings.settings.model.ui.compose.EmailNotificationsSettingsEnum
 import com.jalriza.soltalia.android.settings.settings.viewModel.SettingsViewModel
 import com.jalriza.soltalia.android.utils.forms.validation.password.PasswordFieldValidation
@@ -41,7 +37,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import passwordvalidation.PasswordValidator
 import soltalia.android.architecture.di.DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.di.registerBaseUrl
@@ -50,13 +45,11 @@ import soltalia.android.architecture.module.Timeout
 import soltalia.android.architecture.network.BaseUrl
 import soltalia.android.ui.navigation.NavigationAction.Action
 import store.SettingsStore
-import usernamevalidation.UsernameValidator
-import validation.email.EmailValidator
 
 /**
  * Account settings (J094-J099) through SettingsViewModel, SettingsRepository and api.SettingsApi
- * against the replacement backend, signed in as the seed member "anna". The settings definitions
- * are those of settingsModule, which stays out of the build until the profile screens can join it.
+ * against the replacement backend, signed in as the seed member "anna", all as the app's
+ * settingsModule defines them.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
@@ -69,20 +62,9 @@ class AccountSettingsTest {
         }.build()
         registerBaseUrl(BaseUrl.API, Backend.start()) { Backend.baseUrl }
         single(TypedQualifier(OkHttpClient::class, Timeout.NORMAL.name, DefaultQualifier.DEFAULT)) { client }
-        requestService<SettingsApi>()
         requestService<LoginApi>()
-        single { SettingsStore() }
         // Library manifests aren't merged here, so Crashlytics has no component to report to.
         single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
-        factory { SettingsMapper(get(), get()) }
-        factory {
-            SettingsRepository(get(TypedQualifier(SettingsApi::class, Timeout.NORMAL.name, DefaultQualifier.DEFAULT)),
-                EmailValidator(), PasswordValidator(), UsernameValidator(), get(), get())
-        }
-        viewModel {
-            SettingsViewModel(get(), EmptyVisual(), PrivacySettingsVisual(get()), get(), get(), SettingsPlaceholderVisual(),
-                EmailValidator(), PasswordValidator(), UsernameValidator(), get(), get(), get())
-        }
     }
 
     private lateinit var viewModel: SettingsViewModel

@@ -42,7 +42,7 @@ class EditProfileRepository(
                 attributes = zodiac,
                 interestedIn = request.interestedIn,
                 languages = request.languages,
-                partnerLanguages = request.partnerLanguages,
+                userPartnerLanguages = request.partnerLanguages,
                 resetAttributes = resetAttributes
             )
         }.getOrNullValue()
@@ -56,8 +56,8 @@ class EditProfileRepository(
                 // Only a successfully mapped profile is stored locally
                 if (mappedProfile != null) {
                     // Runs after saveUserData, and is skipped when the mapper yields null.
-                    userDataRepository.localDataSource.saveUserEntity(
-                        mappedProfile.toDatabaseUserProfile()
+                    userDataRepository.insertProfile(
+                        mappedProfile
                     )
                 }
                 profile
@@ -76,13 +76,13 @@ class EditProfileRepository(
     }
 
     suspend fun updatePersonalDetails(
-        height: String,
-        educationDetails: String
+        aboutMe: String?,
+        expectations: String?
     ) =
         runCatching {
             api.updatePersonalDetails(
-                height = height,
-                educationDetails = educationDetails
+                aboutMe = aboutMe,
+                expectations = expectations
             )
         }.getOrNullValue()
 
