@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.Flow
 abstract class FavoritesDao {
     abstract suspend fun insertFavorites(favorites: List<FavoriteEntity>)
 
-    abstract suspend fun insertFavorite(favorite: FavoriteEntity)
+    /** Removes the rows of [favorite]'s member. */
+    abstract suspend fun deleteFavorite(favorite: FavoriteEntity)
 
     abstract suspend fun deleteAll()
 

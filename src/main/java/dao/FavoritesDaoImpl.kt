@@ -37,12 +37,24 @@ class FavoritesDaoImpl(private val database: RoomDatabase) : FavoritesDao() {
         override fun createQuery() = "DELETE FROM my_favorites"
     }
 
+    private val deleteMemberStatement = object : SharedSQLiteStatement(database) {
+        override fun createQuery() = "DELETE FROM my_favorites WHERE user_id = ?"
+    }
+
     override suspend fun insertFavorites(favorites: List<FavoriteEntity>) {
         CoroutinesRoom.execute(database, true) { database.runInTransaction { insertAdapter.insert(favorites) } }
     }
 
-    override suspend fun insertFavorite(favorite: FavoriteEntity) {
-        CoroutinesRoom.execute(database, true) { database.runInTransaction { insertAdapter.insert(favorite) } }
+    override suspend fun deleteFavorite(favorite: FavoriteEntity) {
+        CoroutinesRoom.execute(database, true) {
+            val statement = deleteMemberStatement.acquire()
+            try {
+                statement.bindLong(1, favorite.userId.toLong())
+                database.runInTransaction { statement.executeUpdateDelete() }
+            } finally {
+                deleteMemberStatement.release(statement)
+            }
+        }
     }
 
     override suspend fun deleteAll() {

@@ -29,6 +29,7 @@ import com.jalriza.soltalia.android.notifications.visits.data.VisitNotifications
 import kotlinx.coroutines.runBlocking
 import com.jalriza.soltalia.android.notifications.visits.model.ui.VisitsTabScreenWrapper
 import com.talvilio.android.counter.data.CounterRepository
+import com.jalriza.soltalia.android.notifications.favorites.model.ui.FavoritesTabScreenWrapper
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -122,6 +123,28 @@ class NotificationTabsTest {
         until { NotificationRoutes.unread(user.id, "PRIVATE_PHOTO_REQUESTED") + NotificationRoutes.unread(user.id, "PRIVATE_PHOTO_ACCEPTED") == 0 }
         // Only the photo types are marked read.
         assertEquals(1, NotificationRoutes.unread(user.id, "FAVORITE"))
+    }
+
+    /** J081: the favorites tab lists my favorites and who favorited me; delete removes my favorite, opening one marks it read. */
+    @Test
+    fun favoritesTabListsDeletesAndOpens() {
+        val user = signInWithClients("anna")
+        val eva = Backend.state.member("eva")!!
+        val ben = Backend.state.member("ben")!!
+        NotificationRoutes.favorite(eva.id, user.id)
+        NotificationRoutes.favorite(user.id, ben.id)
+        runBlocking { GlobalContext.get().get<CounterRepository>().getAndUpdateCounts() }
+
+        compose.setContent { KoinContext { FavoritesTabScreenWrapper() } }
+        until { shown("ben") && shown("1") }
+        compose.onNodeWithText("delete", ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("yes", ignoreCase = true).performClick()
+        until { !NotificationRoutes.favorited(user.id, ben.id) && !shown("ben") }
+
+        compose.onNodeWithText("who favorited me", ignoreCase = true).performClick()
+        until { shown("eva") }
+        compose.onNodeWithText("eva").performClick()
+        until { NotificationRoutes.unread(user.id, "FAVORITE") == 0 && !shown("1") }
     }
 
     /** J082: the views tab lists my visits and who viewed me; its badge counts unread views and drops once one is opened. */

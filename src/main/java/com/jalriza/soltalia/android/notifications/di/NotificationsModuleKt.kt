@@ -9,6 +9,7 @@ import com.jalriza.soltalia.android.notifications.data.NotificationFlowSource
 import com.jalriza.soltalia.android.notifications.data.NotificationRepository
 import com.jalriza.soltalia.android.notifications.data.NotificationTypeCallback
 import com.jalriza.soltalia.android.notifications.favorites.data.FavoriteNotificationsRepository
+import com.jalriza.soltalia.android.notifications.favorites.viewModel.FavoritesTabViewModel
 import com.jalriza.soltalia.android.notifications.matches.data.MatchReceivedNotificationsRepository
 import com.jalriza.soltalia.android.notifications.visits.data.VisitNotificationsRepository
 import com.jalriza.soltalia.android.notifications.visits.viewModel.VisitsTabViewModel
@@ -48,6 +49,7 @@ val notificationsModule = module {
     viewModel { NotificationPagerViewModel(get(), get(), get(), get(), get()) }
     viewModel { AllNotificationsViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PhotoNotificationsViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { FavoritesTabViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { VisitsTabViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 

@@ -9,7 +9,7 @@ import notifications.mapping.toInteractionModel
 
 class FavoriteInteractionsRepository(
     private val api: FavoriteApi,
-    private val dao: FavoriteDao,
+    val dao: FavoriteDao,
 ) {
     /**
      * Next page to request. It advances after every call that returns, even when the body holds no

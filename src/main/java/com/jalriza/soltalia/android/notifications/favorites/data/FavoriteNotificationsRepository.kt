@@ -11,7 +11,7 @@ import app.notifications.NotificationApi
 class FavoriteNotificationsRepository(
     private val api: NotificationApi,
     private val counter: CounterRepository,
-    private val dao: FavoritesNotificationDao,
+    val dao: FavoritesNotificationDao,
 ) {
     var page = 1
     var pageSize = 50

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.notifications.favorites.viewModel
 
-import analytics.toNotificationRef
+import notification.mapping.toNotificationRef
 import androidx.lifecycle.viewModelScope
 import com.jalriza.soltalia.android.notifications.data.NotificationEventBus2
 import com.jalriza.soltalia.android.notifications.data.NotificationTypeCallback
@@ -11,6 +11,8 @@ import com.jalriza.soltalia.android.notifications.favorites.data.FavoriteInterac
 import com.jalriza.soltalia.android.notifications.favorites.data.FavoriteNotificationsRepository
 import com.jalriza.soltalia.android.notifications.model.network.response.MyInteraction
 import com.jalriza.soltalia.android.notifications.model.network.response.NotificationItem
+import com.jalriza.soltalia.android.notifications.model.network.response.NotificationType as ItemType
+import com.jalriza.soltalia.android.notifications.myinteraction.core.ui.MyInteractionType
 import com.jalriza.soltalia.android.notifications.model.ui.NotificationItemVisual
 import com.jalriza.soltalia.android.notifications.model.ui.NotificationItemVisualMapper
 import com.talvilio.android.analytics.model.AnalyticsEngine
@@ -39,19 +41,24 @@ import notificationsettings.NotificationSettingsSource
 import tracking.ListTracker
 
 class FavoritesTabViewModel(
-	private val favoriteNotificationsRepository: FavoriteNotificationsRepository,
-	private val favoriteInteractionsRepository: FavoriteInteractionsRepository,
+	val favoriteNotificationsRepository: FavoriteNotificationsRepository,
+	val favoriteInteractionsRepository: FavoriteInteractionsRepository,
 	userDataRepository: UserDataRepository,
 	private val notificationUiMapper: NotificationItemVisualMapper,
 	private val dateFormatter: MyInteractionVisualMapper,
-	private val navigator: NavigationDispatcher,
+	val navigator: NavigationDispatcher,
 	private val listTracker: ListTracker,
 	private val notificationLocalStore: NotificationEventBus2,
-	private val analyticsEngine: AnalyticsEngine,
+	val analyticsEngine: AnalyticsEngine,
 	notificationSettingsSource: NotificationSettingsSource,
 	notificationCounter: NotificationCounter,
-	private val notificationSettings: NotificationTypeCallback
+	private val notificationSettings: NotificationTypeCallback,
+	val screenTracker: banner.ListTracker,
 ) : ViewModel<Any>() {
+
+	/** The row the delete confirmation asks about, and what deletes it. */
+	var pendingDeleteIndex = 0
+	var pendingDeleteAction: (Int) -> Unit = {}
 
 	var selectedPageIndex = 0
 	var onPositionChanged: ((Int) -> Unit)? = null
@@ -67,14 +74,14 @@ class FavoritesTabViewModel(
 	 * and impression count read.
 	 */
 	val visibleNotificationsFlow = whoFavoritedMeState
-		.map { notifications -> notifications.map { notificationUiMapper.map(it) } }
+		.map { notifications -> notifications.map { notificationUiMapper.toVisualItem(it, null) } }
 		.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 	private val myFavorites = mutableSetOf<MyInteraction>()
 	private val myFavoritesState = MutableStateFlow<List<MyInteraction>>(emptyList())
 	val myFavoritesFlow = myFavoritesState
-		.map { favorites -> favorites.map { dateFormatter.map(it) } }
+		.map { favorites -> favorites.map { dateFormatter.toVisual(it, MyInteractionType.FAVORITE, true) } }
 		.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-	private val whoFavoritedMeTabSelectedState = MutableStateFlow(false)
+	val whoFavoritedMeTabSelectedState = MutableStateFlow(false)
 	val isWhoFavoritedMeSelected = whoFavoritedMeTabSelectedState
 	private val whoFavoritedMeLoadingState = MutableStateFlow(true)
 	val isWhoFavoritedMeLoading = whoFavoritedMeLoadingState
@@ -121,8 +128,8 @@ class FavoritesTabViewModel(
 
 	init {
 		viewModelScope.launch {
-			favoriteInteractionsRepository.interactionsLocalSource
-				.observeInteractions()
+			favoriteInteractionsRepository.dao
+				.getFavorites()
 				.collect { interactions ->
 					if (interactions.isNotEmpty()) {
 						// The set is rebuilt from each emission, so entries removed locally
@@ -132,15 +139,14 @@ class FavoritesTabViewModel(
 							interactions.map { interaction ->
 								MyInteraction(
 									userId = interaction.userId,
-									firstName = interaction.firstName,
-									activityStatus = interaction.activityStatus,
+									username = interaction.username,
+									profilePhoto = interaction.profilePhotoUrl,
 									age = interaction.age,
-									gender = Gender.fromId(interaction.gender),
-									activeMatchingDateTime = interaction.activeMatchingDateTime,
-									questionsAnswered = interaction.questionsAnswered,
-									highResProfilePictureUrl = interaction.highResProfilePictureUrl,
-									isOnline = interaction.isOnline,
-									isFavorite = false
+									gender = Gender.fromId(interaction.genderId),
+									fullLocation = interaction.fullLocation,
+									partnerAge = interaction.partnerAge,
+									timeAgo = interaction.timeAgo,
+									isNew = interaction.isNew
 								)
 							}
 						)
@@ -151,8 +157,8 @@ class FavoritesTabViewModel(
 		}
 
 		viewModelScope.launch {
-			favoriteNotificationsRepository.notificationsLocalSource
-				.observeNotifications()
+			favoriteNotificationsRepository.dao
+				.observeUnreadCount()
 				.filterNotNull()
 				.collect { notifications ->
 					if (notifications.isNotEmpty()) {
@@ -161,16 +167,16 @@ class FavoritesTabViewModel(
 							notifications.map { notification ->
 								NotificationItem(
 									id = notification.id,
-									type = notification.type,
-									date = notification.date,
+									userId = notification.userId.toInt(),
+									relatedUserId = notification.relatedUserId.toInt(),
 									username = notification.username,
-									profilePictureUrl = notification.profilePictureUrl,
-									notificationType = notification.notificationType.toNotificationType(),
-									localNotificationCategory = notification.localNotificationCategory.toNotificationStatus(),
-									message = notification.message,
+									photo = notification.profilePhoto,
+									notificationType = notification.entityNotificationType.toNotificationType(),
+									status = notification.status.toNotificationStatus(),
+									timeAgo = notification.userPartnerAge,
 									gender = notification.gender.toNotificationGender(),
-									notificationSubCategory = notification.notificationSubCategory,
-									notificationIds = notification.notificationIds
+									countUnread = notification.countUnread,
+									relatedIds = notification.relatedIds
 								)
 							}
 						)
@@ -214,7 +220,7 @@ class FavoritesTabViewModel(
 			if (isSelected) notifications else emptyList()
 		}
 			.filter { it.isNotEmpty() }
-			.onEach { notificationSettings.bulkUpdate(it) }
+			.onEach { notificationSettings.onNotificationType(ItemType.FAVORITE) }
 			.launchIn(viewModelScope)
 	}
 
@@ -222,18 +228,18 @@ class FavoritesTabViewModel(
 		// The two fetches run in sequence in one coroutine, so interactions are requested only
 		// after notifications return.
 		viewModelScope.launch {
-			favoriteNotificationsRepository.fetchNotifications(reload = false)
-			favoriteInteractionsRepository.fetchInteractions(reload = false)
+			favoriteNotificationsRepository.fetchNotifications(isRefreshing = false)
+			favoriteInteractionsRepository.fetchInteractions(isRefreshing = false)
 		}
 	}
 
 	/**
 	 * Issues the same calls as loadFavorites, both with reload = false.
 	 */
-	private fun reloadFavorites() {
+	fun reloadFavorites() {
 		viewModelScope.launch {
-			favoriteNotificationsRepository.fetchNotifications(reload = false)
-			favoriteInteractionsRepository.fetchInteractions(reload = false)
+			favoriteNotificationsRepository.fetchNotifications(isRefreshing = false)
+			favoriteInteractionsRepository.fetchInteractions(isRefreshing = false)
 		}
 	}
 
@@ -260,7 +266,7 @@ class FavoritesTabViewModel(
 	fun deleteNotificationAtPosition(position: Int) {
 		val notification = whoFavoritedMeState.value.getOrNull(position) ?: return
 		viewModelScope.launch {
-			if (favoriteNotificationsRepository.deleteNotification(notification.notificationIds)) {
+			if (favoriteNotificationsRepository.deleteNotification(notification.relatedIds.orEmpty())) {
 				// Removes by id rather than by equality, so a stored item whose other fields
 				// differ from the list copy is still found.
 				whoFavoritedMe.firstOrNull { item -> item.id == notification.id }?.let { whoFavoritedMe.remove(it) }
@@ -268,7 +274,7 @@ class FavoritesTabViewModel(
 				// Local removal and state update run before the bus emit and refresh, so observers
 				// see the item already gone from this list.
 				notificationLocalStore.emit(notification.id)
-				favoriteNotificationsRepository.refresh(notification.id)
+				favoriteNotificationsRepository.refresh()
 			}
 		}
 	}
@@ -276,12 +282,12 @@ class FavoritesTabViewModel(
 	fun onNotificationClicked(item: NotificationItemVisual) {
 		// Runs in the background; analytics and navigation below do not wait for it.
 		viewModelScope.launch {
-			notificationSettings.updateNotification(item)
+			if (favoriteNotificationsRepository.updateNotification(item.relatedIds) && item.isNew) favoriteNotificationsRepository.refresh()
 		}
 		val notificationRef = item.notificationType.toNotificationRef()
 		analyticsEngine.logNotificationClick(
-			notificationType = notificationRef,
-			notificationIndex = item.position
+			ref = notificationRef,
+			relatedUserId = item.relatedUserId
 		)
 		navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToMemberProfile(item.username, pageViewName)))
 	}
@@ -305,13 +311,13 @@ class FavoritesTabViewModel(
 	 */
 	fun loadMoreMyFavorites() {
 		viewModelScope.launch {
-			favoriteInteractionsRepository.fetchInteractions(reload = true)
+			favoriteInteractionsRepository.fetchInteractions(isRefreshing = true)
 		}
 	}
 
 	fun loadMoreWhoFavoritedMe() {
 		viewModelScope.launch {
-			favoriteNotificationsRepository.fetchNotifications(reload = true)
+			favoriteNotificationsRepository.fetchNotifications(isRefreshing = true)
 		}
 	}
 

@@ -1,6 +1,8 @@
 package com.jalriza.soltalia.android.database.data.myinteraction.favorite
 
 import dao.FavoritesDao as MyFavoritesDao
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import favorite.FavoriteEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -15,10 +17,13 @@ class MyFavoriteDatabaseRepository(
      * Deleting first means the table ends up holding exactly the given list. Empty input leaves it
      * empty.
      */
-    override suspend fun deleteFavorites(favorites: ArrayList<FavoriteEntity>) {
+    override suspend fun deleteFavorites(favorites: ArrayList<FavoriteEntity>) = replacing.withLock {
         dao.deleteAll()
         dao.insertFavorites(favorites)
     }
+
+    /** Two replacements at once (a load and a reload) would otherwise interleave and keep both lists. */
+    private val replacing = Mutex()
 
     /**
      * The returned Flow comes straight from the DAO, so observers see changes made by later
@@ -29,6 +34,6 @@ class MyFavoriteDatabaseRepository(
     }
 
     override suspend fun insertFavorite(favorite: FavoriteEntity) {
-        dao.insertFavorite(favorite)
+        dao.deleteFavorite(favorite)
     }
 }

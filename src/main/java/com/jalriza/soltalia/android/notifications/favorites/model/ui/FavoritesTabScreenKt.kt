@@ -17,13 +17,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.jalriza.soltalia.android.notifications.favorites.viewModel.FavoritesTabViewModel
-import com.jalriza.soltalia.android.notifications.model.ui.DeleteConfirmationDialog
+import com.jalriza.soltalia.android.notifications.model.ui.DeleteNotificationDialog as DeleteConfirmationDialog
 import com.jalriza.soltalia.android.notifications.model.ui.InteractionsLazyContent
 import com.jalriza.soltalia.android.notifications.model.ui.InteractionsScreen
-import com.jalriza.soltalia.android.notifications.model.ui.NotificationsContent
+import com.jalriza.soltalia.android.notifications.model.ui.NotificationsLazyContent as NotificationsContent
 import com.jalriza.soltalia.android.notifications.model.ui.NotificationsScreen
 import com.talvilio.android.analytics.model.pageView.PageViewNames
-import soltalia.android.ui.compose.CounterBadge
+import soltalia.android.ui.compose.NotificationsCount as CounterBadge
 import soltalia.android.ui.compose.profile.ToggleButtonGroup
 import soltalia.android.ui.compose.rememberLifecycleEvent
 import soltalia.android.ui.navigation.NavigationAction
@@ -56,16 +56,15 @@ public fun FavoritesTabScreen(
     Box(modifier = Modifier.fillMaxWidth().padding(horizontal = Spacing.horizontalScreen)) {
       ToggleButtonGroup(
         modifier = Modifier.fillMaxWidth().height(36.dp),
-        selectedIndex = if (areNotificationsVisible) 1 else 0,
-        borderWidth = BorderWidths.toggleButton,
+        defaultSelectedIndex = if (areNotificationsVisible) 1 else 0,
+        borderSize = BorderWidths.toggleButton,
         cornerRadius = CornerRadii.toggleButton,
-        textStyle = TextStyles.toggleButton,
+        buttonsTextStyle = TextStyles.toggleButton,
         buttonTexts = arrayOf(
           stringResource(toggleButtonsText.first),
           stringResource(toggleButtonsText.second)
         ),
-        isScrollable = false,
-        contentPadding = PaddingValues(Spacing.toggleButtonContent),
+        buttonContentPadding = PaddingValues(Spacing.toggleButtonContent),
         onButtonClick = onButtonClick
       )
       // Drawn after the toggle group in the same Box so the badge overlays its right end instead
@@ -99,16 +98,16 @@ public fun FavoritesTabScreen(
 public fun FavoritesTabScreenWrapper(viewModel: FavoritesTabViewModel = koinViewModel()) {
   // Each flow is collected with lifecycle awareness, so collection stops while the screen is below
   // the started state and values are re-read when it returns.
-  val favoriteNotifications by viewModel.favoriteNotifications.collectAsStateWithLifecycle()
-  val favoriteInteractions by viewModel.favoriteInteractions.collectAsStateWithLifecycle()
-  val areNotificationsVisible by viewModel.areNotificationsVisible.collectAsStateWithLifecycle()
-  val isLoadingNotifications by viewModel.isLoadingNotifications.collectAsStateWithLifecycle()
-  val isLoadingInteractions by viewModel.isLoadingInteractions.collectAsStateWithLifecycle()
-  val isEmptyNotifications by viewModel.isEmptyNotifications.collectAsStateWithLifecycle()
-  val isEmptyInteractions by viewModel.isEmptyInteractions.collectAsStateWithLifecycle()
-  val isDeleteConfirmationDialogVisible by viewModel.isDeleteConfirmationDialogVisible.collectAsStateWithLifecycle()
-  val toggleButtonsText by viewModel.toggleButtonsText.collectAsStateWithLifecycle()
-  val newNotificationsCount by viewModel.newNotificationsCount.collectAsStateWithLifecycle()
+  val favoriteNotifications by viewModel.visibleNotificationsFlow.collectAsStateWithLifecycle()
+  val favoriteInteractions by viewModel.myFavoritesFlow.collectAsStateWithLifecycle()
+  val areNotificationsVisible by viewModel.isWhoFavoritedMeSelected.collectAsStateWithLifecycle()
+  val isLoadingNotifications by viewModel.isWhoFavoritedMeLoading.collectAsStateWithLifecycle()
+  val isLoadingInteractions by viewModel.isMyFavoritesLoading.collectAsStateWithLifecycle()
+  val isEmptyNotifications by viewModel.whoFavoritedMeEmptyVisibility.collectAsStateWithLifecycle()
+  val isEmptyInteractions by viewModel.myFavoritesEmptyVisibility.collectAsStateWithLifecycle()
+  val isDeleteConfirmationDialogVisible by viewModel.deleteDialogVisible.collectAsStateWithLifecycle()
+  val toggleButtonsText by viewModel.tabTitles.collectAsStateWithLifecycle()
+  val newNotificationsCount by viewModel.notificationCount.collectAsStateWithLifecycle()
   val lifecycleEvent = rememberLifecycleEvent()
 
   // Keyed on the lifecycle event so the block reruns on every change; each resume restarts screen
@@ -119,7 +118,7 @@ public fun FavoritesTabScreenWrapper(viewModel: FavoritesTabViewModel = koinView
         viewModel.screenTracker.onResume()
         // Refreshing on resume reloads both lists after returning from another screen or the
         // background.
-        viewModel.refresh()
+        viewModel.reloadFavorites()
       }
       Lifecycle.Event.ON_PAUSE -> viewModel.screenTracker.onPause()
       else -> Unit
@@ -138,12 +137,12 @@ public fun FavoritesTabScreenWrapper(viewModel: FavoritesTabViewModel = koinView
         {
           DeleteConfirmationDialog(
             isDeleteConfirmationDialogVisible,
-            { viewModel.dismissDeleteConfirmationDialog(true) },
+            { viewModel.onDeleteDialogDismissed(true) },
             {
-              viewModel.dismissDeleteConfirmationDialog(false)
+              viewModel.onDeleteDialogDismissed(false)
               // The dialog is dismissed with false before deleting; the cancel path passes true
               // instead. Deletion uses the index saved by the long-click handler.
-              viewModel.deleteNotification(viewModel.pendingDeleteIndex)
+              viewModel.deleteNotificationAtPosition(viewModel.pendingDeleteIndex)
             }
           )
         },
@@ -156,23 +155,23 @@ public fun FavoritesTabScreenWrapper(viewModel: FavoritesTabViewModel = koinView
         {
           NotificationsContent(
             favoriteNotifications,
-            { viewModel.openNotification(it) },
+            { viewModel.onNotificationClicked(it) },
             { _, index ->
-              val deleteAction: (Int) -> Unit = { viewModel.deleteNotification(it) }
+              val deleteAction: (Int) -> Unit = { viewModel.deleteNotificationAtPosition(it) }
               // The index is stored before the dialog is shown because the confirm callback reads
               // pendingDeleteIndex rather than the clicked item, so the dialog deletes whatever
               // index was saved last.
               viewModel.pendingDeleteIndex = index
               viewModel.pendingDeleteAction = deleteAction
-              viewModel.isDeleteConfirmationDialogVisible.value = true
+              viewModel.deleteDialogVisible.value = true
             },
-            { viewModel.loadMoreNotifications() },
+            { viewModel.loadMoreWhoFavoritedMe() },
             {
-              val repository = viewModel.notificationsRepository
+              val repository = viewModel.favoriteNotificationsRepository
               // Treated as the last page only once totalPages is known (greater than zero) and
               // page has moved past it; for example with totalPages 3, page 4 gives 4 - 1 >= 3, so
               // loading stops. With totalPages 0 this is always false.
-              repository.totalPages > 0 && repository.page - 1 >= repository.totalPages
+              repository.totalCount > 0 && repository.page - 1 >= repository.totalCount
             }
           )
         }
@@ -187,12 +186,12 @@ public fun FavoritesTabScreenWrapper(viewModel: FavoritesTabViewModel = koinView
         {
           DeleteConfirmationDialog(
             isDeleteConfirmationDialogVisible,
-            { viewModel.dismissDeleteConfirmationDialog(true) },
+            { viewModel.onDeleteDialogDismissed(true) },
             {
-              viewModel.dismissDeleteConfirmationDialog(false)
+              viewModel.onDeleteDialogDismissed(false)
               // Same confirm flow as notifications, but deletes from the interactions list using
               // the shared pendingDeleteIndex.
-              viewModel.deleteInteraction(viewModel.pendingDeleteIndex)
+              viewModel.deleteFavoriteAtPosition(viewModel.pendingDeleteIndex)
             }
           )
         },
@@ -203,25 +202,25 @@ public fun FavoritesTabScreenWrapper(viewModel: FavoritesTabViewModel = koinView
         },
         {
           InteractionsLazyContent(
-            interactions = favoriteInteractions,
+            items = favoriteInteractions,
             onItemClick = {
-              val username = it.username
+              val username = it.name
               viewModel.navigator.navigate(
                 NavigationAction(
-                  NavigationAction.Destination.Profile(viewModel.currentPageViewName, username, false, false)
+                  NavigationAction.Action.NavigateToMemberProfile(username, viewModel.pageViewName, false, false)
                 )
               )
             },
-            onItemLongClick = { _, index ->
-              val deleteAction: (Int) -> Unit = { viewModel.deleteInteraction(it) }
+            onItemDelete = { _, index ->
+              val deleteAction: (Int) -> Unit = { viewModel.deleteFavoriteAtPosition(it) }
               viewModel.pendingDeleteIndex = index
               viewModel.pendingDeleteAction = deleteAction
-              viewModel.isDeleteConfirmationDialogVisible.value = true
+              viewModel.deleteDialogVisible.value = true
             },
-            onLoadMore = { viewModel.loadMoreInteractions() },
+            loadMore = { viewModel.loadMoreMyFavorites() },
             isLastPage = {
-              val repository = viewModel.interactionsRepository
-              repository.totalPages > 0 && repository.page - 1 >= repository.totalPages
+              val repository = viewModel.favoriteInteractionsRepository
+              repository.totalCount > 0 && repository.page - 1 >= repository.totalCount
             }
           )
         }
@@ -229,22 +228,22 @@ public fun FavoritesTabScreenWrapper(viewModel: FavoritesTabViewModel = koinView
     },
     toggleButtonsText,
     { index ->
-      viewModel.areNotificationsVisibleState.value = index == 1
+      viewModel.whoFavoritedMeTabSelectedState.value = index == 1
       // The page-view name is derived from the state just written, so index 1 maps to
       // WHO_FAVORITE_ME and index 0 to WHO_I_FAVORITE; profile navigation from interactions reads
       // this name as its source page.
-      viewModel.currentPageViewName =
-        if (viewModel.areNotificationsVisibleState.value) PageViewNames.WHO_FAVORITE_ME else PageViewNames.WHO_I_FAVORITE
+      viewModel.pageViewName =
+        if (viewModel.whoFavoritedMeTabSelectedState.value) PageViewNames.WHO_FAVORITE_ME else PageViewNames.WHO_I_FAVORITE
       if (index == 0) {
         // Index 0 means leaving the notifications view for interactions, so the transition is
         // tracked from WHO_FAVORITE_ME to WHO_I_FAVORITE; index 1 tracks the reverse. Any other
         // index tracks nothing but still refreshes below.
-        viewModel.analyticsEngine.trackPageTransition(PageViewNames.WHO_FAVORITE_ME, PageViewNames.WHO_I_FAVORITE)
+        viewModel.analyticsEngine.logPageView(PageViewNames.WHO_FAVORITE_ME, PageViewNames.WHO_I_FAVORITE)
       } else if (index == 1) {
-        viewModel.analyticsEngine.trackPageTransition(PageViewNames.WHO_I_FAVORITE, PageViewNames.WHO_FAVORITE_ME)
+        viewModel.analyticsEngine.logPageView(PageViewNames.WHO_I_FAVORITE, PageViewNames.WHO_FAVORITE_ME)
       }
       // Refreshing after every toggle reloads data for the newly selected view.
-      viewModel.refresh()
+      viewModel.reloadFavorites()
     },
     newNotificationsCount
   )
