@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
 
 /** J084: "My matches" lists the user's matches from the backend and removes one on both sides. */
 @RunWith(AndroidJUnit4::class)
@@ -36,7 +37,7 @@ class MyMatchesTest {
         NotificationRoutes.like(user.id, ben.id)
         NotificationRoutes.like(Backend.state.member("eva")!!.id, user.id)
 
-        compose.setContent { MyMatchesScreenWrapper(navController = NavController(LocalContext.current)) }
+        compose.setContent { KoinContext { MyMatchesScreenWrapper(navController = NavController(LocalContext.current)) } }
         compose.waitUntil(10_000) { shown("ben") }
         assertFalse(shown("eva"))
 

@@ -234,12 +234,18 @@ class FavoritesTabViewModel(
 	}
 
 	/**
-	 * Issues the same calls as loadFavorites, both with reload = false.
+	 * Reloads both lists from their first page.
 	 */
 	fun reloadFavorites() {
 		viewModelScope.launch {
-			favoriteNotificationsRepository.fetchNotifications(isRefreshing = false)
-			favoriteInteractionsRepository.fetchInteractions(isRefreshing = false)
+			favoriteNotificationsRepository.refresh()
+			favoriteInteractionsRepository.run {
+				// Every page fetched so far again, from the first.
+				pageSize = (if (page - 1 < 1) 1 else page - 1) * 50
+				totalCount = 0
+				page = 1
+				fetchInteractions(isRefreshing = false)
+			}
 		}
 	}
 
