@@ -16,6 +16,9 @@ class TestApp : SoltaLiaApp() {
     override fun onCreate() {
         stopKoin()
         Timber.uprootAll()
+        // Android gives every process a default uncaught-exception handler; Crashlytics hands
+        // worker-thread failures on to it, and with none (a plain JVM) it exits the process.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
         super.onCreate()
         val koin = GlobalContext.get()
         val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
