@@ -22,4 +22,15 @@ class StartTest {
             assertEquals(View.GONE, it.bindings.bottomNavigationView.visibility)
         }
     }
+
+    @Test
+    fun aStoredSessionStartsOnTheHomeTabWithTheBottomBar() {
+        AppHarness.startBackend()
+        AppHarness.signIn("anna")
+        AppHarness.launchMain<MainActivity>().onActivity {
+            AppHarness.idle(40)
+            assertEquals(R.id.home_bottom_navigation, it.shown())
+            assertEquals(View.VISIBLE, it.bindings.bottomNavigationView.visibility)
+        }
+    }
 }
