@@ -4,11 +4,14 @@ import android.content.Context
 import com.jalriza.talvilio.data.profile.di.profileDataModule
 import com.jalriza.soltalia.android.block.di.blockModule
 import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
-// import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
+import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
 // import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
+import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
+// import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
+import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
 // import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
 import com.jalriza.soltalia.android.notifications.di.interactionsModule
-// import com.jalriza.soltalia.android.notifications.di.notificationsModule
+import com.jalriza.soltalia.android.notifications.di.notificationsModule
 import com.jalriza.soltalia.android.photos.di.photosModule
 import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
 import com.jalriza.soltalia.android.registration.login.di.loginModule
@@ -17,14 +20,14 @@ import com.jalriza.soltalia.android.registration.refreshOnlinStatus.refreshOnlin
 import com.jalriza.soltalia.android.registration.refreshtoken.refreshTokenModule
 import com.jalriza.soltalia.android.registration.sessionExpired.di.sessionExpiredModule
 // import com.jalriza.soltalia.android.registration.signUp.di.signUpModule
-// import com.jalriza.soltalia.android.registration.welcomeScreen.di.welcomeScreenModule
+import com.jalriza.soltalia.android.registration.welcomeScreen.di.welcomeScreenModule
 import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
 // import com.jalriza.soltalia.android.search.searchform.di.searchModule
 // import com.jalriza.soltalia.android.settings.di.settingsModule
-// import com.jalriza.soltalia.android.taldelia.di.taldeLiaModule
+import com.jalriza.soltalia.android.taldelia.di.taldeLiaModule
 import com.jalriza.soltalia.android.utils.forms.validation.di.utilModule
 import com.jalriza.soltalia.di.androidModule
-// import com.jalriza.soltalia.di.appModule
+import com.jalriza.soltalia.di.appModule
 import com.jalriza.soltalia.di.databaseModule
 import com.jalriza.soltalia.di.navigationModule
 import com.jalriza.soltalia.di.netModule
@@ -102,12 +105,12 @@ object KoinStarter {
                 pusherModule,
                 sharedModule,
                 netModule,
-                // appModule,
+                appModule,
                 fcmModule,
                 userDataModule,
                 loginModule,
                 sessionExpiredModule,
-                // welcomeScreenModule,
+                welcomeScreenModule,
                 forgotPasswordModule,
                 // signUpModule,
                 databaseModule,
@@ -116,16 +119,16 @@ object KoinStarter {
                 refreshOnlineStatusModule,
                 browseProfileModule,
                 // searchModule,
-                // taldeLiaModule,
-                // itsAMatchModule,
+                taldeLiaModule,
+                itsAMatchModule,
                 // settingsModule,
-                // notificationsModule,
+                notificationsModule,
                 interactionsModule,
-                // memberProfileModule,
+                memberProfileModule,
                 blockModule,
                 reportModule,
                 photosModule,
-                // chatModule,
+                chatModule,
                 brireLiaModule,
                 chatDataModule,
                 remoteConfigModule,

@@ -3,16 +3,17 @@ package com.jalriza.soltalia.android.photos
 import app.database.user.UserPhotoDao
 import backend.Backend
 import backend.GalleryRoutes
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import soltalia.android.ui.data.profile.Profile
 import com.jalriza.soltalia.android.photos.data.PhotosRepository
 import com.jalriza.soltalia.android.photos.data.PrivatePhotosManagementRepository
 import com.jalriza.soltalia.android.signInWithClients
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** My photos (J057–J059) and private-photo management (J062), through the app's Koin against the replacement backend. */
+/** The photos' data rules: my photos (J057–J059) and a member's private photos (J061), against the replacement backend. */
 @RunWith(RobolectricTestRunner::class)
 class PhotosTest {
 
@@ -57,25 +58,29 @@ class PhotosTest {
         assertTrue(GalleryRoutes.photosOf(user.id, false).isEmpty())
     }
 
+    /** J061: a member's private photos are left out of their profile until they grant access, and again after a revoke. */
     @Test
-    fun aRequestIsListedThenGrantedAndRevoked() = runBlocking {
-        val user = signInWithClients("anna")
+    fun privatePhotosShowOnlyWhileAccessIsGranted() = runBlocking {
+        signInWithClients("anna")
+        koin.get<PhotosRepository>().uploadCameraPhoto(image("public"), false).getOrThrow()
+        koin.get<PhotosRepository>().uploadCameraPhoto(image("private"), true).getOrThrow()
         val ben = Backend.state.member("ben")!!
-        // ben asks for anna's private photos through the backend, with his own session.
-        val request = Request.Builder().url(Backend.baseUrl + "private-photo-requests")
-            .header("X-ND-MobileToken", Backend.state.issueToken(ben))
-            .post(FormBody.Builder().add("id", user.id.toString()).build()).build()
-        OkHttpClient().newCall(request).execute().close()
+        // anna's profile as ben's member profile reads it.
+        val privateShown = {
+            val request = Request.Builder().url(Backend.baseUrl + "profile-show?url_part=anna")
+                .header("X-ND-MobileToken", Backend.state.issueToken(ben)).build()
+            val body = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+            val json = JSONObject(body).getJSONObject("response").getJSONObject("profile").toString()
+            val profile = koin.get<Moshi>().adapter(Profile::class.java).fromJson(json)!!
+            assertEquals(1, profile.photoCountDetails!!.privateCount.approved)
+            profile.photosWrapper.photos.count { it.isPrivate }.also { assertEquals(it == 1, profile.privatePhotosAccessMap!!.unlocked) }
+        }
+        assertEquals(0, privateShown())
 
-        val repository = koin.get<PrivatePhotosManagementRepository>()
-        assertTrue(repository.fetchPrivatePhotosRequests("", false))
-        val row = repository.photoRequests.first().single()
-        assertEquals("ben", row.username)
-        assertTrue(row.zensaZaRequestsReceived > 0)
-
-        repository.sharePrivatePhotos(ben.id)
-        assertTrue(GalleryRoutes.granted(user.id, ben.id))
-        repository.blockAccessToPrivatePhotos(ben.id)
-        assertFalse(GalleryRoutes.granted(user.id, ben.id))
+        val access = koin.get<PrivatePhotosManagementRepository>()
+        access.sharePrivatePhotos(ben.id)
+        assertEquals(1, privateShown())
+        access.blockAccessToPrivatePhotos(ben.id)
+        assertEquals(0, privateShown())
     }
 }

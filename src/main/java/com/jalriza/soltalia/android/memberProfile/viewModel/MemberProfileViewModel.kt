@@ -27,6 +27,7 @@ import soltalia.android.ui.data.profile.PrivatePhotosAccessMap
 import soltalia.android.ui.data.profile.PrivatePhotosShareState
 import soltalia.android.ui.data.profile.Profile
 import soltalia.android.ui.data.profile.attributes.ProfileAttributesItemsFactory
+import soltalia.android.ui.data.profile.attributes.ProfileAttributeItem
 import soltalia.android.ui.displayBehaviour.DisplayBehaviourType
 import soltalia.android.ui.navigation.NavigationAction
 import soltalia.android.ui.photoGallery.PhotoGalleryVisual
@@ -44,7 +45,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.database.mapping.ProfileMapper
 import navigation.NavigationDispatcher
-import store.MutableStore
+import store.UserProfileStore as MutableStore
 import app.profile2.UserProfileInfo
 
 /**
@@ -63,7 +64,7 @@ class MemberProfileViewModel(
     private val notificationsLab: NotificationsLab,
     private val chatRepository: ChatRepository,
     private val garvaNixEventListener: ChatMatchEventListener,
-    private val analyticsEngine: AnalyticsEngine,
+    val analyticsEngine: AnalyticsEngine,
     private val profileMapper: ProfileMapper,
     private val tracker: FirstUseTracker
 ) : ViewModel<Any>() {
@@ -76,9 +77,9 @@ class MemberProfileViewModel(
     /**
      * This represents a list of photos that we expand and render one by one
      */
-    private val photos = MutableStateFlow(emptyList<PhotoGalleryVisual>())
+    val photos = MutableStateFlow(emptyList<PhotoGalleryVisual>())
 
-    private val profile = MutableStateFlow<Profile?>(null)
+    val profile = MutableStateFlow<Profile?>(null)
 
     /**
      * Visual state (photo list, expand flag, private access map) is reset only when the member id
@@ -119,7 +120,7 @@ class MemberProfileViewModel(
     private val privatePhotosAccess = MutableStateFlow<PrivatePhotosAccessMap?>(null)
 
     val privatePhotosButtons: StateFlow<PrivatePhotosButtonsVisual> =
-        privatePhotosAccess.filterNotNull().map(visualFactory::map)
+        PrivatePhotosButtonsFlow(privatePhotosAccess.filterNotNull(), this)
             .stateIn(viewModelScope, SharingStarted.Eagerly, PrivatePhotosButtonsVisual())
 
     /**
@@ -275,11 +276,11 @@ class MemberProfileViewModel(
 
         object RejectedByUser : ViewEvent()
 
-        data class ShowAskForPhoto(val username: String, val userId: Int) : ViewEvent()
+        data class AskForPhoto(val username: String, val userId: Int) : ViewEvent()
 
-        data class ShowPopup(val text: Int, val background: Int) : ViewEvent()
+        data class ShowPopup(val messageRes: Int, val colorRes: Int) : ViewEvent()
 
-        data class ToFullscreenPhoto(val fullscreenPhotosVisual: FullscreenPhotosVisual) :
+        data class ToFullscreenPhoto(val fullscreenPhotos: FullscreenPhotosVisual) :
             ViewEvent()
     }
 
@@ -343,7 +344,7 @@ class MemberProfileViewModel(
             /**
              * Sync with server
              */
-            val access = privatePhotosRepository.requestPrivatePhotos(userId = memberId())
+            val access = privatePhotosRepository.requestPrivatePhotos(memberId())
 
             /**
              * Show button changes right away and default back to previous value is response from backend is dripped (ignored)
@@ -363,9 +364,9 @@ class MemberProfileViewModel(
         // called.
         viewModelScope.launch {
             val context = chatRepository.sendMessage(
-                userId = memberProfileVisual.value.userId,
+                conversationId = memberProfileVisual.value.userId,
                 message = message,
-                gender = memberProfileVisual.value.gender.id
+                receiverId = memberProfileVisual.value.gender.id
             )
 
             // A null result means no confirmation popup; no error is shown.
@@ -565,15 +566,15 @@ class MemberProfileViewModel(
         /**
          * Sync with server
          */
-        val access = privatePhotosRepository.sharePrivatePhotos(userId = memberId())
+        val access = privatePhotosRepository.sharePrivatePhotos(memberId())
 
         // Optimistic fallback: the map is marked shared and not blocked when the server returns
         // nothing.
         updatePrivatePhotosAccess(
             mapAccess = access,
             mapAccessPlaceholder = privatePhotosAccess.value?.copy(
-                shared = true,
-                blocked = false
+                share = true,
+                block = false
             )
         )
     }
@@ -594,15 +595,15 @@ class MemberProfileViewModel(
         /**
          * Sync with server
          */
-        val access = privatePhotosRepository.stopSharingPrivatePhotos(userId = memberId())
+        val access = privatePhotosRepository.blockAccessToPrivatePhotos(memberId())
 
         // Optimistic fallback: the map is marked blocked and not shared when the server returns
         // nothing.
         updatePrivatePhotosAccess(
             mapAccess = access,
             mapAccessPlaceholder = privatePhotosAccess.value?.copy(
-                shared = false,
-                blocked = true
+                share = false,
+                block = true
             )
         )
     }
@@ -642,7 +643,7 @@ class MemberProfileViewModel(
 
             // Square 500 image URL forced to https; a missing photo gives a null path.
             val profilePhotoUri =
-                ensureHttps(profilePhoto?.photoUrl?.imageSquare500Normalized)
+                profilePhoto?.photoUrl?.imageSquare500Normalized.ensureHttps()
 
             UserProfileInfo(
                 userId = profileCache.userId,
@@ -660,5 +661,131 @@ class MemberProfileViewModel(
         val action = NavigationAction(NavigationAction.Action.NavigateToItsAMatch(true))
         // The true flag makes the main activity wait until the profile section is ready.
         navigationDispatcher.dispatch(action = action)
+    }
+
+    /** False once the screen has left the foreground. */
+    var isActive = true
+
+    /** Whether the profile is loaded with the previous and next members of the results. */
+    var showPrevNext by this::forceRefresh
+
+    /** Set when the profile was opened from the chat with this member. */
+    var openFromChat = false
+
+    val usernameFlow get() = usernameState
+
+    val userRepository get() = userDataRepository
+
+    val mapper get() = profileMapper
+
+    val attributesFactory get() = attributesItemsFactory
+
+    val userSession get() = userDataRepository
+
+    val userStore get() = userDataRepository
+
+    val visualFlow get() = memberProfileVisual
+
+    /** Private photos the full-screen viewer has requested: unlocks their placeholders here. */
+    fun requestZensaZa() = updateZensaZaPlaceholderFromFullPhotoScreen()
+
+    private val attributeItems = ProfileAttributesFlow(profile.filterNotNull(), this)
+
+    val attributes: StateFlow<List<ProfileAttributeItem>> =
+        PrimaryAttributesFlow(attributeItems).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    val partnerAttributes: StateFlow<List<ProfileAttributeItem>> =
+        MapNotNullFlow(attributeItems).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** Loads the next member of the results, when there is one. */
+    fun nextProfileClicked() {
+        memberProfileRepository.neighbours.next()?.let { usernameState.value = it.username }
+    }
+
+    /** Loads the previous member of the results, when there is one. */
+    fun prevProfileClicked() {
+        memberProfileRepository.neighbours.previous()?.let { usernameState.value = it.username }
+    }
+
+    // What the profile screen reads and calls.
+    val isLoading get() = profileLoading
+
+    val memberNavigationButtonsVisual get() = navigationButtons
+
+    val isFavoriteButtonEnabled get() = favoriteLoading
+
+    val isMatchButtonEnabled get() = matchLoading
+
+    val privatePhotosButtonsVisual get() = privatePhotosButtons
+
+    val usernameOverlayLocationVisibility get() = usernameLocationVisible
+
+    /** True while the member has no photo to show, so the gender avatar stands in. */
+    val photoEmptyInfoVisible = memberProfileVisual.map { emptyVisible(it, menuOpen = false) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** Position of the photo picked in the grid under the profile, -1 when none is. */
+    val clickedBottomPhotoPosition = MutableStateFlow(-1)
+
+    val bottomPhotoPositionClicked get() = clickedBottomPhotoPosition
+
+    fun clearClickedPhotoPosition() {
+        clickedBottomPhotoPosition.value = -1
+    }
+
+    fun updateCurrentProfilePhotoPosition(position: Int) {
+        currentPositionState.value = position
+        onPageChanged(position)
+    }
+
+    val initialAdapterPhotoPosition get() = pageIndex
+
+    /** Set when the gallery starts again from its first photo instead of the one shown last. */
+    var disableSharedElementReturn = false
+
+    val isPartnerToggleChecked = MutableStateFlow(false)
+
+    val showPartnerAttributes get() = isPartnerToggleChecked
+
+    val isBlockDialogVisible = MutableStateFlow(false)
+
+    /** Username of the member the user can ask for a photo: the member shown. */
+    val memberAskingForPhotoId = memberProfileVisual.map { it.username.ifEmpty { null } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val eventComposer = EventComposer()
+
+    /** Sends the screen's jumps on the navigation bus. */
+    inner class EventComposer {
+        fun send(action: NavigationAction) = navigationDispatcher.dispatch(action)
+    }
+
+    fun getCurrentUserId() = memberId()
+
+    fun sendViewEvent(event: UiEvent) = sendNavigationAction(event)
+
+    fun requestPrivatePhotosClicked() = requestPrivatePhotos()
+
+    fun onFavoriteClick() = updateFavorite()
+
+    fun onMatchClick() = updateMatch()
+
+    fun shareClick() = onPrivatePhotosButtonClick()
+
+    fun blockClick() = blockMember()
+
+    /** Opens the member's photos full screen at the photo shown. */
+    fun navigateToFullscreenPhotos() {
+        sendNavigationAction(ViewEvent.ToFullscreenPhoto(FullscreenPhotosVisual(photos.value, pageIndex, memberId())))
+    }
+
+    /** Opens the chat with the member; opened from that chat, the profile goes back to it. */
+    fun startChat() {
+        val action = if (openFromChat) {
+            NavigationAction.Action.Back
+        } else {
+            NavigationAction.Action.NavigateToChat(memberProfileVisual.value.username)
+        }
+        navigationDispatcher.dispatch(NavigationAction(action))
     }
 }
