@@ -36,10 +36,7 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.dsl.bind
 import org.koin.dsl.module
-import remoteconfig.DefaultRemoteConfigSet
-import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -72,8 +69,6 @@ class LoginTest {
         // ProfileRepository and ConnectionMonitor as settingsModule (still out of the build) creates them.
         loadKoinModules(module {
             single { ConnectionMonitor(androidContext()) }
-            // The feature flags' set, as taldeLiaModule (out of the build) registers it.
-            factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
             // Library manifests aren't merged here, so Crashlytics has no component to report to.
             single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
             requestService<ProfileApi>()
