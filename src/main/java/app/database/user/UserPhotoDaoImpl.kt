@@ -162,7 +162,7 @@ class UserPhotoDaoImpl(
     }
 
     override suspend fun updateAll(photos: List<PhotoEntity>) {
-        b_2.execute(database, true, Callable { updateAdapter.handleMultiple(photos) })
+        b_2.execute(database, true, Callable { database.runInTransaction(Callable { updateAdapter.handleMultiple(photos) }) })
     }
 
     override suspend fun delete(photo: PhotoEntity) {
