@@ -150,12 +150,15 @@ object Backend {
         ProfileRoutes,
         SearchRoutes,
         RegistrationRoutes,
+        PhoneVerificationRoutes,
         NotificationRoutes,
         ChatRoutes,
         AuthRoutes,
         ProfileSettingsRoutes,
         GalleryRoutes,
         CounterRoutes,
+        SpeedMatchRoutes,
+        MyProfileRoutes,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)

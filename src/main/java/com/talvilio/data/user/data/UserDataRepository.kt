@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.database.mapping.ProfileMapper
@@ -41,6 +42,11 @@ class UserDataRepository(
     val state: StateFlow<User?> = mutableState
     val currentUser get() = mutableState
     val userData get() = mutableState
+    val sessionUser get() = state
+
+    /** True while the stored user is flagged problematic by the server. */
+    val isProblematicUser get() = state.map { it?.isProblematic == true }
+    val user get() = mutableState
 
     /**
      * Mirrors every DAO change into state for as long as scope lives, and a null row clears it.
@@ -181,7 +187,7 @@ class UserDataRepository(
      * Only the first partner attribute entry gets the partner zodiac. With no current user nothing
      * is persisted, and the new value reaches state through the DAO observer.
      */
-    suspend fun updateZodiac(zodiac: Zodiac, partnerZodiac: Zodiac) {
+    suspend fun updateZodiac(zodiac: Zodiac?, partnerZodiac: Zodiac?) {
         val currentUserData = mutableState.value
         val newProfile = currentUserData?.partnerProfileAttributes?.firstOrNull()?.copy(
             zodiac = partnerZodiac
