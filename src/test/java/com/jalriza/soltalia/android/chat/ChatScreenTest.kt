@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
 import soltalia.android.ui.navigation.NavigationAction
 
@@ -45,7 +46,7 @@ class ChatScreenTest {
 
         // The screen's spinners run forever: the clock is moved by hand, not waited on.
         compose.mainClock.autoAdvance = false
-        compose.setContent { ChatScreenWrapper(viewModel = chat, navController = NavController(LocalContext.current)) }
+        compose.setContent { KoinContext(koin) { ChatScreenWrapper(viewModel = chat, navController = NavController(LocalContext.current)) } }
         val loaded = System.currentTimeMillis() + 10_000
         while (compose.onAllNodesWithText("Hi anna").fetchSemanticsNodes().isEmpty() && System.currentTimeMillis() < loaded) {
             AppHarness.idle(1)

@@ -28,6 +28,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.bind
@@ -66,7 +67,8 @@ class InboxTest {
         // MainActivityViewModel's part at the start: the realtime client joins the user's channel.
         GlobalContext.get().get<NotificationSettingsSource>().subscribe(anna.id)
 
-        compose.setContent { BrireLiaScreenWrapper(navController = NavController(LocalContext.current)) }
+        // KoinContext hands the composables this test's Koin, so no stale default is kept for later tests.
+        compose.setContent { KoinContext(GlobalContext.get()) { BrireLiaScreenWrapper(navController = NavController(LocalContext.current)) } }
         compose.waitUntil(10_000) { shown("Hi anna") }
         assertFalse(shown("finn"))
         compose.onNodeWithText("1").assertExists()
