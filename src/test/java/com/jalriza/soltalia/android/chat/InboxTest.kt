@@ -83,10 +83,13 @@ class InboxTest {
         compose.onNodeWithText("Hi anna").performClick()
         assertEquals("ben", OpenedChatProfile.profile!!.username)
 
-        // J066: deleting finn's conversation (the newest row) after confirming.
+        // J066: deleting the first row after confirming (both rows may carry the same second, so
+        // either can be first): it leaves the inbox and the backend, the other stays.
         compose.onAllNodesWithText("Delete", ignoreCase = true)[0].performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("Yes", ignoreCase = true).performClick()
-        compose.waitUntil(10_000) { !shown("Hello from finn") }
-        assertEquals(listOf("Hi anna"), ChatRoutes.messages.filter { anna.id !in it.hiddenFor }.map { it.body })
+        compose.waitUntil(10_000) { !shown("Hello from finn") || !shown("Hi anna") }
+        val left = listOf("Hi anna", "Hello from finn").filter(::shown)
+        assertEquals(1, left.size)
+        assertEquals(left, ChatRoutes.messages.filter { anna.id !in it.hiddenFor }.map { it.body })
     }
 }
