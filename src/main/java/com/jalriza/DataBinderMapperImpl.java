@@ -38,10 +38,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Mappers not in the build yet: their layouts, or their dependencies', are missing from src/main/res/layout.
     // result.add(new com.jalriza.soltalia.android.chat.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.its_a_match.DataBinderMapperImpl());
-    // result.add(new com.jalriza.soltalia.android.memberProfile.DataBinderMapperImpl());
+    result.add(new com.jalriza.soltalia.android.memberProfile.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.notifications.DataBinderMapperImpl());
     // result.add(new com.jalriza.soltalia.android.photos.DataBinderMapperImpl());
-    // result.add(new com.jalriza.soltalia.android.registration.DataBinderMapperImpl());
+    result.add(new com.jalriza.soltalia.android.registration.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.report.DataBinderMapperImpl());
     // result.add(new com.jalriza.soltalia.android.search.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.settings.DataBinderMapperImpl());
@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.talvilio.android.overlay.pushnotification.DataBinderMapperImpl());
     // result.add(new com.talvilio.android.overlay.taldelia.DataBinderMapperImpl());
     // result.add(new com.talvilio.android.overlay.uploadphoto.DataBinderMapperImpl());
-    // result.add(new com.talvilio.android.passwordreset.DataBinderMapperImpl());
+    result.add(new com.talvilio.android.passwordreset.DataBinderMapperImpl());
     result.add(new com.talvilio.android.rateapp.DataBinderMapperImpl());
     // result.add(new com.talvilio.android.zodiacoverlay.DataBinderMapperImpl());
     result.add(new com.brasazo.android.updateoverlay.DataBinderMapperImpl());

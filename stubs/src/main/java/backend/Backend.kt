@@ -150,6 +150,7 @@ object Backend {
         ProfileRoutes,
         SearchRoutes,
         RegistrationRoutes,
+        PhoneVerificationRoutes,
         NotificationRoutes,
         ChatRoutes,
         AuthRoutes,
@@ -157,6 +158,7 @@ object Backend {
         GalleryRoutes,
         CounterRoutes,
         SpeedMatchRoutes,
+        MyProfileRoutes,
     )
 
     private class Route(val method: String, val pattern: List<String>, val handler: (Call) -> Reply)

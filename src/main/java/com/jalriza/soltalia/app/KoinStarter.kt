@@ -5,25 +5,22 @@ import com.jalriza.talvilio.data.profile.di.profileDataModule
 import com.jalriza.soltalia.android.block.di.blockModule
 import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
 import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
-// import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
 import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
-// import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
 import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
-// import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
 import com.jalriza.soltalia.android.notifications.di.interactionsModule
 import com.jalriza.soltalia.android.notifications.di.notificationsModule
 import com.jalriza.soltalia.android.photos.di.photosModule
 import com.jalriza.soltalia.android.registration.forgotPassword.di.forgotPasswordModule
-// import com.jalriza.soltalia.android.registration.login.di.loginModule
+import com.jalriza.soltalia.android.registration.login.di.loginModule
 import com.jalriza.soltalia.android.registration.logout.logoutModule
 import com.jalriza.soltalia.android.registration.refreshOnlinStatus.refreshOnlineStatusModule
 import com.jalriza.soltalia.android.registration.refreshtoken.refreshTokenModule
-// import com.jalriza.soltalia.android.registration.sessionExpired.di.sessionExpiredModule
+import com.jalriza.soltalia.android.registration.sessionExpired.di.sessionExpiredModule
 // import com.jalriza.soltalia.android.registration.signUp.di.signUpModule
 import com.jalriza.soltalia.android.registration.welcomeScreen.di.welcomeScreenModule
 import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
 // import com.jalriza.soltalia.android.search.searchform.di.searchModule
-// import com.jalriza.soltalia.android.settings.di.settingsModule
+import com.jalriza.soltalia.android.settings.di.settingsModule
 import com.jalriza.soltalia.android.taldelia.di.taldeLiaModule
 import com.jalriza.soltalia.android.utils.forms.validation.di.utilModule
 import com.jalriza.soltalia.di.androidModule
@@ -35,7 +32,7 @@ import com.jalriza.soltalia.di.pusherModule
 // import com.jalriza.soltalia.di.serializationModule
 import com.jalriza.soltalia.report.di.reportModule
 import com.example.display.behaviour.di.overlaysDisplayBehaviorModule
-// import com.example.phone_verification.di.phoneVerificationModule
+import com.example.phone_verification.di.phoneVerificationModule
 // import com.talvilio.android.aboutmeoverlay.di.aboutMeOverlayModule
 import com.talvilio.android.analytics.di.analyticsModule
 import com.talvilio.android.counter.di.counterModule
@@ -46,13 +43,13 @@ import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
 // import com.talvilio.android.cyderix.di.cydeRixModule
 // import com.talvilio.android.notificationsplayground.di.notificationsPlaygroundModule
-// import com.talvilio.android.overlay.garvanix.di.garvaNixOverlayModule
+import com.talvilio.android.overlay.garvanix.di.garvaNixOverlayModule
 // import com.talvilio.android.overlay.fenberen.di.fenbeRenOverlayModule
 // import com.talvilio.android.overlay.playground.di.overlaysPlaygroundModule
 // import com.talvilio.android.overlay.pushnotification.di.pushNotificationModule
 // import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
 // import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
-// import com.talvilio.android.passwordreset.di.resetPasswordModule
+import com.talvilio.android.passwordreset.di.resetPasswordModule
 import com.talvilio.android.pushnotifications.di.systemNotificationsModule
 import com.talvilio.android.rateapp.di.rateAppModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
@@ -60,8 +57,6 @@ import com.talvilio.android.updateoverlay.di.updateOverlayModule
 // import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
 import com.talvilio.data.chat.di.chatDataModule
 import com.talvilio.data.user.di.dataUserModule as userDataModule
-// import com.talvilio.data.chat.di.chatDataModule
-// import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.talvilio.data.user.di.userDataModule
 import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 // import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
@@ -108,9 +103,9 @@ object KoinStarter {
                 appModule,
                 fcmModule,
                 userDataModule,
-                // loginModule,
-                // sessionExpiredModule,
                 welcomeScreenModule,
+                loginModule,
+                sessionExpiredModule,
                 forgotPasswordModule,
                 // signUpModule,
                 databaseModule,
@@ -121,7 +116,7 @@ object KoinStarter {
                 // searchModule,
                 taldeLiaModule,
                 itsAMatchModule,
-                // settingsModule,
+                settingsModule,
                 notificationsModule,
                 interactionsModule,
                 memberProfileModule,
@@ -141,7 +136,7 @@ object KoinStarter {
                 // zodiacOverlayModule,
                 // fenbeRenOverlayModule,
                 // myInterestsOverlayModule,
-                // resetPasswordModule,
+                resetPasswordModule,
                 // taldeLiaOverlayModule,
                 notificationModule,
                 // pushNotificationModule,
@@ -150,14 +145,14 @@ object KoinStarter {
                 deleteAccountModule,
                 systemNotificationsModule,
                 // notificationsPlaygroundModule,
-                // garvaNixOverlayModule,
+                garvaNixOverlayModule,
                 deepLinksModule,
                 counterModule,
                 utilModule,
                 analyticsModule,
                 rateAppModule,
                 fingerprintModule,
-                // phoneVerificationModule,
+                phoneVerificationModule,
                 overlaysDisplayBehaviorModule,
                 invalidEmailOverlayModule
             )
