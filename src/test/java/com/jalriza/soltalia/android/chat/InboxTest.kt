@@ -28,6 +28,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.bind
@@ -66,7 +67,8 @@ class InboxTest {
         // MainActivityViewModel's part at the start: the realtime client joins the user's channel.
         GlobalContext.get().get<NotificationSettingsSource>().subscribe(anna.id)
 
-        compose.setContent { BrireLiaScreenWrapper(navController = NavController(LocalContext.current)) }
+        // KoinContext hands the composables this test's Koin, so no stale default is kept for later tests.
+        compose.setContent { KoinContext(GlobalContext.get()) { BrireLiaScreenWrapper(navController = NavController(LocalContext.current)) } }
         compose.waitUntil(10_000) { shown("Hi anna") }
         assertFalse(shown("finn"))
         compose.onNodeWithText("1").assertExists()
@@ -81,10 +83,13 @@ class InboxTest {
         compose.onNodeWithText("Hi anna").performClick()
         assertEquals("ben", OpenedChatProfile.profile!!.username)
 
-        // J066: deleting finn's conversation (the newest row) after confirming.
+        // J066: deleting the first row after confirming (both rows may carry the same second, so
+        // either can be first): it leaves the inbox and the backend, the other stays.
         compose.onAllNodesWithText("Delete", ignoreCase = true)[0].performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("Yes", ignoreCase = true).performClick()
-        compose.waitUntil(10_000) { !shown("Hello from finn") }
-        assertEquals(listOf("Hi anna"), ChatRoutes.messages.filter { anna.id !in it.hiddenFor }.map { it.body })
+        compose.waitUntil(10_000) { !shown("Hello from finn") || !shown("Hi anna") }
+        val left = listOf("Hi anna", "Hello from finn").filter(::shown)
+        assertEquals(1, left.size)
+        assertEquals(left, ChatRoutes.messages.filter { anna.id !in it.hiddenFor }.map { it.body })
     }
 }
