@@ -1,6 +1,7 @@
 package com.jalriza.soltalia
 
 import androidx.compose.runtime.CompositionLocal
+import coil.Coil
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
@@ -8,14 +9,15 @@ import org.koin.core.context.stopKoin
 import timber.log.Timber
 
 /**
- * Robolectric makes a new application per test while Koin's global context and Timber's trees
- * stay: clear them first. koin-compose keeps the first Koin its composition locals saw as their
+ * Robolectric makes a new application per test while Koin's global context, Coil's image loader
+ * and Timber's trees stay: clear them first. koin-compose keeps the first Koin its composition locals saw as their
  * default for the whole JVM, so they are pointed at this test's Koin too.
  */
 class TestApp : SoltaLiaApp() {
     override fun onCreate() {
         stopKoin()
         Timber.uprootAll()
+        Coil.reset()
         // Android gives every process a default uncaught-exception handler; Crashlytics hands
         // worker-thread failures on to it, and with none (a plain JVM) it exits the process.
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
