@@ -10,8 +10,8 @@ import timber.log.Timber
 
 /**
  * Robolectric makes a new application per test while Koin's global context, Coil's image loader
- * and Timber's trees stay: clear them first. koin-compose keeps the first Koin its composition locals saw as their
- * default for the whole JVM, so they are pointed at this test's Koin too.
+ * and Timber's trees stay: clear them first. koin-compose keeps the first Koin its composition
+ * locals saw as their default for the whole JVM, so they are pointed at this test's Koin too.
  */
 class TestApp : SoltaLiaApp() {
     override fun onCreate() {
