@@ -1,6 +1,12 @@
 package com.jalriza.soltalia
 
 import android.view.View
+import backend.Backend
+import com.talvilio.android.counter.data.CounterRepository
+import kotlinx.coroutines.runBlocking
+import navigation.NavigationDispatcher
+import org.koin.core.context.GlobalContext
+import soltalia.android.ui.navigation.NavigationAction
 import androidx.navigation.fragment.NavHostFragment
 import com.openrelationship.main.R
 import org.junit.Assert.assertEquals
@@ -25,12 +31,37 @@ class StartTest {
 
     @Test
     fun aStoredSessionStartsOnTheHomeTabWithTheBottomBar() {
-        AppHarness.startBackend()
-        AppHarness.signIn("anna")
-        AppHarness.launchMain<MainActivity>().onActivity {
-            AppHarness.idle(40)
+        signedIn().onActivity {
             assertEquals(R.id.home_bottom_navigation, it.shown())
             assertEquals(View.VISIBLE, it.bindings.bottomNavigationView.visibility)
+        }
+    }
+
+    /** Launches with anna's stored session and lets the start reach the home tab. */
+    private fun signedIn(): androidx.test.core.app.ActivityScenario<MainActivity> {
+        AppHarness.startBackend()
+        AppHarness.signIn("anna")
+        return AppHarness.launchMain<MainActivity>().also { AppHarness.idle(40) }
+    }
+
+    @Test
+    fun aRefusedTokenRefreshLeadsToSessionExpired() {
+        signedIn().onActivity {
+            // The server forgets the session, so the call's 401 and the token refresh both fail.
+            Backend.state.tokens.clear()
+            runBlocking { GlobalContext.get().get<CounterRepository>().getAndUpdateCounts() }
+            AppHarness.idle(40)
+            assertEquals(R.id.sessionExpiredFragment, it.shown())
+        }
+    }
+
+    @Test
+    fun logoutClearsTheSessionAndReturnsToTheWelcomeScreen() {
+        signedIn().onActivity {
+            GlobalContext.get().get<NavigationDispatcher>().navigate(NavigationAction(NavigationAction.Action.Logout()))
+            AppHarness.idle(40)
+            assertEquals(R.id.welcomeFragment, it.shown())
+            assertEquals("", AppHarness.preferences.accessToken)
         }
     }
 }
