@@ -3,8 +3,6 @@ package remoteconfig
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import com.talvilio.android.shared.remoteconfig.domain.FeatureEntry
@@ -31,10 +29,6 @@ class RemoteConfigHolderTest {
 
     @Test
     fun initialFetchCompletesAndAnUnsetFlagReadsFirebasesDefault() {
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("rc-test").setApiKey("test-key").build())
-        }
         val unregistered = object : FeatureEntry {
             override fun getKey() = "not_registered"
             override fun getVersion() = FeatureFlag.REWIND.version

@@ -2,9 +2,6 @@ package com.talvilio.android.rateapp
 
 import android.app.Activity
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfig
 import crash.CrashReporter
 import kotlinx.coroutines.test.runTest
@@ -25,11 +22,6 @@ class RateAppTest {
 
     @Test
     fun promptsOnceTheLaunchCountReachesTheRemoteThresholdThenCountsAnew() = runTest {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("rate-test").setApiKey("test-key").build())
-        }
         // Library manifests aren't merged here, so Crashlytics has no component to report to.
         loadKoinModules(module { single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } } })
         val koin = GlobalContext.get()

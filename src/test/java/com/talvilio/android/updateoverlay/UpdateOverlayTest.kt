@@ -44,10 +44,6 @@ class UpdateOverlayTest {
 
     @Before
     fun host() {
-        if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) {
-            com.google.firebase.FirebaseApp.initializeApp(context, com.google.firebase.FirebaseOptions.Builder()
-                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("update-test").setApiKey("test-key").build())
-        }
         // Library manifests aren't merged here, so Crashlytics has no component to report to.
         loadKoinModules(module { single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } } })
         // The view model's analytics report to the backend as the signed-in member.

@@ -1,10 +1,6 @@
 package com.talvilio.data.chat
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import backend.Backend
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import backend.ChatRoutes
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.android.signInWithClients
@@ -52,12 +48,6 @@ class ChatDataTest {
             factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
             single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
         })
-        // FirebaseInitProvider's part (library manifests are not merged): FeatureConfig reads Crashlytics.
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("chat-test").setApiKey("test-key").build())
-        }
         signInWithClients("anna")
         chat = koin.get()
         inbox = koin.get()

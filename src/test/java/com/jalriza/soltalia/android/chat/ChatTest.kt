@@ -14,8 +14,6 @@ import com.talvilio.android.pushnotifications.PushIntentFactory
 import backend.Backend
 import backend.ChatRoutes
 import backend.Member
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.android.chat.chatMessages.viewModel.ChatViewModel
 import com.jalriza.soltalia.android.signInWithClients
@@ -44,7 +42,7 @@ import java.io.File
 /**
  * Signs anna in against the backend with what modules still out of the build register (settingsModule's
  * ConnectionMonitor, the flag sets, appModule's conversation deleter,
- * chat config defaults and notification parts) and FirebaseInitProvider's part.
+ * chat config defaults and notification parts).
  */
 internal fun signInForChat(): Member {
     loadKoinModules(module {
@@ -56,11 +54,6 @@ internal fun signInForChat(): Member {
         factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
         single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
     })
-    val context = ApplicationProvider.getApplicationContext<Context>()
-    if (FirebaseApp.getApps(context).isEmpty()) {
-        FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-            .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("chat-test").setApiKey("test-key").build())
-    }
     return signInWithClients("anna")
 }
 

@@ -1,6 +1,5 @@
 package com.jalriza.soltalia.android.chat
 
-import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -9,13 +8,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.NavController
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.Backend
 import backend.ChatRoutes
 import chat.OpenedChatProfile
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.jalriza.soltalia.android.chat.brireLia.model.ui.BrireLiaScreenWrapper
 import com.jalriza.soltalia.android.signInWithClients
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
@@ -49,17 +45,12 @@ class InboxTest {
     @Test
     fun listsConversationsLiveOpensAndDeletesOne() {
         // What modules still out of the build register (settingsModule's ConnectionMonitor, the flag
-        // set); FirebaseInitProvider's part, as library manifests aren't merged.
+        // set).
         loadKoinModules(module {
             single { ConnectionMonitor(androidContext()) }
             factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
             single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
         })
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("inbox-test").setApiKey("test-key").build())
-        }
         val anna = signInWithClients("anna")
         val ben = Backend.state.member("ben")!!
         val finn = Backend.state.member("finn")!!

@@ -1,10 +1,6 @@
 package com.jalriza.soltalia.android.memberProfile
 
-import android.content.Context
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import connectivity.ConnectionMonitor
 import crash.CrashReporter
 import org.koin.android.ext.koin.androidContext
@@ -85,19 +81,13 @@ class MemberProfileTest {
 
 /**
  * What settingsModule (still out of the build) defines that the profile's view model needs;
- * Crashlytics has no component here, and FirebaseInitProvider's part is done (library manifests
- * are not merged).
+ * Crashlytics has no component here.
  */
 internal fun loadProfileDependencies() {
     loadKoinModules(module {
         single { ConnectionMonitor(androidContext()) }
         single { inert<CrashReporter>() }
     })
-    val context = ApplicationProvider.getApplicationContext<Context>()
-    if (FirebaseApp.getApps(context).isEmpty()) {
-        FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-            .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("profile-test").setApiKey("test-key").build())
-    }
 }
 
 /** An implementation of [T] whose methods do nothing. */

@@ -6,11 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import backend.Backend
 import backend.NotificationRoutes
 import com.jalriza.soltalia.android.notifications.all.model.ui.AllNotificationsTabScreenWrapper
@@ -51,8 +47,7 @@ class NotificationTabsTest {
     val compose = createComposeRule()
 
     /**
-     * FirebaseInitProvider's part (library manifests are not merged), a crash reporter (Crashlytics
-     * has no component here) and the flag set a module still out registers: FeatureConfig needs them.
+     * A crash reporter (Crashlytics has no component here) and the flag set a module still out registers: FeatureConfig needs them.
      */
     @Before
     fun firebase() {
@@ -60,11 +55,6 @@ class NotificationTabsTest {
             factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
             single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
         })
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("tabs-test").setApiKey("test-key").build())
-        }
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()

@@ -11,8 +11,6 @@ import behaviour.ChatMatchEventListener
 import events.ChatMatchEventPublisher
 import com.jalriza.soltalia.android.signInWithClients
 import com.jalriza.soltalia.android.taldelia.viewModel.TaldeLiaViewModel
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.talvilio.android.shared.remoteconfig.preferences.dataStore
 import crash.CrashReporter
 import kotlinx.coroutines.flow.first
@@ -56,10 +54,6 @@ class SpeedMatchTest {
     @Before
     fun signIn() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("speed-test").setApiKey("test-key").build())
-        }
         signInWithClients("anna")
         loadKoinModules(module {
             single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }

@@ -2,11 +2,7 @@ package com.jalriza.soltalia.android.registration.login
 
 import androidx.navigation.fragment.NavHostFragment
 import androidx.fragment.app.FragmentActivity
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import crash.CrashReporter
 import backend.Backend
 import backend.RegistrationRoutes
@@ -59,11 +55,6 @@ class LoginTest {
 
     @Before
     fun signedOut() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
-                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("login-test").setApiKey("test-key").build())
-        }
         signInWithClients("anna")
         AppHarness.preferences.accessToken = ""
         // ProfileRepository and ConnectionMonitor as settingsModule (still out of the build) creates them.

@@ -13,8 +13,6 @@ import com.jalriza.soltalia.android.settings.settings.viewModel.SettingsViewMode
 import com.jalriza.soltalia.android.utils.forms.validation.password.PasswordFieldValidation
 import com.jalriza.soltalia.android.utils.forms.validation.username.UsernameFieldValidation
 import com.openrelationship.main.R
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import androidx.navigation.fragment.NavHostFragment
 import crash.CrashReporter
 import androidx.test.core.app.ApplicationProvider
@@ -73,10 +71,6 @@ class AccountSettingsTest {
     fun signIn() {
         Backend.start()
         Backend.reset()
-        if (FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).isEmpty()) {
-            FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext(), FirebaseOptions.Builder()
-                .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("settings-test").setApiKey("test-key").build())
-        }
         loadKoinModules(settings)
         viewModel = GlobalContext.get().get()
         awaitUntil { viewModel.settings.value.username.isNotEmpty() }
