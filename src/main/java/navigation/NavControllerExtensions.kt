@@ -3,6 +3,7 @@ package navigation
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
+import com.openrelationship.main.R
 
 /**
  * Navigates along a global action of the main graph. Global actions are reachable from every
@@ -45,3 +46,9 @@ fun NavController.navigateWithSlider(directions: NavDirections) {
             .build()
     )
 }
+
+/**
+ * Whether the screen reached after leaving a flow is the login screen itself, so the flow's
+ * "log in" link has nothing more to open.
+ */
+fun NavController.shouldSkipLogIn(): Boolean = currentDestination?.id == R.id.loginFragment

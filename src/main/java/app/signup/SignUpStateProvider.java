@@ -1,10 +1,13 @@
 package app.signup;
 
+import com.jalriza.soltalia.android.registration.signUp.navigation.SignUpAction;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlow;
 
 public interface SignUpStateProvider {
-    SharedFlow getUpdates();
+    SharedFlow<SignUpAction> getUpdates();
+
 
     MutableStateFlow getState();
 }

@@ -41,7 +41,9 @@ object PhoneVerificationRoutes : Routes {
 
     override fun register(b: Backend) {
         b.get("location") { call ->
-            val member = call.user()
+            // A visitor (the sign-up form) comes from a local address, for which no location is known.
+            val member = Backend.state.memberOfToken(call.token()) ?: return@get Reply.ok(null)
+
             Reply.ok(mapOf("location" to mapOf(
                 "display_name" to member.fields["full_location"], "country_code" to member.fields["country_code"],
                 "latitude" to member.fields["latitude"], "longitude" to member.fields["longitude"],

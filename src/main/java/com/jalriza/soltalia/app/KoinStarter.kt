@@ -16,7 +16,7 @@ import com.jalriza.soltalia.android.registration.logout.logoutModule
 import com.jalriza.soltalia.android.registration.refreshOnlinStatus.refreshOnlineStatusModule
 import com.jalriza.soltalia.android.registration.refreshtoken.refreshTokenModule
 import com.jalriza.soltalia.android.registration.sessionExpired.di.sessionExpiredModule
-// import com.jalriza.soltalia.android.registration.signUp.di.signUpModule
+import com.jalriza.soltalia.android.registration.signUp.di.signUpModule
 import com.jalriza.soltalia.android.registration.welcomeScreen.di.welcomeScreenModule
 import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
 // import com.jalriza.soltalia.android.search.searchform.di.searchModule
@@ -107,7 +107,7 @@ object KoinStarter {
                 loginModule,
                 sessionExpiredModule,
                 forgotPasswordModule,
-                // signUpModule,
+                signUpModule,
                 databaseModule,
                 logoutModule,
                 refreshTokenModule,

@@ -22,10 +22,10 @@ import theme.AppTextStyles
 @Composable
 fun LabelAndInput(
     modifier: Modifier,
-    @StringRes labelId: Int,
-    @StringRes hintId: Int,
-    inputText: String,
-    inputErrorText: String,
+    @StringRes labelRes: Int,
+    @StringRes placeholderRes: Int,
+    value: String,
+    errorMessage: String,
     onValueChange: (String) -> Unit,
     keyboardOptions: KeyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
 ) {
@@ -34,17 +34,18 @@ fun LabelAndInput(
     Column(modifier) {
         AppText(
             Modifier.fillMaxWidth(),
-            stringResource(labelId),
+            stringResource(labelRes),
             colorResource(R.color.text_color_on_background),
             AppTextStyles.label.copy(textAlign = TextAlign.Start)
         )
         Spacer(Modifier.height(AppDimens.labelSpacing))
         AppBasicInput(
             Modifier.fillMaxWidth(),
-            inputText,
-            inputErrorText,
+            value,
+            errorMessage,
             keyboardOptions,
-            hintId = hintId,
+            hintId = placeholderRes,
+
             textStyle = inputStyle,
             hintTextStyle = inputStyle,
             onValueChange = onValueChange

@@ -3,6 +3,7 @@ package soltalia.android.ui.extensions
 import kotlinx.coroutines.Job
 
 /** Cancels the job if it is still running; a finished or cancelled job is left as it is. */
-fun Job.safeCancel() {
-    if (isActive) cancel()
+fun Job?.safeCancel() {
+    if (this?.isActive == true) cancel()
+
 }

@@ -8,8 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.SessionExpiredBindingImpl;
-// Sign-up (fragment_sign_up) is not in the build yet: its lines below are commented out.
-// import app.databinding.SignUpBindingImpl;
+import app.databinding.SignUpBindingImpl;
 
 import com.openrelationship.main.R;
 
@@ -26,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     layoutIdMap.put(R.layout.fragment_session_expired, 1);
-    // layoutIdMap.put(R.layout.fragment_sign_up, 2);
+    layoutIdMap.put(R.layout.fragment_sign_up, 2);
   }
 
   @Override
@@ -67,12 +66,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_session_expired is invalid. Received: " + tag);
         }
-        // case  2: {
-        //   if ("layout/fragment_sign_up_0".equals(tag)) {
-        //     return new SignUpBindingImpl(mapperComponent, view);
-        //   }
-        //   throw new IllegalArgumentException("The tag for fragment_sign_up is invalid. Received: " + tag);
-        // }
+        case  2: {
+          if ("layout/fragment_sign_up_0".equals(tag)) {
+            return new SignUpBindingImpl(mapperComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sign_up is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -102,6 +101,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The layout ids of this module's layout tags; 0 for any other tag.
     if ("layout/fragment_session_expired_0".equals(tag)) {
       return R.layout.fragment_session_expired;
+    }
+    if ("layout/fragment_sign_up_0".equals(tag)) {
+      return R.layout.fragment_sign_up;
     }
     return 0;
   }

@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.registration.signUp.data
 
-import api.SignUpApi
+import app.registration.api.SignUpApi
 import com.jalriza.soltalia.android.registration.signUp.model.network.request.SignUpRequest
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfig
 import com.squareup.moshi.Moshi
@@ -16,7 +16,7 @@ import app.user.User
 
 class SignUpRepository(
     private val api: SignUpApi,
-    private val preferences: PreferencesHelper,
+    val preferences: PreferencesHelper,
     private val profileMapper: ProfileMapper,
     private val remoteConfig: RemoteConfig,
     private val moshi: Moshi
@@ -30,7 +30,7 @@ class SignUpRepository(
         return runCatching {
             var code = api.checkEmailExists(email).response?.emailExist?.code
             code == 409
-        }.fold(failure = {
+        }.fold(onFailure = {
             false
         })
     }
@@ -42,7 +42,7 @@ class SignUpRepository(
         return runCatching {
             val result = api.signUp(request.params,request.lookingForParams)
 
-            val responseWrapper = result.response
+            val responseWrapper = result.signUpWrapper
             // A missing token stores an empty string and overwrites any earlier token.
             preferences.accessToken = responseWrapper?.token ?: ""
             // The user id is written only when a user is present; otherwise the previous id stays.
@@ -79,7 +79,7 @@ class SignUpRepository(
                 val type = Types.newParameterizedType(MutableList::class.java, String::class.java)
                 val adapter = moshi.adapter<List<String>>(type)
                 adapter.fromJson(remoteConfigValue) ?: listOf()
-            }.fold(failure = {
+            }.fold(onFailure = {
                 listOf()
             })
             ptIdList.contains(ptId)
@@ -94,9 +94,9 @@ class SignUpRepository(
      */
     suspend fun getUsernameSuggestions(name:String): List<String> {
         return runCatching {
-            val result = api.fetchSuggestions(name)
+            val result = api.getUsernameSuggestions(name)
             result.response?.suggestions ?: listOf()
-        }.fold(failure = {
+        }.fold(onFailure = {
             listOf()
         })
     }

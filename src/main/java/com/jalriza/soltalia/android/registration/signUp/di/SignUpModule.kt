@@ -18,9 +18,9 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
-import signupaction.SignUpActionHandlerApp
+import app.signup.SignUpActionHandler as SignUpActionHandlerApp
 import app.signup.SignUpStateProvider
-import signupapi.SignUpApi
+import app.registration.api.SignUpApi
 import signupconfig.SignUpRemoteConfigSet
 
 val signUpModule =
@@ -35,8 +35,8 @@ val signUpModule =
         factory {
             SignUpRepository(
                 api = get(qualifier = TypedQualifier(SignUpApi::class, Timeout.LONGER.name, DefaultQualifier)),
-                preferencesHelper = get(),
-                stringProvider = get(),
+                preferences = get(),
+                profileMapper = get(),
                 remoteConfig = get(),
                 moshi = get(),
             )
@@ -44,8 +44,8 @@ val signUpModule =
 
         factory {
             SignUpRequest2(
-                fingerprintFactory = get(),
-                preferencesHelper = get(),
+                get(),
+                get(),
             )
         }
 
@@ -57,10 +57,10 @@ val signUpModule =
 
         factory {
             SignUpFormValidator(
-                resourceHelper = get(),
-                nameValidator = get(),
-                emailValidator = get(),
-                passwordValidator = get(),
+                resources = get(),
+                usernameValidation = get(),
+                emailValidation = get(),
+                passwordValidation = get(),
             )
         }
 
@@ -73,13 +73,13 @@ val signUpModule =
         viewModel {
             SignUpViewModel(
                 signUpRepository = get(),
-                signUpRequest = get(),
+                requestBuilder = get(),
                 userDataRepository = get(),
-                navigationDispatcher = get(),
-                analyticsSession = get(),
+                navigator = get(),
+                eventLogger = get(),
                 analyticsEngine = get(),
-                signUpActionHandler = get(),
-                phoneVerificationNavigator = get(),
+                actions = get(),
+                phoneVerification = get(),
             )
         }
 
@@ -92,11 +92,12 @@ val signUpModule =
 
         viewModel {
             SignUpForm2ViewModel(
-                signUpRepository = get(),
-                signUpFormValidator = get(),
-                resourceHelper = get(),
-                signUpRequestHolder = get(),
-                actionHandler = get(),
+                repository = get(),
+                validator = get(),
+                resources = get(),
+                locationMapper = get(),
+                signUpNavigator = get(),
+
             )
         }
 

@@ -1,6 +1,5 @@
 package com.jalriza.soltalia.android.registration.signUp.navigation;
 
-import app.signup.SignUpActionDispatcher;
 import app.signup.SignUpStateProvider;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -12,7 +11,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 /**
  * Forwards every sign-up action to subscribers and keeps the last social sign-up e-mail as state.
  */
-public final class SignUpActionHandler implements SignUpActionDispatcher, SignUpStateProvider {
+public final class SignUpActionHandler implements app.signup.SignUpActionHandler, SignUpStateProvider {
 
     @Override
     public final SharedFlow getUpdates() {
@@ -29,10 +28,11 @@ public final class SignUpActionHandler implements SignUpActionDispatcher, SignUp
         final SignUpAction.Action action = signUp.getAction();
         // Remembers the e-mail of a social sign-up before passing the action on
         if (action instanceof SignUpAction.Action.UpdateSocialSignUpEmail) {
-            final String email = ((SignUpAction.Action.UpdateSocialSignUpEmail) action).email;
+            final String email = ((SignUpAction.Action.UpdateSocialSignUpEmail) action).getEmail();
             nameState.setValue(email);
         }
-        actionChannel.g(signUp);
+        actionChannel.tryEmit(signUp);
+
     }
 
     /**

@@ -30,23 +30,23 @@ import app.signup.SignUpActionHandler
 
 class SignUpForm2ViewModel(
     private val repository: SignUpRepository,
-    private val validator: SignUpFormValidator,
+    val validator: SignUpFormValidator,
     private val resources: ResourceHelper,
     private val locationMapper: SignUpRequestHolder,
-    private val provider: SignUpActionHandler
+    val signUpNavigator: SignUpActionHandler
 ) : ViewModel<SignUpForm2ViewModel.ViewEvent>() {
 
     /**
      * Mirror of the form values, written only by the onEach hooks on the flows below; they start
      * eagerly, so it is filled in without a UI collector.
      */
-    private val formState = SignUpForm2()
+    val formState = SignUpForm2()
 
     private val debounceMillis = 2000L
-    private var usernameCheckJob: Job? = null
-    private var emailCheckJob: Job? = null
-    private var skipUsernameCheck = false
-    private val isLoading = MutableStateFlow(false)
+    var usernameCheckJob: Job? = null
+    var emailCheckJob: Job? = null
+    var skipUsernameCheck = false
+    val isLoading = MutableStateFlow(false)
 
     abstract class ViewEvent : UiEvent() {
         object Default : ViewEvent()
@@ -68,15 +68,15 @@ class SignUpForm2ViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, EmailVisual())
 
     private val locationState = MutableStateFlow(LocationVisual())
-    private val locationFlow = locationState.onEach {
+    val locationFlow = locationState.onEach {
         formState.latitude = it.latitude
         formState.longitude = it.longitude
         formState.cityDisplayName = it.cityDisplayName
         formState.countryCode = it.countryCode
     }.stateIn(viewModelScope, SharingStarted.Eagerly, LocationVisual())
 
-    private val enterTextColorState = MutableStateFlow(TermsVisual())
-    private val formValidState: StateFlow<TermsVisual> = enterTextColorState
+    val enterTextColorState = MutableStateFlow(TermsVisual())
+    val formValidState: StateFlow<TermsVisual> = enterTextColorState
 
     // Latest state of every form section; starts out empty until all sections have emitted
     private val forms = combine<FormValidatable, Array<FormValidatable>>(
@@ -110,8 +110,9 @@ class SignUpForm2ViewModel(
             // When the lookup returns null, the location keeps its default LocationVisual.
             repository.getLocationBasedOnIP()?.apply {
                 locationState.value = LocationVisual(
-                    latitude, longitude, cityDisplayName, countryCode
+                    cityDisplayName, latitude, longitude, countryCode
                 )
+
             }
         }
     }

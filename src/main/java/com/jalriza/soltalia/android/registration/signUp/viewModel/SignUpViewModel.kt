@@ -2,7 +2,7 @@ package com.jalriza.soltalia.android.registration.signUp.viewModel
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsSession
-import androidx.activity.y_2
+import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import app.signup.SignUpActionHandler
 import app.user.User
@@ -34,12 +34,12 @@ class SignUpViewModel(
     private val navigator: NavigationDispatcher,
     private val eventLogger: AnalyticsSession,
     private val analyticsEngine: AnalyticsEngine,
-    private val actions: SignUpActionHandler,
+    val actions: SignUpActionHandler,
     private val phoneVerification: PhoneVerificationNavigator
 ) : soltalia.android.architecture.jetpack.viewmodel.ViewModel<Any>() {
-    private val signUpForm = SignUpForm()
+    val signUpForm = SignUpForm()
     private val _isLoading = MutableStateFlow(false)
-    val loadingState = _isLoading
+    @JvmField val loadingState = _isLoading
     var selectedSocialLoginOption : SocialLoginOption = SocialLoginOption.NONE
 
     fun doSignUp(signUpForm2: SignUpForm2) {
@@ -57,7 +57,7 @@ class SignUpViewModel(
             // LinkedHashMap keeps insertion order, so parameters are sent in the order they are
             // added below.
             val params: MutableMap<String, String> = LinkedHashMap()
-            params["gender"] = form1.memberType.getId().toString()
+            params["gender"] = form1.memberType.id.toString()
             params["username"] = form2.username
             params["password"] = form2.password
             params["email"] = form2.email
@@ -141,9 +141,9 @@ class SignUpViewModel(
             if (regPass != null) {
                 params["pass"] = regPass
             }
-            val looking: MutableList<LookingFor> = form1.getLookingFor()
-            val lookingForParams = looking.map { it.getValue() }
-            val request = SignUpRequest(lookingForParams, params)
+            val looking: List<LookingFor> = form1.lookingFor
+            val lookingForParams = looking.map { it.value }
+            val request = SignUpRequest(params, lookingForParams)
             val result = signUpRepository.doSignUp(request)
             // On failure no preferences are cleared and no user is saved, so the stored
             // attribution values remain for a retry.
@@ -153,18 +153,18 @@ class SignUpViewModel(
                 // The sign-up event and conversion log are emitted only for listed ptids; the
                 // create-profile event below fires for every successful sign-up.
                 if (isPtidListed) {
-                    eventLogger.logEventWithParams(null, AnalyticsEvent.InAppSignUp.SIGN_UP)
+                    eventLogger.logEvent(AnalyticsEvent.InAppSignUp.SIGN_UP)
                     val signupConversionLog = InAppSignupConversionLog()
                     val json = analyticsEngine.moshi.adapter(
                         InAppSignupConversionLog::class.java
                     ).toJson(signupConversionLog)
                     analyticsEngine.emitEvent(json)
                 }
-                eventLogger.logEvent(AnalyticsEvent.InAppCreateProfile(GenderParam.from(user.getGender())))
-                y_2.J(Pair("gender", ""))
+                eventLogger.logEvent(AnalyticsEvent.InAppCreateProfile(GenderParam.from(user.gender)))
+                bundleOf(Pair("gender", ""))
 
                 analyticsEngine.logInAppCustomAction("in_app_create_profile")
-                val preferences2 = signUpRepository.getPreferences()
+                val preferences2 = signUpRepository.preferences
                 // The registration attribution entries are removed after a successful sign-up so
                 // they are not attached to a later request.
                 preferences2.removeEntry(R.string.pref_key_reg_keyword)
@@ -178,10 +178,11 @@ class SignUpViewModel(
                 // which read the newly registered user.
                 userDataRepository.saveUserData(user)
                 navigator.dispatch(NavigationAction(NavigationAction.Action.NavigateToLogin()))
-                val status = user.getUserPreferences().phoneVerificationStatus
+                val status = user.userPreferences.phoneVerificationStatus
                 // Phone verification routing happens after Login navigation and depends on both
                 // the status and whether the user registered after verification was enabled.
-                phoneVerification.navigateForStatus(status, user.getRegisteredAfterPhoneVerificationEnabled())
+                phoneVerification.navigateForStatus(status, user.registeredAfterPhoneVerificationEnabled)
+
 
             } else {
                 actions.handleSignUp(SignUpAction(SignUpAction.Action.ShowError))

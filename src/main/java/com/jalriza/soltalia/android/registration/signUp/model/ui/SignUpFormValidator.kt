@@ -15,10 +15,10 @@ import usernamevalidation.UsernameValidator
  * none.
  */
 class SignUpFormValidator(
-    private val resources: ResourceHelper,
+    val resources: ResourceHelper,
     private val passwordValidation: PasswordValidator,
-    private val emailValidation: EmailValidator,
-    private val usernameValidation: UsernameValidator
+    val emailValidation: EmailValidator,
+    val usernameValidation: UsernameValidator
 ) {
 
     fun validateUsername(username: String): UsernameVisual {
@@ -109,10 +109,11 @@ class SignUpFormValidator(
     }
 
     /**
-     * The isValid argument is stored as isFilled, while validity comes from the email validator
-     * itself.
+     * [shouldValidate] says whether the error is shown yet; validity comes from the email
+     * validator itself.
+
      */
-    fun validateEmail(email: String, isValid: Boolean): EmailVisual {
+    fun validateEmail(email: String, shouldValidate: Boolean = true): EmailVisual {
         val validation = emailValidation.validateEmail(email)
         val errorMessage = when (validation) {
             EmailFieldValidation.EMPTY -> resources.getString(R.string.sign_up_error_email_required)
@@ -123,12 +124,12 @@ class SignUpFormValidator(
         val isValidEmail = validation.isValid()
 
         return EmailVisual(
-            email,
-            errorMessage,
-            shouldValidate = true,
-            valid = isValidEmail,
-            isFilled = isValid
+            email = email,
+            errorMessage = errorMessage,
+            shouldValidate = shouldValidate,
+            valid = isValidEmail
         )
+
     }
 
     fun validateLookingFor(lookingForAndChecked: List<LookingForAndChecked>): LookingForVisual {

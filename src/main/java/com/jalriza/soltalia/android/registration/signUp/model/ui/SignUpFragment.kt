@@ -22,7 +22,7 @@ import app.signup.SignUpStateProvider
 
 class SignUpFragment : BaseBindingFragment<SignUpBindingBase>(R.layout.fragment_sign_up) {
 
-    private val viewModel: SignUpViewModel by viewModel()
+    override val viewModel: SignUpViewModel by viewModel()
     private val navArgs by navArgs<SignUpFragmentArgs>()
     private val appComponent: SignUpStateProvider by inject()
 
@@ -41,7 +41,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBindingBase>(R.layout.fragment_
         }
 
         // Collection is tied to the view lifecycle, so events stop when the view is destroyed.
-        appComponent.updates2
+        appComponent.updates
             .onEach {
                 when (val action = it.action) {
                     is SignUpAction.Action.Back -> {
@@ -104,7 +104,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBindingBase>(R.layout.fragment_
         with(viewModel) {
             // tryEmit can drop the event when the flow has no buffer room and no subscriber; it
             // never suspends.
-            actions2.tryEmit(
+            actions.handleSignUp(
                 SignUpAction(
                 SignUpAction.Action.UpdateSocialSignUpEmail(navArgs.email)
             )
@@ -112,6 +112,5 @@ class SignUpFragment : BaseBindingFragment<SignUpBindingBase>(R.layout.fragment_
             selectedSocialLoginOption = navArgs.socialLoginOption
         }
     }
-
-    override fun getViewModel(): ViewModel = viewModel
 }
+

@@ -1,6 +1,5 @@
 package com.jalriza.soltalia.android.registration.signUp.model.network.request;
 
-import androidx.activity.y_2;
 
 import com.talvilio.android.fingerprint.FingerprintFactory;
 
@@ -22,26 +21,25 @@ public final class SignUpRequest2 {
         this.fingerprint = fingerprint;
         this.preferences = preferences;
         // Evaluated once here, so the stored value does not change for the life of the object.
-        this.age = new LocalDate().a();
+        this.age = new LocalDate().getYear();
     }
 
 
     // Subtracts the parsed number from the current year; text that is not a number goes to the fallback
     public static int calculateYear(int currentYear, final String birthYear){
-        // Holds either the parsed number or a failure wrapper, and getOrElse picks which one is
-        // used.
+        // Holds the parsed number, or the fallback's value when the text is not a number.
         Object result;
         try {
             result = Integer.parseInt(birthYear);
         } catch (Throwable e) {
-            // Any parse failure is wrapped instead of thrown, so null or non-numeric text never
-            // escapes as an exception.
-            result = y_2.v(e);
+            // Any parse failure goes to the fallback instead of being thrown, so null or
+            // non-numeric text never escapes as an exception.
+            result = new AgeFromYear(currentYear).invoke(e);
         }
         // Example: currentYear 2024 and birthYear "1990" give 34; a failed parse subtracts the
         // fallback's value instead.
-        return currentYear - ((Number) soltalia.android.architecture.extensions.ResultsKt.getOrElse(result,
-                new SignUpRequestFactory$calculateYear$age$2(currentYear))).intValue();
+        return currentYear - ((Number) result).intValue();
+
     }
 
 }

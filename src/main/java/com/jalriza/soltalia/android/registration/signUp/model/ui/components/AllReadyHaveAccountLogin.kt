@@ -19,15 +19,16 @@ fun AllReadyHaveAccountLogin(modifier: Modifier, onClick: () -> Unit) {
     // always sits at the end.
     SpannableClickableText(
         modifier = modifier,
-        textBlock = stringResource(id = R.string.sign_up_already_have_acc)
+        fullText = stringResource(id = R.string.sign_up_already_have_acc)
                 + "  " +
                 logInText,
-        clickableText = logInText,
-        style = TextStyle(fontFamily = appFontFamily),
-        fontWeight = FontWeight.W400,
-        fontSize = bodyTextSize,
-        textColor = R.color.text_color_on_background,
-        clickableTextColor = R.color.primary,
+        subText = logInText,
+        textStyle = TextStyle(fontFamily = appFontFamily),
+        subTextWeight = FontWeight.W400,
+        subTextSize = bodyTextSize,
+        textColorRes = R.color.text_color_on_background,
+        spanColorRes = R.color.primary,
+
         onClick = { onClick() }
     )
 

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+
 import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -20,6 +22,7 @@ import theme.Typography
  * disables that span.
  */
 @Suppress("ktlint:standard:function-naming")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CheckBoxWithTwoClickableTexts(
     modifier: Modifier,
@@ -28,7 +31,7 @@ fun CheckBoxWithTwoClickableTexts(
     color: Color = colorResource(R.color.primary),
     textColor: Color = colorResource(R.color.text_color_on_background),
     checked: Boolean = false,
-    verticalAlignment: Alignment.Vertical = Alignment.j,
+    verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
     onCheckedChange: (Boolean) -> Unit = {},
     onClick1: () -> Unit = {},
     onClick2: () -> Unit = {}

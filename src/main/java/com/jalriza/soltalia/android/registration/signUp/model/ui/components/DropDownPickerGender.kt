@@ -21,7 +21,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.jalriza.soltalia.android.chat.chatMessages.model.ui.compose.applyPadding
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import com.jalriza.soltalia.android.registration.signUp.model.ui.MemberTypeVisual
 import com.example.phone_verification.model.ui.compose.dropDown.CustomDropdownMenu
 import com.openrelationship.main.R
@@ -66,14 +67,15 @@ fun DropDownPickerGender(
         )
         // The padded modifier is built through applyPadding, with the current composer passed
         // explicitly.
-        val dropDownModifier = applyPadding(Modifier, AppDimens.dropDownPadding, currentComposer, Modifier, 1f)
+        Spacer(Modifier.height(AppDimens.dropDownPadding))
+        val dropDownModifier = Modifier.fillMaxWidth(1f)
         signUpReadOnlyButton(
             modifier = dropDownModifier,
-            optionText = if (selectedIndex.intValue == -1) stringResource(R.string.sign_up_select) else genderLabel(
+            text = if (selectedIndex.intValue == -1) stringResource(R.string.sign_up_select) else genderLabel(
                 list[selectedIndex.intValue]
             ),
-            errorMessage = memberTypeVisual.errorMessage ?: "",
-            alpha = if (selectedIndex.intValue == -1) 0.6f else 1f,
+            errorText = memberTypeVisual.errorMessage ?: "",
+            textAlpha = if (selectedIndex.intValue == -1) 0.6f else 1f,
             textStyle = AppTextStyles.normal.copy(
                 textAlign = TextAlign.Center
             ),
@@ -92,14 +94,15 @@ fun DropDownPickerGender(
         CustomDropdownMenu(
             items = list,
             modifier = modifierDropDownMenu,
-            isExpanded = isExpanded.value,
+            expanded = isExpanded.value,
             onDismissRequest = { isExpanded.value = false },
-            onItemClick = { item, index ->
+            onItemSelected = { item, index ->
                 selectedIndex.intValue = index
                 isExpanded.value = false
                 onItemSelected(item)
             },
-            itemContent = {
+            content = {
+
                 AppText(
                     modifier = Modifier.fillMaxWidth(),
                     text = genderLabel(it),

@@ -81,8 +81,8 @@ internal fun DropDownPickerSexualOrientation(
             signUpReadOnlyButton(
                 modifier = modifier,
                 text = stringResource(id = if (selectedIndex == -1) R.string.sign_up_select else orientationVisual.orientations[selectedIndex].stringRes),
-                caption = orientationVisual.errorMessage ?: "",
-                alpha = dropDownPickerTextAlpha,
+                errorText = orientationVisual.errorMessage ?: "",
+                textAlpha = dropDownPickerTextAlpha,
                 textStyle = TextStyle(fontFamily = AppFonts.pickerFontFamily),
             ) {
                 // Hides the keyboard first so it does not cover the menu or stay open over it.
@@ -100,7 +100,8 @@ internal fun DropDownPickerSexualOrientation(
             .width(dropDownMenuWidth)
             .background(color = colorResource(id = R.color.sign_up_drop_down_bg), shape = RectangleShape)
             .also { modifier ->
-                CustomDropdownMenu(dropDownItems = orientationVisual.orientations,
+                CustomDropdownMenu(items = orientationVisual.orientations,
+
                     modifier = modifier,
                     expanded = isExpanded,
                     onDismissRequest = {

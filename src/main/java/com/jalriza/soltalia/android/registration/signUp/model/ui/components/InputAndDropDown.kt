@@ -138,7 +138,8 @@ fun AgeAndOrientationSingle(
 
         Spacer(Modifier.height(AppDimens.fieldSpacing))
 
-        SignUpDropDownPickerSexualOrientation(
+        DropDownPickerSexualOrientation(
+
             modifier = Modifier,
             orientationVisual = orientationVisual,
             label = labelDropDown,

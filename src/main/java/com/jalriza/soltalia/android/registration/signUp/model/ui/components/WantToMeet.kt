@@ -23,7 +23,7 @@ import com.jalriza.soltalia.android.registration.signUp.model.ui.LookingForVisua
 import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppCheckBox
 import soltalia.android.ui.compose.AppText
-import soltalia.android.ui.compose.ErrorMessage
+import soltalia.android.ui.compose.AppErrorText as ErrorMessage
 import soltalia.android.ui.data.profile.LookingFor
 import theme.AppDimens
 import theme.Typography
@@ -77,12 +77,12 @@ fun SignUpWantToMeet(
                 AppCheckBox(
                     modifier = Modifier,
                     textModifier = paddingText,
-                    title = stringResource(id = item.lookingFor.getStringRes()),
+                    text = stringResource(id = item.lookingFor.stringRes),
                     checked = item.checked,
                     textStyle = Typography.body1,
                     textColor = colorResource(id = R.color.text_color_on_background),
-                    alignment = Alignment.CenterVertically,
-                    checkedTextColor = if (lookingForVisual.errorMessage?.isNotEmpty() == true) colorResource(id = R.color.sign_up_error) else colorResource(id = R.color.primary),
+                    verticalAlignment = Alignment.CenterVertically,
+                    color = if (lookingForVisual.errorMessage?.isNotEmpty() == true) colorResource(id = R.color.sign_up_error) else colorResource(id = R.color.primary),
                     onCheckedChange = remember(keyboardController, isWhoAreYouPicked, onCheckedChanged, item, whoAreYouErrorClicked) {
                         { checked: Boolean ->
                             keyboardController?.hide()
@@ -107,8 +107,9 @@ fun SignUpWantToMeet(
             if (it.isNotEmpty()) {
                 ErrorMessage(
                     modifier = Modifier.fillMaxWidth(),
-                    error = it,
-                    style = Typography.h4.copy(textAlign = TextAlign.Start),
+                    text = it,
+                    textStyle = Typography.h4
+.copy(textAlign = TextAlign.Start),
                 )
             }
         }

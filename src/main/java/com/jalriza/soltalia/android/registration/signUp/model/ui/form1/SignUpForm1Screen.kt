@@ -27,15 +27,15 @@ import com.jalriza.soltalia.android.registration.signUp.model.ui.MemberTypeVisua
 import com.jalriza.soltalia.android.registration.signUp.model.ui.OrientationVisual
 import com.jalriza.soltalia.android.registration.signUp.model.ui.components.AllReadyHaveAccountLogin
 import com.jalriza.soltalia.android.registration.signUp.model.ui.components.DropDownPickerGender
-import com.jalriza.soltalia.android.registration.signUp.model.ui.components.ageAndOrientationCouple
-import com.jalriza.soltalia.android.registration.signUp.model.ui.components.ageAndOrientationSingle
-import com.jalriza.soltalia.android.registration.signUp.model.ui.components.WantToMeet
+import com.jalriza.soltalia.android.registration.signUp.model.ui.components.AgeAndOrientationCouple as ageAndOrientationCouple
+import com.jalriza.soltalia.android.registration.signUp.model.ui.components.AgeAndOrientationSingle as ageAndOrientationSingle
+import com.jalriza.soltalia.android.registration.signUp.model.ui.components.SignUpWantToMeet as WantToMeet
 import com.jalriza.soltalia.android.registration.signUp.navigation.SignUpAction
 import com.jalriza.soltalia.android.registration.signUp.viewModel.SignUpForm1ViewModel
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import com.openrelationship.main.R
 import features.App
-import soltalia.android.ui.compose.AppBorderedButton
+import soltalia.android.ui.compose.AppTextButton as AppBorderedButton
 import soltalia.android.ui.compose.AppButton
 import soltalia.android.ui.compose.AppToolbar
 import soltalia.android.ui.compose.AppHeader as SignUpInfo
@@ -43,7 +43,7 @@ import soltalia.android.ui.data.profile.Gender
 import soltalia.android.ui.data.profile.LookingFor
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
-import navigation.isAtRootDestination
+import navigation.shouldSkipLogIn as isAtRootDestination
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import theme.AppColors
@@ -191,16 +191,16 @@ fun SignUpForm1Wrapper(
                 // COUPLE cannot reach this branch because of the check above, so its case only
                 // keeps the when exhaustive in form.
                 val sexualOrientation = when (genderPick) {
-                    Gender.MALE -> SexualOrientationOptions.male
-                    Gender.FEMALE -> SexualOrientationOptions.female
-                    Gender.COUPLE -> SexualOrientationOptions.couple
-                    Gender.TRANS -> SexualOrientationOptions.trans
-                    else -> SexualOrientationOptions.empty
+                    Gender.MALE -> SexualOrientationOptions.gayOptions
+                    Gender.FEMALE -> SexualOrientationOptions.lesbianOptions
+                    Gender.COUPLE -> SexualOrientationOptions.straightOrBiOptions
+                    Gender.TRANS -> SexualOrientationOptions.fullOptions
+                    else -> SexualOrientationOptions.emptyOptions
                 }
 
                 viewModel.orientationSingleVisual.getAndUpdate {
                     it.copy(
-                        whoAreYou = sexualOrientation
+                        orientations = sexualOrientation
                     )
                 }
             }
@@ -217,7 +217,7 @@ fun SignUpForm1Wrapper(
                 // appear in lookingForAndChecked.
                 val list = it.lookingForAndChecked.toMutableList()
                 val index = list.indexOfFirst { it.lookingFor == itemPositions }
-                list[index] = list[index].copy(isChecked = isChecked)
+                list[index] = list[index].copy(checked = isChecked)
                 // Once Continue has been pressed, each change is revalidated so the error message
                 // follows the input; before that, only the value is stored and no error is shown.
                 if (viewModel.isErrorVisible.value) {
@@ -357,9 +357,9 @@ fun SignUpForm1Screen(
 
         DropDownPickerGender(
             modifier = contentModifier,
-            genderPosition = memberTypeVisual,
-            genderList = genderList,
-            onGenderClick = { newGender ->
+            memberTypeVisual = memberTypeVisual,
+            list = genderList,
+            onItemSelected = { newGender ->
                 onMemberTypeSelected(genderList.indexOf(newGender))
             })
 
@@ -372,15 +372,15 @@ fun SignUpForm1Screen(
                 //COUPLE
                 ageAndOrientationCouple(
                     manAgeVisual = manAgeVisual,
-                    manOrientationVisual = manSexualOrientation,
+                    manSexualOrientation = manSexualOrientation,
                     womanAgeVisual = womanAgeVisual,
-                    womanOrientationVisual = womanSexualOrientation,
-                    whoAreYouErrorEnabled = checkMemberTypeIsSelected,
-                    onWhoAreYouErrorClicked = whoAreYouErrorClicked,
-                    onManAgeChanged = onCoupleManAgeChanged,
-                    onManOrientationsChanged = onCoupleManOrientationsChanged,
-                    onWomanAgeChanged = onCoupleWomanAgeChanged,
-                    onWomanOrientationsChanged = onCoupleWomanOrientationsChanged,
+                    womanSexualOrientation = womanSexualOrientation,
+                    isWhoAreYouPicked = checkMemberTypeIsSelected,
+                    whoAreYouErrorClicked = whoAreYouErrorClicked,
+                    manAgeChanged = onCoupleManAgeChanged,
+                    manOrientationChanged = onCoupleManOrientationsChanged,
+                    womanAgeChanged = onCoupleWomanAgeChanged,
+                    womanOrientationChanged = onCoupleWomanOrientationsChanged,
                 )
             }
 
@@ -392,12 +392,12 @@ fun SignUpForm1Screen(
                         .padding(horizontal = AppDimens.horizontalPadding),
                     ageVisual = ageVisual,
                     orientationVisual = orientationVisual,
-                    ageTitle = stringResource(R.string.sign_up_select_your_age_label),
-                    orientationTitle = stringResource(R.string.sign_up_orientation_label),
-                    onOrientationsChanged = { onSingleOrientationsChanged(it) },
-                    onAgeChanged = { onSingleAgeChanged(it) },
-                    whoAreYouErrorEnabled = checkMemberTypeIsSelected,
-                    onWhoAreYouErrorClicked = whoAreYouErrorClicked,
+                    labelInput = stringResource(R.string.sign_up_select_your_age_label),
+                    labelDropDown = stringResource(R.string.sign_up_orientation_label),
+                    onItemSelected = { onSingleOrientationsChanged(it) },
+                    onInputChanged = { onSingleAgeChanged(it) },
+                    isWhoAreYouPicked = checkMemberTypeIsSelected,
+                    whoAreYouErrorClicked = whoAreYouErrorClicked,
                 )
             }
         }
@@ -408,12 +408,12 @@ fun SignUpForm1Screen(
 
         WantToMeet(
             lookingForVisual = lookingForVisual,
-            title = if (isCouple) stringResource(R.string.sign_up_want_to_meet_couple_label)
+            label = if (isCouple) stringResource(R.string.sign_up_want_to_meet_couple_label)
             else stringResource(R.string.sign_up_want_to_meet_label),
             isTransVisible = isTransVisible,
-            whoAreYouErrorEnabled = checkMemberTypeIsSelected,
-            onLookingForChange = { lookingFor, isChecked -> onLookingForChange(lookingFor, isChecked) },
-            onWhoAreYouErrorClicked = whoAreYouErrorClicked,
+            isWhoAreYouPicked = checkMemberTypeIsSelected,
+            onCheckedChanged = { lookingFor, isChecked -> onLookingForChange(lookingFor, isChecked) },
+            whoAreYouErrorClicked = whoAreYouErrorClicked,
         )
 
         // The weight spacer pushes the buttons to the bottom when content is short; inside
@@ -433,7 +433,7 @@ fun SignUpForm1Screen(
 
         AllReadyHaveAccountLogin(
             modifier = Modifier,
-            onGoBackToLoginClick = goBackToLogin
+            onClick = goBackToLogin
         )
 
         AppBorderedButton(
@@ -443,8 +443,8 @@ fun SignUpForm1Screen(
             backgroundColor = colorResource(id = R.color.transparent),
             borderColor = colorResource(id = R.color.text_color_on_background),
             textColor = colorResource(id = R.color.text_color_on_background),
-            textStyle = AppTypography.secondaryButton,
-            fillMaxWidth = false,
+            style = AppTypography.secondaryButton,
+
             contentPadding = PaddingValues(horizontal = AppDimens.buttonHorizontalPadding)
         )
 

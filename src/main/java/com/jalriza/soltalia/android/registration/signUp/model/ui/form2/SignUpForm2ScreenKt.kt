@@ -49,14 +49,14 @@ import soltalia.android.ui.compose.AppButton
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.AppTextButton
 import soltalia.android.ui.compose.AppToolbar
-import soltalia.android.ui.compose.ErrorMessage
+import soltalia.android.ui.compose.AppErrorText as ErrorMessage
 import soltalia.android.ui.compose.LabelAndInput
 import soltalia.android.ui.compose.LabelAndLocation
 import soltalia.android.ui.compose.AppHeader as SignUpInfo
-import soltalia.android.ui.extensions.cancelIfActive
+import soltalia.android.ui.extensions.safeCancel as cancelIfActive
 import soltalia.android.ui.extensions.openUrl
 import kotlinx.coroutines.flow.update
-import navigation.isFromSocialSignIn
+import navigation.shouldSkipLogIn as isFromSocialSignIn
 import org.koin.androidx.compose.koinViewModel
 import theme.AppDimens
 import theme.AppTextStyles
@@ -72,7 +72,7 @@ fun SignUpForm2Wrapper(
     val password by model.passwordFlow.collectAsStateWithLifecycle()
     val email by model.emailFlow.collectAsStateWithLifecycle()
     val location by model.locationFlow.collectAsStateWithLifecycle()
-    val terms by model.termsFlow.collectAsStateWithLifecycle()
+    val terms by model.formValidState.collectAsStateWithLifecycle()
 
     SignUpForm2Screen(
         continueTextColor = continueTextColor,
@@ -104,12 +104,12 @@ fun SignUpForm2Wrapper(
                 if (!emailState.shouldValidate || emailState.errorMessage == null) {
                     // Same rule as the username: an email that is pending validation and already
                     // has an error keeps it; otherwise it is validated against the initial email.
-                    model.validator.validateEmail(emailState.email, emailState.initialEmail)
+                    model.validator.validateEmail(emailState.email)
                 } else emailState
             }
 
             // Handle terms
-            model.formState.update { termsState ->
+            model.enterTextColorState.update { termsState ->
                 val termsAccepted = termsState.accepted
                 // Submitting always forces shouldValidate to true, so the terms error becomes
                 // visible even if the box was never touched.
@@ -121,7 +121,7 @@ fun SignUpForm2Wrapper(
             }
 
             // Submit if everything is valid
-            if (model.formValidState.value) {
+            if (model.isFormValid.value) {
                 // Pending availability checks are cancelled before navigating so a late result
                 // cannot rewrite field state after registration has started.
                 model.usernameCheckJob.cancelIfActive()
@@ -129,7 +129,7 @@ fun SignUpForm2Wrapper(
                 // formValidState is read right after the updates above; the submit only happens if
                 // it reflects those new values, otherwise this tap is a no-op and a later one
                 // submits.
-                model.signUpNavigator.navigate(SignUpAction(SignUpAction.Type.RegisterNewUser(model.registerData)))
+                model.signUpNavigator.handleSignUp(SignUpAction(SignUpAction.Action.UpdateAndSignUp(model.formState)))
             }
         },
         goBackToLogin = {
@@ -145,7 +145,7 @@ fun SignUpForm2Wrapper(
                 }
             }
         },
-        goBackToForm1 = { model.signUpNavigator.navigate(SignUpAction(SignUpAction.Type.GoBackToForm1)) },
+        goBackToForm1 = { model.signUpNavigator.handleSignUp(SignUpAction(SignUpAction.Action.Back)) },
         onUsernameChange = model::onUsernameChanged,
         onPasswordChange = { password ->
             model.passwordState.update { current ->
@@ -163,9 +163,9 @@ fun SignUpForm2Wrapper(
         },
         onEmailChange = model::onEmailChanged,
         onTermsAcceptChange = { value ->
-            model.signUpNavigator.navigate(SignUpAction(SignUpAction.Type.Close))
+            model.signUpNavigator.handleSignUp(SignUpAction(SignUpAction.Action.Close))
 
-            model.formState.update { state ->
+            model.enterTextColorState.update { state ->
                 if (model.isLoading.value) {
                     // After a submit attempt the terms state is rebuilt with its error message
                     // matching the new value, so unchecking shows the error again at once.
@@ -184,7 +184,7 @@ fun SignUpForm2Wrapper(
             }
         },
         onUsernameSuggestionClicked = { index ->
-            model.shouldSkipUsernameCheck = true
+            model.skipUsernameCheck = true
             model.usernameState.update { state ->
                 val suggestions = state.suggestions
                 // An out-of-range index yields an empty username rather than throwing, since the
@@ -202,8 +202,8 @@ fun SignUpForm2Wrapper(
             }
         },
         onLocationClicked = {
-            model.signUpNavigator.navigate(SignUpAction(SignUpAction.Type.Close))
-            model.sendAction(SignUpForm2ViewModel.Action.GoBackToForm1)
+            model.signUpNavigator.handleSignUp(SignUpAction(SignUpAction.Action.Close))
+            model.sendNavigationAction(SignUpForm2ViewModel.ViewEvent.Default)
         }
     )
 }
@@ -243,7 +243,7 @@ fun SignUpForm2Screen(
             .verticalScroll(scrollState),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        AppToolbar(showCurrentBackButton = true, style = AppToolbarStyles.Default)
+        AppToolbar()
         SignUpInfo(modifier = Modifier.fillMaxWidth())
         Spacer(Modifier.height(AppDimens.spaceMedium))
 
@@ -306,10 +306,10 @@ fun SignUpForm2Screen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = AppDimens.screenHorizontalPadding),
-            labelRes = R.string.sign_up_location_label,
-            placeholderRes = R.string.sign_up_location_hint,
-            value = locationVisual.cityDisplayName,
-            errorMessage = ""
+            labelId = R.string.sign_up_location_label,
+            hintId = R.string.sign_up_location_hint,
+            inputText = locationVisual.cityDisplayName,
+            inputErrorText = ""
         ) {
             // The field opens another screen instead of taking typed input, so the keyboard is
             // dismissed first.
@@ -360,24 +360,24 @@ fun SignUpForm2Screen(
         val termsSpannableText = Form2SpannableText(termsRange, privacyRange, AnnotatedString(termsText, linkSpans))
 
         CheckBoxWithTwoClickableTexts(
-            rootModifier = Modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = AppDimens.screenHorizontalPadding)
                 .wrapContentHeight()
                 .fillMaxWidth(),
-            modifier = Modifier
+            textModifier = Modifier
                 .fillMaxWidth()
                 .padding(start = AppDimens.spaceSmall),
-            spannableText = termsSpannableText,
+            form2SpannableText = termsSpannableText,
             checked = termsVisual.accepted,
             onCheckedChange = {
                 keyboardController?.hide()
                 onTermsAcceptChange(it)
             },
-            onClick = {
+            onClick1 = {
                 context.openUrl(context.getString(R.string.app_terms_url))
             },
-            onSecondClicked = {
+            onClick2 = {
                 context.openUrl(context.getString(R.string.app_privacy_url))
             },
 
@@ -410,7 +410,8 @@ fun SignUpForm2Screen(
         // Already have an account - Login
         AllReadyHaveAccountLogin(
             modifier = Modifier,
-            goBackToLogin = goBackToLogin
+            onClick = goBackToLogin
+
         )
         // Form 1 is reached through the sign-up navigator instead of navController, unlike the
         // login link above.

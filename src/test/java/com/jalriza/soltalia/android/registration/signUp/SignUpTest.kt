@@ -1,0 +1,121 @@
+package com.jalriza.soltalia.android.registration.signUp
+
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.Backend
+import com.jalriza.soltalia.AppHarness
+import com.jalriza.soltalia.MainActivity
+import com.jalriza.soltalia.android.registration.signUp.model.ui.SignUpFragment
+import com.openrelationship.main.R
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Sign-up (J028–J031) from the welcome screen through MainActivity, the app's Koin and the
+ * replacement backend, with no session stored.
+ */
+@RunWith(AndroidJUnit4::class)
+class SignUpTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    private fun shown(): Int? {
+        var id: Int? = null
+        scenario.onActivity {
+            id = (it.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.currentDestination?.id
+        }
+        return id
+    }
+
+    private fun page(): Int {
+        var page = -1
+        scenario.onActivity {
+            val host = it.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+            page = (host.childFragmentManager.primaryNavigationFragment as SignUpFragment).binding.viewPager.currentItem
+        }
+        return page
+    }
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            AppHarness.idle(1)
+        }
+    }
+
+    private fun text(text: String): SemanticsNodeInteraction = compose.onNodeWithText(text, ignoreCase = true).performScrollTo()
+
+    private fun input(hint: String) = compose.onNode(hasSetTextAction() and hasText(hint)).performScrollTo()
+
+    /** Opens sign-up from the welcome screen's "Create account". */
+    private fun openSignUp() {
+        scenario = AppHarness.launchMain()
+        compose.onNodeWithText("Create account", ignoreCase = true).performClick()
+        awaitUntil { shown() == R.id.signUpFragment }
+    }
+
+    /** Form 1 filled in: a single man of 30, straight, looking for women. */
+    private fun fillForm1() {
+        compose.onAllNodesWithText("Select")[0].performClick()
+        compose.onNodeWithText("A Man").performClick()
+        input("Age").performTextInput("30")
+        text("Select").performClick()
+        compose.onNodeWithText("Straight").performClick()
+        text("Women").performClick()
+    }
+
+    @Test
+    fun bothFormsCreateTheAccountWithASession() {
+        openSignUp()
+        fillForm1()
+        text("Continue").performClick()
+        awaitUntil { page() == 1 }
+
+        // An empty username keeps the form from being sent.
+        text("Continue").performClick()
+        text("Please enter a username.").assertExists()
+        assertEquals(null, Backend.state.member("newbie"))
+
+        input("Choose a username").performTextInput("newbie")
+        input("Choose a password").performTextInput("secret9")
+        input("Enter your email").performTextInput("newbie@example.com")
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        text("Continue").performClick()
+
+        // The account is created and signed in; the app leaves sign-up for the registration graph.
+        awaitUntil { shown() == R.id.welcomeFragment }
+        val member = Backend.state.member("newbie")!!
+        assertEquals(member, Backend.state.memberOfToken(AppHarness.preferences.accessToken))
+        assertEquals(member.id, AppHarness.preferences.currentUserId)
+        assertEquals(listOf("women"), member.fields["looking_for"])
+        assertEquals("M", member.fields["gender"])
+        assertEquals(30, member.fields["age"])
+    }
+
+    @Test
+    fun form1WantsWhoYouAreBeforeContinuingAndGoBackLeavesSignUp() {
+        openSignUp()
+        text("Continue").performClick()
+        text("Please tell us who you are first").assertExists()
+        assertEquals(0, page())
+
+        text("Go back").performClick()
+        awaitUntil { shown() == R.id.welcomeFragment }
+    }
+}
