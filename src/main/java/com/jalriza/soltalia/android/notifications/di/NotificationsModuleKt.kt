@@ -10,7 +10,9 @@ import com.jalriza.soltalia.android.notifications.data.NotificationRepository
 import com.jalriza.soltalia.android.notifications.data.NotificationTypeCallback
 import com.jalriza.soltalia.android.notifications.favorites.data.FavoriteNotificationsRepository
 import com.jalriza.soltalia.android.notifications.favorites.viewModel.FavoritesTabViewModel
+import com.jalriza.soltalia.android.notifications.matches.data.MatchNotificationsRepository
 import com.jalriza.soltalia.android.notifications.matches.data.MatchReceivedNotificationsRepository
+import com.jalriza.soltalia.android.notifications.matches.viewModel.MatchesTabViewModel
 import com.jalriza.soltalia.android.notifications.visits.data.VisitNotificationsRepository
 import com.jalriza.soltalia.android.notifications.visits.viewModel.VisitsTabViewModel
 import com.jalriza.soltalia.android.notifications.model.ui.NotificationItemVisualMapper
@@ -45,11 +47,13 @@ val notificationsModule = module {
     factory { FavoriteNotificationsRepository(api(), get(), get()) }
     factory { VisitNotificationsRepository(api(), get(), get()) }
     factory { MatchReceivedNotificationsRepository(api(), get(), get()) }
+    factory { MatchNotificationsRepository(api(), get(), get()) }
 
     viewModel { NotificationPagerViewModel(get(), get(), get(), get(), get()) }
     viewModel { AllNotificationsViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { PhotoNotificationsViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { FavoritesTabViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { MatchesTabViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { VisitsTabViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 

@@ -1,6 +1,7 @@
 package com.jalriza.soltalia.android.notifications.mapping
 
 import app.favorites.entity.ChatNotificationRecord
+import app.favorites.entity.EventNotificationRecord
 import app.favorites.entity.FavoriteNotificationEntity
 import app.favorites.entity.NotificationEntity
 import app.favorites.entity.ViewsNotificationEntity
@@ -44,6 +45,13 @@ fun List<NotificationItem>.toViewsNotificationEntities(): ArrayList<ViewsNotific
 
 fun List<NotificationItem>.toMatchReceivedEntities(): ArrayList<ChatNotificationRecord> = mapTo(ArrayList()) {
     ChatNotificationRecord(
+        it.id, it.userId.toLong(), it.relatedUserId.toLong(), it.username, it.photo, it.notificationType.toEntityType(),
+        it.status.toEntityStatus(), it.timeAgo, it.gender.toEntityGender(), it.countUnread, it.relatedIds,
+    )
+}
+
+fun List<NotificationItem>.toMyMatchesEntities(): ArrayList<EventNotificationRecord> = mapTo(ArrayList()) {
+    EventNotificationRecord(
         it.id, it.userId.toLong(), it.relatedUserId.toLong(), it.username, it.photo, it.notificationType.toEntityType(),
         it.status.toEntityStatus(), it.timeAgo, it.gender.toEntityGender(), it.countUnread, it.relatedIds,
     )

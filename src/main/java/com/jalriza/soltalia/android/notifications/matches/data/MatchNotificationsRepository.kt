@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.notifications.matches.data
 
-import androidx.activity.y_2
+import com.jalriza.soltalia.android.notifications.mapping.toMyMatchesEntities
 import com.jalriza.soltalia.android.database.data.notifications.myMatchesNotifications.MyMatchesNotificationDao
 import com.jalriza.soltalia.android.notifications.model.network.response.NotificationType
 import com.talvilio.android.counter.data.CounterRepository
@@ -11,11 +11,11 @@ import app.notifications.NotificationApi
 class MatchNotificationsRepository constructor(
     private val matchNotificationsApi: NotificationApi,
     private val counterRepository: CounterRepository,
-    private val notificationDao: MyMatchesNotificationDao
+    val notificationDao: MyMatchesNotificationDao
 ) {
-    private var page: Int = 1
-    private var pageSize: Int = 50
-    private var totalCount: Int = 0
+    var page: Int = 1
+    var pageSize: Int = 50
+    var totalCount: Int = 0
 
     suspend fun fetchNotifications(refresh: Boolean) = try {
         val matchNotificationsResponse =
@@ -27,7 +27,7 @@ class MatchNotificationsRepository constructor(
         // Incremented before storage, so a failure while storing still skips this page.
         page++
         totalCount = matchNotificationsResponse?.pageCount ?: 0
-        val storedNotifications = matchNotificationsResponse?.currentItems?.let { y_2.Y(it) }
+        val storedNotifications = matchNotificationsResponse?.currentItems?.toMyMatchesEntities()
             ?.apply {
                 when {
                     refresh -> notificationDao.insertNotifications(this)
@@ -38,7 +38,7 @@ class MatchNotificationsRepository constructor(
         Result.success(storedNotifications?.let { Unit })
     } catch (throwable: Throwable) {
         Result.failure(throwable)
-    }.getOrNullValue
+    }.getOrNullValue()
 
     suspend fun deleteNotification(
         matchesNotificationIds: List<String>

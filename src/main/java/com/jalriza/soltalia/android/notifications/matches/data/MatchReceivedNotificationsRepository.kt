@@ -12,9 +12,9 @@ import soltalia.android.architecture.extensions.getOrNullValue
  * Holds paging state across calls, so one instance must serve a single paged list; page starts at
  * 1 and only ever grows.
  */
-class MatchReceivedNotificationsRepository(private val api: NotificationApi, repository: CounterRepository, private val dataSource: MatchReceivedNotificationDao){
-    private var page = 1
-    private var pageSize = 50
+class MatchReceivedNotificationsRepository(private val api: NotificationApi, repository: CounterRepository, val dataSource: MatchReceivedNotificationDao){
+    var page = 1
+    var pageSize = 50
     var totalCount = 0
 
     /**

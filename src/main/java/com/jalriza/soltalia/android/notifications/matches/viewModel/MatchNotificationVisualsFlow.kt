@@ -17,7 +17,7 @@ class MatchNotificationVisualsFlow(
      */
     override suspend fun collect(collector: FlowCollector<List<NotificationItemVisual>>) {
         source.collect { list ->
-            val visuals = list.map { viewModel.notificationUiMapper.map(it, NotificationType.MATCH) }
+            val visuals = list.map { viewModel.notificationUiMapper.toVisualItem(it, NotificationType.MATCH) }
             collector.emit(visuals)
         }
     }

@@ -3,9 +3,9 @@ package com.jalriza.soltalia.android.notifications.matches.viewModel
 import androidx.lifecycle.viewModelScope
 import com.jalriza.soltalia.android.notifications.data.NotificationEventBus2
 import com.jalriza.soltalia.android.notifications.data.NotificationTypeCallback
-import com.jalriza.soltalia.android.notifications.data.toEntityGender
-import com.jalriza.soltalia.android.notifications.data.toEntityStatus
-import com.jalriza.soltalia.android.notifications.data.toEntityType
+import com.jalriza.soltalia.android.notifications.data.toNotificationGender as toEntityGender
+import com.jalriza.soltalia.android.notifications.data.toNotificationStatus as toEntityStatus
+import com.jalriza.soltalia.android.notifications.data.toNotificationType
 import com.jalriza.soltalia.android.notifications.matches.data.MatchNotificationsRepository
 import com.jalriza.soltalia.android.notifications.matches.data.MatchReceivedNotificationsRepository
 import com.jalriza.soltalia.android.notifications.model.network.response.NotificationItem
@@ -25,6 +25,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import com.jalriza.soltalia.android.notifications.matches.viewModel.loadMatches as loadMatchesWork
+import com.jalriza.soltalia.android.notifications.matches.viewModel.reloadMatches as reloadMatchesWork
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -33,22 +35,23 @@ import kotlinx.coroutines.launch
 import tracking.ListTracker
 import navigation.NavigationDispatcher
 import counters.NotificationCounter
-import notificationref.toNotificationRef
+import notification.mapping.toNotificationRef
 import notificationsettings.NotificationSettingsSource
-import usermodel.ProfileType
+import soltalia.android.ui.data.profile.Gender as ProfileType
 
 class MatchesTabViewModel(
-    private val matchNotificationsRepository: MatchNotificationsRepository,
-    private val receivedNotificationsRepository: MatchReceivedNotificationsRepository,
+    val matchNotificationsRepository: MatchNotificationsRepository,
+    val receivedNotificationsRepository: MatchReceivedNotificationsRepository,
     userDataRepository: UserDataRepository,
-    private val notificationUiMapper: NotificationItemVisualMapper,
-    private val navigator: NavigationDispatcher,
+    val notificationUiMapper: NotificationItemVisualMapper,
+    val navigator: NavigationDispatcher,
     private val listPaginator: ListTracker,
     private val notificationEventBus: NotificationEventBus2,
-    private val analyticsEngine: AnalyticsEngine,
+    val analyticsEngine: AnalyticsEngine,
     notificationSettings: NotificationSettingsSource,
     notificationCounter: NotificationCounter,
-    private val notificationCache: NotificationTypeCallback,
+    val notificationCache: NotificationTypeCallback,
+    val screenTracker: banner.ListTracker,
 ) : ViewModel<Any>() {
 
     var pageCounter = 0
@@ -57,10 +60,10 @@ class MatchesTabViewModel(
      * The set holds the current list. The StateFlow gets a fresh copy after every change so
      * collectors see a new value.
      */
-    private val matchNotifications = mutableSetOf<NotificationItem>()
+    val matchNotifications = mutableSetOf<NotificationItem>()
     private val matchNotificationsFlow = MutableStateFlow<List<NotificationItem>>(emptyList())
     val matches: StateFlow<List<NotificationItemVisual>> = matchNotificationsFlow
-        .map { items -> items.map { notificationUiMapper.map(it) } }
+        .let { SpecialMap1(it, this) }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -68,10 +71,10 @@ class MatchesTabViewModel(
         )
 
 
-    private val receivedNotifications = mutableSetOf<NotificationItem>()
+    val receivedNotifications = mutableSetOf<NotificationItem>()
     private val receivedNotificationsFlow = MutableStateFlow<List<NotificationItem>>(emptyList())
     val receivedMatches: StateFlow<List<NotificationItemVisual>> = receivedNotificationsFlow
-        .map { items -> items.map { notificationUiMapper.map(it) } }
+        .let { MatchNotificationVisualsFlow(it, this) }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -82,11 +85,15 @@ class MatchesTabViewModel(
     private val matchesLoading = MutableStateFlow(false)
     val isMatchesLoading: StateFlow<Boolean> = matchesLoading
 
-    private val matchesInitial = MutableStateFlow(true)
-    val isInitialLoadingMatches: StateFlow<Boolean> = matchesInitial
+    val _matchesNotificationsInitialLoading = MutableStateFlow(true)
+    val isInitialLoadingMatches: StateFlow<Boolean> = _matchesNotificationsInitialLoading
 
-    private val receivedInitial = MutableStateFlow(true)
-    val isInitialLoadingReceivedMatches: StateFlow<Boolean> = receivedInitial
+    val _receivedNotificationsInitialLoading = MutableStateFlow(true)
+    val isInitialLoadingReceivedMatches: StateFlow<Boolean> = _receivedNotificationsInitialLoading
+
+    /** True while the toggle shows the match requests (index 1), false for the matches. */
+    val _areNotificationsVisible = MutableStateFlow(false)
+    val areNotificationsVisible: StateFlow<Boolean> = _areNotificationsVisible
 
     /**
      * True only when the received list is empty and neither a load nor the first received load is
@@ -141,35 +148,33 @@ class MatchesTabViewModel(
         // Pairs the counter values as (matches, receivedMatches) and starts at (0, 0) until the
         // counter emits.
         newNotificationCount = notificationCounter.counts()
-            .map { counts -> counts.matches to counts.receivedMatches }
+            .let(::TabCountsPairFlow)
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,
                 initialValue = 0 to 0,
             )
 
-        receivedNotificationsRepository.dataSource.observeNotifications()
+        receivedNotificationsRepository.dataSource.observeUnreadCount()
             .onEach { list ->
 
                 val mappedList = list.map {
                     NotificationItem(
                         id = it.id,
-                        actionDate = it.actionDate,
-                        relatedUserId = it.relatedUserId,
+                        userId = it.userId.toInt(),
+                        relatedUserId = it.relatedUserId.toInt(),
                         username = it.username,
-                        thumbNail = it.thumbNail,
-                        type = it.type.toEntityType(),
+                        photo = it.profilePhoto,
+                        notificationType = it.entityNotificationType.toNotificationType(),
                         status = it.status.toEntityStatus(),
-                        storyImageUrl = it.storyImageUrl,
+                        timeAgo = it.userPartnerAge,
                         gender = it.gender.toEntityGender(),
-                        isVerified = it.isVerified,
+                        countUnread = it.countUnread,
                         relatedIds = it.relatedIds,
                     )
                 }
 
-                // An empty emission is ignored, so the list keeps its last contents and
-                // receivedInitial stays true. That means the empty state cannot show for this list
-                // until a non-empty list has arrived once.
+                // An empty emission is ignored, so the list keeps its last contents.
                 if (mappedList.isNotEmpty()) {
                     // The set is replaced, not merged: each non-empty emission is the whole
                     // current list. Being a set, equal items collapse into one, and the published
@@ -177,40 +182,39 @@ class MatchesTabViewModel(
                     receivedNotifications.clear()
                     receivedNotifications.addAll(mappedList)
                     receivedNotificationsFlow.value = receivedNotifications.toList()
-                    receivedInitial.value = false
+                    _receivedNotificationsInitialLoading.value = false
                 }
             }
             .launchIn(viewModelScope)
 
         // Null emissions are dropped here. The received stream has no such filter, so a null from
         // it reaches list.map.
-        matchNotificationsRepository.dataSource.observeNotifications()
+        matchNotificationsRepository.notificationDao.observeUnreadCount()
             .filterNotNull()
             .onEach { list ->
 
                 val mappedList = list.map {
                     NotificationItem(
                         id = it.id,
-                        actionDate = it.actionDate,
-                        relatedUserId = it.relatedUserId,
+                        userId = it.userId.toInt(),
+                        relatedUserId = it.relatedUserId.toInt(),
                         username = it.username,
-                        thumbNail = it.thumbNail,
-                        type = it.type.toEntityType(),
+                        photo = it.profilePhoto,
+                        notificationType = it.entityNotificationType.toNotificationType(),
                         status = it.status.toEntityStatus(),
-                        storyImageUrl = it.storyImageUrl,
+                        timeAgo = it.userPartnerAge,
                         gender = it.gender.toEntityGender(),
-                        isVerified = it.isVerified,
+                        countUnread = it.countUnread,
                         relatedIds = it.relatedIds,
                     )
                 }
 
-                // Same rule as the received stream: empty lists are skipped, so matchesInitial
-                // only turns false once at least one match has been delivered.
+                // Same rule as the received stream: empty lists are skipped.
                 if (mappedList.isNotEmpty()) {
                     matchNotifications.clear()
                     matchNotifications.addAll(mappedList)
                     matchNotificationsFlow.value = matchNotifications.toList()
-                    matchesInitial.value = false
+                    _matchesNotificationsInitialLoading.value = false
                 }
             }
             .launchIn(viewModelScope)
@@ -225,7 +229,7 @@ class MatchesTabViewModel(
         // default your-matches text stays.
         val user = userDataRepository.currentUser.value
         if (user != null) {
-            headerText.value = when (user.profileType) {
+            headerText.value = when (user.gender) {
                 ProfileType.COUPLE ->
                     R.string.notifications_matches_our_matches to
                             R.string.notifications_matches_swiped_right
@@ -236,44 +240,41 @@ class MatchesTabViewModel(
         }
 
         notificationSettings.notificationTypes
-            .filter { it == NotificationType.MATCH }
+            .let(::SpecialFilter1)
             .onEach { reloadMatches() }
             .launchIn(viewModelScope)
     }
 
     private fun setupBulkUpdate() {
-        // The cache is only pushed when no load is in flight and the list is non-empty, so it
-        // never gets a partial page or an empty list.
-        combine(receivedMatches, isMatchesLoading) { items, isLoading -> items to isLoading }
-            .filter { (items, isLoading) -> !isLoading && items.isNotEmpty() }
-            .onEach { (items, _) -> notificationCache.bulkUpdate(items) }
+        // A list's notifications are marked read (by the pager) while that list is shown and not
+        // empty.
+        combine(receivedMatches, areNotificationsVisible, ::isBulkUpdatePrompt)
+            .let(::SetupBulkUpdateFilter1)
+            .onEach { onBulkUpdateMatch(it) }
             .launchIn(viewModelScope)
 
-        combine(matches, isMatchesLoading) { items, isLoading -> items to isLoading }
-            .filter { (items, isLoading) -> !isLoading && items.isNotEmpty() }
-            .onEach { (items, _) -> notificationCache.bulkUpdate(items) }
+        combine(matches, areNotificationsVisible, ::isBulkUpdateDone)
+            .let(::SetupBulkUpdateFilter2)
+            .onEach { onBulkUpdateMatchRequest(it) }
             .launchIn(viewModelScope)
     }
 
     /**
-     * Both fetches run one after the other in one coroutine, so received notifications are
-     * requested only after the match fetch returns.
+     * Both lists load in parallel from their first page (LoadMatches).
      */
     private fun loadMatches() {
         viewModelScope.launch {
-            matchNotificationsRepository.fetchNotifications(clearCache = false)
-            receivedNotificationsRepository.fetchNotifications(clearCache = false)
+            loadMatchesWork()
         }
     }
 
     /**
-     * Triggered by MATCH events from notification settings. It issues the same two fetches as the
-     * initial load.
+     * Triggered by MATCH and MATCH_REQUEST events from notification settings. It clears both lists
+     * and loads them again (ReloadMatches).
      */
     private fun reloadMatches() {
         viewModelScope.launch {
-            matchNotificationsRepository.fetchNotifications(clearCache = false)
-            receivedNotificationsRepository.fetchNotifications(clearCache = false)
+            reloadMatchesWork()
         }
     }
 
@@ -290,7 +291,7 @@ class MatchesTabViewModel(
             // stays as it was.
             if (
                 matchNotificationsRepository.deleteNotification(
-                    notificationIds = item.relatedIds,
+                    item.relatedIds.orEmpty(),
                 )
             ) {
                 // The match is by id rather than equality, so the copy in the set is removed even
@@ -302,7 +303,7 @@ class MatchesTabViewModel(
                 // Other observers are told about the removal before the data source drops it, then
                 // the stream re-emits without the item.
                 notificationEventBus.emit(item.id)
-                matchNotificationsRepository.dataSource.removeNotification(item.id)
+                matchNotificationsRepository.notificationDao.markAsRead(item.id)
             }
         }
     }
@@ -318,7 +319,7 @@ class MatchesTabViewModel(
         viewModelScope.launch {
             if (
                 receivedNotificationsRepository.deleteNotification(
-                    notificationIds = item.relatedIds,
+                    item.relatedIds.orEmpty(),
                 )
             ) {
                 receivedNotifications.find { it.id == item.id }
@@ -326,14 +327,14 @@ class MatchesTabViewModel(
                 receivedNotificationsFlow.value = receivedNotifications.toList()
 
                 notificationEventBus.emit(item.id)
-                receivedNotificationsRepository.dataSource.removeNotification(item.id)
+                receivedNotificationsRepository.dataSource.markAsRead(item.id)
             }
         }
     }
 
     private fun updateNotification(item: NotificationItemVisual) {
         viewModelScope.launch {
-            matchNotificationsRepository.updateNotification(item)
+            updateNotificationAndRefresh(matchNotificationsRepository, item)
         }
     }
 
@@ -345,7 +346,7 @@ class MatchesTabViewModel(
 
         updateNotification(item)
 
-        analyticsEngine.trackNotificationClick(
+        analyticsEngine.logNotificationClick(
             item.notificationType.toNotificationRef(),
             item.relatedUserId,
         )
@@ -353,53 +354,49 @@ class MatchesTabViewModel(
         navigator.navigate(
             NavigationAction(
                 NavigationAction.Action.NavigateToMemberProfile(
-                    pageViewName = pageViewName,
                     username = item.username,
+                    ref = pageViewName,
                 ),
             ),
         )
     }
 
     /**
-     * The dialog flag is cleared on both answers. Only a confirmed removal is tracked.
+     * The dialog flag is cleared on both answers. Only a cancel (true) is tracked, as a negative click.
      */
     fun dismissRemoveMatchDialog(shouldRemoveMatch: Boolean) {
         if (shouldRemoveMatch) {
-            analyticsEngine.trackOverlayClick(
-                overlayRef = OverlayRef.REMOVE_MATCH,
-                isAutomatic = false,
+            analyticsEngine.logOverlayClick(
+                ref = OverlayRef.REMOVE_MATCH,
+                positive = false,
             )
         }
         removeMatchNotificationData.value = false
     }
 
     /**
-     * Unlike the initial and reload fetches, paging asks the repository with clearCache set to
-     * true.
+     * Unlike the initial and reload fetches, paging asks the repository to add the page (true).
      */
     fun loadMoreNotifications() {
         viewModelScope.launch {
-            matchNotificationsRepository.fetchNotifications(clearCache = true)
+            matchNotificationsRepository.fetchNotifications(true)
         }
     }
 
     fun loadMoreReceivedNotifications() {
         viewModelScope.launch {
-            receivedNotificationsRepository.fetchNotifications(clearCache = true)
+            receivedNotificationsRepository.fetchNotifications(true)
         }
     }
 
     /**
-     * Paging keys off the loading flag, not the visible tab: while matchesLoading is true the
-     * matches count is used, otherwise the received count. With 10 matches and 4 received and no
-     * load running, threshold is 4, and checkLoadMore gets buffer 2.
+     * Tracks the impressions of the list shown, from the fixed start index 2.
      */
     fun loadNextPageIfNeeded() {
-        // The flag picks which list's size drives paging.
-        listPaginator.checkLoadMore(
-            threshold = if (isMatchesLoading.value) matches.value.size
+        listPaginator.trackImpressions(
+            impressionList = if (areNotificationsVisible.value) matches.value.size
             else receivedMatches.value.size,
-            buffer = 2,
+            listStartIndex = 2,
         )
     }
 }

@@ -6,6 +6,6 @@ import com.jalriza.soltalia.android.notifications.model.network.response.Notific
  * The value argument is ignored; every call runs a bulk update for MATCH.
  */
 internal suspend fun MatchesTabViewModel.onBulkUpdateMatch(value: Boolean) {
-    notificationSettings
-        .bulkUpdate(NotificationType.MATCH)
+    notificationCache
+        .onNotificationType(NotificationType.MATCH)
 }

@@ -6,6 +6,6 @@ import com.jalriza.soltalia.android.notifications.model.network.response.Notific
  * The value argument is ignored, so even false runs the bulk update for MATCH_REQUEST.
  */
 internal suspend fun MatchesTabViewModel.onBulkUpdateMatchRequest(value: Boolean) {
-    notificationSettings
-        .bulkUpdate(NotificationType.MATCH_REQUEST)
+    notificationCache
+        .onNotificationType(NotificationType.MATCH_REQUEST)
 }

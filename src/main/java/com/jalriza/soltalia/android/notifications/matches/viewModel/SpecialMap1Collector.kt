@@ -12,7 +12,7 @@ class SpecialMap1Collector(
 ) : FlowCollector<List<NotificationItem>> {
     override suspend fun emit(value: List<NotificationItem>) {
         // Every item is shown as a match request
-        val visuals = value.map { viewModel.notificationUiMapper.map(it, NotificationType.MATCH_REQUEST) }
+        val visuals = value.map { viewModel.notificationUiMapper.toVisualItem(it, NotificationType.MATCH_REQUEST) }
         return downstream.emit(visuals)
     }
 }

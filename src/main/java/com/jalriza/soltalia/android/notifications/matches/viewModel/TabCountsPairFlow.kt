@@ -1,6 +1,6 @@
 package com.jalriza.soltalia.android.notifications.matches.viewModel
 
-import counts.TabCounts
+import counters.NotificationCounts as TabCounts
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
@@ -12,6 +12,6 @@ class TabCountsPairFlow(
     override suspend fun collect(collector: FlowCollector<Pair<Int, Int>>) {
         // The order is fixed as matches first, then received. A StateFlow never completes, so this
         // collect never returns on its own.
-        source.collect { collector.emit(it.matches to it.received) }
+        source.collect { collector.emit(it.matches to it.receivedMatches) }
     }
 }

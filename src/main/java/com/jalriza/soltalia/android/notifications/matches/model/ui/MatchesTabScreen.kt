@@ -21,7 +21,7 @@ import com.jalriza.soltalia.android.notifications.matches.viewModel.MatchesTabVi
 import com.jalriza.soltalia.android.notifications.model.ui.NotificationsDeleteConfirmationContent
 import com.jalriza.soltalia.android.notifications.model.ui.NotificationsLazyContent
 import com.jalriza.soltalia.android.notifications.model.ui.NotificationsScreen
-import soltalia.android.ui.compose.Badges
+import soltalia.android.ui.compose.NotificationsCount as Badges
 import soltalia.android.ui.compose.profile.ToggleButtonGroup
 import soltalia.android.ui.navigation.NavigationAction
 import org.koin.androidx.compose.koinViewModel
@@ -40,16 +40,16 @@ fun MatchesTabScreenWrapper(
 ) {
     // Each flow is collected with lifecycle awareness, so collection stops below the started state
     // and the last value is kept for recomposition.
-    val notifications by viewModel.notificationsList.collectAsStateWithLifecycle()
-    val receivedNotifications by viewModel.receivedNotificationsList.collectAsStateWithLifecycle()
+    val notifications by viewModel.matches.collectAsStateWithLifecycle()
+    val receivedNotifications by viewModel.receivedMatches.collectAsStateWithLifecycle()
     val areNotificationsVisible by viewModel.areNotificationsVisible.collectAsStateWithLifecycle()
-    val isLoadingNotifications by viewModel.isInitialLoading.collectAsStateWithLifecycle()
-    val isLoadingReceivedNotifications by viewModel.isInitialLoadingReceived.collectAsStateWithLifecycle()
-    val isEmptyNotifications by viewModel.isEmpty.collectAsStateWithLifecycle()
-    val isEmptyReceivedNotifications by viewModel.isEmptyReceived.collectAsStateWithLifecycle()
-    val isDeleteConfirmationDialogVisible by viewModel.isDeleteConfirmationDialogVisible.collectAsStateWithLifecycle()
-    val toggleButtonsText by viewModel.toggleButtonsText.collectAsStateWithLifecycle()
-    val newNotificationsCount by viewModel.newNotificationsCount.collectAsStateWithLifecycle()
+    val isLoadingNotifications by viewModel.isInitialLoadingMatches.collectAsStateWithLifecycle()
+    val isLoadingReceivedNotifications by viewModel.isInitialLoadingReceivedMatches.collectAsStateWithLifecycle()
+    val isEmptyNotifications by viewModel.notificationsEmptyVisibility.collectAsStateWithLifecycle()
+    val isEmptyReceivedNotifications by viewModel.receivedNotificationsEmptyVisibility.collectAsStateWithLifecycle()
+    val isDeleteConfirmationDialogVisible by viewModel.removeMatchNotificationData.collectAsStateWithLifecycle()
+    val toggleButtonsText by viewModel.headerText.collectAsStateWithLifecycle()
+    val newNotificationsCount by viewModel.newNotificationCount.collectAsStateWithLifecycle()
 
     val lifecycleEvent = soltalia.android.ui.compose.rememberLifecycleEvent()
 
@@ -58,18 +58,14 @@ fun MatchesTabScreenWrapper(
     LaunchedEffect(lifecycleEvent) {
         when (lifecycleEvent) {
             Lifecycle.Event.ON_RESUME -> {
-                // Both tabs share this one paginator, so activating it on resume covers whichever
-                // list is visible, and the following page check then runs against an active
-                // paginator.
-                viewModel.listPaginator.activate()
-                // This runs after activation so that a page load skipped while paused can be
-                // requested again on return.
+                // Both tabs share this one banner controller, so resuming it covers whichever list
+                // is visible.
+                viewModel.screenTracker.onResume()
+                // The shown list's impressions are tracked again on return.
                 viewModel.loadNextPageIfNeeded()
             }
             Lifecycle.Event.ON_PAUSE -> {
-                // Deactivating on pause keeps paging requests from being made while the screen is
-                // not in the foreground.
-                viewModel.listPaginator.deactivate()
+                viewModel.screenTracker.onPause()
             }
             else -> Unit
         }
@@ -81,12 +77,12 @@ fun MatchesTabScreenWrapper(
         areNotificationsVisible = areNotificationsVisible,
         notificationsScreen = {
             NotificationsScreen(
-                isInitialLoading = isLoadingNotifications,
+                isLoading = isLoadingNotifications,
                 isEmpty = isEmptyNotifications,
-                pagingState = viewModel.listPaginator,
-                dialogContent = {
+                bannerController = viewModel.screenTracker,
+                deleteConfirmationContent = {
                     NotificationsDeleteConfirmationContent(
-                        isMatchDialogVisible = isDeleteConfirmationDialogVisible,
+                        isVisible = isDeleteConfirmationDialogVisible,
                         onDismiss = {
                             viewModel.dismissRemoveMatchDialog(true)
                         },
@@ -96,29 +92,29 @@ fun MatchesTabScreenWrapper(
                         }
                     )
                 },
-                emptyState = {
+                emptyContent = {
                     MatchNotificationsEmpty(
-                        updateNavigationAction = {
-                            viewModel.sendNavigationAction(NavigationAction(NavigationAction.Action.NavigateToTaldeLia))
+                        onEmptyButtonClick = {
+                            viewModel.navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToTaldeLia))
                         }
                     )
                 },
-                notificationsLazyContent = {
+                lazyContent = {
                     NotificationsLazyContent(
                         items = notifications,
                         onItemClick = { notification ->
                             viewModel.openNotificationProfile(notification)
                         },
-                        onItemSelected = { _, position ->
+                        onItemDelete = { _, position ->
                             viewModel.pageCounter = position
-                            viewModel.onItemSelected = { pageCounter ->
+                            viewModel._deleteDialogPositiveAction = { pageCounter ->
                                 viewModel.deleteNotificationAtPosition(pageCounter)
                             }
-                            viewModel.isDeleteConfirmationDialogVisible.value = true
+                            viewModel.removeMatchNotificationData.value = true
                         },
-                        loadMoreItems = viewModel::loadMoreNotifications,
+                        loadMore = viewModel::loadMoreNotifications,
                         // True once every page up to the total count has been loaded
-                        isEndReached = {
+                        isLastPage = {
                             val repository = viewModel.matchNotificationsRepository
                             val total = repository.totalCount
                             total > 0 && (repository.page - 1) >= total
@@ -129,12 +125,12 @@ fun MatchesTabScreenWrapper(
         },
         interactionsScreen = {
             NotificationsScreen(
-                isInitialLoading = isLoadingReceivedNotifications,
+                isLoading = isLoadingReceivedNotifications,
                 isEmpty = isEmptyReceivedNotifications,
-                pagingState = viewModel.listPaginator,
-                dialogContent = {
+                bannerController = viewModel.screenTracker,
+                deleteConfirmationContent = {
                     NotificationsDeleteConfirmationContent(
-                        isMatchDialogVisible = isDeleteConfirmationDialogVisible,
+                        isVisible = isDeleteConfirmationDialogVisible,
                         onDismiss = {
                             viewModel.dismissRemoveMatchDialog(true)
                         },
@@ -144,35 +140,34 @@ fun MatchesTabScreenWrapper(
                         }
                     )
                 },
-                emptyState = {
+                emptyContent = {
                     MatchInteractionsEmpty(
-                        updateNavigationAction = {
-                            viewModel.sendNavigationAction(NavigationAction(NavigationAction.Action.NavigateToTaldeLia))
+                        onEmptyButtonClick = {
+                            viewModel.navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToTaldeLia))
                         }
                     )
                 },
-                notificationsLazyContent = {
+                lazyContent = {
                     NotificationsLazyContent(
                         items = receivedNotifications,
                         onItemClick = { notification ->
-                            viewModel.sendNavigationAction(NavigationAction(NavigationAction.Action.NavigateToMemberProfile(
-                                12,
-                                viewModel.pageViewName,
+                            viewModel.navigator.navigate(NavigationAction(NavigationAction.Action.NavigateToMemberProfile(
                                 notification.username,
-                                isFromPreferences = false,
-                                showSearchNext = false
+                                viewModel.pageViewName,
+                                false,
+                                false
                             )))
                         },
-                        onItemSelected = { _, position ->
+                        onItemDelete = { _, position ->
                             viewModel.pageCounter = position
-                            viewModel.onItemSelected = { pageCounter ->
+                            viewModel._deleteDialogPositiveAction = { pageCounter ->
                                 viewModel.deleteReceivedNotificationAtPosition(pageCounter)
                             }
-                            viewModel.isDeleteConfirmationDialogVisible.value = true
+                            viewModel.removeMatchNotificationData.value = true
                         },
-                        loadMoreItems = viewModel::loadMoreReceivedNotifications,
+                        loadMore = viewModel::loadMoreReceivedNotifications,
                         // True once every page up to the total count has been loaded
-                        isEndReached = {
+                        isLastPage = {
                             val repository = viewModel.receivedNotificationsRepository
                             val total = repository.totalCount
                             total > 0 && (repository.page - 1) >= total
@@ -245,26 +240,25 @@ fun MatchesTabScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(36.dp),
-                initialSelectedIndex = if (areNotificationsVisible) 1 else 0,
+                defaultSelectedIndex = if (areNotificationsVisible) 1 else 0,
                 cornerRadius = AppShapes.toggleCornerRadius,
-                borderWidth = AppStrokes.toggleBorderWidth,
-                textStyle = AppTypography.toggleLabelStyle,
-                toggleButtonsText = arrayOf(stringResource(toggleButtonsText.first), stringResource(toggleButtonsText.second)),
-                showSeparator = false,
-                contentPadding = PaddingValues(AppDimens.toggleContentPadding),
+                borderSize = AppStrokes.toggleBorderWidth,
+                buttonsTextStyle = AppTypography.toggleLabelStyle,
+                buttonTexts = arrayOf(stringResource(toggleButtonsText.first), stringResource(toggleButtonsText.second)),
+                buttonContentPadding = PaddingValues(AppDimens.toggleContentPadding),
                 onButtonClick = onButtonClick
             )
             // The first count is centred over the toggle so it sits near the boundary between the
             // two buttons, with end padding nudging it toward button 0.
             Badges(
-                numberMatches = newNotificationsCount.first,
+                count = newNotificationsCount.first,
                 modifier = Modifier
                     .padding(end = AppDimens.badgeEndPadding)
                     .align(Alignment.Center)
             )
             // The second count is aligned to the end of the box so it sits over button 1.
             Badges(
-                numberMatches = newNotificationsCount.second,
+                count = newNotificationsCount.second,
                 modifier = Modifier
                     .padding(horizontal = AppDimens.badgeHorizontalPadding)
                     .align(Alignment.CenterEnd)

@@ -1,0 +1,96 @@
+package com.jalriza.soltalia.android.notifications
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.notifications.NotificationApi
+import backend.Backend
+import backend.NotificationRoutes
+import com.jalriza.soltalia.AppHarness
+import com.jalriza.soltalia.MainActivity
+import com.openrelationship.main.R
+import com.talvilio.android.counter.data.CounterRepository
+import kotlinx.coroutines.runBlocking
+import navigation.NavigationDispatcher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import soltalia.android.architecture.di.DefaultQualifier
+import soltalia.android.architecture.di.TypedQualifier
+import soltalia.android.architecture.module.Timeout
+import soltalia.android.ui.navigation.NavigationAction
+
+/** J077 and J080: the notifications screen through MainActivity, its bottom tab and the backend. */
+@RunWith(AndroidJUnit4::class)
+class NotificationsPagerTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) AppHarness.idle(2)
+        assertTrue(done())
+    }
+
+    /** Launches MainActivity with anna's stored session, after [seed] acted on the backend. */
+    private fun launch(seed: (anna: Int) -> Unit) = AppHarness.startBackend().let {
+        seed(AppHarness.signIn("anna").id)
+        AppHarness.launchMain<MainActivity>().also { AppHarness.idle(40) }
+    }
+
+    private fun id(username: String) = Backend.state.member(username)!!.id
+
+    @Test
+    fun theNotificationsTabShowsFiveTabsWithTheirCounters() {
+        val scenario = launch { anna ->
+            NotificationRoutes.like(anna, id("gia"))
+            NotificationRoutes.like(id("gia"), anna)
+            listOf("ben", "eva").forEach { NotificationRoutes.favorite(id(it), anna) }
+            listOf("ben", "eva", "finn").forEach { NotificationRoutes.visit(id(it), anna) }
+        }
+        // The counts as the login fetches them.
+        runBlocking { GlobalContext.get().get<CounterRepository>().getAndUpdateCounts() }
+        scenario.onActivity { it.bindings.bottomNavigationView.selectedItemId = R.id.notifications_bottom_navigation }
+        until { shown("Views") }
+        scenario.onActivity {
+            val host = it.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+            assertEquals(R.id.notifications_bottom_navigation, host.navController.currentDestination?.id)
+        }
+        listOf("All", "Matches", "Favorites", "Views", "Private").forEach { assertTrue(it, shown(it)) }
+        // All 6 unread: 1 match, 2 favorites, 3 views.
+        until { listOf("6", "1", "2", "3").all { shown(it) } }
+    }
+
+    @Test
+    fun theMatchesTabListsMatchNotificationsAndDeletesOne() {
+        launch { anna ->
+            NotificationRoutes.like(anna, id("gia"))
+            NotificationRoutes.like(id("gia"), anna)
+            NotificationRoutes.like(id("ben"), anna)
+        }
+        GlobalContext.get().get<NavigationDispatcher>().navigate(NavigationAction(NavigationAction.Action.NavigateToNotifications(1)))
+        // Your matches first, then who swiped right on anna.
+        until { shown("gia") && shown("You matched!") }
+        compose.onNodeWithText("Swiped right", ignoreCase = true).performClick()
+        until { shown("ben") && shown("He swiped right on you") }
+
+        compose.onNodeWithText("delete", ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("yes", ignoreCase = true).performClick()
+        until { !shown("ben") }
+        val api = GlobalContext.get().get<NotificationApi>(TypedQualifier(NotificationApi::class, Timeout.NORMAL.name, DefaultQualifier.DEFAULT))
+        runBlocking {
+            assertEquals(emptyList<Any>(), api.getNotificationsByType(1, 50, "FRIEND_REQUEST").response?.currentItems)
+            assertEquals(1, api.getNotificationsByType(1, 50, "FRIEND_REQUEST_ACCEPTED").response?.currentItems?.size)
+        }
+    }
+}
