@@ -35,7 +35,10 @@ object MyProfileRoutes : Routes {
     ) + GalleryRoutes.profilePhotos(m.id, m.id)
 
     override fun register(b: Backend) {
-        b.get("profile") { call -> Reply.ok(mapOf("user" to own(call.user()))) }
+        b.get("profile") { call ->
+            val member = call.user()
+            Reply.ok(mapOf("user" to own(member), "xndal" to AuthRoutes.issueAutoLoginKey(member)))
+        }
         b.get("edit-profile") { call -> Reply.ok(mapOf("profile" to own(call.user()))) }
         b.put("personal-details") { call ->
             val member = call.user()

@@ -5,8 +5,8 @@ import com.jalriza.soltalia.android.settings.editProfile.data.EditProfileReposit
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.EditProfileVisualFactory
 // import com.jalriza.soltalia.android.settings.editProfile.viewModel.EditProfileViewModel
 import com.jalriza.soltalia.android.settings.profile.data.ProfileRepository
-// import com.jalriza.soltalia.android.settings.profile.model.ui.ProfileVisualFactory
-// import com.jalriza.soltalia.android.settings.profile.viewModel.ProfileViewModel
+import com.jalriza.soltalia.android.settings.profile.model.ui.UserProfileVisualFactory as ProfileVisualFactory
+import com.jalriza.soltalia.android.settings.profile.viewModel.ProfileViewModel
 import com.jalriza.soltalia.android.settings.settings.data.SettingsMapper
 import com.jalriza.soltalia.android.settings.settings.data.SettingsRepository
 import com.jalriza.soltalia.android.settings.settings.model.ui.EmptyVisual
@@ -46,7 +46,7 @@ val settingsModule = module {
   // shared between screens.
   factory { SettingsVisual() }
   factory { EmptyVisual() }
-  // factory { ProfileVisualFactory(resourceHelper = get()) }
+  factory { ProfileVisualFactory(get()) }
   factory { SettingsPlaceholderVisual() }
   factory { PrivacySettingsVisual(get()) }
   factory { EditProfileVisualFactory(get()) }
@@ -82,16 +82,7 @@ val settingsModule = module {
   // changes instead of being rebuilt on every get().
   viewModel { SettingsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
-  // viewModel { ProfileViewModel(
-  //     navigationDispatcher = get(),
-  //     userDataRepository = get(),
-  //     profileVisualFactory = get(),
-  //     profileRepository = get(),
-  //     userAttributesItemsFactory = get(),
-  //     analyticsEngine = get(),
-  //     phoneVerificationNavigator = get(),
-  //     fullscreenPhotosPlaceholder = get(),
-  // ) }
+  viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
 
   // viewModel { EditProfileViewModel(
   //     repository = get(),

@@ -33,6 +33,8 @@ class UserAttributesItemsFactory(val resourceProvider: ResourceHelper) {
         }
     }
 
+    fun createLanguageAttribute(languages: List<Language>?) = getLanguageAttribute(languages)
+
     companion object {
         /**
          * Null or empty input yields no attribute; the "cm" suffix is appended only when inFeet is

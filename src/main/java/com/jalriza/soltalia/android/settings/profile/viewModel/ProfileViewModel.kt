@@ -6,7 +6,8 @@ import app.user.UserProfileAttributes
 import com.jalriza.soltalia.android.photos.fullscreenPhotos.FullscreenPhotosPlaceholder
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.EditProfileSection
 import com.jalriza.soltalia.android.settings.profile.data.ProfileRepository
-import com.jalriza.soltalia.android.settings.profile.model.ui.ProfileVisualFactory
+import com.jalriza.soltalia.android.settings.profile.model.ui.UserProfileVisualFactory as ProfileVisualFactory
+import com.jalriza.soltalia.android.settings.profile.viewModel.ProfileViewModel.Action
 import com.jalriza.soltalia.android.settings.profile.model.ui.UserProfileVisual
 import com.example.phone_verification.data.phoneVerification.PhoneVerificationNavigator
 import com.talvilio.android.analytics.model.AnalyticsEngine
@@ -38,23 +39,23 @@ import kotlinx.coroutines.launch
 import navigation.NavigationDispatcher
 
 class ProfileViewModel(
-    private val dispatcher: NavigationDispatcher,
+    val dispatcher: NavigationDispatcher,
     private val userDataRepository: UserDataRepository,
     private val profileVisualFactory: ProfileVisualFactory,
     private val profileRepository: ProfileRepository,
     private val userAttributesItemsFactory: UserAttributesItemsFactory,
-    private val analyticsEngine: AnalyticsEngine,
+    val analyticsEngine: AnalyticsEngine,
     private val phoneVerificationNavigator: PhoneVerificationNavigator,
     private val photoGalleryRepository: FullscreenPhotosPlaceholder
 ) : ViewModel<Action>() {
 
-    private val photoVisuals = MutableStateFlow<List<PhotoGalleryVisual>>(emptyList())
+    val photoVisuals = MutableStateFlow<List<PhotoGalleryVisual>>(emptyList())
     private val currentPhotoVisible = MutableStateFlow(true)
     /**
      * Seeded with the repository's current value so the screen can render before fetchProfile
      * runs; filterNotNull below skips a null start.
      */
-    private val userProfile = MutableStateFlow<User?>(userDataRepository.state.value)
+    val userProfile = MutableStateFlow<User?>(userDataRepository.state.value)
     /**
      * Every new visual also refreshes photoVisuals, which onPhotoSelected uses to look up the
      * tapped photo by index.
@@ -157,7 +158,7 @@ class ProfileViewModel(
      * Emits nothing until an item with id 0 exists, so the initial empty list stays until the
      * first profile arrives.
      */
-    private val basicAttributes: StateFlow<List<UserAttribute>> = userAttributeItems
+    val basicAttributes: StateFlow<List<UserAttribute>> = userAttributeItems
         .mapNotNull { attributeList ->
             attributeList.firstOrNull { it.id == 0 }?.attributes
         }
@@ -166,7 +167,7 @@ class ProfileViewModel(
     /**
      * For non-couples there is never an item with id 1, so this stays at its initial empty list.
      */
-    private val coupleAttributes: StateFlow<List<UserAttribute>> = userAttributeItems
+    val coupleAttributes: StateFlow<List<UserAttribute>> = userAttributeItems
         .mapNotNull { attributeList ->
             attributeList.firstOrNull { it.id == 1 }?.attributes
         }
@@ -179,14 +180,14 @@ class ProfileViewModel(
         .map { it.photos.isEmpty() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private var photoIndex = 0
+    var photoIndex = 0
     private var fetchJob: Job? = null
-    private val emptyDetailsVisible = MutableStateFlow(false)
+    val emptyDetailsVisible = MutableStateFlow(false)
     val emptyDetailsVisibleState: StateFlow<Boolean> = emptyDetailsVisible
     /**
      * -1 means no photo is selected.
      */
-    private val selectedPhotoIndex = MutableStateFlow(-1)
+    val selectedPhotoIndex = MutableStateFlow(-1)
     val selectedPhotoIndexState: StateFlow<Int> = selectedPhotoIndex
 
     // True when the shown attribute list (partner's if the flag is set, else own) is empty

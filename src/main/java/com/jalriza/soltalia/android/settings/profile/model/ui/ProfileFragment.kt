@@ -26,7 +26,7 @@ class ProfileFragment : Fragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         return ComposeView(requireContext()).apply {
             setContent {
-                ProfileScreenWrapper(navigator = findNavController())
+                ProfileScreenWrapper(navController = findNavController())
             }
         }
 

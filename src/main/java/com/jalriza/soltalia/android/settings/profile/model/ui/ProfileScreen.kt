@@ -38,9 +38,10 @@ import soltalia.android.ui.compose.AppToolbar
 import soltalia.android.ui.compose.SuggestionChipsList
 import soltalia.android.ui.compose.profile.ProfileAttributeEmpty
 import soltalia.android.ui.compose.profile.ProfileDetails
-import soltalia.android.ui.data.profile.attributes.ProfileAttribute as ProfileAttribute2
+import soltalia.android.ui.data.user.attributes.UserAttribute
+import soltalia.android.ui.data.profile.attributes.ProfileAttributeItem as ProfileAttribute2
 import soltalia.android.ui.photoGallery.PhotoGalleryVisual
-import soltalia.android.ui.photoGallery.compose.gallery.photoGalleryForeground
+import soltalia.android.ui.photoGallery.compose.gallery.PhotoGalleryForeground as photoGalleryForeground
 import soltalia.android.ui.photoGallery.compose.gallery.PhotoGallery
 import soltalia.android.ui.photoGallery.compose.gallery.grid.GridListPhotos
 import kotlinx.coroutines.launch
@@ -121,9 +122,9 @@ fun ColumnScope.MyProfileInfo(
         content()
     } else {
         ProfileAttributeEmpty(
-            label = emptyLabelText,
-            attribute = emptyButtonText,
-            onClick = emptyButtonOnClick,
+            labelText = emptyLabelText,
+            buttonText = emptyButtonText,
+            onEmptyDetailsClick = emptyButtonOnClick,
         )
     }
 }
@@ -198,12 +199,12 @@ fun ProfileScreen(
                         GalleryType.MyProfile,
                         initialPosition,
                         bottomPhotoPositionClicked,
-                        isUserScrollEnabled = true,
-                        onPhotoChanged = {
+                        onPageChangedEnabled = true,
+                        onPageChanged = {
                             updateCurrentPhotoPosition(it)
                             currentPhotoItem = photos.getOrNull(it)
                         }
-                    ) {
+                    ) { total, position -> lambda(this, total, position)
                     }
                 } else {
                     Box(
@@ -287,7 +288,7 @@ fun ProfileScreen(
                     attributes = attributes.toMutableList(),
                     partnerAttributes = partnerAttributes.toMutableList(),
                     isPartnerVisible = isPartnerVisible,
-                    couple = couple,
+                    isCouple = couple,
                     isEmptyDetailsVisible = isEmptyDetailsVisible,
                     onToggleButtonClick = { onToggleButtonClick(it != 0) },
                 )
@@ -300,7 +301,7 @@ fun ProfileScreen(
                 ) {
                     SuggestionChipsList(
                         modifier = Modifier.fillMaxWidth(),
-                        data = profile.interestedIn
+                        suggestionChips = profile.interestedIn
                     )
                 }
                 MyProfileInfo(
@@ -334,7 +335,7 @@ fun ProfileScreen(
                 // A grid tap reports the index, and the screen then scrolls up so the gallery at
                 // the top is in view.
                 GridListPhotos(
-                    photos = profile.photos,
+                    items = profile.photos,
                     onItemClick = {
                         onItemClick(it)
 
@@ -352,3 +353,50 @@ fun ProfileScreen(
         }
     }
 }
+
+/**
+ * ProfileScreen in the form [ProfileScreenWrapper] calls it, with the view model's names: the
+ * partner toggle is [emptyDetailsVisible], the attribute rows are the view model's UserAttributes.
+ */
+@Composable
+fun ProfileScreen(
+    userProfile: UserProfileVisual,
+    emptyDetailsVisible: Boolean,
+    emptyDetailsVisibleCombined: Boolean,
+    basicAttributes: List<UserAttribute>,
+    coupleAttributes: List<UserAttribute>,
+    photoVisuals: List<PhotoGalleryVisual>,
+    selectedPhotoIndex: Int,
+    photoIndex: Int,
+    profileIsEmpty: Boolean,
+    onEmptyDetailsVisibleChange: (Boolean) -> Unit,
+    onFullscreenClick: () -> Unit,
+    onEditLookingFor: () -> Unit,
+    onSettingsClick: () -> Unit,
+    onPremiumClick: () -> Unit,
+    onEditInterestedIn: () -> Unit,
+    onEditProfileTexts: () -> Unit,
+    onPhotoClick: (Int) -> Unit,
+    onPhotoSelectedChange: (Int) -> Unit,
+    onEditProfileTextsAgain: () -> Unit,
+) = ProfileScreen(
+    profile = userProfile,
+    isPartnerVisible = emptyDetailsVisible,
+    isEmptyDetailsVisible = emptyDetailsVisibleCombined,
+    attributes = basicAttributes.map { ProfileAttribute2(it.label, it.attribute) },
+    partnerAttributes = coupleAttributes.map { ProfileAttribute2(it.label, it.attribute) },
+    photos = photoVisuals,
+    bottomPhotoPositionClicked = selectedPhotoIndex,
+    initialPosition = photoIndex,
+    isPhotoEmptyVisible = profileIsEmpty,
+    onToggleButtonClick = onEmptyDetailsVisibleChange,
+    navigateToFullscreenPhoto = onFullscreenClick,
+    onEditProfileClick = onEditLookingFor,
+    onAccountSettingsClick = onSettingsClick,
+    onMyPhotosClick = onPremiumClick,
+    onEmptyInterestedInClick = onEditInterestedIn,
+    onEmptyAboutMeClick = onEditProfileTexts,
+    onEmptyFenbeRenClick = onEditProfileTextsAgain,
+    onItemClick = onPhotoClick,
+    updateCurrentPhotoPosition = onPhotoSelectedChange,
+)

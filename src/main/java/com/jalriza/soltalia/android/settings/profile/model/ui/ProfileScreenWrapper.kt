@@ -30,7 +30,7 @@ fun ProfileScreenWrapper(
     val emptyDetailsVisibleCombined = viewModel.emptyDetailsVisibleCombined.collectAsStateWithLifecycle()
     val photoVisuals = viewModel.photoVisuals.collectAsStateWithLifecycle()
     val profileIsEmpty = viewModel.profileIsEmpty.collectAsStateWithLifecycle()
-    val selectedPhotoIndexFlow = viewModel.selectedPhotoIndexFlow.collectAsStateWithLifecycle()
+    val selectedPhotoIndexFlow = viewModel.selectedPhotoIndexState.collectAsStateWithLifecycle()
 
     // Keyed on a constant, so the profile is fetched once per entry into composition, not on every
     // recomposition.
@@ -48,7 +48,7 @@ fun ProfileScreenWrapper(
         selectedPhotoIndex = selectedPhotoIndexFlow.value,
         photoIndex = viewModel.photoIndex,
         profileIsEmpty = profileIsEmpty.value,
-        onEmptyDetailsVisibleChange = { viewModel.emptyDetailsVisibleState.value = it },
+        onEmptyDetailsVisibleChange = { viewModel.emptyDetailsVisible.value = it },
         onFullscreenClick = {
             viewModel.selectedPhotoIndex.value = -1
             val userProfile = viewModel.userProfile.value
@@ -59,12 +59,12 @@ fun ProfileScreenWrapper(
                 // Prefer the remote photo URLs; a trailing placeholder item is kept
                 val merged = photos.zip(remotePhotos)
                     .map { (visual, photo) ->
-                        visual.copy(photoUrl = photo?.image?.url ?: visual.photoUrl)
+                        visual.copy(url = photo?.photoUrl?.original ?: visual.url)
                     }
                     .toMutableList()
                 // zip stops at the shorter list, so a trailing placeholder with no remote photo
                 // would be dropped; it is put back here.
-                if (photos.isNotEmpty() && photos.last().isPlaceholder) {
+                if (photos.isNotEmpty() && photos.last().isPrivatePlaceholder) {
                     merged.add(photos.last())
                 }
                 // Only the URLs change; with no remote photos the local visuals go to the
@@ -74,16 +74,16 @@ fun ProfileScreenWrapper(
             navController.navigateSafe(
                 ActionProfileFragmentToFullscreenPhotoFragment(
                     FullscreenPhotosVisual(
+                        photos,
                         photoIndex,
-                        0,
-                        photos
+                        0
                     )
                 )
             )
         },
         onEditLookingFor = { viewModel.navigateToEditProfile(EditProfileSection.LOOKING_FOR) },
         onSettingsClick = {
-            viewModel.analyticsEngine.trackNavigation(
+            viewModel.analyticsEngine.logPageView(
                 PageViewNames.PROFILE,
                 PageViewNames.SETTINGS
             )
@@ -93,10 +93,8 @@ fun ProfileScreenWrapper(
             viewModel.dispatcher.dispatch(
                 NavigationAction(
                     NavigationAction.Action.NavigateToPhotos(
-                        isMyPhotosProfile = false,
-                        isOnPaywall = false,
-                        memberUsername = null,
-                        logFromWhere = null
+                        isPrivate = false,
+                        isMyPhotosPrivate = false
                     )
                 )
             )

@@ -20,4 +20,8 @@ data class UserProfileVisual(
     val aboutMe: String = "",
     val fenbeRenLabelText: String = "",
     val fenbeRen: String = ""
-)
+) {
+    /** The headline: "A <member type> looking for" followed by the member types looked for. */
+    val title: String get() = lookingForTitle
+    val subtitle: String get() = lookingForText
+}

@@ -28,7 +28,7 @@ class UserProfileVisualFactory @Inject constructor(
         val gender = user.gender
         // Missing photo count details fall back to 0, so every gallery item gets a count of 0
         // rather than null.
-        val currentPhotos = user.photoCountDetails?.privateCount?.count ?: 0
+        val currentPhotos = user.photoCountDetails?.privateCount?.approved ?: 0
 
         // PROFILE PICTURES
         val profilePictures = user.photosWrapper.photos.filterNotNull().filter {
@@ -38,9 +38,9 @@ class UserProfileVisualFactory @Inject constructor(
         }.mapIndexed { index, photo ->
             PhotoGalleryVisual(
                 id = index,
-                url = photo.photoUrl.url,
-                previewImageRes = gender.avatarRes,
-                currentlyPaidPhotoCount = currentPhotos,
+                url = photo.photoUrl.profileSquare500,
+                avatarImg = gender.avatarRes,
+                zensaZaCount = currentPhotos,
                 isPrivate = photo.isPrivate
             )
         }
@@ -55,7 +55,7 @@ class UserProfileVisualFactory @Inject constructor(
         )
         // A null lookingFor list gives an empty string; entries are joined as "A / B".
         val lookingForMemberTypesText = user.lookingFor
-            ?.joinToString(separator = " / ") { it.lookingForLabel(stringResolver) }
+            ?.joinToString(separator = " / ", transform = LookingForTextLambda(stringResolver))
             .orEmpty()
 
         // INTERESTED IN
@@ -66,7 +66,7 @@ class UserProfileVisualFactory @Inject constructor(
 
         // ABOUT SECTION
         val aboutLabel = stringResolver.getString(
-            if (gender.isCouple) {
+            if (gender.isCouple()) {
                 // Couples get the plural wording for the about and ideal match headings.
                 R.string.speed_match_about_us
             } else {
@@ -80,7 +80,7 @@ class UserProfileVisualFactory @Inject constructor(
 
         // IDEAL MATCH SECTION
         val fenbeRenLabel = stringResolver.getString(
-            if (gender.isCouple) {
+            if (gender.isCouple()) {
                 R.string.speed_match_our_ideal_match
             } else {
                 R.string.speed_match_my_ideal_match
@@ -90,18 +90,18 @@ class UserProfileVisualFactory @Inject constructor(
             ?.expectations?.text.orEmpty()
 
         return UserProfileVisual(
-            id = userId,
+            userId = userId,
             username = username,
             gender = gender,
-            profilePictures = profilePictures,
+            photos = profilePictures,
             location = location,
             lookingForTitle = lookingForTitle,
-            lookingForMemberTypesText = lookingForMemberTypesText,
-            interestedInLabels = interestedInLabels,
-            aboutLabel = aboutLabel,
-            aboutValue = aboutValue,
-            fenbeRenLabel = fenbeRenLabel,
-            fenbeRenValue = fenbeRenValue
+            lookingForText = lookingForMemberTypesText,
+            interestedIn = interestedInLabels,
+            aboutMeLabelText = aboutLabel,
+            aboutMe = aboutValue,
+            fenbeRenLabelText = fenbeRenLabel,
+            fenbeRen = fenbeRenValue
         )
     }
 }
