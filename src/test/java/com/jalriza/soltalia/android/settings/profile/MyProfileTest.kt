@@ -2,6 +2,9 @@ package com.jalriza.soltalia.android.settings.profile
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.fragment.NavHostFragment
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
@@ -12,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J090–J093: my profile tab and edit profile, through MainActivity, signed in as anna. */
+/** J090, J091: my profile tab, through MainActivity, signed in as anna. */
 @RunWith(RobolectricTestRunner::class)
 class MyProfileTest {
 
@@ -39,6 +42,10 @@ class MyProfileTest {
         await { shown("Coffee, climbing and old films.") }
         scenario.onActivity { assertEquals(R.id.profile_bottom_navigation, it.nav().currentDestination!!.id) }
         compose.onAllNodesWithText("anna", substring = true)[0].assertExists()
-        assertEquals(true, shown("Coffee, climbing and old films."))
+
+        // J091: its account-settings button opens the settings hub.
+        compose.onNodeWithText("Account settings", ignoreCase = true).performScrollTo().performClick()
+        AppHarness.idle(10)
+        scenario.onActivity { assertEquals(R.id.settingsFragment, it.nav().currentDestination!!.id) }
     }
 }
