@@ -32,6 +32,10 @@ object MyProfileRoutes : Routes {
         "is_session_user" to true,
         "looking_for" to m.fields["looking_for"],
         "profile_texts" to mapOf("ABOUT_ME" to text(m.fields["about"]), "EXPECTATIONS" to text(m.fields["expectations"])),
+        "google_location" to mapOf(
+            "latitude" to m.fields["latitude"], "longitude" to m.fields["longitude"],
+            "display_name" to m.fields["full_location"], "country_code" to m.fields["country_code"],
+        ),
     ) + GalleryRoutes.profilePhotos(m.id, m.id)
 
     override fun register(b: Backend) {

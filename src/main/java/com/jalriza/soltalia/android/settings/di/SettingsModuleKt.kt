@@ -3,7 +3,7 @@ package com.jalriza.soltalia.android.settings.di
 import org.koin.android.ext.koin.androidContext
 import com.jalriza.soltalia.android.settings.editProfile.data.EditProfileRepository
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.EditProfileVisualFactory
-// import com.jalriza.soltalia.android.settings.editProfile.viewModel.EditProfileViewModel
+import com.jalriza.soltalia.android.settings.editProfile.viewModel.EditProfileViewModel
 import com.jalriza.soltalia.android.settings.profile.data.ProfileRepository
 import com.jalriza.soltalia.android.settings.profile.model.ui.UserProfileVisualFactory as ProfileVisualFactory
 import com.jalriza.soltalia.android.settings.profile.viewModel.ProfileViewModel
@@ -15,7 +15,7 @@ import com.jalriza.soltalia.android.settings.settings.model.ui.SettingsPlacehold
 import com.jalriza.soltalia.android.settings.settings.model.ui.SettingsVisual
 import com.jalriza.soltalia.android.settings.settings.viewModel.SettingsViewModel
 import connectivity.ConnectionMonitor
-// import editprofile.EditProfileSectionVisual
+import editprofile.EditProfileSectionVisual
 import profileapi.ProfileService as EditProfileApi
 import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultClientLabel
 import soltalia.android.architecture.di.TypedQualifier
@@ -50,7 +50,7 @@ val settingsModule = module {
   factory { SettingsPlaceholderVisual() }
   factory { PrivacySettingsVisual(get()) }
   factory { EditProfileVisualFactory(get()) }
-  // factory { EditProfileSectionVisual(resourceHelper = get()) }
+  factory { EditProfileSectionVisual(resourceHelper = get()) }
   factory { SettingsMapper(get(), get()) }
   single { SettingsStore() }
 
@@ -84,12 +84,5 @@ val settingsModule = module {
 
   viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
 
-  // viewModel { EditProfileViewModel(
-  //     repository = get(),
-  //     viewItemsFactory = get(),
-  //     sectionVisual = get(),
-  //     navigationDispatcher = get(),
-  //     userDataRepository = get(),
-  //     profileMapper = get(),
-  // ) }
+  viewModel { EditProfileViewModel(get(), get(), get(), get(), get(), get()) }
 }
