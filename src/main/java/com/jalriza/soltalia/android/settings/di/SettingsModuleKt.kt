@@ -3,10 +3,10 @@ package com.jalriza.soltalia.android.settings.di
 import org.koin.android.ext.koin.androidContext
 import com.jalriza.soltalia.android.settings.editProfile.data.EditProfileRepository
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.EditProfileVisualFactory
-// import com.jalriza.soltalia.android.settings.editProfile.viewModel.EditProfileViewModel
+import com.jalriza.soltalia.android.settings.editProfile.viewModel.EditProfileViewModel
 import com.jalriza.soltalia.android.settings.profile.data.ProfileRepository
-// import com.jalriza.soltalia.android.settings.profile.model.ui.ProfileVisualFactory
-// import com.jalriza.soltalia.android.settings.profile.viewModel.ProfileViewModel
+import com.jalriza.soltalia.android.settings.profile.model.ui.UserProfileVisualFactory as ProfileVisualFactory
+import com.jalriza.soltalia.android.settings.profile.viewModel.ProfileViewModel
 import com.jalriza.soltalia.android.settings.settings.data.SettingsMapper
 import com.jalriza.soltalia.android.settings.settings.data.SettingsRepository
 import com.jalriza.soltalia.android.settings.settings.model.ui.EmptyVisual
@@ -15,7 +15,7 @@ import com.jalriza.soltalia.android.settings.settings.model.ui.SettingsPlacehold
 import com.jalriza.soltalia.android.settings.settings.model.ui.SettingsVisual
 import com.jalriza.soltalia.android.settings.settings.viewModel.SettingsViewModel
 import connectivity.ConnectionMonitor
-// import editprofile.EditProfileSectionVisual
+import editprofile.EditProfileSectionVisual
 import profileapi.ProfileService as EditProfileApi
 import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultClientLabel
 import soltalia.android.architecture.di.TypedQualifier
@@ -46,11 +46,11 @@ val settingsModule = module {
   // shared between screens.
   factory { SettingsVisual() }
   factory { EmptyVisual() }
-  // factory { ProfileVisualFactory(resourceHelper = get()) }
+  factory { ProfileVisualFactory(get()) }
   factory { SettingsPlaceholderVisual() }
   factory { PrivacySettingsVisual(get()) }
   factory { EditProfileVisualFactory(get()) }
-  // factory { EditProfileSectionVisual(resourceHelper = get()) }
+  factory { EditProfileSectionVisual(resourceHelper = get()) }
   factory { SettingsMapper(get(), get()) }
   single { SettingsStore() }
 
@@ -82,23 +82,7 @@ val settingsModule = module {
   // changes instead of being rebuilt on every get().
   viewModel { SettingsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
-  // viewModel { ProfileViewModel(
-  //     navigationDispatcher = get(),
-  //     userDataRepository = get(),
-  //     profileVisualFactory = get(),
-  //     profileRepository = get(),
-  //     userAttributesItemsFactory = get(),
-  //     analyticsEngine = get(),
-  //     phoneVerificationNavigator = get(),
-  //     fullscreenPhotosPlaceholder = get(),
-  // ) }
+  viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
 
-  // viewModel { EditProfileViewModel(
-  //     repository = get(),
-  //     viewItemsFactory = get(),
-  //     sectionVisual = get(),
-  //     navigationDispatcher = get(),
-  //     userDataRepository = get(),
-  //     profileMapper = get(),
-  // ) }
+  viewModel { EditProfileViewModel(get(), get(), get(), get(), get(), get()) }
 }
