@@ -99,11 +99,11 @@ public final class GalleryRequestBinding
     {
       if (item != null)
       {
-        zensaZaCount = item.zensaZaCount;
-        isRequest = item.isRequest;
-        title = item.title;
-        description = item.description;
-        isPrivatePlaceholder = item.isPrivatePlaceholder;
+        zensaZaCount = item.getZensaZaCount();
+        isRequest = item.isRequest();
+        title = item.getTitle();
+        description = item.getSubtitle();
+        isPrivatePlaceholder = item.isPrivatePlaceholder();
       }
       // With a null item the count stays 0, so the title shows "0" rather than empty.
       countText = String.valueOf(zensaZaCount);

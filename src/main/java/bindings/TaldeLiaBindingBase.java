@@ -37,5 +37,7 @@ public abstract class TaldeLiaBindingBase
     this.tabView = tabView;
   }
   
+  public ImageTabCustomView getTabLayout() { return tabView; }
+
   public abstract void setViewModel(TaldeLiaPhotoGalleryViewModel viewModel);
 }

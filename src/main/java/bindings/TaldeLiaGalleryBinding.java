@@ -95,7 +95,7 @@ public final class TaldeLiaGalleryBinding
           {
             // sizeState is used as the current position; next from the last index of items wraps
             // to 0, e.g. 3 items give 2 then 0.
-            MutableStateFlow sizeState = viewModel.sizeState;
+            MutableStateFlow sizeState = viewModel.size;
             int position = ((Number)sizeState.getValue()).intValue();
             int lastIndex = CollectionsKt.getLastIndex((List)viewModel.items.getValue());
             int newPosition;
@@ -114,7 +114,7 @@ public final class TaldeLiaGalleryBinding
         TaldeLiaPhotoGalleryViewModel viewModel = this.viewModel;
         if (viewModel != null)
         {
-          MutableStateFlow sizeState = viewModel.sizeState;
+          MutableStateFlow sizeState = viewModel.size;
           int position = ((Number)sizeState.getValue()).intValue();
           int newPosition;
           if (position > 0) {
@@ -133,7 +133,7 @@ public final class TaldeLiaGalleryBinding
       if (viewModel != null) {
         // A title tap sends a navigation action through the repository and does not change the
         // position.
-        viewModel.repository.sendNavigationAction(new NavigationAction(NavigationAction.Action.SingletonActionI.INSTANCE));
+        viewModel.navigationDispatcher.navigate(new NavigationAction(NavigationAction.Action.NavigateToTaldeLia.INSTANCE));
       }
     }
   }

@@ -11,9 +11,10 @@ import soltalia.android.ui.dataBinding.ImageViewBindingAdapters
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters
 import soltalia.android.ui.photoGallery.PhotoGalleryPresenter
 import soltalia.android.ui.photoGallery.PhotoGalleryVisual
+import bindings.PhotoGalleryFragmentBinding as PlaceholderMemberZensaZaBinding
 
 class ZensaZaBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ImageCardBinding(
@@ -28,21 +29,21 @@ class ZensaZaBinding private constructor(
     var mDirtyFlags: Long = -1
     val placeholderMemberBinding: PlaceholderMemberZensaZaBinding?
 
-    constructor(component: DataBindingComponent, root: View) :
+    constructor(component: DataBindingComponent?, root: View) :
         this(component, root, ViewDataBinding.mapBindings(component, root, 4, sIncludes, null))
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         // 1 and 2 are the binding ids of the item and presenter variables
         if (1 == variableId) {
-            item = variable as PhotoGalleryVisual?
+            data = variable as PhotoGalleryVisual?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
             notifyPropertyChanged(1)
             requestRebind()
         } else if (2 == variableId) {
-            presenter = variable as PhotoGalleryPresenter?
+            label = variable as PhotoGalleryPresenter?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }
@@ -75,8 +76,9 @@ class ZensaZaBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val item = item as PhotoGalleryVisual?
-        val presenter = presenter as PhotoGalleryPresenter?
+        val item = data as PhotoGalleryVisual?
+        val presenter = label as PhotoGalleryPresenter?
+        val secondaryView = secondaryView as ShapeableImageView
         val boolDataIsPrivatePlaceholder: Boolean = dirtyFlags and 0x5 != 0L
         if (boolDataIsPrivatePlaceholder) {
             if (item != null) {

@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.jalriza.soltalia.android.report.DataBinderMapperImpl());
     // result.add(new com.jalriza.soltalia.android.search.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.settings.DataBinderMapperImpl());
-    // result.add(new com.jalriza.soltalia.android.taldelia.DataBinderMapperImpl());
+    result.add(new com.jalriza.soltalia.android.taldelia.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.ui.DataBinderMapperImpl());
     // result.add(new com.example.phone_verification.DataBinderMapperImpl());
     // result.add(new com.talvilio.android.aboutmeoverlay.DataBinderMapperImpl());
@@ -63,7 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // result.add(new com.talvilio.android.overlay.fenberen.DataBinderMapperImpl());
     // result.add(new com.talvilio.android.overlay.playground.DataBinderMapperImpl());
     result.add(new com.talvilio.android.overlay.pushnotification.DataBinderMapperImpl());
-    // result.add(new com.talvilio.android.overlay.taldelia.DataBinderMapperImpl());
+    result.add(new com.talvilio.android.overlay.taldelia.DataBinderMapperImpl());
     // result.add(new com.talvilio.android.overlay.uploadphoto.DataBinderMapperImpl());
     result.add(new com.talvilio.android.passwordreset.DataBinderMapperImpl());
     result.add(new com.talvilio.android.rateapp.DataBinderMapperImpl());

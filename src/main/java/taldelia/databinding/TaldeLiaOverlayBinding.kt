@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter as BindingAdapters
 import com.google.android.material.button.MaterialButton
 import com.openrelationship.main.R
 import overlay.SpeedMatchOverlayState
+import taldelia.databinding.VideoOverlayBinding as BaseTaldeLiaOverlayBinding
 
 class TaldeLiaOverlayBinding : BaseTaldeLiaOverlayBinding,
     NavigationClickListener.ClickHost {

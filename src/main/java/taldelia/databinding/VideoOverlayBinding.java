@@ -14,7 +14,7 @@ import overlay.SpeedMatchOverlayState;
  */
 public abstract class VideoOverlayBinding extends ViewDataBinding {
 
-    public final TextView titleText;
+    public final TextView messageTextView;
     public final MaterialButton primaryButton;
     public final MaterialButton secondaryButton;
 
@@ -23,7 +23,7 @@ public abstract class VideoOverlayBinding extends ViewDataBinding {
     /**
      * Unlike the views, this is mutable and stays null until something assigns it.
      */
-    public SpeedMatchOverlayState viewModel;
+    public SpeedMatchOverlayState taldeLiaOverlayState;
 
     public VideoOverlayBinding(Object _bindingComponent,
                                android.view.View _root,
@@ -33,7 +33,7 @@ public abstract class VideoOverlayBinding extends ViewDataBinding {
                                android.widget.VideoView videoView) {
         // The views are supplied by the caller and are never looked up again after construction.
         super(_bindingComponent, _root, 0);
-        this.titleText = titleText;
+        this.messageTextView = titleText;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.videoView = videoView;

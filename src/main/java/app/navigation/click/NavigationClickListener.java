@@ -2,12 +2,11 @@ package app.navigation.click;
 
 import android.view.View;
 
-import soltalia.android.architecture.jetpack.viewmodel.ViewModel;
 import soltalia.android.ui.navigation.NavigationAction;
 
+import overlay.SpeedMatchOverlayState;
 import taldelia.databinding.TaldeLiaOverlayBinding;
-import taldelia.databinding.TaldeLiaOverlayBindingImpl;
-import taldelia.viewmodel.TaldeLiaOverlayState;
+import taldelia.databinding.VideoOverlayBinding;
 
 /**
  * Shared click handler whose action number selects the behaviour; the owner must be a
@@ -18,6 +17,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final int action;
 
     public interface ClickHost {
+        void onClick(int callbackId, View view);
     }
 
     public NavigationClickListener(ClickHost owner, int action) {
@@ -27,25 +27,25 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TaldeLiaOverlayBinding binding = (TaldeLiaOverlayBindingImpl) owner;
+        VideoOverlayBinding binding = (TaldeLiaOverlayBinding) owner;
         switch (action) {
             // Navigate first, then dismiss the overlay; a missing view model makes the click do
             // nothing.
             case 1: {
-                TaldeLiaOverlayState viewModel = binding.viewModel;
+                SpeedMatchOverlayState viewModel = binding.taldeLiaOverlayState;
                 if (viewModel != null) {
                     NavigationAction navigationAction2 = new NavigationAction(NavigationAction.Action.OverlayDestination.INSTANCE);
 
                     viewModel.navigator.navigate(navigationAction2);
-                    viewModel.onEvent(TaldeLiaOverlayState.Event.Dismiss.INSTANCE);
+                    viewModel.onEvent(SpeedMatchOverlayState.Event.Dismiss.INSTANCE);
                 }
                 break;
             }
             // Dismisses without navigating; other action numbers are ignored.
             case 2: {
-                ViewModel viewModel = binding.viewModel;
+                SpeedMatchOverlayState viewModel = binding.taldeLiaOverlayState;
                 if (viewModel != null) {
-                    viewModel.onEvent(TaldeLiaOverlayState.Event.Dismiss.INSTANCE);
+                    viewModel.onEvent(SpeedMatchOverlayState.Event.Dismiss.INSTANCE);
                 }
                 break;
             }

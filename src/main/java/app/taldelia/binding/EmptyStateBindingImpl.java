@@ -67,7 +67,7 @@ public final class EmptyStateBindingImpl extends AbstractEmptyStateBinding imple
         // Reads the view model at click time, so a click before it is set is ignored.
         TaldeLiaViewModel model = this.viewModel;
         if (model != null) {
-            model.navigator.navigate(new NavigationAction(NavigationAction.Action.EmptyStateAction.INSTANCE));
+            model.navigator.navigate(new NavigationAction(NavigationAction.Action.SelectHomeTab.INSTANCE));
         }
 
     }

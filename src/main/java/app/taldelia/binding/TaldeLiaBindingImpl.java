@@ -111,9 +111,9 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
                 if (model != null) {
                     // Assumes the profile flow holds a non-null value; a null profile would throw
                     // here.
-                    String username = ((TaldeLiaProfileVisual) model.currentProfileUi.getValue()).username;
+                    String username = ((TaldeLiaProfileVisual) model.currentProfileUi.getValue()).getUsername();
                     PageViewNames pageName = PageViewNames.SPEED_MATCH;
-                    model.navigator.navigate(new NavigationAction(new NavigationAction.Action.NavigateToMemberProfile(12, pageName, username, false, false)));
+                    model.navigator.navigate(new NavigationAction(new NavigationAction.Action.NavigateToMemberProfile(username, pageName, false, false)));
                 }
                 break;
             case 2:
@@ -196,10 +196,10 @@ public final class TaldeLiaBindingImpl extends AbstractTaldeLiaBinding implement
                 }
                 // With no profile, texts become null and the online badge is hidden.
                 if (profile != null) {
-                    usernameAndAge = profile.usernameAndAge;
-                    orientation = profile.orientation;
-                    lookingFor = profile.lookingFor;
-                    online = profile.online;
+                    usernameAndAge = profile.getUsernameAndAge();
+                    orientation = profile.getOrientation();
+                    lookingFor = profile.getLookingFor();
+                    online = profile.isOnline();
                 }
             }
 

@@ -21,6 +21,11 @@ public final class ToolbarBindingImpl extends AbstractToolbarBinding {
 
     public long dirtyFlags;
 
+    /** The root and the logo of a speed_match_toolbar view, for the mapper. */
+    public static Object[] mapToolbarBindings(Object component, View root) {
+        return mapBindings((androidx.databinding.DataBindingComponent) component, root, 2, null, VIEWS_WITH_IDS);
+    }
+
     /**
      * Does not call the invalidate method g, so dirtyFlags starts at 0.
      */

@@ -103,6 +103,10 @@ class NavigationActionHandler(
                 mainActivity.bindings.mainActivityNavigationView.menu.findItem(R.id.speed_match_bottom_navigation)
                     ?.isChecked = true
             }
+            // The speed-match intro overlay's and the speed-match gallery's way in.
+            Action.OverlayDestination, Action.NavigateToTaldeLia -> {
+                mainActivity.bindings.mainActivityNavigationView.selectedItemId = R.id.speed_match_bottom_navigation
+            }
             Action.SelectHomeTab -> {
                 // Guarded so the home tab is only set when another tab is selected, which avoids
                 // reselect handling on the current tab.

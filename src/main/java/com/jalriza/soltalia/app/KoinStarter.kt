@@ -47,7 +47,7 @@ import com.talvilio.android.overlay.garvanix.di.garvaNixOverlayModule
 // import com.talvilio.android.overlay.fenberen.di.fenbeRenOverlayModule
 // import com.talvilio.android.overlay.playground.di.overlaysPlaygroundModule
 // import com.talvilio.android.overlay.pushnotification.di.pushNotificationModule
-// import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
+import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
 // import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
 import com.talvilio.android.passwordreset.di.resetPasswordModule
 import com.talvilio.android.pushnotifications.di.systemNotificationsModule
@@ -137,7 +137,7 @@ object KoinStarter {
                 // fenbeRenOverlayModule,
                 // myInterestsOverlayModule,
                 resetPasswordModule,
-                // taldeLiaOverlayModule,
+                taldeLiaOverlayModule,
                 notificationModule,
                 // pushNotificationModule,
                 // cydeRixModule,

@@ -3,6 +3,7 @@ package soltalia.android.ui.photoGallery
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.openrelationship.main.R
@@ -37,5 +38,24 @@ class ImageTabCustomView(
         if (previousIndex != selectedIndex && previousIndex >= 0 && previousIndex < childCount) {
             getChildAt(previousIndex).background = unselectedDrawable
         }
+    }
+
+    /**
+     * Makes one tab per page, side by side across the width, the first selected.
+     */
+    fun createTabsWhenPagersLoaded(count: Int) {
+        removeAllViews()
+        val ids = IntArray(count) { View.generateViewId() }
+        ids.forEachIndexed { index, id ->
+            addView(View(context).apply {
+                this.id = id
+                background = if (index == 0) selectedDrawable else unselectedDrawable
+            }, LayoutParams(0, LayoutParams.MATCH_PARENT).apply {
+                if (index == 0) startToStart = LayoutParams.PARENT_ID else startToEnd = ids[index - 1]
+                if (index == count - 1) endToEnd = LayoutParams.PARENT_ID else endToStart = ids[index + 1]
+                marginStart = if (index == 0) 0 else resources.displayMetrics.density.toInt() * 4
+            })
+        }
+        selectedIndex = 0
     }
 }

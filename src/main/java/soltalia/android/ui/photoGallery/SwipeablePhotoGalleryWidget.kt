@@ -1,16 +1,16 @@
 package soltalia.android.ui.photoGallery
 
-import adapters.DataBindingListAdapter
+import adapter.BaseAdapter as DataBindingListAdapter
+import android.content.ComponentCallbacks
 import android.content.Context
+import android.view.LayoutInflater
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import androidx.activity.y_2
-import androidx.collection.c_2
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.openrelationship.main.R
-import databinding.WidgetTaldeLiaPhotoGalleryBinding
+import bindings.TaldeLiaBindingBase as WidgetTaldeLiaPhotoGalleryBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,18 +24,18 @@ class SwipeablePhotoGalleryWidget(context: Context, attrs: AttributeSet?) :
 
     val binding: WidgetTaldeLiaPhotoGalleryBinding =
         DataBindingUtil.inflate(
-            y_2.A(this),
+            LayoutInflater.from(context),
             R.layout.widget_speed_match_photo_gallery,
             this,
             true
         )
 
     // Dependencies are resolved through the component hosting this view
-    private val viewModel: TaldeLiaPhotoGalleryViewModel by c_2.x(this)!!.inject()
-    private val appScope: CoroutineScope by c_2.x(this)!!.inject()
+    private val viewModel: TaldeLiaPhotoGalleryViewModel by (context as? ComponentCallbacks)!!.inject()
+    private val appScope: CoroutineScope by (context as? ComponentCallbacks)!!.inject()
     private val scope: CoroutineScope
-        get() = ViewTreeLifecycleOwner.get(this)?.lifecycleScope ?: appScope
-    private val crashlytics: CrashReporter by c_2.x(this)!!.inject()
+        get() = findViewTreeLifecycleOwner()?.lifecycleScope ?: appScope
+    private val crashlytics: CrashReporter by (context as? ComponentCallbacks)!!.inject()
 
     val minTabCount = 1
     var selectedIndex = 0
@@ -43,7 +43,7 @@ class SwipeablePhotoGalleryWidget(context: Context, attrs: AttributeSet?) :
     init {
         with(binding) {
             try {
-                this@SwipeablePhotoGalleryWidget.binding.viewModel = this@SwipeablePhotoGalleryWidget.viewModel
+                this@SwipeablePhotoGalleryWidget.binding.setViewModel(this@SwipeablePhotoGalleryWidget.viewModel)
                 pager.apply {
                     // The limit of 8 keeps the pages beside the current one loaded, so the pager
                     // does not rebuild them while moving through up to nine photos.
@@ -83,7 +83,7 @@ class SwipeablePhotoGalleryWidget(context: Context, attrs: AttributeSet?) :
         // At most nine visuals are kept; the view model and the adapter both get this trimmed
         // list, so their indices match.
         val visualsList = visuals.take(9)
-        viewModel.items = visualsList
+        viewModel.items.value = visualsList
         setupAdapter(visualsList)
         try {
             // A new PageChangeCallback is registered on every call and none is unregistered here,

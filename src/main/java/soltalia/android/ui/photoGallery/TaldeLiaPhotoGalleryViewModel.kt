@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import navigation.NavigationDispatcher
 
-class TaldeLiaPhotoGalleryViewModel constructor(private val navigationDispatcher: NavigationDispatcher) : ViewModel<Any>() {
+class TaldeLiaPhotoGalleryViewModel constructor(@JvmField val navigationDispatcher: NavigationDispatcher) : ViewModel<Any>() {
 
     /**
      * List of Speed Match photos shown on the screen
@@ -17,13 +17,13 @@ class TaldeLiaPhotoGalleryViewModel constructor(private val navigationDispatcher
     /**
      * The mutable flow itself is exposed, so callers can also write to it.
      */
-    val items = mutableItems
+    @JvmField val items = mutableItems
 
     private val mutableSize = MutableStateFlow(0)
-    val size = mutableSize
+    @JvmField val size = mutableSize
 
     /**
      * Indicates whether there are multiple photos in the list of available photos of Speed Match
      */
-    val hasMultiplePhotos = items.map { it.size > 1 }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    @JvmField val hasMultiplePhotos = items.map { it.size > 1 }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 }

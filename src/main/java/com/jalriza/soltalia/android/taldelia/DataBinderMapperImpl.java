@@ -80,14 +80,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // views.
                     if ("layout/speed_match_toolbar_0".equals(tag)) {
                         // Builds the toolbar binding from the mapped child views
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, ToolbarBindingImpl.sViewsWithIds);
+                        Object[] bindings = ToolbarBindingImpl.mapToolbarBindings(component, view);
                         // Index 0 of the mapped views is the container and index 1 the image, in
                         // the order sViewsWithIds defines.
                         ToolbarBindingImpl binding = new ToolbarBindingImpl(component, view, (ImageView) bindings[1], (ConstraintLayout) bindings[0]);
                         // Sets every dirty bit so the first executePendingBindings refreshes all
                         // expressions.
-                        binding.mDirtyFlags = -1L;
-                        ((ConstraintLayout) binding.toolbarContainer).setTag(null);
+                        binding.dirtyFlags = -1L;
+                        ((ConstraintLayout) binding.toolbarLayout).setTag(null);
                         // Storing the binding on the root view under R.id.dataBinding lets it be
                         // found again from that view.
                         view.setTag(R.id.dataBinding, binding);
@@ -133,7 +133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.architecture.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.block.DataBinderMapperImpl());
-        result.add(new com.jalriza.soltalia.android.chat.DataBinderMapperImpl());
+        // result.add(new com.jalriza.soltalia.android.chat.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.its_a_match.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.report.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.ui.DataBinderMapperImpl());
@@ -141,4 +141,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return result;
     }
 
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The root tag of each layout above, "layout/<name>_0".
+    switch (tag == null ? "" : tag) {
+      case "layout/fragment_speed_match_v2_0": return R.layout.fragment_speed_match_v2;
+      case "layout/item_speed_match_gallery_0": return R.layout.item_speed_match_gallery;
+      case "layout/speed_match_toolbar_0": return R.layout.speed_match_toolbar;
+      case "layout/view_speed_match_empty_0": return R.layout.view_speed_match_empty;
+      default: return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

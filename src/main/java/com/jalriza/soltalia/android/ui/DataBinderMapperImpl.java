@@ -14,15 +14,15 @@ import java.util.List;
 
 // Bindings not in the build yet (their layouts are missing from src/main/res/layout).
 // import bindings.GalleryPagerBinding;
-// import bindings.GalleryRequestBinding;
+import bindings.GalleryRequestBinding;
 import bindings.MultipleSelectionItemBindingImpl;
 // import bindings.NotificationBannerBindingImpl;
 // import bindings.PhotoGalleryItemBindingImpl;
-// import bindings.ZensaZaBinding;
+import bindings.ZensaZaBinding;
 import bindings.ProfileAttributesBinding;
 import bindings.ProfileAttributesBindingImpl;
 import bindings.RecyclerDialogBindingImpl;
-// import bindings.TaldeLiaGalleryBinding;
+import bindings.TaldeLiaGalleryBinding;
 import bindings.TextItemBindingImpl;
 import bindings.UserAttributesBinding;
 
@@ -73,12 +73,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.item_dialog_selection, LAYOUT_ITEMDIALOGSELECTION);
         layoutIds.put(R.layout.item_profile_attribute, LAYOUT_ITEMPROFILEATTRIBUTE);
         layoutIds.put(R.layout.item_profile_details, LAYOUT_ITEMPROFILEDETAILS);
-        // layoutIds.put(R.layout.item_speed_match_photo, LAYOUT_ITEMSPEEDMATCHPHOTO);
+        layoutIds.put(R.layout.item_speed_match_photo, LAYOUT_ITEMSPEEDMATCHPHOTO);
         // layoutIds.put(R.layout.item_user_attribute, LAYOUT_ITEMUSERATTRIBUTE);
         // layoutIds.put(R.layout.notification_banner, LAYOUT_NOTIFICATIONBANNER);
-        // layoutIds.put(R.layout.placeholder_member_private_photo, LAYOUT_PLACEHOLDERMEMBERPRIVATEPHOTO);
+        layoutIds.put(R.layout.placeholder_member_private_photo, LAYOUT_PLACEHOLDERMEMBERPRIVATEPHOTO);
         // layoutIds.put(R.layout.widget_photo_gallery, LAYOUT_WIDGETPHOTOGALLERY);
-        // layoutIds.put(R.layout.widget_speed_match_photo_gallery, LAYOUT_WIDGETSPEEDMATCHPHOTOGALLERY);
+        layoutIds.put(R.layout.widget_speed_match_photo_gallery, LAYOUT_WIDGETSPEEDMATCHPHOTOGALLERY);
     }
 
     @Override
@@ -135,12 +135,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for item_profile_details is invalid. Received: " + tag);
                 }
-                // case  LAYOUT_ITEMSPEEDMATCHPHOTO: {
-                //     if ("layout/item_speed_match_photo_0".equals(tag)) {
-                //         return new ZensaZaBinding(component, view);
-                //     }
-                //     throw new IllegalArgumentException("The tag for item_speed_match_photo is invalid. Received: " + tag);
-                // }
+                case  LAYOUT_ITEMSPEEDMATCHPHOTO: {
+                    if ("layout/item_speed_match_photo_0".equals(tag)) {
+                        return new ZensaZaBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for item_speed_match_photo is invalid. Received: " + tag);
+                }
                 case  LAYOUT_ITEMUSERATTRIBUTE: {
                     if ("layout/item_user_attribute_0".equals(tag)) {
                         return new UserAttributesBinding(component, view);
@@ -153,24 +153,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 //     }
                 //     throw new IllegalArgumentException("The tag for notification_banner is invalid. Received: " + tag);
                 // }
-                // case  LAYOUT_PLACEHOLDERMEMBERPRIVATEPHOTO: {
-                //     if ("layout/placeholder_member_private_photo_0".equals(tag)) {
-                //         return new GalleryRequestBinding(component, view);
-                //     }
-                //     throw new IllegalArgumentException("The tag for placeholder_member_private_photo is invalid. Received: " + tag);
-                // }
+                case  LAYOUT_PLACEHOLDERMEMBERPRIVATEPHOTO: {
+                    if ("layout/placeholder_member_private_photo_0".equals(tag)) {
+                        return new GalleryRequestBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for placeholder_member_private_photo is invalid. Received: " + tag);
+                }
                 // case  LAYOUT_WIDGETPHOTOGALLERY: {
                 //     if ("layout/widget_photo_gallery_0".equals(tag)) {
                 //         return new GalleryPagerBinding(component, view);
                 //     }
                 //     throw new IllegalArgumentException("The tag for widget_photo_gallery is invalid. Received: " + tag);
                 // }
-                // case  LAYOUT_WIDGETSPEEDMATCHPHOTOGALLERY: {
-                //     if ("layout/widget_speed_match_photo_gallery_0".equals(tag)) {
-                //         return new TaldeLiaGalleryBinding(component, view);
-                //     }
-                //     throw new IllegalArgumentException("The tag for widget_speed_match_photo_gallery is invalid. Received: " + tag);
-                // }
+                case  LAYOUT_WIDGETSPEEDMATCHPHOTOGALLERY: {
+                    if ("layout/widget_speed_match_photo_gallery_0".equals(tag)) {
+                        return new TaldeLiaGalleryBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for widget_speed_match_photo_gallery is invalid. Received: " + tag);
+                }
             }
         }
         return null;

@@ -76,4 +76,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The root tag of each layout above, "layout/<name>_0".
+    switch (tag == null ? "" : tag) {
+      case "layout/dialog_speed_match_overlay_0": return R.layout.dialog_speed_match_overlay;
+      default: return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -30,7 +30,7 @@ import store.UserProfileStore
 class TaldeLiaViewModel(
     private val repository: TaldeLiaRepository,
     private val profileMapper: TaldeLiaVisualFactory,
-    private val navigator: NavigationDispatcher,
+    @JvmField val navigator: NavigationDispatcher,
     private val analytics: ChatMatchEventListener,
     private val featureConfig: FeatureConfig
 ) : ViewModel<TaldeLiaViewModel.ViewAction>() {
@@ -46,13 +46,13 @@ class TaldeLiaViewModel(
 
 
     private val loadingState = MutableStateFlow(false)
-    val loading = loadingState
+    @JvmField val loading = loadingState
 
     private val actionEnabledState = MutableStateFlow(false)
-    val actionEnabled = actionEnabledState
+    @JvmField val actionEnabled = actionEnabledState
 
     private val emptyState = MutableStateFlow(false)
-    val emptyStateCopy = emptyState
+    @JvmField val emptyStateCopy = emptyState
 
     private val currentProfile = MutableStateFlow<TaldeLiaProfile?>(null)
     /**
@@ -60,7 +60,7 @@ class TaldeLiaViewModel(
      * last mapped visual stays on screen. Before any profile arrives, the default
      * TaldeLiaProfileVisual() is exposed.
      */
-    val currentProfileUi: StateFlow<TaldeLiaProfileVisual> = currentProfile.filterNotNull().map {
+    @JvmField val currentProfileUi: StateFlow<TaldeLiaProfileVisual> = currentProfile.filterNotNull().map {
         profileMapper.toVisual(it)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, TaldeLiaProfileVisual())
 

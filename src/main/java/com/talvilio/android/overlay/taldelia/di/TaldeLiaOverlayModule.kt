@@ -1,6 +1,6 @@
 package com.talvilio.android.overlay.taldelia.di
 
-import na.TaldeLiaOverlayState
+import overlay.SpeedMatchOverlayState as TaldeLiaOverlayState
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 

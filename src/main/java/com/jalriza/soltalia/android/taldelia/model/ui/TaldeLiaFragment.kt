@@ -55,7 +55,7 @@ class TaldeLiaFragment :
 
         // Loads with requestedFromUi false, as this fetch starts with the view and not from a user
         // request.
-        viewModel.fetchProfilesAndLoadLocally(requestedFromUi = false)
+        viewModel.fetchProfilesAndLoadLocally(delay = false)
 
         // The manager receives this fragment as its listener, so every swipe reaches onCardSwiped.
         layoutManager = CardStackLayoutManager(requireContext(), this)
@@ -78,7 +78,7 @@ class TaldeLiaFragment :
                 (binding.cardStackView.adapter as? TaldeLiaGalleryAdapter)
                     ?.submitList(it)
                 // Cleared only after a non-empty list has been submitted to the adapter.
-                viewModel.loadingState.value = false
+                viewModel.loading.value = false
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -150,8 +150,8 @@ class TaldeLiaFragment :
             ignoreNextSwipe = false
         } else {
             when (direction) {
-                Direction.Left -> viewModel.unmatchMember(notify = true)
-                Direction.Right -> viewModel.matchMember(notify = true)
+                Direction.Left -> viewModel.unmatchMember(isSwiped = true)
+                Direction.Right -> viewModel.matchMember(isSwiped = true)
                 else -> {}
             }
         }

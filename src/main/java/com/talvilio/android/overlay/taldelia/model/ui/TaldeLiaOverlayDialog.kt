@@ -10,8 +10,8 @@ import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import ui.base.BaseBindingDialogFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import taldelia.databinding.DialogTaldeLiaOverlayBinding
-import na.TaldeLiaOverlayState
+import taldelia.databinding.VideoOverlayBinding as DialogTaldeLiaOverlayBinding
+import overlay.SpeedMatchOverlayState as TaldeLiaOverlayState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TaldeLiaOverlayDialog :
@@ -19,7 +19,7 @@ class TaldeLiaOverlayDialog :
     // View Models
     private val viewModel: TaldeLiaOverlayState by viewModel()
 
-    override fun getViewModel(): ViewModel = viewModel
+    override fun getViewModel(): ViewModel<*> = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -28,12 +28,12 @@ class TaldeLiaOverlayDialog :
         val uri = Uri.parse("android.resource://${requireContext().packageName}/${R.raw.taldelia_runner}")
         // The raw resource URI lets the VideoView play the bundled clip without copying it to a
         // file first.
-        binding.videoView.setVideoURI(uri)
+        getBinding().videoView.setVideoURI(uri)
         // Create media controller
         val mediaController = MediaController(requireContext())
-        binding.videoView.setMediaController(mediaController)
+        getBinding().videoView.setMediaController(mediaController)
         // Playback starts as soon as the view exists; the MediaController only adds user controls.
-        binding.videoView.start()
+        getBinding().videoView.start()
 
         // Observe events
         viewModel.events

@@ -1,0 +1,8 @@
+package soltalia.android.ui.photoGallery
+
+/**
+ * Receives the private-photo placeholder's request button.
+ */
+interface PhotoGalleryPresenter {
+    fun onRequestClick()
+}
