@@ -6,7 +6,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvilio.android.overlay.fenberen.viewModel.FenbeRenOverlayViewModel;
 
-import databinding.FenbeRenOverlayBinding;
+import fenberen.FenbeRenOverlayBinding;
 
 /**
  * Passes edited text to the overlay view model. The owner must be an FenbeRenOverlayBinding, or

@@ -6,7 +6,7 @@ import com.talvilio.android.analytics.model.AnalyticsEngine;
 import com.talvilio.android.analytics.model.popupclick.OverlayRef;
 import com.talvilio.android.overlay.fenberen.viewModel.FenbeRenOverlayViewModel;
 
-import databinding.FenbeRenOverlayBinding;
+import fenberen.FenbeRenOverlayBinding;
 
 /**
  * One listener class serves several overlay buttons. The owner must be an
@@ -38,15 +38,8 @@ public final class OverlayClickListener implements View.OnClickListener {
                 viewModel = (FenbeRenOverlayViewModel) binding.viewModel;
                 if (viewModel != null) {
                     AnalyticsEngine engine = viewModel.analyticsEngine;
-                    AnalyticsEngine.logOverlayClick(
-                            engine,
-                            OverlayRef.IDEAL_MATCH,
-                            null,
-                            0,
-                            false,
-                            null,
-                            22);
-                    viewModel.postEffect(FenbeRenOverlayViewModel.Effect.Dismissed.INSTANCE);
+                    engine.logOverlayClick(OverlayRef.IDEAL_MATCH, "1", 1, false, null);
+                    viewModel.sendNavigationAction(FenbeRenOverlayViewModel.Effect.Dismissed.INSTANCE);
                 }
                 break;
             // Only ids 2 and 3 act; any other id leaves the switch with no effect.

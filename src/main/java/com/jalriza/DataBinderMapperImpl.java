@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // result.add(new com.jalriza.soltalia.android.taldelia.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.ui.DataBinderMapperImpl());
     // result.add(new com.example.phone_verification.DataBinderMapperImpl());
-    // result.add(new com.talvilio.android.aboutmeoverlay.DataBinderMapperImpl());
+    result.add(new com.talvilio.android.aboutmeoverlay.DataBinderMapperImpl());
     result.add(new com.talvilio.android.analytics.DataBinderMapperImpl());
     result.add(new com.talvilio.android.counter.DataBinderMapperImpl());
     result.add(new com.talvilio.android.deeplinks.DataBinderMapperImpl());
@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.talvilio.android.overlay.deleteaccount.DataBinderMapperImpl());
     result.add(new com.talvilio.android.overlay.displaybehaviour.DataBinderMapperImpl());
     // result.add(new com.talvilio.android.overlay.emailverification.DataBinderMapperImpl());
-    // result.add(new com.talvilio.android.overlay.fenberen.DataBinderMapperImpl());
+    result.add(new com.talvilio.android.overlay.fenberen.DataBinderMapperImpl());
     // result.add(new com.talvilio.android.overlay.playground.DataBinderMapperImpl());
     result.add(new com.talvilio.android.overlay.pushnotification.DataBinderMapperImpl());
     // result.add(new com.talvilio.android.overlay.taldelia.DataBinderMapperImpl());

@@ -90,8 +90,11 @@ object AuthRoutes : Routes {
                     mapOf(
                         "overlays_data" to mapOf(
                             "gender" to f["gender"],
-                            "zodiac" to (f["zodiac"] as? String)?.uppercase(),
-                            "interested_in" to f["looking_for"],
+                            "zodiac" to (f["zodiac"] as? String)?.ifEmpty { null }?.uppercase(),
+                            "zodiac_partner" to (f["user_partner_zodiac"] as? String)?.ifEmpty { null }?.uppercase(),
+                            "interested_in" to f["interested_in"],
+                            "profile_texts" to mapOf("ABOUT_ME" to mapOf("text" to (f["about"] ?: "")), "EXPECTATIONS" to mapOf("text" to (f["expectations"] ?: ""))),
+                            "photo_count_details" to GalleryRoutes.profilePhotos(call.user().id, call.user().id)["photo_count_details"],
                         )
                     )
                 )

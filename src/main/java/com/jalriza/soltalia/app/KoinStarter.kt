@@ -33,7 +33,7 @@ import com.jalriza.soltalia.di.pusherModule
 import com.jalriza.soltalia.report.di.reportModule
 import com.example.display.behaviour.di.overlaysDisplayBehaviorModule
 import com.example.phone_verification.di.phoneVerificationModule
-// import com.talvilio.android.aboutmeoverlay.di.aboutMeOverlayModule
+import com.talvilio.android.aboutmeoverlay.di.aboutMeOverlayModule
 import com.talvilio.android.analytics.di.analyticsModule
 import com.talvilio.android.counter.di.counterModule
 import com.talvilio.android.deeplinks.di.deepLinksModule
@@ -44,7 +44,7 @@ import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 // import com.talvilio.android.cyderix.di.cydeRixModule
 // import com.talvilio.android.notificationsplayground.di.notificationsPlaygroundModule
 import com.talvilio.android.overlay.garvanix.di.garvaNixOverlayModule
-// import com.talvilio.android.overlay.fenberen.di.fenbeRenOverlayModule
+import com.talvilio.android.overlay.fenberen.di.fenbeRenOverlayModule
 // import com.talvilio.android.overlay.playground.di.overlaysPlaygroundModule
 // import com.talvilio.android.overlay.pushnotification.di.pushNotificationModule
 // import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
@@ -132,9 +132,9 @@ object KoinStarter {
                 // uploadPhotoOverlayModule,
                 profileDataModule,
                 soltalia.android.ui.data.user.di.userDataModule,
-                // aboutMeOverlayModule,
+                aboutMeOverlayModule,
                 // zodiacOverlayModule,
-                // fenbeRenOverlayModule,
+                fenbeRenOverlayModule,
                 // myInterestsOverlayModule,
                 resetPasswordModule,
                 // taldeLiaOverlayModule,

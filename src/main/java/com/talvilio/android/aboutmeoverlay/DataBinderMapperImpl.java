@@ -78,4 +78,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The layout ids of this module's layout tags; 0 for any other tag.
+    if ("layout/dialog_about_me_overlay_0".equals(tag)) return R.layout.dialog_about_me_overlay;
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The one variable of this module's bindings is the view model (BR id 5).
+    return localId == 5 ? "viewModel" : null;
+  }
 }

@@ -16,7 +16,7 @@ class AboutMeOverlayDialog :
     BaseBindingDialogFragment<CommonItemBinding>(R.layout.dialog_about_me_overlay, R.style.TransparentDialogTheme, false) {
     private val viewModel: AboutMeOverlayViewModel by viewModel()
 
-    override fun getViewModel(): ViewModel = viewModel
+    override fun getViewModel(): ViewModel<*> = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class FenbeRenOverlayViewModel(
     private val repository: EditProfileRepository,
     private val model: PersonalDetailsFormModel,
-    private val analyticsEngine: AnalyticsEngine
+    @JvmField val analyticsEngine: AnalyticsEngine
 ) : ViewModel<Any>() {
 
     sealed class Effect : UiEvent() {

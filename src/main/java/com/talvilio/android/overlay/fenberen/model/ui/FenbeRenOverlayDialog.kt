@@ -20,7 +20,7 @@ class FenbeRenOverlayDialog :
      */
     private val viewModel: FenbeRenOverlayViewModel by viewModel()
 
-    override fun getViewModel(): ViewModel = viewModel
+    override fun getViewModel(): ViewModel<*> = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -5,6 +5,6 @@ package com.talvilio.android.overlay.fenberen.model.ui
  */
 data class FenbeRenOverlayVisual(
     var text: String = "",
-    var isSaveEnabled: Boolean = false,
+    var saveEnabled: Boolean = false,
     var remainingCharacters: String = ""
 )

@@ -18,9 +18,9 @@ public final class PersonalDetailsFormModel {
     public PersonalDetailsFormModel(ResourceHelper resourceHelper) {
         this.resourceHelper = resourceHelper;
 
-        // The counter starts at 0. The limit is read once from resources at construction time and
+        // The counter starts empty. The limit is read once from resources at construction time and
         // then stays fixed.
-        this.detailsCounter  = new FenbeRenOverlayVisual(0);
+        this.detailsCounter  = new FenbeRenOverlayVisual();
         this.maxCharacters   = resourceHelper.getInt(R.integer.personal_details_max_characters);
     }
 

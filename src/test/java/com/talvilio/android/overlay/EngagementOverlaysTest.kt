@@ -1,0 +1,96 @@
+package com.talvilio.android.overlay
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import backend.Backend
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalriza.soltalia.AppHarness
+import com.jalriza.soltalia.MainActivity
+import com.jalriza.soltalia.android.photos.data.PhotosRepository
+import com.openrelationship.main.R
+import events.ChatMatchEventPublisher
+import kotlinx.coroutines.runBlocking
+import navigation.NavigationDispatcher
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import soltalia.android.ui.displayBehaviour.DisplayBehaviourType
+import soltalia.android.ui.navigation.NavigationAction
+
+/** A12: the engagement overlays the scheduler (DisplayOverlaysFacade) opens in MainActivity, saving to the backend. */
+@RunWith(RobolectricTestRunner::class)
+class EngagementOverlaysTest {
+
+    private val koin get() = GlobalContext.get()
+
+    /**
+     * Signs [username] in with a profile that lacks only what [due] asks for, launches MainActivity
+     * and lets the scheduler pick once: overlays on, every counter limit at one browse.
+     */
+    private fun launchWithOnlyDue(username: String, due: String): MainActivity {
+        AppHarness.startBackend()
+        val member = AppHarness.signIn(username)
+        member.fields.putAll(mapOf("interested_in" to listOf("dating"), "about" to "A long enough text about me.", "expectations" to "Someone kind and curious."))
+        member.fields.remove(due)
+        if (due != "photo") runBlocking {
+            val png = byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A)
+            koin.get<PhotosRepository>().uploadPhoto(MultipartBody.Part.createFormData("photo", "me.png", png.toRequestBody("image/png".toMediaType())), false)
+        }
+        lateinit var activity: MainActivity
+        AppHarness.launchMain<MainActivity>().onActivity { activity = it }
+        AppHarness.idle(40)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf("enable_overlays_display" to true) +
+                listOf("show_probability", "upload_photo_probability", "in_app_notification_probability", "in_app_notification_display_count").associateWith { 1 }
+        )
+        koin.get<NavigationDispatcher>().dispatch(NavigationAction(NavigationAction.Action.StartOverlays))
+        browse()
+        return activity
+    }
+
+    /** A member browsed: the counter the scheduler watches. */
+    private fun browse() {
+        koin.get<ChatMatchEventPublisher>().trigger(DisplayBehaviourType.BROWSING_MEMBERS)
+        AppHarness.idle(40)
+    }
+
+    private fun MainActivity.shown() = navController.currentDestination?.id
+
+    private fun MainActivity.dialog(): DialogFragment =
+        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.fragments.last() as DialogFragment
+
+
+    @Test
+    fun aboutMeOverlayShowsForAnEmptyBioSavesItAndIsNotShownAgain() {
+        val activity = launchWithOnlyDue("eva", "about")
+        assertEquals(R.id.aboutMeDialog, activity.shown())
+        val view = activity.dialog().requireView()
+        val text = view.findViewById<EditText>(R.id.detailsEditText)!!
+        val save = view.findViewById<TextView>(R.id.saveButton)!!
+        // Too short a bio can't be saved.
+        text.setText("Hi")
+        AppHarness.idle()
+        assertFalse(save.isEnabled)
+
+        val bio = "I paint, hike and read late into the night."
+        text.setText(bio)
+        AppHarness.idle()
+        save.performClick()
+        AppHarness.idle(40)
+        assertEquals(bio, Backend.state.member("eva")!!.fields["about"])
+        assertNotEquals(R.id.aboutMeDialog, activity.shown())
+
+        // The next pick finds the bio written: nothing is due any more.
+        browse()
+        assertNotEquals(R.id.aboutMeDialog, activity.shown())
+    }
+}
