@@ -24,6 +24,9 @@ object MyProfileRoutes : Routes {
         "full_location" to "display_name",
     )
 
+    /** The interests a member may pick, by the value the app sends back. */
+    private val interestOptions = mapOf("dating" to "Dating", "friendship" to "Friendship", "chat" to "Chat", "travel" to "Travel", "events" to "Events")
+
     private fun text(value: Any?) = mapOf("text" to (value ?: ""), "status" to "APPROVED", "approved" to true)
 
     /** The member's profile as they see it themselves: their texts, e-mail and photos too. */
@@ -31,11 +34,13 @@ object MyProfileRoutes : Routes {
         "email" to m.email,
         "is_session_user" to true,
         "looking_for" to m.fields["looking_for"],
+        "interested_in" to m.fields["interested_in"],
+        "interested_in_formatted" to interestOptions,
         "profile_texts" to mapOf("ABOUT_ME" to text(m.fields["about"]), "EXPECTATIONS" to text(m.fields["expectations"])),
     ) + GalleryRoutes.profilePhotos(m.id, m.id)
 
     override fun register(b: Backend) {
-        b.get("profile") { call -> Reply.ok(mapOf("user" to own(call.user()))) }
+        b.get("profile") { call -> Reply.ok(mapOf("user" to own(call.user()), "xndal" to AuthRoutes.issueAutoLoginKey(call.user()))) }
         b.get("edit-profile") { call -> Reply.ok(mapOf("profile" to own(call.user()))) }
         b.put("personal-details") { call ->
             val member = call.user()

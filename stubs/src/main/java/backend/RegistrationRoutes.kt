@@ -3,8 +3,8 @@ package backend
 import java.util.UUID
 
 /**
- * The registration area's endpoints: password reset by e-mailed link, the signed-in member's own profile (which
- * a log-in fetches), account deletion. Nothing is sent: each e-mail
+ * The registration area's endpoints: password reset by e-mailed link, account deletion (the own profile a
+ * log-in fetches is MyProfileRoutes'). Nothing is sent: each e-mail
  * the server would send is recorded in [sentEmails] (a test or a run opens its link from there).
  */
 object RegistrationRoutes : Routes {
@@ -37,11 +37,6 @@ object RegistrationRoutes : Routes {
             member.password = password
             val session = Backend.state.issueToken(member)
             Reply.json(mapOf("code" to 200, "message" to "Password changed", "response" to mapOf(Call.TOKEN_HEADER to session)))
-        }
-        b.get("profile") { call ->
-            val member = call.user()
-            val user = ProfileRoutes.profile(member) + mapOf("email" to member.email)
-            Reply.ok(mapOf("user" to user, "xndal" to AuthRoutes.issueAutoLoginKey(member)))
         }
         // Deletes the signed-in member's account: the member and every session of it are gone.
         b.delete("profile") { call ->

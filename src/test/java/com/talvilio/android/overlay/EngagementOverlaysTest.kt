@@ -19,7 +19,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.jalriza.soltalia.android.settings.profile.data.ProfileRepository
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +34,9 @@ import soltalia.android.ui.navigation.NavigationAction
 /** A12: the engagement overlays the scheduler (DisplayOverlaysFacade) opens in MainActivity, saving to the backend. */
 @RunWith(RobolectricTestRunner::class)
 class EngagementOverlaysTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val koin get() = GlobalContext.get()
 
@@ -47,6 +55,8 @@ class EngagementOverlaysTest {
         }
         lateinit var activity: MainActivity
         AppHarness.launchMain<MainActivity>().onActivity { activity = it }
+        // The signed-in member's profile, stored as a login stores it.
+        runBlocking { koin.get<ProfileRepository>().getProfile() }
         AppHarness.idle(40)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf("enable_overlays_display" to true) +
@@ -93,4 +103,20 @@ class EngagementOverlaysTest {
         browse()
         assertNotEquals(R.id.aboutMeDialog, activity.shown())
     }
+
+    @Test
+    fun interestsPickedInTheOverlayAreReadBackOnMyProfile() {
+        val activity = launchWithOnlyDue("ben", "interested_in")
+        assertEquals(R.id.myInterestsOverlay, activity.shown())
+        compose.onNodeWithText("Travel").performClick()
+        compose.onNodeWithText("Chat").performClick()
+        AppHarness.idle()
+        activity.dialog().requireView().findViewById<TextView>(R.id.saveButton)!!.performClick()
+        AppHarness.idle(40)
+
+        assertNotEquals(R.id.myInterestsOverlay, activity.shown())
+        val mine = runBlocking { koin.get<ProfileRepository>().getProfile() }.getOrThrow()
+        assertEquals(listOf("chat", "travel"), mine.interestedIn?.sorted())
+    }
 }
+

@@ -22,7 +22,7 @@ val myInterestsOverlayModule: Module = module {
     viewModel {
         MyInterestsOverlayViewModel(
             editProfileRepository = get<EditProfileRepository>(),
-            store = get<MyInterestsOverlayStore>(),
+            viewModelSupplier = get<MyInterestsOverlayStore>(),
             userDataRepository = get<UserDataRepository>(),
             analyticsEngine = get<AnalyticsEngine>()
         )

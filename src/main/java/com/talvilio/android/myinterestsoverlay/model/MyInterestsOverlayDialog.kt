@@ -18,7 +18,7 @@ import soltalia.android.ui.compose.FlowRowsFilterChips
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import myinterests.MyInterestsOverlayUiState
+import myinterests.MyInterestsState as MyInterestsOverlayUiState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -27,26 +27,26 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class MyInterestsOverlayDialog :
     BaseBindingDialogFragment<DialogMyInterestsOverlayBinding>(
-        layoutResId = R.layout.dialog_my_interests_overlay,
-        styleResId = R.style.TransparentDialogTheme,
+        layoutId = R.layout.dialog_my_interests_overlay,
+        themeId = R.style.TransparentDialogTheme,
         false
     ) {
 
     private val viewModel: MyInterestsOverlayViewModel by viewModel()
 
-    override fun getViewModel(): ViewModel = viewModel
+    override fun getViewModel(): ViewModel<*> = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Collected in the fragment's lifecycleScope, so events stop when the fragment is
         // destroyed; only Event.Saved closes the dialog and all other events are ignored.
-        viewModel.events
+        viewModel.actionFlow
             .onEach { event ->
                 if (event is Event.Saved) {
                     dialog?.dismiss()
                 }
             }.launchIn(lifecycleScope)
-        binding.composeView.setContent {
+        getBinding().composeView.setContent {
             // Until the view model emits, the initial MyInterestsOverlayUiState(0) is shown.
             val uiState by viewModel.uiState.collectAsStateWithLifecycle(MyInterestsOverlayUiState(0))
             val chipStates = uiState.interests.map {

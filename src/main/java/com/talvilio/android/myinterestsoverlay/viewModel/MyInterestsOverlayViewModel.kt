@@ -13,7 +13,7 @@ import soltalia.android.ui.data.profile.Gender
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import myinterests.MyInterestsState
-import myinterests.ViewModelSupplier
+import myinterests.MyInterestsOverlayStore as ViewModelSupplier
 import app.user.User
 
 /**
@@ -27,7 +27,7 @@ internal class MyInterestsOverlayViewModel(
     private val analyticsEngine: AnalyticsEngine,
 ) : ViewModel<Any>() {
 
-    private val stateFlow: MutableStateFlow<MyInterestsState>
+    val stateFlow: MutableStateFlow<MyInterestsState>
     val uiState: MutableStateFlow<MyInterestsState>
 
     init {
@@ -51,7 +51,7 @@ internal class MyInterestsOverlayViewModel(
                     InterestedInVisual(
                         title = it.value,
                         value = it.key,
-                        selected = user.interestedIn?.contains(it.key) ?: false
+                        isSelected = user.interestedIn?.contains(it.key) ?: false
                     )
                 }
             )
