@@ -24,6 +24,9 @@ object MyProfileRoutes : Routes {
         "full_location" to "display_name",
     )
 
+    /** The interests a member may pick, by the value the app sends back. */
+    private val interestOptions = mapOf("dating" to "Dating", "friendship" to "Friendship", "chat" to "Chat", "travel" to "Travel", "events" to "Events")
+
     private fun text(value: Any?) = mapOf("text" to (value ?: ""), "status" to "APPROVED", "approved" to true)
 
     /** The member's profile as they see it themselves: their texts, e-mail and photos too. */
@@ -31,6 +34,8 @@ object MyProfileRoutes : Routes {
         "email" to m.email,
         "is_session_user" to true,
         "looking_for" to m.fields["looking_for"],
+        "interested_in" to m.fields["interested_in"],
+        "interested_in_formatted" to interestOptions,
         "profile_texts" to mapOf("ABOUT_ME" to text(m.fields["about"]), "EXPECTATIONS" to text(m.fields["expectations"])),
         "google_location" to mapOf(
             "latitude" to m.fields["latitude"], "longitude" to m.fields["longitude"],
