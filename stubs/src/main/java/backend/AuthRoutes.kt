@@ -57,7 +57,6 @@ object AuthRoutes : Routes {
             } else {
                 Backend.state.tokens.remove(call.token())
             }
-            devices.values.removeAll { it == member.id }
             Reply.json(ok(null))
         }
         b.post("online") { call ->

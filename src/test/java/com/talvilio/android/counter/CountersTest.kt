@@ -3,33 +3,37 @@ package com.talvilio.android.counter
 import backend.Backend
 import backend.ChatRoutes
 import backend.NotificationRoutes
-import com.jalriza.soltalia.android.signInWithClients
-import com.talvilio.android.counter.data.CounterRepository
+import com.jalriza.soltalia.AppHarness
+import com.jalriza.soltalia.MainActivity
+import com.openrelationship.main.R
 import counters.NotificationCounter
 import counters.NotificationCounts
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** J118: the counters the backend derives from its state reach the app's notification counter. */
+/** J118: the counters the backend derives from its state, fetched at the start, badge the bottom bar. */
 @RunWith(RobolectricTestRunner::class)
 class CountersTest {
 
     @Test
-    fun fetchedCountersArePublishedPerTab() {
-        val anna = signInWithClients("anna")
+    fun fetchedCountersArePublishedPerTabAndBadgeTheNotificationsTab() {
+        AppHarness.startBackend()
+        val anna = AppHarness.signIn("anna")
         val state = Backend.state
         NotificationRoutes.favorite(state.member("ben")!!.id, anna.id)
         NotificationRoutes.visit(state.member("eva")!!.id, anna.id)
         NotificationRoutes.photoRequest(state.member("finn")!!.id, anna.id)
         ChatRoutes.send(state.member("ben")!!, anna, "Hi")
 
-        runBlocking { GlobalContext.get().get<CounterRepository>().getAndUpdateCounts() }
-
-        val counts = GlobalContext.get().get<NotificationCounter>().counts().value
-        assertEquals(NotificationCounts(all = 3, favorites = 1, views = 1, private = 1), counts)
+        AppHarness.launchMain<MainActivity>().also { AppHarness.idle(40) }.onActivity {
+            val counts = GlobalContext.get().get<NotificationCounter>().counts().value
+            assertEquals(NotificationCounts(all = 3, favorites = 1, views = 1, private = 1), counts)
+            val tabs = it.bindings.bottomNavigationView
+            assertNotNull(tabs.findViewById<android.view.View>(R.id.notifications_bottom_navigation)!!.findViewWithTag(R.id.notifications_bottom_navigation))
+        }
     }
 }

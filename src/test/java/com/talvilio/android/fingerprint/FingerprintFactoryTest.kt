@@ -1,6 +1,7 @@
 package com.talvilio.android.fingerprint
 
 import com.jalriza.soltalia.AppHarness
+import com.jalriza.soltalia.MainActivity
 import com.jalriza.soltalia.android.registration.forgotPassword.data.ForgotPasswordRepository
 import forgotpassword.api.ForgotPasswordApi
 import kotlinx.coroutines.runBlocking
@@ -21,19 +22,18 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import soltalia.android.architecture.helpers.PreferencesHelper
 
-/** The factory from the app's Koin graph (fingerprintModule) computes the fingerprint and stores the visitor id the service derives. */
+/** J128: launching MainActivity starts the factory (its view model initialises it), which stores the visitor id the service derives. */
 @RunWith(RobolectricTestRunner::class)
 class FingerprintFactoryTest {
 
     private val prefs: PreferencesHelper = GlobalContext.get().get()
-    private val factory: FingerprintFactory = GlobalContext.get().get()
 
     private fun visitorIdOfARun(): String {
         prefs.fingerprintVisitorId = ""
-        factory.initialize()
+        AppHarness.launchMain<MainActivity>().close()
         val deadline = System.currentTimeMillis() + 20_000
-        while (factory.getVisitorId().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        return factory.getVisitorId()
+        while (prefs.fingerprintVisitorId.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        return prefs.fingerprintVisitorId
     }
 
     @Test

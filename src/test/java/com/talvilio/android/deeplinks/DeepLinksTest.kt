@@ -1,0 +1,80 @@
+package com.talvilio.android.deeplinks
+
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import backend.AuthRoutes
+import backend.Backend
+import com.jalriza.soltalia.AppHarness
+import com.jalriza.soltalia.MainActivity
+import com.openrelationship.main.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J121–J123, J008: app links delivered to MainActivity as Android would. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinksTest {
+
+    private fun open(link: String): ActivityScenario<MainActivity> {
+        val launcher = ApplicationProvider.getApplicationContext<android.content.Context>().let {
+            it.packageManager.getLaunchIntentForPackage(it.packageName)!!
+        }
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(launcher.component)
+        return ActivityScenario.launch<MainActivity>(intent).also { AppHarness.idle(40) }
+    }
+
+    private fun sessionOf() = Backend.state.memberOfToken(AppHarness.preferences.accessToken)?.username
+
+    private fun MainActivity.shown() = navController.currentDestination?.id
+
+    @Test
+    fun anAutoLoginLinkSignsInAndOpensItsProfileAfterAForgedOneIsRefused() {
+        AppHarness.startBackend()
+        val key = AuthRoutes.issueAutoLoginKey(Backend.state.member("anna")!!)
+
+        open("https://example.com/member/profile/ben?xndal=forged&keyword=spring").onActivity {
+            assertEquals(null, sessionOf())
+            assertEquals(R.id.welcomeFragment, it.shown())
+        }.close()
+        // Without a session the link's registration parameters are kept for sign-up.
+        assertEquals("spring", AppHarness.preferences.regKeyword)
+
+        open("https://example.com/member/profile/ben?xndal=$key").onActivity {
+            assertEquals("anna", sessionOf())
+            // The link's profile opens; the welcome screen's session check then puts home over it.
+            assertTrue(it.navController.currentBackStack.value.any { entry ->
+                entry.destination.id == R.id.memberProfileFragment && entry.arguments?.getString("username") == "ben"
+            })
+        }
+    }
+
+    @Test
+    fun whileSignedInAnAutoLoginLinkAsksFirstThenSwitchesTheUser() {
+        AppHarness.startBackend()
+        AppHarness.signIn("anna")
+        val key = AuthRoutes.issueAutoLoginKey(Backend.state.member("ben")!!)
+        open("https://example.com/member/profile/finn?xndal=$key").onActivity {
+            assertTrue(it.viewModel.autoLoginDialogVisible.value)
+            assertEquals("anna", sessionOf())
+
+            it.viewModel.hideAutoLoginLogoutDialog(true)
+            AppHarness.idle(40)
+            assertEquals("ben", sessionOf())
+            assertEquals(R.id.memberProfileFragment, it.shown())
+        }
+    }
+
+    @Test
+    fun aLinkWithoutAPathIsIgnored() {
+        AppHarness.startBackend()
+        AppHarness.signIn("anna")
+        open("mailto:anna@example.com").onActivity {
+            assertEquals(DeepLinkDestination.UnknownDestination, it.viewModel.deepLinkExtractor.pendingDestination)
+            assertEquals(R.id.home_bottom_navigation, it.shown())
+        }
+    }
+}
