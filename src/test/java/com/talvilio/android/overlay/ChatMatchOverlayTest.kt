@@ -12,15 +12,12 @@ import com.jalriza.soltalia.android.signInWithClients
 import com.openrelationship.main.R
 import com.talvilio.android.overlay.garvanix.data.GarvaNixOverlayRepository
 import com.talvilio.android.overlay.garvanix.model.ui.GarvaNixOverlayDialog
-import crash.CrashReporter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -41,7 +38,6 @@ class ChatMatchOverlayTest {
 
     @Test
     fun quickMessageStartsAConversationWithTheSuggestedMemberOncePerDay() {
-        loadKoinModules(module { single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } } })
         // The host's clock starts at 1970; "today" is the real day here.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         val me = signInWithClients("anna")

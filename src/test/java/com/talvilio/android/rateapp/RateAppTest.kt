@@ -3,14 +3,11 @@ package com.talvilio.android.rateapp
 import android.app.Activity
 import android.os.Looper
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfig
-import crash.CrashReporter
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -22,8 +19,6 @@ class RateAppTest {
 
     @Test
     fun promptsOnceTheLaunchCountReachesTheRemoteThresholdThenCountsAnew() = runTest {
-        // Library manifests aren't merged here, so Crashlytics has no component to report to.
-        loadKoinModules(module { single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } } })
         val koin = GlobalContext.get()
         koin.get<RemoteConfig>().initialize {}
         shadowOf(Looper.getMainLooper()).idle()

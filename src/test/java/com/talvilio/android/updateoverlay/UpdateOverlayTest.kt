@@ -12,7 +12,6 @@ import com.openrelationship.main.R
 import com.talvilio.android.updateoverlay.model.ui.MandatoryUpdateDialog
 import com.talvilio.android.updateoverlay.model.ui.OptionalUpdateDialog
 import com.talvilio.android.updateoverlay.model.ui.UpdateOverlay
-import crash.CrashReporter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
@@ -25,8 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -44,8 +41,6 @@ class UpdateOverlayTest {
 
     @Before
     fun host() {
-        // Library manifests aren't merged here, so Crashlytics has no component to report to.
-        loadKoinModules(module { single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } } })
         // The view model's analytics report to the backend as the signed-in member.
         signInWithClients("anna")
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)

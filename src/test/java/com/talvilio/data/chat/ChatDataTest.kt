@@ -7,11 +7,6 @@ import com.jalriza.soltalia.android.signInWithClients
 import com.jalriza.soltalia.android.chat.brireLia.data.BrireLiaRepository
 import com.jalriza.soltalia.android.chat.brireLia.model.local.BrireLiaDao
 import com.talvilio.data.chat.data.ChatRepository
-import connectivity.ConnectionMonitor
-import crash.CrashReporter
-import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
-import org.koin.dsl.bind
-import remoteconfig.DefaultRemoteConfigSet
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,10 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -41,13 +33,6 @@ class ChatDataTest {
 
     @Before
     fun signIn() {
-        // What modules still out of the build register in the app (settingsModule's ConnectionMonitor,
-        // the flag set); Crashlytics has no component here (library manifests aren't merged).
-        loadKoinModules(module {
-            single { ConnectionMonitor(androidContext()) }
-            factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
-            single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
-        })
         signInWithClients("anna")
         chat = koin.get()
         inbox = koin.get()

@@ -3,24 +3,14 @@ package com.jalriza.soltalia.android.chat
 import android.content.Context
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import app.chat.BrireLiaCountSource
-import app.chat.inbox.ChatCountSource
-import app.remoteconfig.defaults.ChatRemoteConfigDefaults
 import app.user.User
-import com.jalriza.soltalia.pushnotifications.ReplyNotificationProvider
-import com.talvilio.android.pushnotifications.chat.ChatNotificationSource
-import com.jalriza.soltalia.pushnotifications.NotificationIntentFactory
-import com.talvilio.android.pushnotifications.PushIntentFactory
 import backend.Backend
 import backend.ChatRoutes
 import backend.Member
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.android.chat.chatMessages.viewModel.ChatViewModel
 import com.jalriza.soltalia.android.signInWithClients
-import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
 import com.talvilio.data.user.data.UserDataRepository
-import connectivity.ConnectionMonitor
-import crash.CrashReporter
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -30,32 +20,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import remoteconfig.DefaultRemoteConfigSet
 import java.io.File
 
-/**
- * Signs anna in against the backend with what modules still out of the build register (settingsModule's
- * ConnectionMonitor, the flag sets, appModule's conversation deleter,
- * chat config defaults and notification parts).
- */
-internal fun signInForChat(): Member {
-    loadKoinModules(module {
-        factory<ChatCountSource> { BrireLiaCountSource(get()) }
-        factory<PushIntentFactory> { NotificationIntentFactory(get()) }
-        factory<ChatNotificationSource> { ReplyNotificationProvider(get(), get()) }
-        factory { ChatRemoteConfigDefaults() } bind RemoteConfigSet::class
-        single { ConnectionMonitor(androidContext()) }
-        factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
-        single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
-    })
-    return signInWithClients("anna")
-}
+/** Signs anna in against the backend. */
+internal fun signInForChat(): Member = signInWithClients("anna")
 
 /**
  * J069–J075: the conversation's view model from chatModule, signed in as anna and talking with

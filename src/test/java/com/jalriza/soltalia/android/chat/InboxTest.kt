@@ -14,22 +14,14 @@ import backend.ChatRoutes
 import chat.OpenedChatProfile
 import com.jalriza.soltalia.android.chat.brireLia.model.ui.BrireLiaScreenWrapper
 import com.jalriza.soltalia.android.signInWithClients
-import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
-import connectivity.ConnectionMonitor
-import crash.CrashReporter
 import notificationsettings.NotificationSettingsSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.bind
-import org.koin.dsl.module
-import remoteconfig.DefaultRemoteConfigSet
 
 /**
  * J065–J068: the inbox tab (brireLiaModule's view model, the Room cache) against the replacement
@@ -44,13 +36,6 @@ class InboxTest {
 
     @Test
     fun listsConversationsLiveOpensAndDeletesOne() {
-        // What modules still out of the build register (settingsModule's ConnectionMonitor, the flag
-        // set).
-        loadKoinModules(module {
-            single { ConnectionMonitor(androidContext()) }
-            factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
-            single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
-        })
         val anna = signInWithClients("anna")
         val ben = Backend.state.member("ben")!!
         val finn = Backend.state.member("finn")!!

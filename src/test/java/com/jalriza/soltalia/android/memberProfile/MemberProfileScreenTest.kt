@@ -36,7 +36,6 @@ class MemberProfileScreenTest {
     /** Ben's profile, opened in its graph with the arguments the global action gives it (the welcome screen starts the app's graph). */
     @Before
     fun openBen() {
-        loadProfileDependencies()
         signInWithClients("anna")
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host = NavHostFragment.create(R.navigation.member_profile_nav_graph, ActionGlobalToMemberProfileNavGraph("ben", true, false).arguments)

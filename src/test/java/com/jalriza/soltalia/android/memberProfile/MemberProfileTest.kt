@@ -1,9 +1,6 @@
 package com.jalriza.soltalia.android.memberProfile
 
 import android.os.Looper
-import connectivity.ConnectionMonitor
-import crash.CrashReporter
-import org.koin.android.ext.koin.androidContext
 import backend.Member
 import backend.NotificationRoutes
 import backend.ProfileRoutes
@@ -22,11 +19,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 import soltalia.android.ui.navigation.NavigationAction
 import store.UserProfileStore
 
@@ -40,7 +34,6 @@ class MemberProfileTest {
 
     @Before
     fun openBen() {
-        loadProfileDependencies()
         user = signInWithClients("anna")
         model = koin.get()
         model.showPrevNext = true
@@ -78,21 +71,6 @@ class MemberProfileTest {
         assertEquals(setOf(model.memberProfileVisual.value.userId), ProfileRoutes.blocked[user.id])
     }
 }
-
-/**
- * What settingsModule (still out of the build) defines that the profile's view model needs;
- * Crashlytics has no component here.
- */
-internal fun loadProfileDependencies() {
-    loadKoinModules(module {
-        single { ConnectionMonitor(androidContext()) }
-        single { inert<CrashReporter>() }
-    })
-}
-
-/** An implementation of [T] whose methods do nothing. */
-internal inline fun <reified T> inert(): T =
-    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
 /** The next action [act] sends on the navigation bus. */
 @OptIn(ExperimentalCoroutinesApi::class)

@@ -16,7 +16,6 @@ import com.jalriza.soltalia.android.signInWithClients
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import com.jalriza.soltalia.android.database.data.notifications.matchReceivedNotifications.MatchReceivedNotificationDao
 import com.jalriza.soltalia.android.database.data.notifications.viewsNotifications.ViewsNotificationDao
@@ -31,31 +30,14 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
-import crash.CrashReporter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.KoinContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.bind
-import org.koin.dsl.module
-import remoteconfig.DefaultRemoteConfigSet
 
 /** The notifications tabs through the app's Koin modules and the replacement backend. */
 @RunWith(AndroidJUnit4::class)
 class NotificationTabsTest {
     @get:Rule
     val compose = createComposeRule()
-
-    /**
-     * A crash reporter (Crashlytics has no component here) and the flag set a module still out registers: FeatureConfig needs them.
-     */
-    @Before
-    fun firebase() {
-        loadKoinModules(module {
-            factory { DefaultRemoteConfigSet() } bind RemoteConfigSet::class
-            single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
-        })
-    }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
 

@@ -12,7 +12,6 @@ import events.ChatMatchEventPublisher
 import com.jalriza.soltalia.android.signInWithClients
 import com.jalriza.soltalia.android.taldelia.viewModel.TaldeLiaViewModel
 import com.talvilio.android.shared.remoteconfig.preferences.dataStore
-import crash.CrashReporter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -33,8 +32,6 @@ import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import soltalia.android.ui.navigation.NavigationAction.Action
@@ -55,9 +52,6 @@ class SpeedMatchTest {
     fun signIn() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         signInWithClients("anna")
-        loadKoinModules(module {
-            single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
-        })
         // Rewind is behind the REWIND flag: switched on through the app's local override.
         runBlocking { context.dataStore.edit { it[stringPreferencesKey("rewind_enabled")] = "ENABLED" } }
     }

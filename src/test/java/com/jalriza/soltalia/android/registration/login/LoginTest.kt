@@ -3,7 +3,6 @@ package com.jalriza.soltalia.android.registration.login
 import androidx.navigation.fragment.NavHostFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import crash.CrashReporter
 import backend.Backend
 import backend.RegistrationRoutes
 import com.jalriza.soltalia.AppHarness
@@ -11,12 +10,10 @@ import com.jalriza.soltalia.android.registration.forgotPassword.viewModel.Forgot
 import com.jalriza.soltalia.android.registration.login.domain.LoginUseCase
 import com.jalriza.soltalia.android.registration.login.viewModel.LoginViewModel
 import com.jalriza.soltalia.android.registration.sessionExpired.model.ui.SessionExpiredFragment
-import com.jalriza.soltalia.android.settings.profile.data.ProfileRepository
 import com.jalriza.soltalia.android.signInWithClients
 import com.openrelationship.main.R
 import com.talvilio.android.passwordreset.viewModel.ResetPasswordViewModel
 import com.talvilio.data.user.data.UserDataRepository
-import connectivity.ConnectionMonitor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
@@ -29,18 +26,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-import profileapi.ProfileApi
-import soltalia.android.architecture.di.DefaultQualifier
-import soltalia.android.architecture.di.TypedQualifier
-import soltalia.android.architecture.di.requestService
-import soltalia.android.architecture.module.Timeout
 import soltalia.android.ui.navigation.NavigationAction
 import soltalia.android.ui.navigation.NavigationAction.Action
 
@@ -57,17 +46,6 @@ class LoginTest {
     fun signedOut() {
         signInWithClients("anna")
         AppHarness.preferences.accessToken = ""
-        // ProfileRepository and ConnectionMonitor as settingsModule (still out of the build) creates them.
-        loadKoinModules(module {
-            single { ConnectionMonitor(androidContext()) }
-            // Library manifests aren't merged here, so Crashlytics has no component to report to.
-            single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
-            requestService<ProfileApi>()
-            factory {
-                ProfileRepository(get(TypedQualifier(ProfileApi::class, Timeout.NORMAL.name, DefaultQualifier.DEFAULT)),
-                    get(), get(), get(), get(), get(), get(), get())
-            }
-        })
         koin.get<NavigationController>().navigationActions.onEach { actions += it.action }
             .launchIn(CoroutineScope(Dispatchers.Default))
     }

@@ -14,8 +14,6 @@ import com.jalriza.soltalia.android.utils.forms.validation.password.PasswordFiel
 import com.jalriza.soltalia.android.utils.forms.validation.username.UsernameFieldValidation
 import com.openrelationship.main.R
 import androidx.navigation.fragment.NavHostFragment
-import crash.CrashReporter
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -61,8 +59,6 @@ class AccountSettingsTest {
         registerBaseUrl(BaseUrl.API, Backend.start()) { Backend.baseUrl }
         single(TypedQualifier(OkHttpClient::class, Timeout.NORMAL.name, DefaultQualifier.DEFAULT)) { client }
         requestService<LoginApi>()
-        // Library manifests aren't merged here, so Crashlytics has no component to report to.
-        single<CrashReporter> { object : CrashReporter { override fun logException(throwable: Throwable) {} } }
     }
 
     private lateinit var viewModel: SettingsViewModel
