@@ -19,12 +19,14 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DeepLinksTest {
 
-    private fun open(link: String): ActivityScenario<MainActivity> {
-        val launcher = ApplicationProvider.getApplicationContext<android.content.Context>().let {
-            it.packageManager.getLaunchIntentForPackage(it.packageName)!!
-        }
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(launcher.component)
-        return ActivityScenario.launch<MainActivity>(intent).also { AppHarness.idle(40) }
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    private fun open(intent: Intent) = ActivityScenario.launch<MainActivity>(intent).also { AppHarness.idle(40) }
+
+    /** [link] as Android delivers it: to the activity whose intent filter takes it. */
+    private fun open(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link)).let { intent ->
+        val target = context.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        open(intent.setClassName(target.packageName, target.name))
     }
 
     private fun sessionOf() = Backend.state.memberOfToken(AppHarness.preferences.accessToken)?.username
@@ -36,14 +38,14 @@ class DeepLinksTest {
         AppHarness.startBackend()
         val key = AuthRoutes.issueAutoLoginKey(Backend.state.member("anna")!!)
 
-        open("https://example.com/member/profile/ben?xndal=forged&keyword=spring").onActivity {
+        open("https://app-two.example/member/profile/ben?xndal=forged&keyword=spring").onActivity {
             assertEquals(null, sessionOf())
             assertEquals(R.id.welcomeFragment, it.shown())
         }.close()
         // Without a session the link's registration parameters are kept for sign-up.
         assertEquals("spring", AppHarness.preferences.regKeyword)
 
-        open("https://example.com/member/profile/ben?xndal=$key").onActivity {
+        open("https://app-two.example/member/profile/ben?xndal=$key").onActivity {
             assertEquals("anna", sessionOf())
             // The link's profile opens; the welcome screen's session check then puts home over it.
             assertTrue(it.navController.currentBackStack.value.any { entry ->
@@ -57,7 +59,7 @@ class DeepLinksTest {
         AppHarness.startBackend()
         AppHarness.signIn("anna")
         val key = AuthRoutes.issueAutoLoginKey(Backend.state.member("ben")!!)
-        open("https://example.com/member/profile/finn?xndal=$key").onActivity {
+        open("https://app-two.example/member/profile/finn?xndal=$key").onActivity {
             assertTrue(it.viewModel.autoLoginDialogVisible.value)
             assertEquals("anna", sessionOf())
 
@@ -72,7 +74,8 @@ class DeepLinksTest {
     fun aLinkWithoutAPathIsIgnored() {
         AppHarness.startBackend()
         AppHarness.signIn("anna")
-        open("mailto:anna@example.com").onActivity {
+        // No filter takes it: sent to MainActivity by name.
+        open(Intent(Intent.ACTION_VIEW, Uri.parse("mailto:anna@example.com")).setClass(context, MainActivity::class.java)).onActivity {
             assertEquals(DeepLinkDestination.UnknownDestination, it.viewModel.deepLinkExtractor.pendingDestination)
             assertEquals(R.id.home_bottom_navigation, it.shown())
         }
