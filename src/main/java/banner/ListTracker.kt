@@ -26,6 +26,11 @@ class ListTracker internal constructor(
     private val _visual = MutableStateFlow(NotificationBannerVisual(0))
     val visual: StateFlow<NotificationBannerVisual> = _visual.asStateFlow()
 
+    // The banner re-checks on resume only while shown, so the first state is checked here.
+    init {
+        onResume()
+    }
+
     /** Re-checks on each resume, since notifications may have been allowed in system settings meanwhile. */
     fun onResume() {
         updateVisibility(preferences.isVisibleInCurrentScreen)

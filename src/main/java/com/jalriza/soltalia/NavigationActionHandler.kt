@@ -71,7 +71,7 @@ class NavigationActionHandler(
                     navigateToAction(R.id.action_global_to_session_expired, mainActivity.navController)
                 }
             }
-            Action.RequestNotificationPermission -> {
+            Action.RequestNotificationPermission, Action.BannerDestination -> {
                 when {
                     // Asks for permission only while notifications are off. From Android 13
                     // (TIRAMISU) POST_NOTIFICATIONS is a runtime permission; older versions use

@@ -1,6 +1,10 @@
 package com.jalriza.soltalia.android.chat
 
+import android.Manifest
+import android.app.NotificationManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -10,10 +14,12 @@ import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
 import com.openrelationship.main.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** J065/J067 through the app: the inbox tab of MainActivity's bottom bar opens a conversation. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,20 +27,43 @@ class InboxTabTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Test
-    fun theInboxTabOpensAConversation() {
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Anna's inbox tab, with a message from ben in it. */
+    private fun inboxTab(): ActivityScenario<MainActivity> {
         AppHarness.startBackend()
         val anna = AppHarness.signIn("anna")
         ChatRoutes.send(Backend.state.member("ben")!!, anna, "Hi anna")
         val scenario = AppHarness.launchMain<MainActivity>().also { AppHarness.idle(40) }
         scenario.onActivity { it.bindings.bottomNavigationView.selectedItemId = R.id.inbox_bottom_navigation }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Hi anna").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { shown("Hi anna") }
+        return scenario
+    }
+
+    @Test
+    fun theInboxTabOpensAConversation() {
+        val scenario = inboxTab()
+        assertFalse(shown("Turn on notifications"))
 
         compose.onNodeWithText("Hi anna").performClick()
         AppHarness.idle(20)
         scenario.onActivity {
             assertEquals(R.id.chatFragment, it.navController.currentDestination?.id)
             assertEquals("ben", it.navController.currentBackStackEntry?.arguments?.getString("username"))
+        }
+    }
+
+    /** J114: while the system blocks notifications the banner asks to turn them on. */
+    @Test
+    fun theBannerAsksForNotificationsWhileTheyAreBlocked() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.getSystemService(NotificationManager::class.java)!!).setNotificationsEnabled(false)
+        val scenario = inboxTab()
+
+        compose.onNodeWithText("Turn on notifications").performClick()
+        AppHarness.idle(5)
+        scenario.onActivity {
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(it).lastRequestedPermission.requestedPermissions.toList())
         }
     }
 }
