@@ -12,16 +12,23 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.Backend
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
+import com.jalriza.soltalia.android.registration.login.domain.LoginUseCase
 import com.jalriza.soltalia.android.registration.signUp.model.ui.SignUpFragment
 import com.openrelationship.main.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /**
  * Sign-up (J028–J031) from the welcome screen through MainActivity, the app's Koin and the
@@ -33,6 +40,7 @@ class SignUpTest {
     val compose = createEmptyComposeRule()
 
     private lateinit var scenario: ActivityScenario<MainActivity>
+    private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
 
     private fun shown(): Int? {
         var id: Int? = null
@@ -81,9 +89,14 @@ class SignUpTest {
     }
 
     @Test
-    fun bothFormsCreateTheAccountWithASession() {
+    fun bothFormsCreateTheAccountThatThenLogsIn() {
         openSignUp()
         fillForm1()
+        text("Continue").performClick()
+        awaitUntil { page() == 1 }
+        // Form 2's "Go back" returns to form 1, which keeps what was entered.
+        text("Go back").performClick()
+        awaitUntil { page() == 0 }
         text("Continue").performClick()
         awaitUntil { page() == 1 }
 
@@ -98,14 +111,19 @@ class SignUpTest {
         compose.onNode(isToggleable()).performScrollTo().performClick()
         text("Continue").performClick()
 
-        // The account is created and signed in; the app leaves sign-up for the registration graph.
+        // The account is created with a session, and the app goes back to the welcome screen to log in.
         awaitUntil { shown() == R.id.welcomeFragment }
         val member = Backend.state.member("newbie")!!
         assertEquals(member, Backend.state.memberOfToken(AppHarness.preferences.accessToken))
-        assertEquals(member.id, AppHarness.preferences.currentUserId)
         assertEquals(listOf("women"), member.fields["looking_for"])
         assertEquals("M", member.fields["gender"])
         assertEquals(30, member.fields["age"])
+
+        // The new account logs in with its password (the login screen's use case).
+        AppHarness.preferences.accessToken = ""
+        val user = runBlocking { GlobalContext.get().get<LoginUseCase>().login("newbie", "secret9").getOrThrow() }
+        assertEquals(member.id, user.userId)
+        assertEquals(member, Backend.state.memberOfToken(AppHarness.preferences.accessToken))
     }
 
     @Test
@@ -117,5 +135,27 @@ class SignUpTest {
 
         text("Go back").performClick()
         awaitUntil { shown() == R.id.welcomeFragment }
+    }
+
+    @Test
+    fun aTakenUsernameGetsSuggestionsAndTheServerRefusesIt() {
+        openSignUp()
+        fillForm1()
+        text("Continue").performClick()
+        awaitUntil { page() == 1 }
+        input("Choose a username").performTextInput("anna")
+        // The availability check waits for typing to pause.
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS)
+        awaitUntil { compose.onAllNodesWithText("anna1").fetchSemanticsNodes().isNotEmpty() }
+        text("anna2").assertExists()
+
+        input("Choose a password").performTextInput("secret9")
+        input("Enter your email").performTextInput("anna.new@example.com")
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        text("Continue").performClick()
+        awaitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(context.getString(R.string.sign_up_error_try_again), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, Backend.state.member("anna.new@example.com"))
+        assertEquals(1, page())
     }
 }
