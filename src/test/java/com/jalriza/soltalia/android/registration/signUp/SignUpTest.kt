@@ -21,6 +21,7 @@ import com.jalriza.soltalia.android.registration.login.domain.LoginUseCase
 import com.jalriza.soltalia.android.registration.signUp.model.ui.SignUpFragment
 import com.openrelationship.main.R
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -42,7 +43,13 @@ class SignUpTest {
     private lateinit var scenario: ActivityScenario<MainActivity>
     private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
 
+    @After
+    fun close() {
+        if (::scenario.isInitialized) scenario.close()
+    }
+
     private fun shown(): Int? {
+
         var id: Int? = null
         scenario.onActivity {
             id = (it.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.currentDestination?.id
