@@ -43,7 +43,6 @@ object PhoneVerificationRoutes : Routes {
         b.get("location") { call ->
             // A visitor (the sign-up form) comes from a local address, for which no location is known.
             val member = Backend.state.memberOfToken(call.token()) ?: return@get Reply.ok(null)
-
             Reply.ok(mapOf("location" to mapOf(
                 "display_name" to member.fields["full_location"], "country_code" to member.fields["country_code"],
                 "latitude" to member.fields["latitude"], "longitude" to member.fields["longitude"],

@@ -45,7 +45,6 @@ fun LabelAndInput(
             errorMessage,
             keyboardOptions,
             hintId = placeholderRes,
-
             textStyle = inputStyle,
             hintTextStyle = inputStyle,
             onValueChange = onValueChange

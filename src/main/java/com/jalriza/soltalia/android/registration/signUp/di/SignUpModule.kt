@@ -97,7 +97,6 @@ val signUpModule =
                 resources = get(),
                 locationMapper = get(),
                 signUpNavigator = get(),
-
             )
         }
 

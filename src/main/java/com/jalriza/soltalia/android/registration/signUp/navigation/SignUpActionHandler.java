@@ -32,7 +32,6 @@ public final class SignUpActionHandler implements app.signup.SignUpActionHandler
             nameState.setValue(email);
         }
         actionChannel.tryEmit(signUp);
-
     }
 
     /**

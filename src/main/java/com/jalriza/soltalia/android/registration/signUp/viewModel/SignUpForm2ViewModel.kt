@@ -112,7 +112,6 @@ class SignUpForm2ViewModel(
                 locationState.value = LocationVisual(
                     cityDisplayName, latitude, longitude, countryCode
                 )
-
             }
         }
     }

@@ -183,7 +183,6 @@ class SignUpViewModel(
                 // the status and whether the user registered after verification was enabled.
                 phoneVerification.navigateForStatus(status, user.registeredAfterPhoneVerificationEnabled)
 
-
             } else {
                 actions.handleSignUp(SignUpAction(SignUpAction.Action.ShowError))
             }

@@ -111,7 +111,6 @@ class SignUpFormValidator(
     /**
      * [shouldValidate] says whether the error is shown yet; validity comes from the email
      * validator itself.
-
      */
     fun validateEmail(email: String, shouldValidate: Boolean = true): EmailVisual {
         val validation = emailValidation.validateEmail(email)
@@ -129,7 +128,6 @@ class SignUpFormValidator(
             shouldValidate = shouldValidate,
             valid = isValidEmail
         )
-
     }
 
     fun validateLookingFor(lookingForAndChecked: List<LookingForAndChecked>): LookingForVisual {

@@ -113,4 +113,3 @@ class SignUpFragment : BaseBindingFragment<SignUpBindingBase>(R.layout.fragment_
         }
     }
 }
-

@@ -39,7 +39,6 @@ public final class SignUpRequest2 {
         // Example: currentYear 2024 and birthYear "1990" give 34; a failed parse subtracts the
         // fallback's value instead.
         return currentYear - ((Number) result).intValue();
-
     }
 
 }

@@ -28,7 +28,6 @@ fun AllReadyHaveAccountLogin(modifier: Modifier, onClick: () -> Unit) {
         subTextSize = bodyTextSize,
         textColorRes = R.color.text_color_on_background,
         spanColorRes = R.color.primary,
-
         onClick = { onClick() }
     )
 

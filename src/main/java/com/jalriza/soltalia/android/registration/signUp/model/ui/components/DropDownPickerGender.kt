@@ -102,7 +102,6 @@ fun DropDownPickerGender(
                 onItemSelected(item)
             },
             content = {
-
                 AppText(
                     modifier = Modifier.fillMaxWidth(),
                     text = genderLabel(it),

@@ -101,7 +101,6 @@ internal fun DropDownPickerSexualOrientation(
             .background(color = colorResource(id = R.color.sign_up_drop_down_bg), shape = RectangleShape)
             .also { modifier ->
                 CustomDropdownMenu(items = orientationVisual.orientations,
-
                     modifier = modifier,
                     expanded = isExpanded,
                     onDismissRequest = {

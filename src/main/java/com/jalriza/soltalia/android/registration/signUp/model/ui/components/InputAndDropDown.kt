@@ -139,7 +139,6 @@ fun AgeAndOrientationSingle(
         Spacer(Modifier.height(AppDimens.fieldSpacing))
 
         DropDownPickerSexualOrientation(
-
             modifier = Modifier,
             orientationVisual = orientationVisual,
             label = labelDropDown,

@@ -444,7 +444,6 @@ fun SignUpForm1Screen(
             borderColor = colorResource(id = R.color.text_color_on_background),
             textColor = colorResource(id = R.color.text_color_on_background),
             style = AppTypography.secondaryButton,
-
             contentPadding = PaddingValues(horizontal = AppDimens.buttonHorizontalPadding)
         )
 

@@ -411,7 +411,6 @@ fun SignUpForm2Screen(
         AllReadyHaveAccountLogin(
             modifier = Modifier,
             onClick = goBackToLogin
-
         )
         // Form 1 is reached through the sign-up navigator instead of navController, unlike the
         // login link above.
