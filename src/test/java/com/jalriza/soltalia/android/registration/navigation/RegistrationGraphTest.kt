@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import routes.SignUpRoute
 
 /**
  * The app's graph reaches the registration destinations along the actions the code sends, with the
@@ -40,6 +41,11 @@ class RegistrationGraphTest {
         at(R.id.welcomeFragment)
         nav.navigate(R.id.action_welcomeFragment_to_logInFragment)
         at(R.id.loginFragment)
+        // The login screen's sign-up link opens the sign-up graph with the e-mail to fill in.
+        nav.navigate(SignUpRoute("new@example.com"))
+        at(R.id.signUpFragment)
+        assertEquals("new@example.com", nav.currentBackStackEntry!!.arguments!!.getString("email"))
+        nav.popBackStack()
 
         nav.navigate(ForgotPasswordAction(true, false))
         at(R.id.forgotPasswordFragment)
