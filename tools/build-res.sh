@@ -22,7 +22,9 @@ sed 's#</application>#<activity android:name="androidx.activity.ComponentActivit
   src/main/AndroidManifest.xml > "$B/manifest/AndroidManifest.xml"
 LIBS=()
 while read -r name pkg; do LIBS+=(-S "$DEPS/libres/$name/res"); done < "$DEPS/aar-pkgs.txt"
-aapt package -f --auto-add-overlay -M "$B/manifest/AndroidManifest.xml" -S "$B/appres" "${LIBS[@]}" \
+# the libraries' assets (libphonenumber's metadata) go into the APK, where AssetManager reads them
+mkdir -p "$B/assets" && for a in "$DEPS"/aar/*/assets; do [ -d "$a" ] && cp -r "$a/." "$B/assets/"; done
+aapt package -f --auto-add-overlay -M "$B/manifest/AndroidManifest.xml" -S "$B/appres" "${LIBS[@]}" -A "$B/assets" \
   -I "$FW" -m -J "$B/aapt-gen" --output-text-symbols "$B" -F "$B/resources.ap_" 2>&1 \
   | grep -v -e 'nothing matches overlay file' -e '^ *$' || true
 [ -f "$B/resources.ap_" ] || { echo "aapt failed" >&2; exit 1; }

@@ -3,7 +3,7 @@
 # Maven registry in one Maven run, then lays them out for the build:
 #   .deps/cp/      classes of the main libraries (each AAR's classes.jar and libs/*.jar, plain jars)
 #   .deps/testcp/  the same for the test-only libraries
-#   .deps/aar/<name>/  each AAR's res/, AndroidManifest.xml and R.txt (read by tools/build-res.sh)
+#   .deps/aar/<name>/  each AAR's res/, assets/, AndroidManifest.xml and R.txt (read by tools/build-res.sh)
 # Maven can't put an AAR on a class path itself, hence this step. Run it once before `mvn test`.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -49,7 +49,7 @@ for listfile, cp in (("tools/deps-main.txt", "cp"), ("tools/deps-test.txt", "tes
                 open(f"{D}/{cp}/{n}.jar", 'wb').write(z.read(e))
             elif e.startswith('libs/') and e.endswith('.jar'):
                 open(f"{D}/{cp}/{n}-{os.path.basename(e)}", 'wb').write(z.read(e))
-            elif e.startswith('res/') or e in ('AndroidManifest.xml', 'R.txt'):
+            elif e.startswith(('res/', 'assets/')) or e in ('AndroidManifest.xml', 'R.txt'):
                 if e.endswith('/'): continue
                 p = os.path.join(dest, e)
                 os.makedirs(os.path.dirname(p), exist_ok=True)

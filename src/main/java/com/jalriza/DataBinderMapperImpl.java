@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.jalriza.soltalia.android.settings.DataBinderMapperImpl());
     // result.add(new com.jalriza.soltalia.android.taldelia.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.ui.DataBinderMapperImpl());
-    // result.add(new com.example.phone_verification.DataBinderMapperImpl());
+    result.add(new com.example.phone_verification.DataBinderMapperImpl());
     // result.add(new com.talvilio.android.aboutmeoverlay.DataBinderMapperImpl());
     result.add(new com.talvilio.android.analytics.DataBinderMapperImpl());
     result.add(new com.talvilio.android.counter.DataBinderMapperImpl());

@@ -57,7 +57,7 @@ public abstract class PhoneVerificationBinding extends ViewDataBinding {
     public final MaterialButton submitButton;
 
     public PhoneVerificationBinding(
-            @NonNull final Object component,
+            final Object component,
             @NonNull final View view,
             @NonNull final TextView descriptionText,
             @NonNull final ComposeView composeView,

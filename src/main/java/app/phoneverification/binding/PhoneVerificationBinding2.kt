@@ -30,7 +30,7 @@ import soltalia.android.ui.navigation.NavigationAction
 import kotlinx.coroutines.flow.StateFlow as z_2
 
 class PhoneVerificationBinding2 private constructor(
-        bindingComponent: d_2,
+        bindingComponent: d_2?,
         root: View,
         bindings: Array<Any?>
 ) : PhoneVerificationBinding(
@@ -53,7 +53,7 @@ class PhoneVerificationBinding2 private constructor(
     /**
      * Views are looked up in a table of 18 slots; ids listed in viewIdMap land in slots 10 to 17.
      */
-    constructor(bindingComponent: d_2, root: View) : this(
+    constructor(bindingComponent: d_2?, root: View) : this(
             bindingComponent,
             root,
             h_2.mapBindings(bindingComponent, root, 18, null, viewIdMap)

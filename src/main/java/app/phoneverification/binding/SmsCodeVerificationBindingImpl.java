@@ -33,8 +33,6 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import smscode.ui.SmsCodeVisual;
 
-import ui.ClickAction;
-
 /**
  * Dirty bits: 0x1 isSubmitting changed, 0x2 UI state flow changed, 0x4 viewModel replaced, 0x8
  * first full pass.
@@ -138,10 +136,10 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
     }
 
     @Override
-    public boolean j(
+    public boolean onFieldChange(
             final int localFieldId,
-            final int fieldId,
-            final Object object) {
+            final Object object,
+            final int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Local ids here must match the index passed to k_2.a in c(): 0 for isSubmitting,
@@ -180,7 +178,7 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
             // 0xd is 0x1|0x4|0x8: reread on its own change, a new viewModel, or first pass.
             if ((dirtyFlags & 0xdL) != 0) {
 
-                MutableStateFlow nViewModelResendCodeAvailable = viewModel != null ? viewModel.isSubmitting : null;
+                StateFlow nViewModelResendCodeAvailable = viewModel != null ? viewModel.isSubmitting() : null;
                 // Registers the flow as observed field 0 so its changes reach j(); passing null
                 // drops the observation.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, nViewModelResendCodeAvailable);
@@ -213,18 +211,18 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
                 SmsCodeVisual nViewModelUiStateFlowGetValue = nViewModelUiStateFlow != null ? (SmsCodeVisual) nViewModelUiStateFlow.getValue() : null;
 
                 if (nViewModelUiStateFlowGetValue != null) {
-                    valueOf = nViewModelUiStateFlowGetValue.resendCodeVisible;
+                    valueOf = nViewModelUiStateFlowGetValue.isMainButtonVisible();
 
-                    nViewModelUiStateFlowGetValueResendLogoutVisible = nViewModelUiStateFlowGetValue.resendLogoutVisible;
+                    nViewModelUiStateFlowGetValueResendLogoutVisible = nViewModelUiStateFlowGetValue.getSmsLogOutVisibility();
 
-                    nViewModelUiStateFlowGetValueGuideTextVisible = nViewModelUiStateFlowGetValue.guideTextVisible;
+                    nViewModelUiStateFlowGetValueGuideTextVisible = nViewModelUiStateFlowGetValue.isResendVisible();
 
                     nViewModelUiStateFlowGetValueResendCodeVisible = valueOf;
-                    nViewModelUiStateFlowGetValueResendCodeEnable = nViewModelUiStateFlowGetValue.resendCodeEnable;
+                    nViewModelUiStateFlowGetValueResendCodeEnable = nViewModelUiStateFlowGetValue.isBtnEnabled();
 
-                    nViewModelUiStateFlowGetValueResendCodeText = nViewModelUiStateFlowGetValue.resendCodeText;
+                    nViewModelUiStateFlowGetValueResendCodeText = nViewModelUiStateFlowGetValue.getResendText();
 
-                    nViewModelIsSmsCodeVerified = nViewModelUiStateFlowGetValue.buttonTextResId;
+                    nViewModelIsSmsCodeVerified = nViewModelUiStateFlowGetValue.getMainButtonTextRes();
 
                 }
             }
@@ -286,7 +284,7 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
                 AnalyticsEngine ae = viewModel.analyticsEngine;
 
                 // Logging is emitted before the logout navigation is posted.
-                ae.emitEvent(ae.moshi.adapter(PhoneVerificationLogoutLog.class).toJson(new PhoneVerificationLogoutLog(null, null, 3, null)));
+                ae.emitEvent(ae.getMoshi().adapter(PhoneVerificationLogoutLog.class).toJson(new PhoneVerificationLogoutLog()));
                 NavigationAction navigationAction = new NavigationAction(new NavigationAction.Action.Logout(false));
                 viewModel.dataStore.navigate(navigationAction);
             }
@@ -322,7 +320,7 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
 
 
     @Override
-    public boolean o(
+    public boolean setVariable(
             final int variableId,
             @Nullable final Object variable) {
 
@@ -344,14 +342,14 @@ public final class SmsCodeVerificationBindingImpl extends SmsCodeVerificationBin
         return variableSet;
     }
 
-    public static final class ViewModelAction implements ClickAction {
+    public static final class ViewModelAction implements kotlin.jvm.functions.Function0 {
         public SmsCodeVerificationViewModel viewModel;
 
         @Override
         public final Object invoke() {
             // Assumes viewModel was set by c() before any click; it is only attached when
             // viewModel is non-null.
-            viewModel.resendVerificationCode();
+            viewModel.resendCode();
             return null;
         }
     }

@@ -103,4 +103,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The layout ids of this module's layout tags; 0 for any other tag.
+    if ("layout/bottom_sheet_country_picker_0".equals(tag)) {
+      return R.layout.bottom_sheet_country_picker;
+    }
+    if ("layout/fragment_phone_verification_0".equals(tag)) {
+      return R.layout.fragment_phone_verification;
+    }
+    if ("layout/fragment_verification_code_0".equals(tag)) {
+      return R.layout.fragment_verification_code;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The one variable of this module's bindings is the view model (BR id 5).
+    return localId == 5 ? "viewModel" : null;
+  }
 }

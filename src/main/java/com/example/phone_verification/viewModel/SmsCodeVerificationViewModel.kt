@@ -40,7 +40,7 @@ class SmsCodeVerificationViewModel(
     private val smsCodeRepository: SmsCodeRepository,
     private val resourceProvider: ResourceHelper,
     @JvmField val dataStore: NavigationDispatcher,
-    private val analyticsEngine: AnalyticsEngine,
+    @JvmField val analyticsEngine: AnalyticsEngine,
     private val phoneVerificationTracker: PhoneVerificationNavigator,
 ) : ViewModel<Any>() {
     private var lockoutTimer: CountDownTimer? = null
@@ -83,6 +83,8 @@ class SmsCodeVerificationViewModel(
                 sendNavigationAction(UiEvent.FormatNumber(it.phone, it.phoneCountryCode))
             }
         }.launchIn(viewModelScope)
+        // The code was just sent: the wait before another may be asked for starts now.
+        startResendTimer()
     }
 
     sealed class UiEvent : NavigationAction() {
@@ -289,6 +291,13 @@ class SmsCodeVerificationViewModel(
                         handleResponseCode((it as? HttpException)?.code() ?: 0)
                     }
             }
+        }
+    }
+
+    /** The complete code typed, which can then be verified; an empty one while digits are missing. */
+    fun enterSmsCode(code: String) {
+        uiState.update {
+            it.copy(smsCode = code, screenState = if (code.isEmpty()) SmsCodeScreenState.INIT else SmsCodeScreenState.VERIFY)
         }
     }
 

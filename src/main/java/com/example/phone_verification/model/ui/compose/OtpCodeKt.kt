@@ -58,12 +58,12 @@ fun OtpCodeScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = AppDimens.textTopPadding),
-            text = stringResource(id = R.string.phone_code_verification_title, number),
-            spannableText = number,
+            fullText = stringResource(id = R.string.phone_code_verification_title, number),
+            subText = number,
             textStyle = AppTypography.titleStyle.copy(textAlign = TextAlign.Center),
-            FontWeight.T,
-            AppColors.spannableTextColor,
-            R.color.text_color_on_background
+            subTextWeight = FontWeight.SemiBold,
+            textColorRes = R.color.text_color_on_background,
+            spanColorRes = R.color.primary
         )
         Spacer(modifier = Modifier.height(AppDimens.titleBottomSpacing))
         AppText(
@@ -74,7 +74,7 @@ fun OtpCodeScreen(
             text = stringResource(id = R.string.phone_code_verification_update_number),
             color = colorResource(id = R.color.primary),
             style = AppTypography.linkStyle.copy(
-                fontWeight = FontWeight.T,
+                fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center
             )
         )
@@ -160,9 +160,7 @@ fun OtpCodeView(
                         // Any exception thrown while storing a digit or moving focus is swallowed,
                         // so a failed focus request leaves the digits entered so far in place.
                         runCatching {
-                            // When this check on the field's focus requester fails, the edit is
-                            // dropped: the digit is neither stored nor reported.
-                            if (!focusRequesters[it].b()) return@OutlinedTextField
+                            focusRequesters[it].requestFocus()
                             // One character is stored as this cell's digit. Two characters mean
                             // the cell already held a digit and another was typed, so focus only
                             // moves on and the cell keeps its old value.

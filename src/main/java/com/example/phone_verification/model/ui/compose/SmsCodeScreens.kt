@@ -86,16 +86,16 @@ fun SecurityScreen(modifier: Modifier, timeLeft: Long, onClick: () -> Unit) {
         // inserted into the description and the label must come from the same resource.
         SpannableClickableText(
             modifier = Modifier.fillMaxWidth(1f).padding(top = AppDimens.textPadding),
-            text = stringResource(
+            fullText = stringResource(
                 R.string.phone_code_verification_oops_desc,
                 stringResource(R.string.phone_code_verification_oops_customer_support)
             ),
-            textToClick = stringResource(R.string.phone_code_verification_oops_customer_support),
-            style = AppTypography.bodyStyle.copy(textAlign = TextAlign.Center),
-            textToClickColor = AppColors.linkColor,
-            textToClickDecoration = h_2.Underline,
-            textToClickFontWeight = t_2.SemiBold,
-            textColorId = R.color.text_color_on_background,
+            subText = stringResource(R.string.phone_code_verification_oops_customer_support),
+            textStyle = AppTypography.bodyStyle,
+            spanColorRes = R.color.primary,
+            subTextDecoration = h_2.Underline,
+            subTextWeight = t_2.SemiBold,
+            textColorRes = R.color.text_color_on_background,
             onClick = { onClick() }
         )
 
