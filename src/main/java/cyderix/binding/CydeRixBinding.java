@@ -21,19 +21,19 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters;
 import soltalia.android.ui.loadingIndicator.LoadingIndicatorView;
 
-import textinput.TextInputBindingAdapter;
+import colors.TextInputBindingAdapter;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
-import app.newemail.watcher.ButtonClickListener;
+import callback.ClickListener;
 import app.newemail.watcher.NewEmailWatcher;
 
 /**
  * Dirty bits: 0x1 error color, 0x2 error text, 0x4 loading, 0x8 viewModel replaced, 0x10 first
  * full pass.
  */
-public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding implements app.newemail.watcher.ButtonClickListener.ButtonClickCallback, app.newemail.watcher.NewEmailWatcher.Owner {
+public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding implements ClickListener.ClickHandler, app.newemail.watcher.NewEmailWatcher.Owner {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -42,10 +42,10 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
     }
 
     @Nullable
-    public final ButtonClickListener primaryClickListener;
+    public final ClickListener primaryClickListener;
 
     @Nullable
-    public final ButtonClickListener secondaryClickListener;
+    public final ClickListener secondaryClickListener;
 
     @Nullable
     public final NewEmailWatcher emailTextWatcher;
@@ -91,8 +91,8 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
         view.setTag(R.id.dataBinding, this);
 
         // listeners
-        primaryClickListener = new ButtonClickListener(this, 2);
-        secondaryClickListener = new ButtonClickListener(this, 3);
+        primaryClickListener = new ClickListener(this, 2);
+        secondaryClickListener = new ClickListener(this, 3);
         // The watcher forwards edits to onTextChanged, which pushes them to the viewModel.
         emailTextWatcher = new NewEmailWatcher(this);
 
@@ -116,10 +116,10 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
     }
 
     @Override
-    public boolean j(
+    public boolean onFieldChange(
             final int localFieldId,
-            final int fieldId,
-            final Object object) {
+            final Object object,
+            final int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelEmailErrorColor((StateFlow) object, fieldId);
@@ -152,7 +152,7 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
 
             if ((dirtyFlags & 0x19L) != 0) {
 
-                StateFlow nViewModelEmailErrorColor = viewModel != null ? viewModel.emailErrorColor : null;
+                StateFlow nViewModelEmailErrorColor = viewModel != null ? viewModel.getEmailErrorColor() : null;
 
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, nViewModelEmailErrorColor);
 
@@ -164,7 +164,7 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
             if ((dirtyFlags & 0x1aL) != 0) {
 
 
-                MutableStateFlow nViewModelEmailErrorSource = viewModel != null ? viewModel.emailErrorSource : null;
+                MutableStateFlow nViewModelEmailErrorSource = viewModel != null ? viewModel.getEmailError() : null;
 
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, nViewModelEmailErrorSource);
 
@@ -178,7 +178,7 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
             if ((dirtyFlags & 0x1cL) != 0) {
 
 
-                MutableStateFlow nViewModelLoading = viewModel != null ? viewModel.loading : null;
+                StateFlow nViewModelLoading = viewModel != null ? viewModel.getLoading() : null;
 
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, nViewModelLoading);
 
@@ -231,23 +231,22 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
             final CydeRixViewModel viewModel = (CydeRixViewModel) this.viewModel;
             if (viewModel != null) {
                 // Id 2 is the primary button, id 3 the secondary, as set in the constructor.
-                viewModel.placeholderButtonClicked();
+                viewModel.submitEmail();
             }
         } else if (sourceId == 3) {
             final CydeRixViewModel viewModel = (CydeRixViewModel) this.viewModel;
             if (viewModel != null) {
 
-                viewModel.backButtonClicked();
+                viewModel.sendNavigationAction(CydeRixViewModel.ViewEvent.Cancelled.INSTANCE);
             }
         }
     }
 
-    @Override
     public final void onTextChanged(String newValue) {
         final CydeRixViewModel viewModel = (CydeRixViewModel) this.viewModel;
         if (viewModel != null) {
             // Edits made before a viewModel is set are dropped.
-            viewModel.setEmailText(newValue);
+            viewModel.getEmail().setValue(newValue);
         }
     }
 
@@ -297,7 +296,7 @@ public final class CydeRixBinding extends cyderix.FragmentCydeRixBinding impleme
     }
 
     @Override
-    public boolean o(
+    public boolean setVariable(
             final int variableId,
             @Nullable final Object variable
     ) {

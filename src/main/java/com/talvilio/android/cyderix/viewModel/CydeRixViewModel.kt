@@ -25,7 +25,7 @@ class CydeRixViewModel(
 
     val email = MutableStateFlow("")
     private val _emailError = MutableStateFlow("")
-    val emailError: StateFlow<String> = _emailError
+    val emailError: MutableStateFlow<String> = _emailError
 
     // Color of the email field: the error color while an error message is shown.
     val emailErrorColor: StateFlow<Int> = emailError.map {

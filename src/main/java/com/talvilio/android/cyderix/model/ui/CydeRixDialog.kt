@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.talvilio.android.cyderix.viewModel.CydeRixViewModel
 import soltalia.android.ui.extensions.hideKeyboard
 import com.openrelationship.main.R
-import databinding.DialogCydeRixBinding
+import cyderix.FragmentCydeRixBinding as DialogCydeRixBinding
 import ui.base.BaseBindingDialogFragment
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.toasts.showToast
@@ -16,8 +16,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CydeRixDialog :
     BaseBindingDialogFragment<DialogCydeRixBinding>(
-        layout = R.layout.dialog_new_email_overlay,
-        theme = R.style.TransparentDialogTheme,
+        layoutId = R.layout.dialog_new_email_overlay,
+        themeId = R.style.TransparentDialogTheme,
         false,
     ) {
 
