@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.talvilio.android.overlay.garvanix.DataBinderMapperImpl());
     result.add(new com.talvilio.android.overlay.deleteaccount.DataBinderMapperImpl());
     result.add(new com.talvilio.android.overlay.displaybehaviour.DataBinderMapperImpl());
-    // result.add(new com.talvilio.android.overlay.emailverification.DataBinderMapperImpl());
+    result.add(new com.talvilio.android.overlay.emailverification.DataBinderMapperImpl());
     // result.add(new com.talvilio.android.overlay.fenberen.DataBinderMapperImpl());
     // result.add(new com.talvilio.android.overlay.playground.DataBinderMapperImpl());
     result.add(new com.talvilio.android.overlay.pushnotification.DataBinderMapperImpl());

@@ -51,10 +51,24 @@ object RegistrationRoutes : Routes {
             resetTokens.values.removeAll { it == member.id }
             Reply.json(mapOf("code" to 204, "message" to "Profile deleted", "response" to null))
         }
+
+        // E-mail verification (the overlay's resend): a new activation link, at most
+        // ACTIVATION_RESENDS times per member; past that the server answers 500.
+        b.put("resend-activation-email") { call ->
+            val member = call.user()
+            val sent = activationResends.merge(member.id, 1, Int::plus)!!
+            if (sent > ACTIVATION_RESENDS) throw HttpError(500, "Too many activation e-mails")
+            sentEmails += SentEmail(member.email, "activation", "${Backend.origin}activate?token=${java.util.UUID.randomUUID()}")
+            Reply.json(mapOf("code" to 204, "message" to "Activation e-mail sent", "response" to null))
+        }
     }
+
+    private const val ACTIVATION_RESENDS = 3
+    private val activationResends = mutableMapOf<Int, Int>()
 
     override fun reset() {
         sentEmails.clear()
         resetTokens.clear()
+        activationResends.clear()
     }
 }

@@ -59,7 +59,7 @@ import com.talvilio.data.chat.di.chatDataModule
 import com.talvilio.data.user.di.dataUserModule as userDataModule
 // import com.talvilio.data.user.di.userDataModule
 import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
-// import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
+import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
 import soltalia.android.architecture.di.sharedModule
 import soltalia.android.ui.notificationBanner.di.notificationModule
 import org.koin.android.ext.koin.androidContext
@@ -141,7 +141,7 @@ object KoinStarter {
                 notificationModule,
                 // pushNotificationModule,
                 cydeRixModule,
-                // emailVerificationModule,
+                emailVerificationModule,
                 deleteAccountModule,
                 systemNotificationsModule,
                 // notificationsPlaygroundModule,

@@ -81,4 +81,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/dialog_email_verification_overlay_0".equals(tag) ? R.layout.dialog_email_verification_overlay : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The one variable of this module's bindings is the view model (BR id 5).
+        return localId == 5 ? "viewModel" : null;
+    }
 }

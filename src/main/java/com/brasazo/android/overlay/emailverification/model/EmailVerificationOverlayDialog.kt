@@ -21,7 +21,7 @@ class EmailVerificationOverlayDialog : BaseBindingDialogFragment<ImageCardBindin
      */
     private val viewModel by viewModel<EmailVerificationOverlayViewModel>()
 
-    override fun getViewModel(): ViewModel = viewModel
+    override fun getViewModel(): ViewModel<*> = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
