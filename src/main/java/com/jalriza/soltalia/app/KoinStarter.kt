@@ -42,6 +42,8 @@ import com.talvilio.android.fingerprint.di.fingerprintModule
 import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
 // import com.talvilio.android.cyderix.di.cydeRixModule
+// import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
+import com.talvilio.android.cyderix.di.cydeRixModule
 // import com.talvilio.android.notificationsplayground.di.notificationsPlaygroundModule
 import com.talvilio.android.overlay.garvanix.di.garvaNixOverlayModule
 import com.talvilio.android.overlay.fenberen.di.fenbeRenOverlayModule
@@ -59,7 +61,7 @@ import com.talvilio.data.chat.di.chatDataModule
 import com.talvilio.data.user.di.dataUserModule as userDataModule
 // import com.talvilio.data.user.di.userDataModule
 import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
-// import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
+import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
 import soltalia.android.architecture.di.sharedModule
 import soltalia.android.ui.notificationBanner.di.notificationModule
 import org.koin.android.ext.koin.androidContext
@@ -140,8 +142,8 @@ object KoinStarter {
                 taldeLiaOverlayModule,
                 notificationModule,
                 // pushNotificationModule,
-                // cydeRixModule,
-                // emailVerificationModule,
+                cydeRixModule,
+                emailVerificationModule,
                 deleteAccountModule,
                 systemNotificationsModule,
                 // notificationsPlaygroundModule,
