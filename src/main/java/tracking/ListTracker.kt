@@ -22,9 +22,6 @@ class ListTracker {
 
     fun trackImpressions(impressionList: Int, listStartIndex: Int) = track(impressionList, listStartIndex)
 
-    /** True when the tracked list has come within [buffer] items of [threshold]. */
-    fun checkLoadMore(threshold: Int, buffer: Int): Boolean = itemCount >= threshold - buffer
-
     /** Whether the list is shown and tracked ([start]) or not ([stop]). */
     var isActive: Boolean = false
         private set

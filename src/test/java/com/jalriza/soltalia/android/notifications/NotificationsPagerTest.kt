@@ -23,6 +23,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import soltalia.android.architecture.di.DefaultQualifier
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.module.Timeout
@@ -38,7 +40,7 @@ class NotificationsPagerTest {
 
     private fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) AppHarness.idle(2)
+        while (!done() && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertTrue(done())
     }
 
@@ -73,7 +75,9 @@ class NotificationsPagerTest {
 
     @Test
     fun theMatchesTabListsMatchNotificationsAndDeletesOne() {
-        launch { anna ->
+        var anna = 0
+        launch {
+            anna = it
             NotificationRoutes.like(anna, id("gia"))
             NotificationRoutes.like(id("gia"), anna)
             NotificationRoutes.like(id("ben"), anna)
@@ -81,12 +85,15 @@ class NotificationsPagerTest {
         GlobalContext.get().get<NavigationDispatcher>().navigate(NavigationAction(NavigationAction.Action.NavigateToNotifications(1)))
         // Your matches first, then who swiped right on anna.
         until { shown("gia") && shown("You matched!") }
+        // The pager marks the shown list's type read, and only that type.
+        until { NotificationRoutes.unread(anna, "FRIEND_REQUEST_ACCEPTED") == 0 }
+        assertEquals(1, NotificationRoutes.unread(anna, "FRIEND_REQUEST"))
         compose.onNodeWithText("Swiped right", ignoreCase = true).performClick()
         until { shown("ben") && shown("He swiped right on you") }
 
         compose.onNodeWithText("delete", ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("yes", ignoreCase = true).performClick()
-        until { !shown("ben") }
+        until { !shown("ben") && shown("No match notifications yet") }
         val api = GlobalContext.get().get<NotificationApi>(TypedQualifier(NotificationApi::class, Timeout.NORMAL.name, DefaultQualifier.DEFAULT))
         runBlocking {
             assertEquals(emptyList<Any>(), api.getNotificationsByType(1, 50, "FRIEND_REQUEST").response?.currentItems)
