@@ -5,17 +5,21 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import backend.Backend
 import androidx.navigation.fragment.NavHostFragment
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
 import com.openrelationship.main.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J090, J091: my profile tab, through MainActivity, signed in as anna. */
+/** J090–J093: my profile tab and edit profile, through MainActivity, signed in as anna. */
 @RunWith(RobolectricTestRunner::class)
 class MyProfileTest {
 
@@ -25,7 +29,7 @@ class MyProfileTest {
     private fun MainActivity.nav() =
         (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
 
     private fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -33,13 +37,19 @@ class MyProfileTest {
         AppHarness.idle(4)
     }
 
-    @Test
-    fun theProfileTabShowsMyProfile() {
+    /** Anna's stored session, her profile tab open. */
+    private fun openMyProfile(): ActivityScenario<MainActivity> {
         AppHarness.startBackend()
         AppHarness.signIn("anna")
         val scenario = AppHarness.launchMain<MainActivity>().also { AppHarness.idle(40) }
         scenario.onActivity { it.bindings.bottomNavigationView.selectedItemId = R.id.profile_bottom_navigation }
         await { shown("Coffee, climbing and old films.") }
+        return scenario
+    }
+
+    @Test
+    fun theProfileTabShowsMyProfile() {
+        val scenario = openMyProfile()
         scenario.onActivity { assertEquals(R.id.profile_bottom_navigation, it.nav().currentDestination!!.id) }
         compose.onAllNodesWithText("anna", substring = true)[0].assertExists()
 
@@ -47,5 +57,34 @@ class MyProfileTest {
         compose.onNodeWithText("Account settings", ignoreCase = true).performScrollTo().performClick()
         AppHarness.idle(10)
         scenario.onActivity { assertEquals(R.id.settingsFragment, it.nav().currentDestination!!.id) }
+    }
+
+    @Test
+    fun editedBioIsSavedAndLeavingWithUnsavedChangesAsksFirst() {
+        val scenario = openMyProfile()
+        compose.onNodeWithText("Edit profile info", ignoreCase = true).performScrollTo().performClick()
+        await { shown("Coffee, climbing and old films.") && shown("Save") }
+        scenario.onActivity { assertEquals(R.id.editProfileFragment, it.nav().currentDestination!!.id) }
+
+        // J093: with the bio changed, back asks first; "No" stays on edit profile.
+        compose.onNodeWithText("Coffee, climbing and old films.").performScrollTo().performTextReplacement("Bouldering now.")
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        await { shown("Leave without saving?") }
+        compose.onNodeWithText("No", ignoreCase = true).performClick() // fails unless the question shows
+        AppHarness.idle(4)
+        assertFalse(shown("Leave without saving?"))
+        scenario.onActivity { assertEquals(R.id.editProfileFragment, it.nav().currentDestination!!.id) }
+
+        // J092: saved, the backend keeps it; back then leaves without asking, and my profile shows it.
+        compose.onAllNodesWithText("Save", ignoreCase = true)[0].performScrollTo().performClick()
+        await { Backend.state.member("anna")!!.fields["about"] == "Bouldering now." }
+        assertEquals("Bouldering now.", Backend.state.member("anna")!!.fields["about"])
+        assertEquals("Berlin, Germany", Backend.state.member("anna")!!.fields["full_location"])
+        AppHarness.idle(10)
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        await { shown("Edit profile info") }
+        scenario.onActivity { assertEquals(R.id.profile_bottom_navigation, it.nav().currentDestination!!.id) }
+        await { shown("Bouldering now.") }
+        assertEquals(true, shown("Bouldering now."))
     }
 }

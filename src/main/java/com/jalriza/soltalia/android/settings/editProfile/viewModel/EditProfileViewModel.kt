@@ -8,9 +8,11 @@ import com.jalriza.soltalia.android.settings.editProfile.model.ui.EditProfileVis
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.InterestedInVisual
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.LocationVisual
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.LookingForVisual
+import com.jalriza.soltalia.android.settings.editProfile.model.ui.ProfileAttributeType
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.ProfileAttributes
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.SexualPreferenceVisual
 import com.jalriza.soltalia.android.settings.editProfile.viewModel.EditProfileViewModel.Action
+import com.openrelationship.main.R
 import com.talvilio.data.user.data.UserDataRepository
 import editprofile.EditProfileRequest
 import editprofile.EditProfileSectionVisual
@@ -28,7 +30,11 @@ import kotlinx.coroutines.launch
 import navigation.NavigationDispatcher
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.data.profile.Profile
+import soltalia.android.ui.data.profile.attributes.Language
 import soltalia.android.ui.data.profile.attributes.SexualOrientation
+import soltalia.android.ui.multipleSelection.MultipleSelectionOption
+import soltalia.android.ui.multipleSelection.MultipleSelectionVisual
+import soltalia.android.ui.navigation.NavigationAction
 
 /**
  * Edit profile: the signed-in member's profile as an editable [EditProfileVisual], kept beside the
@@ -100,6 +106,10 @@ class EditProfileViewModel(
             aboutTextRemainingChars = textLengthValidator.getRemainingCharacters(texts?.aboutMe?.text.orEmpty()),
             expectationsTextRemainingChars = textLengthValidator.getRemainingCharacters(texts?.expectations?.text.orEmpty()),
             isMetricsSystem = metricSystem,
+            sexualPreferenceTitleRes =
+                if (gender.isCouple()) R.string.edit_profile_sexual_preference_couple else R.string.edit_profile_sexual_preference,
+            userSexualPreferenceTitleRes =
+                if (gender.isCouple()) R.string.edit_profile_my_sexual_preference_woman else R.string.edit_profile_my_sexual_preference,
             myAttributes = ProfileAttributes(
                 birthday, height.orEmpty(), bodyType, hairColor, eyeColor, ethnicity, relationshipStatus, zodiac, languages,
             ),
@@ -152,10 +162,37 @@ class EditProfileViewModel(
 
     /** The picked birthday (the picker's UTC midnight) as the profile keeps it, dd-MM-yyyy. */
     fun updateBirthday(date: Date, isPartner: Boolean) {
-        val birthday = SimpleDateFormat("dd-MM-yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
+        val birthday = birthdayFormat().format(date)
         mutableEditProfileVisual.update { visual ->
             if (isPartner) visual?.copy(partnersAttributes = visual.partnersAttributes.copy(birthday = birthday))
             else visual?.copy(myAttributes = visual.myAttributes.copy(birthday = birthday))
+        }
+    }
+
+    /** A stored birthday (dd-MM-yyyy) as a date, for the picker; null when it isn't one. */
+    fun parseBirthday(birthday: String): Date? =
+        runCatching { birthdayFormat().parse(birthday) }.getOrNull()
+
+    private fun birthdayFormat() = SimpleDateFormat("dd-MM-yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+
+    /** Opens the language choice with [selectedLanguages] checked; its result comes to [updateLanguages]. */
+    fun setLanguageDialog(selectedLanguages: List<Language>, isPartnerProfile: Boolean) {
+        val options = Language.values().map { MultipleSelectionOption(it.stringRes, it.ordinal, it in selectedLanguages) }
+        navigationChannel.navigate(
+            NavigationAction(
+                NavigationAction.Action.ShowMultipleSelectionDialog(
+                    MultipleSelectionVisual(ProfileAttributeType.LANGUAGE.title, isPartnerProfile, options)
+                )
+            )
+        )
+    }
+
+    /** The languages checked in the choice, by their positions. */
+    fun updateLanguages(positions: List<Int>, isPartner: Boolean) {
+        val languages = positions.map { Language.values()[it] }
+        mutableEditProfileVisual.update { visual ->
+            if (isPartner) visual?.copy(partnersAttributes = visual.partnersAttributes.copy(languageSpoken = languages))
+            else visual?.copy(myAttributes = visual.myAttributes.copy(languageSpoken = languages))
         }
     }
 

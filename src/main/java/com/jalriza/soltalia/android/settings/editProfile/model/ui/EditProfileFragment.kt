@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.ui.graphics.colorspace.r_2
+import com.jalriza.soltalia.android.settings.editProfile.model.ui.LanguagesResultListener as r_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -18,7 +18,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.compose.EditProfileScreenWrapper
 import com.jalriza.soltalia.android.settings.editProfile.viewModel.EditProfileViewModel
-import com.google.android.gms.internal.measurement.b1_2
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AddressComponent
 import com.google.android.libraries.places.api.model.Place
@@ -50,12 +49,8 @@ class EditProfileFragment : Fragment() {
             val navController = findNavController()
             EditProfileScreenWrapper(
                 navController = navController,
-                onSelectBirthdayClick = { currentBirthdayDate, isPartnerBirthday ->
-                    val date = b1_2.h(
-                        currentBirthdayDate,
-                        "dd-MM-yyyy",
-                        viewModel.mySettings.value?.isMetricsSystem == true
-                    )
+                onBirthdayClicked = { currentBirthdayDate, isPartnerBirthday ->
+                    val date = viewModel.parseBirthday(currentBirthdayDate)
 
                     date?.let {
                         // The offset of the default zone at that instant is added so the picker,
@@ -68,7 +63,7 @@ class EditProfileFragment : Fragment() {
                         viewModel.sendEvent(EditProfileViewModel.Event.ShowDatePicker(isPartnerBirthday, seconds))
                     }
                 },
-                onSelectLanguageClick = { selectedLanguages, isPartnerProfile ->
+                onLanguagesClicked = { selectedLanguages, isPartnerProfile ->
                     viewModel.setLanguageDialog(selectedLanguages, isPartnerProfile)
                 }
             )

@@ -34,4 +34,7 @@ data class EditProfileVisual(
     @StringRes val userSexualPreferenceTitleRes: Int = R.string.edit_profile_my_sexual_preference_woman,
     val myAttributes: ProfileAttributes = ProfileAttributes(),
     val partnersAttributes: ProfileAttributes = ProfileAttributes(),
-)
+) {
+    /** The looking-for section, as the screen names it. */
+    val lookingForVisual: LookingForVisual get() = lookingFor
+}

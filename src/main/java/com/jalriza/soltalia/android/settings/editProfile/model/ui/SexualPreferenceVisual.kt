@@ -11,4 +11,7 @@ data class SexualPreferenceVisual(
     val listTitle: List<String> = emptyList(),
     val selected: Int = -1,
     val selectedPartner: Int = -1
-)
+) {
+    /** The options, as the pickers name them. */
+    val orientations: List<SexualOrientation> get() = list
+}

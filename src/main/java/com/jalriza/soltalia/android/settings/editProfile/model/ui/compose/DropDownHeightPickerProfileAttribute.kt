@@ -101,18 +101,17 @@ fun DropDownHeightPickerProfileAttribute(
         // Hiding the keyboard first keeps it from covering the opened menu.
         signUpReadOnlyButton(
             modifier = Modifier
-                .fillMaxWidth(),
+                .fillMaxWidth().height(AppDimens.buttonHeight),
             text = currentSelectedOption,
-            style = Typography.buttonTextStyle.copy(textAlign = TextAlign.Start),
+            textStyle = Typography.buttonTextStyle.copy(textAlign = TextAlign.Start),
             onClick = {
                 keyboard?.hide()
                 isExpanded = !isExpanded
-            },
-            height = AppDimens.buttonHeight
+            }
         )
 
         CustomDropdownMenu(
-            options = dropDownOptions,
+            items = dropDownOptions,
             modifier = Modifier
                 .width(dropDownMenuWidth)
                 .background(
@@ -127,7 +126,7 @@ fun DropDownHeightPickerProfileAttribute(
                 isExpanded = false
                 onItemSelected(item)
             },
-            itemContent = { item ->
+            content = { item ->
                 AppText(
                     modifier = Modifier.fillMaxWidth(),
                     text = item,
@@ -166,3 +165,14 @@ fun getSelectedOptionForCurrentSystem(height: String?, selectText: String, isMet
         else -> HeightUnits.toImperial(height, returnSameIfMalformatted = false) ?: ""
     }
 }
+
+/** [DropDownHeightPickerProfileAttribute] under the names the profile information section calls it with. */
+@Composable
+fun DropDownHeightPicker(
+    modifier: Modifier,
+    isMetrics: Boolean,
+    isPartnerSelected: Boolean,
+    attributeType: ProfileAttributeType,
+    attributeValue: String?,
+    onAttributeSelected: (String) -> Unit,
+) = DropDownHeightPickerProfileAttribute(modifier, isMetrics, isPartnerSelected, attributeType, attributeValue, onAttributeSelected)

@@ -101,9 +101,8 @@ fun DropDownPickerProfileAttribute(
         }
 
         signUpReadOnlyButton(
-            modifier = Modifier.fillMaxWidth(1f),
+            modifier = Modifier.fillMaxWidth(1f).height(SignUpButtonHeight),
             text = currentOptionTitle,
-            height = SignUpButtonHeight,
             textStyle = SignUpReadOnlyButtonTextStyle.copy(
                 textAlign = TextAlign.Start
             ),
@@ -122,9 +121,9 @@ fun DropDownPickerProfileAttribute(
                     color = colorResource(id = R.color.sign_up_drop_down_bg),
                     shape = RectangleShape
                 ),
-            options = optionsWithDefaultSelection.value,
+            items = optionsWithDefaultSelection.value,
             expanded = isExpanded.value,
-            onDismiss = {
+            onDismissRequest = {
                 isExpanded.value = false
             },
             onItemSelected = { item, _ ->
@@ -136,3 +135,14 @@ fun DropDownPickerProfileAttribute(
         }
     }
 }
+
+/** [DropDownPickerProfileAttribute] under the names the profile information section calls it with. */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun DropDownPicker(
+    modifier: Modifier,
+    attributeList: List<ProfileAttribute>,
+    currentAttribute: ProfileAttribute?,
+    attributeType: ProfileAttributeType,
+    onAttributeSelected: (ProfileAttribute, ProfileAttributeType) -> Unit,
+) = DropDownPickerProfileAttribute(modifier, attributeList, attributeType, currentAttribute, onAttributeSelected)

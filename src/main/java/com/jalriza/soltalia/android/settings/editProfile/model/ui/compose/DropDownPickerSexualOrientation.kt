@@ -61,7 +61,7 @@ fun DropDownPickerSexualOrientation(
         // A position of -1 means nothing is chosen yet and shows the "select" prompt; any other
         // value must be a valid index into orientations or this throws.
         val itemRes =
-            if (sexPreferenceSelectedPosition == -1) R.string.sign_up_select else sexualPreferenceVisual.orientations[sexPreferenceSelectedPosition].getStringRes()
+            if (sexPreferenceSelectedPosition == -1) R.string.sign_up_select else sexualPreferenceVisual.orientations[sexPreferenceSelectedPosition].stringRes
         // The unselected prompt is drawn at 60% opacity so it reads as a placeholder rather than a
         // chosen value.
         val alpha = if (sexPreferenceSelectedPosition == -1) .6F else 1F
@@ -74,11 +74,10 @@ fun DropDownPickerSexualOrientation(
         )
         Spacer(modifier = Modifier.height(AppDimens.fieldSpacing))
         signUpReadOnlyButton(
-            modifier = Modifier.fillMaxWidth(),
-            res = stringResource(itemRes),
-            height = AppDimens.buttonHeight,
+            modifier = Modifier.fillMaxWidth().height(AppDimens.buttonHeight),
+            text = stringResource(itemRes),
             textStyle = AppTypography.buttonTextStyle.copy(textAlign = TextAlign.Start),
-            alpha = alpha,
+            textAlpha = alpha,
             onClick = {
                 keyboardController?.hide()
                 isExpanded = !isExpanded
@@ -90,7 +89,7 @@ fun DropDownPickerSexualOrientation(
                 .width(dropDownMenuWidth)
                 .background(colorResource(R.color.sign_up_drop_down_bg), RectangleShape),
             expanded = isExpanded,
-            onDismiss = {
+            onDismissRequest = {
                 isExpanded = false
             },
             onItemSelected = { item, _ ->
@@ -100,7 +99,7 @@ fun DropDownPickerSexualOrientation(
             content = { item ->
                 AppText(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(item.getStringRes())
+                    text = stringResource(item.stringRes)
                 )
             }
         )

@@ -56,16 +56,15 @@ fun EditProfileAdditionalInfo(
     Spacer(modifier = Modifier.height(AppDimens.headerSpacing))
 
     LargeTextArea(
-        text = editProfileVisual.aboutText,
-        remainingChars = stringResource(
+        textValue = editProfileVisual.aboutText,
+        remainingCharacters = stringResource(
             id = R.string.edit_profile_characters_remaining,
             editProfileVisual.aboutTextRemainingChars
         ),
-        height = AppSizes.textAreaHeight,
-        maxLines = 5,
-        hint = stringResource(R.string.edit_profile_about_hint),
-        error = if (editProfileVisual.aboutTextLengthError) stringResource(id = R.string.edit_profile_about_ideal_error) else "",
-        onValueChange = { onAboutMeTextChange(it) }
+        numberOfLines = 5,
+        hintText = stringResource(R.string.edit_profile_about_hint),
+        errorText = if (editProfileVisual.aboutTextLengthError) stringResource(id = R.string.edit_profile_about_ideal_error) else "",
+        onValueChanged = { onAboutMeTextChange(it) }
     )
 
     Spacer(modifier = Modifier.height(AppDimens.sectionSpacing))
@@ -93,16 +92,15 @@ fun EditProfileAdditionalInfo(
     Spacer(modifier = Modifier.height(AppDimens.headerSpacing))
 
     LargeTextArea(
-        text = editProfileVisual.expectationsText,
-        remainingChars = stringResource(
+        textValue = editProfileVisual.expectationsText,
+        remainingCharacters = stringResource(
             id = R.string.edit_profile_characters_remaining,
             editProfileVisual.expectationsTextRemainingChars
         ),
-        height = AppSizes.textAreaHeight,
-        maxLines = 5,
-        hint = stringResource(R.string.edit_profile_ideal_match_hint),
-        error = if (editProfileVisual.expectationsTextLengthError) stringResource(id = R.string.edit_profile_about_ideal_error) else "",
-        onValueChange = { onFenbeRenTextChange(it) }
+        numberOfLines = 5,
+        hintText = stringResource(R.string.edit_profile_ideal_match_hint),
+        errorText = if (editProfileVisual.expectationsTextLengthError) stringResource(id = R.string.edit_profile_about_ideal_error) else "",
+        onValueChanged = { onFenbeRenTextChange(it) }
     )
 
     Spacer(modifier = Modifier.height(AppDimens.sectionSpacing))

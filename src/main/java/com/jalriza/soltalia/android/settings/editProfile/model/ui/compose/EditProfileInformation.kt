@@ -74,14 +74,12 @@ fun ColumnScope.ProfileInformation(
     if (isCouple) {
         // Index 1 of the toggle selects the partner's attributes
         ToggleButtonGroup(
-            contentModifier = Modifier.height(32.dp),
-            spaceBetween = AppSpacing.toggleSpaceBetween,
-            spaceAround = AppPadding.toggleSpaceAround,
-            texts = arrayOf(
+            modifier = Modifier.height(32.dp),
+            buttonTexts = arrayOf(
                 stringResource(id = R.string.member_type_woman),
                 stringResource(id = R.string.member_type_man)
             ),
-            onSelectionChanged = { index -> isPartnerSelected = index == 1 },
+            onButtonClick = { index -> isPartnerSelected = index == 1 },
         )
         Spacer(Modifier.height(AppDimens.toggleBottomSpacing))
     }
@@ -95,11 +93,10 @@ fun ColumnScope.ProfileInformation(
     // Hiding the keyboard first keeps it from covering the picker the caller opens.
     LabelAndLocation(
         modifier = Modifier.fillMaxWidth(fraction = 1f),
-        isRequired = false,
-        labelStringId = R.string.edit_profile_birthday,
-        locationHintStringId = R.string.empty_string,
-        location = birthday,
-        errorText = "",
+        labelId = R.string.edit_profile_birthday,
+        hintId = R.string.empty_string,
+        inputText = birthday,
+        inputErrorText = "",
         onLocationClicked = {
             keyboardController?.hide()
             onBirthdayClicked(
@@ -113,7 +110,7 @@ fun ColumnScope.ProfileInformation(
     // its own callback. isMetrics decides which units the options use.
     DropDownHeightPicker(
         modifier = Modifier.fillMaxWidth(1f),
-        isMetrics = editProfileVisual.isMetrics,
+        isMetrics = editProfileVisual.isMetricsSystem,
         isPartnerSelected = isPartnerSelected,
         attributeType = ProfileAttributeType.HEIGHT,
         attributeValue = when {
@@ -250,11 +247,11 @@ fun ColumnScope.ProfileInformation(
     // because the field shows checked languages rather than typed text.
     LanguagesSelectionAndInput(modifier = Modifier
         .fillMaxWidth(1f),
-        inputTitle = languageAttribute.title,
-        locationHintStringId = R.string.select,
-        checkedLanguages = targetLanguages,
-        location = "",
-        onLanguageSelected = {
+        labelId = languageAttribute.title,
+        hintId = R.string.select,
+        selectedLanguages = targetLanguages,
+        inputErrorText = "",
+        onLanguagesClicked = {
             keyboardController?.hide()
             onLanguagesClicked(it, isPartnerSelected) })
 

@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.ProfileAttributeType
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.EditProfileVisual
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.LookingForVisual
+import com.jalriza.soltalia.android.settings.editProfile.model.ui.compose.ProfileInformation as EditProfileInformation
 import com.openrelationship.main.R
 import theme.contentPadding
 import theme.headerSpacing
@@ -45,12 +46,12 @@ import soltalia.android.ui.data.profile.attributes.SexualOrientation
 fun EditProfileScreen(
     editProfileVisual: EditProfileVisual = EditProfileVisual(
         gender = Gender.COUPLE,
-        lookingForVisual = LookingForVisual(
+        lookingFor = LookingForVisual(
             title = "We are looking for",
             description = "Couple Looking for Couples / Man / Woman / Trans / and much much more"
         ),
-        sexualPreferenceTitle = R.string.edit_profile_sexual_preference,
-        mySexualPreferenceTitle = R.string.edit_profile_my_sexual_preference
+        sexualPreferenceTitleRes = R.string.edit_profile_sexual_preference,
+        userSexualPreferenceTitleRes = R.string.edit_profile_my_sexual_preference
     ),
     isLoading: Boolean = true,
     profileImage: String? = "",
@@ -85,7 +86,7 @@ fun EditProfileScreen(
         }
 
         ScreenTitle(
-            text = stringResource(id = R.string.profile_settings_edit_profile)
+            title = stringResource(id = R.string.profile_settings_edit_profile)
         )
 
         // Only this inner Column scrolls. The toolbar and title above it stay fixed while the
@@ -103,9 +104,9 @@ fun EditProfileScreen(
             // one to show.
             ProfileImageAndLookingFor(
                 modifier = Modifier.fillMaxWidth(1f),
-                profileImage = editProfileVisual.gender.avatarRes,
-                customAvatarUrl = profileImage,
-                lookingForText = editProfileVisual.lookingForVisual.description,
+                placeHolder = editProfileVisual.gender.avatarRes,
+                profileImageUrl = profileImage.orEmpty(),
+                lookingFor = editProfileVisual.lookingForVisual.description,
                 onViewMyProfileClick = onViewMyProfileClick,
                 onUploadPhotosClick = onUploadPhotosClick
             )
@@ -115,15 +116,15 @@ fun EditProfileScreen(
             LookingForChecks(
                 lookingForVisual = editProfileVisual.lookingForVisual,
                 onCheckedChanged = onCheckedChanged,
-                onEditProfileClick = onSave
+                onSave = onSave
             )
 
             Spacer(modifier = Modifier.height(sectionSpacing))
             EditProfileSexualPreference(
                 editProfileVisual = editProfileVisual,
-                onSexualOrientationSelected = onSexualOrientationSelected,
+                onItemSelected = onSexualOrientationSelected,
                 onLocationClicked = onLocationClicked,
-                onEditProfileClick = onSave
+                onSave = onSave
             )
 
             Spacer(modifier = Modifier.height(height = sectionSpacing))
@@ -141,9 +142,9 @@ fun EditProfileScreen(
             // chip order, and selectedChips receives that position as its index.
             val chipList = editProfileVisual.interestedIn.map { attribute ->
                 ChipState(
-                    value = attribute.key,
+                    value = attribute.value,
                     title = attribute.title,
-                    isSelected = attribute.isEnabled,
+                    isSelected = attribute.isSelected,
                     selectedIconId = R.drawable.ic_remove,
                     deselectedIconId = R.drawable.ic_add,
                 )
@@ -182,7 +183,7 @@ fun EditProfileScreen(
                 },
                 onProfileAttributesSelected = onProfileAttributesSelected,
                 onProfileHeightAttributesSelected = onProfileHeightAttributesSelected,
-                onEditProfileClick = onSave
+                onSave = onSave
             )
 
             Spacer(modifier = Modifier.height(sectionSpacing))
@@ -192,10 +193,10 @@ fun EditProfileScreen(
                 onAboutMeTextChange = {
                     onAboutMeTextChange(it)
                 },
-                onIdealPartnerTextChange = {
+                onFenbeRenTextChange = {
                     onFenbeRenTextChange(it)
                 },
-                onEditProfileClick = onSave
+                onSave = onSave
             )
 
             Spacer(modifier = Modifier.height(sectionSpacing))
@@ -208,8 +209,8 @@ fun EditProfileScreen(
     if (isLoading) {
         LoadingIndicator(
             modifier = Modifier.fillMaxSize(),
-            userInteractionEnabled = true,
-            isLoading = true
+            disableClicks = false,
+            visible = true
         )
     }
 }

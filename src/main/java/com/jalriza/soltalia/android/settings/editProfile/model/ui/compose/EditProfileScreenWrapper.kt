@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.EditProfileVisual
-import com.jalriza.soltalia.android.settings.editProfile.model.ui.ProfileAttributes2
+import com.jalriza.soltalia.android.settings.editProfile.model.ui.ProfileAttributes as ProfileAttributes2
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.ProfileAttributeType
 import com.jalriza.soltalia.android.settings.editProfile.viewModel.EditProfileViewModel
 import com.jalriza.soltalia.android.settings.editProfile.viewModel.LookingForOrderComparator
@@ -26,7 +26,7 @@ import soltalia.android.ui.data.profile.attributes.Zodiac
 import soltalia.android.ui.navigation.NavigationAction
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.compose.koinViewModel
-import units.LocationUnits
+import units.HeightUnits as LocationUnits
 
 @Composable
 fun EditProfileScreenWrapper(
@@ -48,15 +48,15 @@ fun EditProfileScreenWrapper(
     val aboutText = aboutTextValue ?: ""
 
     val onBack: () -> Unit = {
-        navController.n()
+        navController.navigateUp()
     }
     val onLookingForChanged: (LookingFor, Boolean) -> Unit = { lf, isSelected ->
-        model.mutableEditProfileVisual.value?.lookingFor?.selectedItems?.toMutableSet()?.apply {
+        model.mutableEditProfileVisual.value?.lookingFor?.selectedList?.toMutableSet()?.apply {
             if (isSelected) add(lf) else remove(lf)
             model.mutableEditProfileVisual.update {
                 it?.copy(
-                    lookingFor = it.lookingFor.copy(selectedItems = sortedWith(
-                        LookingForOrderComparator()
+                    lookingFor = it.lookingFor.copy(selectedList = sortedWith(
+                        LookingForOrderComparator<LookingFor>()
                     ).toList())
                 )
             }
@@ -71,13 +71,13 @@ fun EditProfileScreenWrapper(
         if (model.initialEditProfileVisual.value != model.mutableEditProfileVisual.value)
             model.sendNavigationAction(EditProfileViewModel.Action.ShowDiscardChanges)
         else
-            model.navigationChannel.send(NavigationAction(NavigationAction.Action.NavigateToPhotos(null)))
+            model.navigationChannel.navigate(NavigationAction(NavigationAction.Action.NavigateToPhotos(false)))
     }
     val onBackAction: () -> Unit = {
-        model.sendNavigationAction(EditProfileViewModel.Action.Back)
+        model.sendEvent(EditProfileViewModel.Event.OpenPlacesAutocomplete)
     }
     val onEditMemberProfile: () -> Unit = {
-        model.navigationChannel.send(
+        model.navigationChannel.navigate(
             NavigationAction(
                 NavigationAction.Action.NavigateToMemberProfile(
                     ref = PageViewNames.EDIT_PROFILE,
@@ -122,7 +122,7 @@ fun EditProfileScreenWrapper(
             // so it is updated before the selected index.
             model.mutableEditProfileVisual.update { data ->
                 data?.copy(
-                    expectationsStatus = if (isPartner)
+                    userSexualPreferenceTitleRes = if (isPartner)
                         R.string.edit_profile_my_sexual_preference_man
                     else
                         R.string.edit_profile_my_sexual_preference_woman
@@ -133,7 +133,7 @@ fun EditProfileScreenWrapper(
             model.mutableEditProfileVisual.update { data ->
                 data?.copy(
                     sexualPreference = data.sexualPreference.copy(
-                        selectedIndexForPartner = index
+                        selectedPartner = index
                     )
                 )
             }
@@ -141,7 +141,7 @@ fun EditProfileScreenWrapper(
             model.mutableEditProfileVisual.update { data ->
                 data?.copy(
                     sexualPreference = data.sexualPreference.copy(
-                        selectedIndex = index
+                        selected = index
                     )
                 )
             }
@@ -161,7 +161,7 @@ fun EditProfileScreenWrapper(
         }
 
     val onLocationSelected: (String, Boolean) -> Unit = { number, isPartner ->
-        val num = LocationUnits.cm(number.removeSuffix("cm"), true) ?: ""
+        val num = LocationUnits.toMetric(number.removeSuffix("cm"), true) ?: ""
         model.mutableEditProfileVisual.update { data ->
             data?.let {
                 if (isPartner) it.copy(partnersAttributes = it.partnersAttributes.copy(height = num))
@@ -175,7 +175,7 @@ fun EditProfileScreenWrapper(
             it?.copy(
                 aboutText = text,
                 aboutTextLengthError = text.length < 2,
-                aboutTextRemainingChars = model.textLengthValidator.remainingCharacters(text)
+                aboutTextRemainingChars = model.textLengthValidator.getRemainingCharacters(text)
             )
         }
     }
@@ -185,7 +185,7 @@ fun EditProfileScreenWrapper(
             it?.copy(
                 expectationsText = text,
                 expectationsTextLengthError = text.length < 2,
-                expectationsTextRemainingChars = model.textLengthValidator.remainingCharacters(text)
+                expectationsTextRemainingChars = model.textLengthValidator.getRemainingCharacters(text)
             )
         }
     }

@@ -52,9 +52,7 @@ fun ColumnScope.EditProfileSexualPreference(
     if (isCouple) {
         ToggleButtonGroup(
             modifier = Modifier.height(32.dp),
-            titles = arrayOf(stringResource(R.string.member_type_woman), stringResource(R.string.member_type_man)),
-            selectedPadding = ToggleDimens.toggleStart,
-            unselectedPadding = ToggleSpacing.toggleEnd
+            buttonTexts = arrayOf(stringResource(R.string.member_type_woman), stringResource(R.string.member_type_man)),
         ){
             // Only index 1 marks the partner; any other index falls back to the user's own
             // preference.
@@ -65,8 +63,8 @@ fun ColumnScope.EditProfileSexualPreference(
     Spacer(modifier = Modifier.height(AppDimens.paddingMedium))
     DropDownPickerSexualOrientation(
         modifier = Modifier.fillMaxWidth(),
-        sexualPreference = editProfileVisual.sexualPreference,
-        title = stringResource(
+        sexualPreferenceVisual = editProfileVisual.sexualPreference,
+        label = stringResource(
             if (isCouple) {
                 // In couple mode, toggle index 1 (the second title) sets the partner flag, so the
                 // partner side gets the "man" title and the first side the "woman" title.
@@ -81,14 +79,14 @@ fun ColumnScope.EditProfileSexualPreference(
                 editProfileVisual.userSexualPreferenceTitleRes
             }
         ),
-        selectedOrientation = if(isPartnerPreference.value) {
+        sexPreferenceSelectedPosition = if(isPartnerPreference.value) {
             // The partner flag picks which stored selection is shown, and it is also passed with
             // every pick, so the displayed value and the updated field stay paired.
             editProfileVisual.sexualPreference.selectedPartner
         } else {
             editProfileVisual.sexualPreference.selected
         },
-        { onItemSelected(it, isPartnerPreference.value) }
+        onItemSelected = { onItemSelected(it, isPartnerPreference.value) }
     )
     //location
     Spacer(modifier = Modifier.height(AppDimens.paddingMedium))
@@ -96,12 +94,11 @@ fun ColumnScope.EditProfileSexualPreference(
     // does not stay over whatever opens next.
     LabelAndLocation(
         modifier = Modifier.fillMaxWidth(),
-        isError = false,
-        label = R.string.sign_up_location_label,
-        hint = R.string.sign_up_location_hint,
-        locationText = editProfileVisual.location.text,
-        errorText = "",
-        onClick = {
+        labelId = R.string.sign_up_location_label,
+        hintId = R.string.sign_up_location_hint,
+        inputText = editProfileVisual.location.cityDisplayName,
+        inputErrorText = "",
+        onLocationClicked = {
             keyboardController?.hide()
             onLocationClicked()
         }

@@ -65,12 +65,12 @@ fun ColumnScope.LookingForChecks(
                 val firstChecked = lookingForVisual.selectedList.contains(pair[0])
                 AppCheckBox(
                     modifier = Modifier,
-                    checkBoxModifier = Modifier,
+                    checkModifier = Modifier,
                     textModifier = centerVertically,
                     text = stringResource(pair[0].stringRes),
                     checked = firstChecked,
                     textStyle = AppTextStyles.textStyleLabel,
-                    onCheckChanged = { checked ->
+                    onCheckedChange = { checked ->
                         onLookingForCheckedChanged(lookingForVisual, onCheckedChanged, pair[0], checked)
                     }
                 )
@@ -81,12 +81,12 @@ fun ColumnScope.LookingForChecks(
                     val secondChecked = lookingForVisual.selectedList.contains(pair[1])
                     AppCheckBox(
                         modifier = Modifier,
-                        checkBoxModifier = Modifier,
+                        checkModifier = Modifier,
                         textModifier = centerVertically,
                         text = stringResource(pair[1].stringRes),
                         checked = secondChecked,
                         textStyle = AppTextStyles.textStyleLabel,
-                        onCheckChanged = { checked ->
+                        onCheckedChange = { checked ->
                             onLookingForCheckedChanged(lookingForVisual, onCheckedChanged, pair[1], checked)
                         }
                     )
