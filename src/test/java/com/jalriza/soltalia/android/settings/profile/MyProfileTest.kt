@@ -66,8 +66,15 @@ class MyProfileTest {
         await { shown("Coffee, climbing and old films.") && shown("Save") }
         scenario.onActivity { assertEquals(R.id.editProfileFragment, it.nav().currentDestination!!.id) }
 
+        // A bio under two characters shows its error and isn't saved.
+        compose.onNodeWithText("Coffee, climbing and old films.").performScrollTo().performTextReplacement("B")
+        compose.onAllNodesWithText("Save", ignoreCase = true)[0].performScrollTo().performClick()
+        AppHarness.idle(10)
+        assertEquals(true, shown("Please enter at least 2 characters."))
+        assertEquals("Coffee, climbing and old films.", Backend.state.member("anna")!!.fields["about"])
+
         // J093: with the bio changed, back asks first; "No" stays on edit profile.
-        compose.onNodeWithText("Coffee, climbing and old films.").performScrollTo().performTextReplacement("Bouldering now.")
+        compose.onNodeWithText("B").performScrollTo().performTextReplacement("Bouldering now.")
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         await { shown("Leave without saving?") }
         compose.onNodeWithText("No", ignoreCase = true).performClick() // fails unless the question shows

@@ -137,9 +137,13 @@ class EditProfileViewModel(
         else Event.NavigateBack
     )
 
-    /** Sends the edited attributes and texts, then reloads the profile as the server keeps it. */
+    /**
+     * Sends the edited attributes and texts, then reloads the profile as the server keeps it; a text
+     * shown with its length error is not sent (the save button stays enabled).
+     */
     fun saveChanges() {
         val visual = mutableEditProfileVisual.value ?: return
+        if (visual.aboutTextLengthError || visual.expectationsTextLengthError) return
         viewModelScope.launch {
             isBusy.value = true
             val orientations = visual.sexualPreference.list
