@@ -75,11 +75,11 @@ public final class GalleryPagerBinding
         PhotoGalleryViewModel viewModel = (PhotoGalleryViewModel)this.viewModel;
         if (viewModel != null)
         {
-          MutableStateFlow currentPosition = viewModel.currentPosition;
+          MutableStateFlow currentPosition = (MutableStateFlow)viewModel.getCurrentPosition();
           int position = ((Number)currentPosition.getValue()).intValue();
           // lastIndex is the last index of the photo list; with 5 photos it is 4, so next from 4
           // wraps to 0.
-          int lastIndex = CollectionsKt.getLastIndex((List)viewModel.photos.getValue());
+          int lastIndex = CollectionsKt.getLastIndex((List)viewModel.getPhotos().getValue());
           int newPosition;
           if (position == lastIndex) {
             newPosition = 0;
@@ -98,7 +98,7 @@ public final class GalleryPagerBinding
       PhotoGalleryViewModel viewModel = (PhotoGalleryViewModel)this.viewModel;
       if (viewModel != null)
       {
-        MutableStateFlow currentPosition = viewModel.currentPosition;
+        MutableStateFlow currentPosition = (MutableStateFlow)viewModel.getCurrentPosition();
         int position = ((Number)currentPosition.getValue()).intValue();
         int newPosition;
         // Previous from 0 wraps to the last index, e.g. 4 with 5 photos; an empty list would give
@@ -106,7 +106,7 @@ public final class GalleryPagerBinding
         if (position > 0) {
           newPosition = ((Number)currentPosition.getValue()).intValue() - 1;
         } else {
-          newPosition = CollectionsKt.getLastIndex((List)viewModel.photos.getValue());
+          newPosition = CollectionsKt.getLastIndex((List)viewModel.getPhotos().getValue());
         }
         currentPosition.setValue(newPosition);
       }
@@ -131,7 +131,7 @@ public final class GalleryPagerBinding
     {
       kotlinx.coroutines.flow.StateFlow hasMultiplePhotosFlow;
       if (viewModel != null) {
-        hasMultiplePhotosFlow = viewModel.hasMultiplePhotos;
+        hasMultiplePhotosFlow = viewModel.getHasMultipleImages();
       } else {
         hasMultiplePhotosFlow = null;
       }

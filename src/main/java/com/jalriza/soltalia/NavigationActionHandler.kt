@@ -1,5 +1,6 @@
 package com.jalriza.soltalia
 
+import androidx.navigation.fragment.DialogFragmentNavigator
 import android.Manifest
 import android.os.Build
 import navigation.navigateToAction
@@ -105,6 +106,8 @@ class NavigationActionHandler(
             }
             // The speed-match intro overlay's and the speed-match gallery's way in.
             Action.OverlayDestination, Action.NavigateToTaldeLia -> {
+                // An overlay over the tabs closes first, so the tab is reachable.
+                if (mainActivity.navController.currentDestination is DialogFragmentNavigator.Destination) mainActivity.navController.popBackStack()
                 mainActivity.bindings.mainActivityNavigationView.selectedItemId = R.id.speed_match_bottom_navigation
             }
             Action.SelectHomeTab -> {

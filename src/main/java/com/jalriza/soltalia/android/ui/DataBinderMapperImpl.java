@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Bindings not in the build yet (their layouts are missing from src/main/res/layout).
-// import bindings.GalleryPagerBinding;
+import bindings.GalleryPagerBinding;
 import bindings.GalleryRequestBinding;
 import bindings.MultipleSelectionItemBindingImpl;
 // import bindings.NotificationBannerBindingImpl;
@@ -77,7 +77,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // layoutIds.put(R.layout.item_user_attribute, LAYOUT_ITEMUSERATTRIBUTE);
         // layoutIds.put(R.layout.notification_banner, LAYOUT_NOTIFICATIONBANNER);
         layoutIds.put(R.layout.placeholder_member_private_photo, LAYOUT_PLACEHOLDERMEMBERPRIVATEPHOTO);
-        // layoutIds.put(R.layout.widget_photo_gallery, LAYOUT_WIDGETPHOTOGALLERY);
+        layoutIds.put(R.layout.widget_photo_gallery, LAYOUT_WIDGETPHOTOGALLERY);
         layoutIds.put(R.layout.widget_speed_match_photo_gallery, LAYOUT_WIDGETSPEEDMATCHPHOTOGALLERY);
     }
 
@@ -159,12 +159,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for placeholder_member_private_photo is invalid. Received: " + tag);
                 }
-                // case  LAYOUT_WIDGETPHOTOGALLERY: {
-                //     if ("layout/widget_photo_gallery_0".equals(tag)) {
-                //         return new GalleryPagerBinding(component, view);
-                //     }
-                //     throw new IllegalArgumentException("The tag for widget_photo_gallery is invalid. Received: " + tag);
-                // }
+                case  LAYOUT_WIDGETPHOTOGALLERY: {
+                    if ("layout/widget_photo_gallery_0".equals(tag)) {
+                        return new GalleryPagerBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for widget_photo_gallery is invalid. Received: " + tag);
+                }
                 case  LAYOUT_WIDGETSPEEDMATCHPHOTOGALLERY: {
                     if ("layout/widget_speed_match_photo_gallery_0".equals(tag)) {
                         return new TaldeLiaGalleryBinding(component, view);

@@ -13,6 +13,7 @@ import bindings.TaldeLiaBindingBase
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
 import com.jalriza.soltalia.android.taldelia.model.ui.TaldeLiaFragment
+import com.talvilio.android.overlay.taldelia.model.ui.TaldeLiaOverlayDialog
 import com.openrelationship.main.R
 import com.talvilio.android.shared.remoteconfig.preferences.dataStore
 import kotlinx.coroutines.runBlocking
@@ -31,7 +32,7 @@ import soltalia.android.ui.cardStackView.CardStackLayoutManager
 import soltalia.android.ui.photoGallery.SwipeablePhotoGalleryWidget
 
 /**
- * The speed-match tab (J085–J087) through MainActivity and the bottom navigation graph, signed in
+ * The speed-match tab (J085–J087) and its intro overlay (J088) through MainActivity and the bottom navigation graph, signed in
  * as the seed member "anna", against the replacement backend.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +118,25 @@ class SpeedMatchScreenTest {
             gallery.findViewById<android.view.View>(R.id.galleryNext)!!.performClick()
             AppHarness.idle(20)
             assertEquals(1, pager.currentItem)
+        }
+    }
+
+    @Test
+    fun theIntroOverlaysPlayButtonOpensSpeedMatch() {
+        AppHarness.launchMain<MainActivity>().onActivity { activity ->
+            AppHarness.idle(40)
+            assertEquals(R.id.home_bottom_navigation, activity.navController.currentDestination?.id)
+            activity.navController.navigate(R.id.speed_match_overlay_nav_graph)
+            AppHarness.idle(20)
+            val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+            val overlay = host.childFragmentManager.fragments.filterIsInstance<TaldeLiaOverlayDialog>().single()
+            val bold = activity.getString(R.string.overlays_speed_match_overlay_message_bold)
+            assertEquals(activity.getString(R.string.overlays_speed_match_overlay_message, bold), overlay.getBinding().messageTextView.text.toString())
+
+            overlay.getBinding().primaryButton.performClick()
+            AppHarness.idle(40)
+            assertEquals(R.id.speed_match_bottom_navigation, activity.navController.currentDestination?.id)
+            assertTrue(host.childFragmentManager.fragments.none { it is TaldeLiaOverlayDialog })
         }
     }
 }
