@@ -1,6 +1,7 @@
 package com.jalriza.soltalia.android.taldelia
 
 import android.content.Context
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -78,6 +79,17 @@ class SpeedMatchScreenTest {
         activity.bindings.bottomNavigationView.selectedItemId = R.id.home_bottom_navigation
         AppHarness.idle(40)
         assertTrue(NotificationRoutes.liked(anna.id, Backend.state.member("ben")!!.id))
+    }
+
+    @Test
+    fun draggingTheTopCardToTheRightLikesIt() = onSpeedMatch { _, screen ->
+        val stack = screen.binding.cardStackView
+        val y = stack.height / 2f
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to stack.width / 2f, MotionEvent.ACTION_UP to stack.width - 10f)
+            .forEach { (action, x) -> stack.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0)) }
+        AppHarness.idle(40)
+        assertTrue(screen.name().startsWith("carla_and_dan"))
+        assertEquals(1, screen.top())
     }
 
     @Test

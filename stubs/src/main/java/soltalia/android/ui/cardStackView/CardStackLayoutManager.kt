@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import cardstack.CardStackListener
 
 class CardStackLayoutManager(
-    private val context: Context,
+    context: Context,
     val listener: CardStackListener,
 ) : RecyclerView.LayoutManager() {
 
-    /** How a card leaves: its direction and the curve of its move. */
-    class SwipeAnimationSetting(val direction: Direction, val duration: Long = 200L)
+    /** How a card leaves. */
+    class SwipeAnimationSetting(val direction: Direction)
 
     class CardStackSetting {
-        var visibleCount = 3
+        /** The curve of a swipe's move; swipes here are not animated. */
         var interpolator: Interpolator = LinearInterpolator()
         var swipeAnimationSetting = SwipeAnimationSetting(Direction.Right)
     }
@@ -41,7 +41,7 @@ class CardStackLayoutManager(
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         detachAndScrapAttachedViews(recycler)
         if (this.state.topPosition > state.itemCount) this.state.topPosition = state.itemCount
-        val last = minOf(this.state.topPosition + setting.visibleCount, state.itemCount) - 1
+        val last = minOf(this.state.topPosition + VISIBLE_COUNT, state.itemCount) - 1
         // Back to front, so the top card is drawn last.
         for (position in last downTo this.state.topPosition) {
             val view = recycler.getViewForPosition(position)
@@ -79,5 +79,10 @@ class CardStackLayoutManager(
                 listener.onCardAppeared()
             }
         }
+    }
+
+    private companion object {
+        /** Cards laid out at once: the top card and the two behind it. */
+        const val VISIBLE_COUNT = 3
     }
 }
