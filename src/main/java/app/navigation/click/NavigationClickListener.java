@@ -10,7 +10,7 @@ import taldelia.databinding.VideoOverlayBinding;
 
 /**
  * Shared click handler whose action number selects the behaviour; the owner must be a
- * TaldeLiaOverlayBindingImpl or the cast fails.
+ * TaldeLiaOverlayBinding or the cast fails.
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final ClickHost owner;
