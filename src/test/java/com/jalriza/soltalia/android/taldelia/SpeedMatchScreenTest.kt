@@ -109,6 +109,26 @@ class SpeedMatchScreenTest {
     }
 
     @Test
+    fun theInfoButtonOpensTheMembersProfile() = onSpeedMatch { activity, screen ->
+        screen.binding.infoButton.performClick()
+        AppHarness.idle(40)
+        assertEquals(R.id.memberProfileFragment, activity.navController.currentDestination?.id)
+        assertEquals("ben", activity.navController.currentBackStackEntry?.arguments?.getString("username"))
+    }
+
+    @Test
+    fun withNoMemberLeftTheEmptyStateLeadsHome() {
+        val anna = Backend.state.member("anna")!!
+        SpeedMatchRoutes.passed[anna.id] = Backend.state.members.map { it.id }.toMutableSet()
+        onSpeedMatch { activity, screen ->
+            assertEquals(android.view.View.VISIBLE, screen.binding.emptyStateBinding.root.visibility)
+            screen.binding.emptyStateBinding.actionButton.performClick()
+            AppHarness.idle(40)
+            assertEquals(R.id.home_bottom_navigation, activity.navController.currentDestination?.id)
+        }
+    }
+
+    @Test
     fun theNextArrowShowsTheCardsNextPhoto() {
         val ben = Backend.state.member("ben")!!
         val token = Backend.state.issueToken(ben)
