@@ -131,7 +131,7 @@ public final class TaldeLiaGalleryBinding
     {
       TaldeLiaPhotoGalleryViewModel viewModel = this.viewModel;
       if (viewModel != null) {
-        // A title tap sends a navigation action through the repository and does not change the
+        // A title tap sends a navigation action through the dispatcher and does not change the
         // position.
         viewModel.navigationDispatcher.navigate(new NavigationAction(NavigationAction.Action.NavigateToTaldeLia.INSTANCE));
       }
