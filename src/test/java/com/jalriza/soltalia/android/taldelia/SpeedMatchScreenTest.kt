@@ -1,6 +1,7 @@
 package com.jalriza.soltalia.android.taldelia
 
 import android.content.Context
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -13,6 +14,7 @@ import bindings.TaldeLiaBindingBase
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
 import com.jalriza.soltalia.android.taldelia.model.ui.TaldeLiaFragment
+import com.talvilio.android.overlay.taldelia.model.ui.TaldeLiaOverlayDialog
 import com.openrelationship.main.R
 import com.talvilio.android.shared.remoteconfig.preferences.dataStore
 import kotlinx.coroutines.runBlocking
@@ -31,7 +33,7 @@ import soltalia.android.ui.cardStackView.CardStackLayoutManager
 import soltalia.android.ui.photoGallery.SwipeablePhotoGalleryWidget
 
 /**
- * The speed-match tab (J085–J087) through MainActivity and the bottom navigation graph, signed in
+ * The speed-match tab (J085–J087) and its intro overlay (J088) through MainActivity and the bottom navigation graph, signed in
  * as the seed member "anna", against the replacement backend.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +82,17 @@ class SpeedMatchScreenTest {
     }
 
     @Test
+    fun draggingTheTopCardToTheRightLikesIt() = onSpeedMatch { _, screen ->
+        val stack = screen.binding.cardStackView
+        val y = stack.height / 2f
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to stack.width / 2f, MotionEvent.ACTION_UP to stack.width - 10f)
+            .forEach { (action, x) -> stack.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0)) }
+        AppHarness.idle(40)
+        assertTrue(screen.name().startsWith("carla_and_dan"))
+        assertEquals(1, screen.top())
+    }
+
+    @Test
     fun passThenRewindBringsTheCardBack() = onSpeedMatch { _, screen ->
         screen.binding.passButton.performClick()
         AppHarness.idle(40)
@@ -93,6 +106,26 @@ class SpeedMatchScreenTest {
         assertTrue(screen.name().startsWith("ben"))
         assertEquals(0, screen.top())
         assertTrue(SpeedMatchRoutes.passed.isEmpty())
+    }
+
+    @Test
+    fun theInfoButtonOpensTheMembersProfile() = onSpeedMatch { activity, screen ->
+        screen.binding.infoButton.performClick()
+        AppHarness.idle(40)
+        assertEquals(R.id.memberProfileFragment, activity.navController.currentDestination?.id)
+        assertEquals("ben", activity.navController.currentBackStackEntry?.arguments?.getString("username"))
+    }
+
+    @Test
+    fun withNoMemberLeftTheEmptyStateLeadsHome() {
+        val anna = Backend.state.member("anna")!!
+        SpeedMatchRoutes.passed[anna.id] = Backend.state.members.map { it.id }.toMutableSet()
+        onSpeedMatch { activity, screen ->
+            assertEquals(android.view.View.VISIBLE, screen.binding.emptyStateBinding.root.visibility)
+            screen.binding.emptyStateBinding.actionButton.performClick()
+            AppHarness.idle(40)
+            assertEquals(R.id.home_bottom_navigation, activity.navController.currentDestination?.id)
+        }
     }
 
     @Test
@@ -117,6 +150,25 @@ class SpeedMatchScreenTest {
             gallery.findViewById<android.view.View>(R.id.galleryNext)!!.performClick()
             AppHarness.idle(20)
             assertEquals(1, pager.currentItem)
+        }
+    }
+
+    @Test
+    fun theIntroOverlaysPlayButtonOpensSpeedMatch() {
+        AppHarness.launchMain<MainActivity>().onActivity { activity ->
+            AppHarness.idle(40)
+            assertEquals(R.id.home_bottom_navigation, activity.navController.currentDestination?.id)
+            activity.navController.navigate(R.id.speed_match_overlay_nav_graph)
+            AppHarness.idle(20)
+            val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+            val overlay = host.childFragmentManager.fragments.filterIsInstance<TaldeLiaOverlayDialog>().single()
+            val bold = activity.getString(R.string.overlays_speed_match_overlay_message_bold)
+            assertEquals(activity.getString(R.string.overlays_speed_match_overlay_message, bold), overlay.getBinding().messageTextView.text.toString())
+
+            overlay.getBinding().primaryButton.performClick()
+            AppHarness.idle(40)
+            assertEquals(R.id.speed_match_bottom_navigation, activity.navController.currentDestination?.id)
+            assertTrue(host.childFragmentManager.fragments.none { it is TaldeLiaOverlayDialog })
         }
     }
 }
