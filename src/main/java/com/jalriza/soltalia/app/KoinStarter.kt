@@ -41,8 +41,6 @@ import com.talvilio.android.fcm.fcmModule
 import com.talvilio.android.fingerprint.di.fingerprintModule
 import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
-// import com.talvilio.android.cyderix.di.cydeRixModule
-// import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
 import com.talvilio.android.cyderix.di.cydeRixModule
 // import com.talvilio.android.notificationsplayground.di.notificationsPlaygroundModule
 import com.talvilio.android.overlay.garvanix.di.garvaNixOverlayModule
