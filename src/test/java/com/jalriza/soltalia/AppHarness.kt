@@ -2,6 +2,7 @@ package com.jalriza.soltalia
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -44,8 +45,22 @@ object AppHarness {
     fun <A : Activity> launchMain(): ActivityScenario<A> {
         if (preferences.baseApiUrl != Backend.start()) startBackend()
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        return ActivityScenario.launch<A>(intent).also { idle() }
+        return launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+    }
+
+    private val open = mutableListOf<ActivityScenario<*>>()
+
+    /** Launches [intent]'s activity; [closeAll] closes it when the test ends. */
+    fun <A : Activity> launch(intent: Intent): ActivityScenario<A> =
+        ActivityScenario.launch<A>(intent).also { open += it; idle() }
+
+    /**
+     * An activity left open keeps its screens' work running, and a later test's Compose idling
+     * waits on it; the test Application calls this as each test ends.
+     */
+    fun closeAll() {
+        open.forEach { it.close() }
+        open.clear()
     }
 
     /** Runs what is queued on the main looper, waiting briefly for background work to post back. */

@@ -28,4 +28,9 @@ class TestApp : SoltaLiaApp() {
         holder.set(LocalKoinApplication, lazyHolder.newInstance({ koin }))
         holder.set(LocalKoinScope, lazyHolder.newInstance({ koin.scopeRegistry.rootScope }))
     }
+
+    override fun onTerminate() {
+        AppHarness.closeAll()
+        super.onTerminate()
+    }
 }

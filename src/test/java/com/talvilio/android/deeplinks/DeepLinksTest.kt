@@ -2,7 +2,6 @@ package com.talvilio.android.deeplinks
 
 import android.content.Intent
 import android.net.Uri
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.AuthRoutes
 import backend.Backend
@@ -21,7 +20,7 @@ class DeepLinksTest {
 
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
-    private fun open(intent: Intent) = ActivityScenario.launch<MainActivity>(intent).also { AppHarness.idle(40) }
+    private fun open(intent: Intent) = AppHarness.launch<MainActivity>(intent).also { AppHarness.idle(40) }
 
     /** [link] as Android delivers it: to the activity whose intent filter takes it. */
     private fun open(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link)).let { intent ->

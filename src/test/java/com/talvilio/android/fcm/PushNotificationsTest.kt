@@ -98,7 +98,7 @@ class PushNotificationsTest {
         shown.contentIntent.send()
         val tap = shadowOf(app).nextStartedActivity
         scenario.close()
-        ActivityScenario.launch<MainActivity>(tap).also { AppHarness.idle(40) }.onActivity {
+        AppHarness.launch<MainActivity>(tap).also { AppHarness.idle(40) }.onActivity {
             assertEquals(R.id.memberProfileFragment, it.navController.currentDestination?.id)
             assertEquals("ben", it.navController.currentBackStackEntry?.arguments?.getString("username"))
         }
