@@ -67,7 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // result.add(new com.talvilio.android.overlay.uploadphoto.DataBinderMapperImpl());
     result.add(new com.talvilio.android.passwordreset.DataBinderMapperImpl());
     result.add(new com.talvilio.android.rateapp.DataBinderMapperImpl());
-    // result.add(new com.talvilio.android.zodiacoverlay.DataBinderMapperImpl());
+    result.add(new com.talvilio.android.zodiacoverlay.DataBinderMapperImpl());
     result.add(new com.brasazo.android.updateoverlay.DataBinderMapperImpl());
     return result;
   }

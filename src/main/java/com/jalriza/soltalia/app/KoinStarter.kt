@@ -54,7 +54,7 @@ import com.talvilio.android.pushnotifications.di.systemNotificationsModule
 import com.talvilio.android.rateapp.di.rateAppModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 import com.talvilio.android.updateoverlay.di.updateOverlayModule
-// import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
+import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
 import com.talvilio.data.chat.di.chatDataModule
 import com.talvilio.data.user.di.dataUserModule as userDataModule
 // import com.talvilio.data.user.di.userDataModule
@@ -133,7 +133,7 @@ object KoinStarter {
                 profileDataModule,
                 soltalia.android.ui.data.user.di.userDataModule,
                 aboutMeOverlayModule,
-                // zodiacOverlayModule,
+                zodiacOverlayModule,
                 fenbeRenOverlayModule,
                 myInterestsOverlayModule,
                 resetPasswordModule,

@@ -82,4 +82,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.talvilio.android.analytics.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The layout ids of this module's layout tags; 0 for any other tag.
+    if ("layout/dialog_zodiac_overlay_0".equals(tag)) return R.layout.dialog_zodiac_overlay;
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The one variable of this module's bindings is the view model (BR id 5).
+    return localId == 5 ? "viewModel" : null;
+  }
 }

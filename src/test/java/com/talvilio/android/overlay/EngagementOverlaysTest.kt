@@ -19,11 +19,18 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.After
 import org.junit.Rule
+import androidx.test.core.app.ActivityScenario
 import org.junit.Test
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onAllNodesWithText
+import soltalia.android.architecture.helpers.PreferencesHelper
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.performSemanticsAction
 import com.jalriza.soltalia.android.settings.profile.data.ProfileRepository
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -39,6 +46,13 @@ class EngagementOverlaysTest {
     val compose = createEmptyComposeRule()
 
     private val koin get() = GlobalContext.get()
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    /** Closes this test's MainActivity, so no window of it lingers into the next test. */
+    @After
+    fun close() {
+        scenario?.close()
+    }
 
     /**
      * Signs [username] in with a profile that lacks only what [due] asks for, launches MainActivity
@@ -48,13 +62,13 @@ class EngagementOverlaysTest {
         AppHarness.startBackend()
         val member = AppHarness.signIn(username)
         member.fields.putAll(mapOf("interested_in" to listOf("dating"), "about" to "A long enough text about me.", "expectations" to "Someone kind and curious."))
-        member.fields.remove(due)
+        due.split(',').forEach { member.fields.remove(it) }
         if (due != "photo") runBlocking {
             val png = byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A)
             koin.get<PhotosRepository>().uploadPhoto(MultipartBody.Part.createFormData("photo", "me.png", png.toRequestBody("image/png".toMediaType())), false)
         }
         lateinit var activity: MainActivity
-        AppHarness.launchMain<MainActivity>().onActivity { activity = it }
+        scenario = AppHarness.launchMain<MainActivity>().onActivity { activity = it }
         // The signed-in member's profile, stored as a login stores it.
         runBlocking { koin.get<ProfileRepository>().getProfile() }
         AppHarness.idle(40)
@@ -72,6 +86,9 @@ class EngagementOverlaysTest {
         koin.get<ChatMatchEventPublisher>().trigger(DisplayBehaviourType.BROWSING_MEMBERS)
         AppHarness.idle(40)
     }
+
+    /** Clicks a composable wherever it lies: a tall dialog runs past the test screen. */
+    private fun SemanticsNodeInteraction.click() = performSemanticsAction(SemanticsActions.OnClick)
 
     private fun MainActivity.shown() = navController.currentDestination?.id
 
@@ -108,8 +125,8 @@ class EngagementOverlaysTest {
     fun interestsPickedInTheOverlayAreReadBackOnMyProfile() {
         val activity = launchWithOnlyDue("ben", "interested_in")
         assertEquals(R.id.myInterestsOverlay, activity.shown())
-        compose.onNodeWithText("Travel").performClick()
-        compose.onNodeWithText("Chat").performClick()
+        compose.onNodeWithText("Travel").click()
+        compose.onNodeWithText("Chat").click()
         AppHarness.idle()
         activity.dialog().requireView().findViewById<TextView>(R.id.saveButton)!!.performClick()
         AppHarness.idle(40)
@@ -118,5 +135,20 @@ class EngagementOverlaysTest {
         val mine = runBlocking { koin.get<ProfileRepository>().getProfile() }.getOrThrow()
         assertEquals(listOf("chat", "travel"), mine.interestedIn?.sorted())
     }
-}
 
+    @Test
+    fun aCoupleSetsHerSignAndIsNotInterestedInHisOnce() {
+        val activity = launchWithOnlyDue("carla_and_dan", "zodiac,user_partner_zodiac")
+        assertEquals(R.id.myZodiacOverlay, activity.shown())
+        compose.onAllNodesWithText("Leo")[0].click()
+        compose.onAllNodesWithText("Not interested")[1].click()
+        compose.onNodeWithText("Save", ignoreCase = true).click()
+        AppHarness.idle(40)
+
+        val fields = Backend.state.member("carla_and_dan")!!.fields
+        assertEquals(listOf("LEO", ""), listOf(fields["zodiac"], fields["user_partner_zodiac"]))
+        // A partner's answer was "not interested": the overlay isn't offered again.
+        assertTrue(koin.get<PreferencesHelper>().isZodiacOverlayShown)
+        assertNotEquals(R.id.myZodiacOverlay, activity.shown())
+    }
+}

@@ -9,6 +9,7 @@ import com.talvilio.data.user.data.UserDataRepository
 import events.UiEvent
 import soltalia.android.architecture.helpers.PreferencesHelper
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
+import soltalia.android.ui.compose.ChipState
 import soltalia.android.ui.data.profile.Gender
 import soltalia.android.ui.data.profile.attributes.Zodiac
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,8 +32,8 @@ class ZodiacOverlayViewModel(
      * state counts as a couple.
      */
     val isCoupleFlow = MutableStateFlow(repository.state.value?.gender ?: Gender.COUPLE == Gender.COUPLE)
-    val selectedZodiac = MutableStateFlow(repository.mutableState.value?.zodiac)
-    val selectedPartnerZodiac = MutableStateFlow(repository.mutableState.value?.partnerProfileAttributes?.firstOrNull()?.zodiac)
+    val selectedZodiac = MutableStateFlow(repository.state.value?.zodiac)
+    val selectedPartnerZodiac = MutableStateFlow(repository.state.value?.partnerProfileAttributes?.firstOrNull()?.zodiac)
     val isZodiacConfirmed = MutableStateFlow(false)
     val isPartnerZodiacConfirmed = MutableStateFlow(false)
     /**
@@ -55,6 +56,28 @@ class ZodiacOverlayViewModel(
         (isCoupleFlow.value && (isConfirmed || zodiac != null) && (isPartnerConfirmed || partnerZodiac != null)) ||
                 (!isCoupleFlow.value && (isConfirmed || zodiac != null))
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /**
+     * A chip of the sign list toggled ([isPartner]: the partner's list): the last one is "not
+     * interested", which clears the sign; any other sets the sign, or clears it when deselected.
+     */
+    fun select(value: ChipState, isLastItem: Boolean, isPartner: Boolean) {
+        val zodiac = if (isPartner) selectedPartnerZodiac else selectedZodiac
+        val confirmed = if (isPartner) isPartnerZodiacConfirmed else isZodiacConfirmed
+        if (isLastItem) {
+            confirmed.value = value.isSelected
+            if (value.isSelected) zodiac.value = null
+        } else {
+            zodiac.value = zodiacListBuilder.findSelected(zodiacValues, value)
+            if (value.isSelected) confirmed.value = false
+        }
+    }
+
+    /** Skipped: closes without saving. */
+    fun onNegativeButtonClick() {
+        analyticsEngine.logOverlayClick(OverlayRef.ZODIAC, positive = false)
+        sendNavigationAction(ViewModelEvent.Close)
+    }
 
     fun onPositiveButtonClick() {
         val isZodiacSelected = selectedZodiac.value != null

@@ -20,20 +20,20 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 
-import base.BaseDialogFragment
+import ui.base.BaseBindingDialogFragment as BaseDialogFragment
+import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 
 import com.talvilio.android.zodiacoverlay.viewModel.ZodiacOverlayViewModel
 import com.openrelationship.main.R
 
-import databinding.DialogZodiacOverlayBinding
+import db.ZodiacOverlayBinding as DialogZodiacOverlayBinding
 
 import soltalia.android.ui.compose.AppButton
 import soltalia.android.ui.compose.FlowRowsFilterChips as AppChip
 import soltalia.android.ui.compose.AppOutlineButton as AppOutlinedButton
 import soltalia.android.ui.compose.AppText
-import soltalia.android.ui.compose.ChipButtonColors
 import soltalia.android.ui.compose.alertDialog.AppDialog
-import soltalia.android.ui.compose.defaultChipButtonColors
+import soltalia.android.ui.compose.DefaultChipColors as defaultChipButtonColors
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -49,7 +49,9 @@ class ZodiacOverlayDialog : BaseDialogFragment<DialogZodiacOverlayBinding>(
     false,
 ) {
 
-    override val viewModel by viewModel<ZodiacOverlayViewModel>()
+    private val viewModel by viewModel<ZodiacOverlayViewModel>()
+
+    override fun getViewModel(): ViewModel<*> = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -65,26 +67,19 @@ class ZodiacOverlayDialog : BaseDialogFragment<DialogZodiacOverlayBinding>(
             }
             .launchIn(lifecycleScope)
 
-        binding.composeView.setContent {
+        getBinding().composeView.setContent {
             val defaultChipColors = defaultChipButtonColors
             val primaryColor = colorResource(R.color.primary)
             // Keeps every default chip color except the unselected icon tint, which uses the app's
             // primary color.
-            val chipColors = ChipButtonColors(
-                selectedBackgroundColor = defaultChipColors.selectedBackgroundColor,
-                defaultBackgroundColor = defaultChipColors.defaultBackgroundColor,
-                selectedBorderColor = defaultChipColors.selectedBorderColor,
-                defaultBorderColor = defaultChipColors.defaultBorderColor,
-                selectedIconColor = defaultChipColors.selectedIconColor,
-                defaultIconColor = primaryColor,
-            )
+            val chipColors = defaultChipColors.copy(iconTint = primaryColor)
 
             val chipTextStyle = AppTypography.labelLarge
             val iconSize = 20f
 
             // These states stop collecting while the lifecycle is below STARTED and resume with
             // the latest value, so the chips never show stale selections after returning.
-            val isCouple = viewModel.isCouple.collectAsStateWithLifecycle()
+            val isCouple = viewModel.isCoupleFlow.collectAsStateWithLifecycle()
             val isZodiacSelected = viewModel.isZodiacSelected.collectAsStateWithLifecycle()
 
             val zodiacs = viewModel.zodiacList.collectAsStateWithLifecycle()
