@@ -327,6 +327,10 @@ class NavigationActionHandler(
                     AllowNotificationsNavGraphAction(navAction.ordinal)
                 )
             }
+            // The scheduled pre-permission overlay (-1: a random variant).
+            is NavigationAction.Destination.NotificationsPermission -> {
+                mainActivity.navController.navigateGlobal(AllowNotificationsNavGraphAction(navAction.ordinal))
+            }
             is Action.ShowGarvaNixOverlay -> {
                 mainActivity.navController.navigateGlobal(
                     ActionGlobalToGarvaNixOverlay(navAction.username)

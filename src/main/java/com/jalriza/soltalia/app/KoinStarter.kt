@@ -46,7 +46,7 @@ import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
 import com.talvilio.android.overlay.garvanix.di.garvaNixOverlayModule
 import com.talvilio.android.overlay.fenberen.di.fenbeRenOverlayModule
 // import com.talvilio.android.overlay.playground.di.overlaysPlaygroundModule
-// import com.talvilio.android.overlay.pushnotification.di.pushNotificationModule
+import com.talvilio.android.overlay.pushnotification.di.pushNotificationModule
 // import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
 // import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
 import com.talvilio.android.passwordreset.di.resetPasswordModule
@@ -139,7 +139,7 @@ object KoinStarter {
                 resetPasswordModule,
                 // taldeLiaOverlayModule,
                 notificationModule,
-                // pushNotificationModule,
+                pushNotificationModule,
                 // cydeRixModule,
                 // emailVerificationModule,
                 deleteAccountModule,

@@ -28,6 +28,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
 import soltalia.android.architecture.helpers.PreferencesHelper
 import org.junit.Assert.assertTrue
+import android.app.NotificationManager
+import android.content.Context
+import com.talvilio.android.pushnotifications.NotificationsLab
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.performSemanticsAction
@@ -151,4 +155,34 @@ class EngagementOverlaysTest {
         assertTrue(koin.get<PreferencesHelper>().isZodiacOverlayShown)
         assertNotEquals(R.id.myZodiacOverlay, activity.shown())
     }
+
+    @Test
+    fun idealMatchOverlaySavesTheExpectations() {
+        val activity = launchWithOnlyDue("ben", "expectations")
+        assertEquals(R.id.myIdealMatchOverlay, activity.shown())
+        val view = activity.dialog().requireView()
+        val wish = "Someone who loves the sea as much as I do."
+        view.findViewById<EditText>(R.id.detailsEditText)!!.setText(wish)
+        AppHarness.idle()
+        view.findViewById<TextView>(R.id.saveButton)!!.performClick()
+        AppHarness.idle(40)
+        assertEquals(wish, Backend.state.member("ben")!!.fields["expectations"])
+        assertNotEquals(R.id.myIdealMatchOverlay, activity.shown())
+    }
+
+    @Test
+    fun withNotificationsOffThePrePermissionOverlayShowsOnceADay() {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        // The host's clock starts at 1970; "today" is the real day here.
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        val activity = launchWithOnlyDue("eva", "none")
+        assertEquals(R.id.allowNotificationsOverlaysDialog, activity.shown())
+        compose.onNodeWithText("Not now", ignoreCase = true).click()
+        AppHarness.idle(40)
+        assertNotEquals(R.id.allowNotificationsOverlaysDialog, activity.shown())
+        assertFalse(koin.get<NotificationsLab>().hasNotShownToday())
+    }
 }
+
+

@@ -16,7 +16,14 @@ import com.talvilio.android.overlay.pushnotification.data.AllowNotificationsOver
 import com.openrelationship.main.R
 import soltalia.android.ui.navigation.NavigationAction
 import kotlin.random.Random
-import overlayviewmodel.AllowNotificationsOverlayViewModel
+import overlay.viewmodels.AllowNotificationsOverlayViewModel
+import com.talvilio.android.overlay.pushnotification.model.ui.NotificationOverlay0 as NotificationOverlay
+import com.talvilio.android.overlay.pushnotification.model.ui.NotificationOverlay1 as NotificationOverlayVariant1
+import com.talvilio.android.overlay.pushnotification.model.ui.NotificationOverlay2 as NotificationOverlayVariant2
+import com.talvilio.android.overlay.pushnotification.model.ui.NotificationOverlay3 as NotificationOverlayVariant3
+import com.talvilio.android.overlay.pushnotification.model.ui.NotificationOverlay4 as NotificationOverlayVariant4
+import com.talvilio.android.overlay.pushnotification.model.ui.NotificationOverlay5 as TurnOnNotificationsOverlay
+import com.talvilio.android.overlay.pushnotification.model.ui.NotificationOverlay6 as TitleOnlyNotificationOverlay
 import theme.AppCorners
 import theme.AppDimens
 import theme.AppStrokes
@@ -116,7 +123,7 @@ fun AllowNotificationsOverlayScreen(
         onPositiveButtonClick = {
             viewModel.analyticsEngine.logOverlayClick(
                 ref = OverlayRef.NOTIF,
-                overlayType = viewModel.overlayType.value,
+                modalVariation = viewModel.overlayType.value,
                 positive = true
             )
             viewModel.sendEvent(AllowNotificationsOverlayViewModel.Event.Close)
@@ -125,7 +132,7 @@ fun AllowNotificationsOverlayScreen(
         onNegativeButtonClick = {
             viewModel.analyticsEngine.logOverlayClick(
                 ref = OverlayRef.NOTIF,
-                overlayType = viewModel.overlayType.value,
+                modalVariation = viewModel.overlayType.value,
                 positive = false
             )
             viewModel.sendEvent(AllowNotificationsOverlayViewModel.Event.Close)

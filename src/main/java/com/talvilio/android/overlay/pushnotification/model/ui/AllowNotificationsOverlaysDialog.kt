@@ -11,7 +11,7 @@ import ui.base.BaseDialogFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import overlayviewmodel.AllowNotificationsOverlayViewModel
+import overlay.viewmodels.AllowNotificationsOverlayViewModel
 
 /**
  * The dialog hosts the overlay in Compose and closes itself when the view model emits `Close`.

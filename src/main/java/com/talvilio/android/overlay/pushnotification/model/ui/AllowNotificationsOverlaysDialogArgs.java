@@ -30,7 +30,7 @@ public final class AllowNotificationsOverlaysDialogArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return androidx.activity.b_2.c(new StringBuilder("AllowNotificationsOverlaysDialogArgs(ordinal="), this.ordinal, ")");
+        return "AllowNotificationsOverlaysDialogArgs(ordinal=" + this.ordinal + ")";
     }
 
     @Override
