@@ -48,13 +48,15 @@ import com.talvilio.android.overlay.fenberen.di.fenbeRenOverlayModule
 // import com.talvilio.android.overlay.playground.di.overlaysPlaygroundModule
 // import com.talvilio.android.overlay.pushnotification.di.pushNotificationModule
 import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
+import com.talvilio.android.overlay.pushnotification.di.pushNotificationModule
+// import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
 // import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
 import com.talvilio.android.passwordreset.di.resetPasswordModule
 import com.talvilio.android.pushnotifications.di.systemNotificationsModule
 import com.talvilio.android.rateapp.di.rateAppModule
 import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 import com.talvilio.android.updateoverlay.di.updateOverlayModule
-// import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
+import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
 import com.talvilio.data.chat.di.chatDataModule
 import com.talvilio.data.user.di.dataUserModule as userDataModule
 // import com.talvilio.data.user.di.userDataModule
@@ -133,7 +135,7 @@ object KoinStarter {
                 profileDataModule,
                 soltalia.android.ui.data.user.di.userDataModule,
                 aboutMeOverlayModule,
-                // zodiacOverlayModule,
+                zodiacOverlayModule,
                 fenbeRenOverlayModule,
                 myInterestsOverlayModule,
                 resetPasswordModule,
@@ -142,6 +144,9 @@ object KoinStarter {
                 // pushNotificationModule,
                 cydeRixModule,
                 emailVerificationModule,
+                pushNotificationModule,
+                // cydeRixModule,
+                // emailVerificationModule,
                 deleteAccountModule,
                 systemNotificationsModule,
                 // notificationsPlaygroundModule,
