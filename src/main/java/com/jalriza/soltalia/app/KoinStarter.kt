@@ -46,10 +46,8 @@ import com.talvilio.android.cyderix.di.cydeRixModule
 import com.talvilio.android.overlay.garvanix.di.garvaNixOverlayModule
 import com.talvilio.android.overlay.fenberen.di.fenbeRenOverlayModule
 // import com.talvilio.android.overlay.playground.di.overlaysPlaygroundModule
-// import com.talvilio.android.overlay.pushnotification.di.pushNotificationModule
 import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
 import com.talvilio.android.overlay.pushnotification.di.pushNotificationModule
-// import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
 // import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
 import com.talvilio.android.passwordreset.di.resetPasswordModule
 import com.talvilio.android.pushnotifications.di.systemNotificationsModule
@@ -141,12 +139,9 @@ object KoinStarter {
                 resetPasswordModule,
                 taldeLiaOverlayModule,
                 notificationModule,
-                // pushNotificationModule,
                 cydeRixModule,
                 emailVerificationModule,
                 pushNotificationModule,
-                // cydeRixModule,
-                // emailVerificationModule,
                 deleteAccountModule,
                 systemNotificationsModule,
                 // notificationsPlaygroundModule,
