@@ -17,13 +17,13 @@ object SearchRoutes : Routes {
     override fun register(b: Backend) {
         b.get("search-form") { call ->
             val user = call.user()
-            // The orientation options by member type, as SexualOrientation ids.
+            // The orientation options by member type, in the form's codes (lesbian and gay share 3).
             val single = listOf(1, 2, 3, 4)
             Reply.ok(
                 mapOf(
                     "search_attributes" to attributes(user),
                     "sexual_orientation_map" to mapOf(
-                        "M" to single, "F" to listOf(1, 2, 5, 4), "N" to single,
+                        "M" to single, "F" to single, "N" to single,
                         "C" to mapOf("sexual_orientation" to single, "user_partner_sexual_orientation" to single),
                     ),
                 ),

@@ -19,7 +19,7 @@ import com.jalriza.soltalia.android.registration.sessionExpired.di.sessionExpire
 // import com.jalriza.soltalia.android.registration.signUp.di.signUpModule
 import com.jalriza.soltalia.android.registration.welcomeScreen.di.welcomeScreenModule
 import com.jalriza.soltalia.android.search.browseProfiles.di.browseProfileModule
-// import com.jalriza.soltalia.android.search.searchform.di.searchModule
+import com.jalriza.soltalia.android.search.searchform.di.searchModule
 import com.jalriza.soltalia.android.settings.di.settingsModule
 import com.jalriza.soltalia.android.taldelia.di.taldeLiaModule
 import com.jalriza.soltalia.android.utils.forms.validation.di.utilModule
@@ -113,7 +113,7 @@ object KoinStarter {
                 refreshTokenModule,
                 refreshOnlineStatusModule,
                 browseProfileModule,
-                // searchModule,
+                searchModule,
                 taldeLiaModule,
                 itsAMatchModule,
                 settingsModule,

@@ -24,6 +24,6 @@ class SearchFormRepository(
     /**
      * Returns null on any failure, so callers cannot tell a network error from an empty body.
      */
-    suspend fun searchForm(): SearchFormResponse? =
+    suspend fun getSearchForm(): SearchFormResponse? =
         runCatching { api.getSearchForm().response }.valueOrNull()
 }

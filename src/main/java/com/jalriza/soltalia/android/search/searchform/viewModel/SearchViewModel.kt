@@ -12,6 +12,7 @@ import com.jalriza.soltalia.android.search.searchform.model.ui.SearchVisual
 import com.jalriza.soltalia.android.search.searchform.model.ui.SelectedOrientation
 import com.jalriza.soltalia.android.search.searchform.model.ui.SexualOrientationLabels
 import com.jalriza.soltalia.android.search.searchform.model.ui.SexualOrientationVisual
+import com.jalriza.soltalia.android.search.searchform.model.ui.copy
 import com.talvilio.android.analytics.data.FirstUseTracker
 import com.talvilio.android.analytics.model.AnalyticsEngine
 import com.talvilio.android.analytics.model.searchfilter.SearchFilterRef
@@ -30,7 +31,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import n7.SearchFormRequest
+import searchrequest.SearchFormRequest
 
 class SearchViewModel(
     private val repository: SearchFormRepository,
@@ -55,7 +56,7 @@ class SearchViewModel(
     val searchVisual: StateFlow<SearchVisual> = visualState
     val loadingFlow = MutableStateFlow(true)
     val isLoading: StateFlow<Boolean> = loadingFlow
-    private val moreOptionsExpanded = MutableStateFlow(false)
+    val moreOptionsExpanded = MutableStateFlow(false)
     val isMoreOptionsExpanded: StateFlow<Boolean> = moreOptionsExpanded
     val optionsLabel =
         moreOptionsExpanded.map {
@@ -83,7 +84,7 @@ class SearchViewModel(
      * This is true once visualState differs structurally from the last visual built from the
      * server response. search() uses it to skip the request when nothing was edited.
      */
-    private val hasChanged = visualState.map { it != lastVisual }.stateIn(
+    val hasChanged = visualState.map { it != lastVisual }.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         false,
@@ -165,32 +166,32 @@ class SearchViewModel(
                 // label list. A label that is not present gives an index of -1.
                 val selectedOrientation =
                     SelectedOrientation(
-                        male = maleSo.indexOf(
+                        /* male = */ maleSo.indexOf(
                             uiMapper.getOrientationLabel(
                                 SearchAttributes.toIntOrZero(attr.soMale),
                                 false,
                             ),
                         ),
-                        female = femaleSo.indexOf(
+                        /* female = */ femaleSo.indexOf(
                             uiMapper.getOrientationLabel(
                                 SearchAttributes.toIntOrZero(attr.soFemale),
                                 true,
                             ),
                         ),
-                        trans = transSo.indexOf(
+                        /* trans = */ transSo.indexOf(
                             uiMapper.getOrientationLabel(
                                 SearchAttributes.toIntOrZero(attr.soTrans),
                                 false,
                             ),
                         ),
-                        coupleFemale =
+                        /* coupleFemale = */
                             coupleSo.femaleSexualOrientation.indexOf(
                                 uiMapper.getOrientationLabel(
                                     SearchAttributes.toIntOrZero(attr.soCoupleFemale),
                                     false,
                                 ),
                             ),
-                        coupleMale =
+                        /* coupleMale = */
                             coupleSo.maleSexualOrientation.indexOf(
                                 uiMapper.getOrientationLabel(
                                     SearchAttributes.toIntOrZero(attr.soCoupleMale),
@@ -228,7 +229,7 @@ class SearchViewModel(
                 val username = attr.userName.orEmpty()
 
                 // With no user data the couple wording is used.
-                val userGender = uiMapper.userData.value?.gender ?: Gender.COUPLE
+                val userGender = uiMapper.userData.state.value?.gender ?: Gender.COUPLE
                 val title =
                     uiMapper.resources.getString(
                         if (userGender == Gender.COUPLE) {
@@ -294,6 +295,11 @@ class SearchViewModel(
             sectionTwoVisible.value = lookingFor.woman && sexualOrientation.femaleSexualOrientation.size > 1
             sectionThreeVisible.value = lookingFor.trans && sexualOrientation.transSexualOrientation.size > 1
         }.launchIn(viewModelScope)
+    }
+
+    /** Whether the form offers the username filter (the member browser's full search). */
+    fun setIncludeUsername(include: Boolean) {
+        includeUsername.value = include
     }
 
     fun search() {

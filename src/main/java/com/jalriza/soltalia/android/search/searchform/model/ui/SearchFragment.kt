@@ -37,9 +37,9 @@ class SearchFragment : Fragment() {
         // The form UI is Compose content hosted in a plain ComposeView, with no XML layout.
         return ComposeView(requireContext()).apply {
             setContent {
-                SearchForm(
+                SearchWrapper(
                     viewModel = viewModel,
-                    closeSearchForm = { findNavController().navigateUp() }
+                    onBackArrowClick = { findNavController().navigateUp() }
                 )
             }
         }
@@ -119,11 +119,11 @@ class SearchFragment : Fragment() {
                                     ?.firstOrNull { it.types.first() == "country" }?.shortName
                                     ?: ""
                             viewModel.updateLocation(
-                                location = name,
-                                lat = lat,
-                                lng = lng,
-                                address = address,
-                                countryCode = countryCode
+                                cityName = name,
+                                cityLatitude = lat,
+                                cityLongitude = lng,
+                                cityDisplayName = address,
+                                cityCountryCode = countryCode
                             )
                         }
                     }

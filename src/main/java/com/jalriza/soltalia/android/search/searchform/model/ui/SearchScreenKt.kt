@@ -215,24 +215,24 @@ fun SearchLookingFor(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = AppDimens.sectionPadding, vertical = AppDimens.itemSpacing),
-                labelModifier = Modifier
+                textModifier = Modifier
                     .padding(start = AppDimens.sectionPadding)
                     .fillMaxWidth(),
-                checkBoxModifier = checkBoxBorder.background(
+                checkModifier = checkBoxBorder.background(
                     colorResource(if (checked) R.color.white else R.color.searchGray),
                     RoundedCornerShape(AppCorners.checkBox)
                 ),
-                label = sectionTitle,
+                text = sectionTitle,
                 textStyle = AppTextStyles.label,
                 textColor = colorResource(if (!checked) R.color.text_color_primary else R.color.white),
-                colors = CheckboxDefaults.colors(
+                checkboxColors = CheckboxDefaults.colors(
                     checkedColor = colorResource(R.color.transparent),
                     uncheckedColor = colorResource(R.color.transparent),
                     checkmarkColor = colorResource(R.color.text_color_primary)
                 ),
                 checked = checked,
                 verticalAlignment = Alignment.CenterVertically,
-                onCheckChanged = onCheckedChange
+                onCheckedChange = onCheckedChange
             )
         }
 
@@ -278,8 +278,8 @@ fun SearchLookingFor(
                     AppTextStyles.button,
                     texts,
                     false,
-                    showBorder = true,
-                    onClick = { position -> onLookingForClicked(index, position) }
+                    isBorderMiddleEqual = true,
+                    onButtonClick = { position -> onLookingForClicked(index, position) }
                 )
             }
         }
@@ -332,7 +332,7 @@ fun SearchScreen(
         VerticalSpace(AppDimens.screenPadding)
         AppText(
             modifier = Modifier.padding(horizontal = AppDimens.screenPadding),
-            text = visual.title,
+            text = visual.searchForTitle,
             color = colorResource(R.color.searchTextColor),
             style = AppTextStyles.label
         )
@@ -350,23 +350,23 @@ fun SearchScreen(
                     )
             ) {
                 val lookingFor = visual.lookingFor
-                val orientations = lookingFor.orientations
-                val selected = lookingFor.selected
+                val orientations = lookingFor.sexualOrientation
+                val selected = lookingFor.selectedOrientation
 
                 // The labels, buttonTexts and pickedPosition arrays line up by index. Row 0 is the
                 // man of the couple and row 1 the woman, which the click lambda relies on.
                 SearchLookingFor(
                     sectionTitle = stringResource(R.string.search_couples),
-                    checked = lookingFor.couples.checked,
+                    checked = lookingFor.lookingForMembers.couples,
                     labels = arrayOf(
                         stringResource(R.string.search_couple_men_sexuality),
                         stringResource(R.string.search_couple_women_sexuality)
                     ),
                     buttonTexts = arrayOf(
-                        orientations.couple.man.toTypedArray(),
-                        orientations.couple.woman.toTypedArray()
+                        orientations.coupleSexualOrientation.maleSexualOrientation.toTypedArray(),
+                        orientations.coupleSexualOrientation.femaleSexualOrientation.toTypedArray()
                     ),
-                    pickedPosition = arrayOf(selected.coupleMan, selected.coupleWoman),
+                    pickedPosition = arrayOf(selected.coupleMale, selected.coupleFemale),
                     onLookingForClicked = { index, position ->
                         // the first row is the man of the couple, the second the woman
                         (if (index == 0) coupleManSexualitySpinner else coupleWomanSexualitySpinner)(position)
@@ -379,8 +379,8 @@ fun SearchScreen(
                     sectionTitle = stringResource(R.string.search_woman),
                     checked = isWomanVisible,
                     labels = arrayOf(stringResource(R.string.search_women_sexuality)),
-                    buttonTexts = arrayOf(orientations.women.toTypedArray()),
-                    pickedPosition = arrayOf(selected.women),
+                    buttonTexts = arrayOf(orientations.femaleSexualOrientation.toTypedArray()),
+                    pickedPosition = arrayOf(selected.female),
                     onLookingForClicked = { _, position -> womenSexualitySpinner(position) },
                     onCheckedChange = onWomenCheckedChange
                 )
@@ -389,8 +389,8 @@ fun SearchScreen(
                     sectionTitle = stringResource(R.string.search_man),
                     checked = isManVisible,
                     labels = arrayOf(stringResource(R.string.search_men_sexuality)),
-                    buttonTexts = arrayOf(lookingFor.orientations.men.toTypedArray()),
-                    pickedPosition = arrayOf(lookingFor.selected.men),
+                    buttonTexts = arrayOf(lookingFor.sexualOrientation.maleSexualOrientation.toTypedArray()),
+                    pickedPosition = arrayOf(lookingFor.selectedOrientation.male),
                     onLookingForClicked = { _, position -> menSexualitySpinner(position) },
                     onCheckedChange = onMenCheckedChange
                 )
@@ -399,8 +399,8 @@ fun SearchScreen(
                     sectionTitle = stringResource(R.string.search_trans),
                     checked = isTransVisible,
                     labels = arrayOf(stringResource(R.string.search_trans_sexuality)),
-                    buttonTexts = arrayOf(lookingFor.orientations.trans.toTypedArray()),
-                    pickedPosition = arrayOf(lookingFor.selected.trans),
+                    buttonTexts = arrayOf(lookingFor.sexualOrientation.transSexualOrientation.toTypedArray()),
+                    pickedPosition = arrayOf(lookingFor.selectedOrientation.trans),
                     onLookingForClicked = { _, position -> transSexualitySpinner(position) },
                     onCheckedChange = onTransCheckedChange
                 )
@@ -409,7 +409,7 @@ fun SearchScreen(
         VerticalSpace()
         SearchLocation(
             modifier = Modifier.padding(horizontal = AppDimens.screenPadding),
-            cityName = visual.cityName,
+            cityName = visual.locationCity,
             locationLabel = visual.locationLabel,
             onChangeCityClicked = onChangeCityClicked
         )
@@ -417,7 +417,7 @@ fun SearchScreen(
         AppRangeSlider(
             modifier = Modifier.padding(horizontal = AppDimens.screenPadding),
             ageLabel = visual.ageLabel,
-            initialValue = visual.ageRange,
+            initialValue = visual.membersAge,
             onValueChange = onAgeChanged
         )
         Divider(
@@ -429,7 +429,7 @@ fun SearchScreen(
         VerticalSpace()
         AppSwitch(
             modifier = Modifier.padding(horizontal = AppDimens.screenPadding),
-            checked = visual.onlyPhotos,
+            checked = visual.withPhotosOnly,
             onCheckedChange = onlyPhotosClicked,
             title = R.string.search_with_photo,
             colors = SwitchDefaults.colors(
@@ -472,7 +472,7 @@ fun SearchScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = AppDimens.screenPadding),
-                userName = visual.userName,
+                userName = visual.username,
                 onValueChange = onUsernameChanged
             )
         }

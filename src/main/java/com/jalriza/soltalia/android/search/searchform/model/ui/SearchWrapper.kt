@@ -36,18 +36,18 @@ import theme.AppDimens
  */
 @Composable
 fun SearchWrapper(viewModel: SearchViewModel, onBackArrowClick: () -> Unit) {
-    val visual = viewModel.visualFlow.collectAsStateWithLifecycle()
+    val visual = viewModel.searchVisual.collectAsStateWithLifecycle()
 
     // While loading is true, only the toolbar, the title and the indicator are composed; the form
     // and the search button are not rendered at all.
     val loading = viewModel.loadingFlow.collectAsStateWithLifecycle()
-    val sectionTwo = viewModel.sectionTwoFlow.collectAsStateWithLifecycle()
-    val sectionOne = viewModel.sectionOneFlow.collectAsStateWithLifecycle()
-    val sectionThree = viewModel.sectionThreeFlow.collectAsStateWithLifecycle()
+    val sectionTwo = viewModel.showSectionTwo.collectAsStateWithLifecycle()
+    val sectionOne = viewModel.showSectionOne.collectAsStateWithLifecycle()
+    val sectionThree = viewModel.showSectionThree.collectAsStateWithLifecycle()
     // Drives both the enabled state and the click guard of the search button below.
     val searchChanged = viewModel.hasChanged.collectAsStateWithLifecycle()
 
-    val moreOptions = viewModel.moreOptionsFlow.collectAsStateWithLifecycle()
+    val moreOptions = viewModel.isMoreOptionsExpanded.collectAsStateWithLifecycle()
     // Holds a string resource id, not text; it is resolved through stringResource when the screen
     // is built.
     val optionsLabel = viewModel.optionsLabel.collectAsStateWithLifecycle()
@@ -66,47 +66,47 @@ fun SearchWrapper(viewModel: SearchViewModel, onBackArrowClick: () -> Unit) {
         if (loading.value) {
             LoadingIndicator(
                 modifier = Modifier.fillMaxSize(),
-                hideContent = true
+                visible = true
             )
         } else {
             // Each callback only forwards to the view model. Username input is trimmed before it
             // is stored, so "  bob " is saved as "bob".
             SearchScreen(
-                mainVisual = visual.value,
-                sectionTwo = sectionTwo.value,
-                sectionOne = sectionOne.value,
-                sectionThree = sectionThree.value,
-                moreOptions = moreOptions.value,
-                optionsLabel = stringResource(optionsLabel.value),
+                visual = visual.value,
+                isWomanVisible = sectionTwo.value,
+                isManVisible = sectionOne.value,
+                isTransVisible = sectionThree.value,
+                moreOptionsVisible = moreOptions.value,
+                moreOptionsButtonTitle = stringResource(optionsLabel.value),
 
                 // ---- Callbacks ----
-                onCoupleChanged = {
+                onCoupleCheckedChange = {
                     viewModel.updateLookingFor(
-                        isChecked = it,
-                        lookingFor = Gender.COUPLE
+                        isSelected = it,
+                        gender = Gender.COUPLE
                     )
                 },
-                onMaleChanged = { viewModel.updateLookingFor(isChecked = it, lookingFor = Gender.MALE) },
-                onFemaleChanged = {
+                onMenCheckedChange = { viewModel.updateLookingFor(isSelected = it, gender = Gender.MALE) },
+                onWomenCheckedChange = {
                     viewModel.updateLookingFor(
-                        isChecked = it,
-                        lookingFor = Gender.FEMALE
+                        isSelected = it,
+                        gender = Gender.FEMALE
                     )
                 },
-                onTransChanged = {
+                onTransCheckedChange = {
                     viewModel.updateLookingFor(
-                        isChecked = it,
-                        lookingFor = Gender.TRANS
+                        isSelected = it,
+                        gender = Gender.TRANS
                     )
                 },
-                submit = { viewModel.sendNavigationAction(SearchViewModel.SearchEvent.Submit) },
-                onWithPhotosOnlyChanged = { withPhotosOnly ->
+                onChangeCityClicked = { viewModel.sendNavigationAction(SearchViewModel.SearchEvent.Submit) },
+                onlyPhotosClicked = { withPhotosOnly ->
                     viewModel.visualState.update { it.copy(withPhotosOnly = withPhotosOnly) }
                 },
-                verticalDotsClicked = {
+                moreOptionsClicked = {
                     viewModel.moreOptionsExpanded.value = !viewModel.moreOptionsExpanded.value
                 },
-                onMemberAgeChanged = { stringResource ->
+                onAgeChanged = { stringResource ->
                     viewModel.visualState.update { it.copy(membersAge = stringResource) }
                 },
                 onUsernameChanged = { username ->
@@ -114,15 +114,15 @@ fun SearchWrapper(viewModel: SearchViewModel, onBackArrowClick: () -> Unit) {
                     viewModel.visualState.update { it.copy(username = cleanUsername) }
                 },
 
-                onCoupleGaySelected = {
+                coupleManSexualitySpinner = {
                     viewModel.updateCounts(it, SearchFormRequestFactory.SexualOrientation.COUPLE_MAN)
                 },
-                onCoupleStraightSelected = {
+                coupleWomanSexualitySpinner = {
                     viewModel.updateCounts(it, SearchFormRequestFactory.SexualOrientation.COUPLE_WOMAN)
                 },
-                onMaleSelected = { viewModel.updateCounts(it, SearchFormRequestFactory.SexualOrientation.MAN) },
-                onFemaleSelected = { viewModel.updateCounts(it, SearchFormRequestFactory.SexualOrientation.WOMAN) },
-                onTranSelected = { viewModel.updateCounts(it, SearchFormRequestFactory.SexualOrientation.TRANS) },
+                menSexualitySpinner = { viewModel.updateCounts(it, SearchFormRequestFactory.SexualOrientation.MAN) },
+                womenSexualitySpinner = { viewModel.updateCounts(it, SearchFormRequestFactory.SexualOrientation.WOMAN) },
+                transSexualitySpinner = { viewModel.updateCounts(it, SearchFormRequestFactory.SexualOrientation.TRANS) },
             )
 
 

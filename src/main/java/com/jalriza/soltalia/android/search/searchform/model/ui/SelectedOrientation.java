@@ -19,7 +19,7 @@ public final class SelectedOrientation {
     public final int hashCode() {
         // This is the usual 31-multiplier hash, combined in field order from male through to
         // coupleMale.
-        return java.lang.Integer.hashCode(coupleMale) + androidx.compose.foundation.text.i_2.c(coupleFemale, androidx.compose.foundation.text.i_2.c(trans, androidx.compose.foundation.text.i_2.c(female, java.lang.Integer.hashCode(male) * 31, 31), 31), 31);
+        return Integer.hashCode(coupleMale) + (Integer.hashCode(coupleFemale) + (Integer.hashCode(trans) + (Integer.hashCode(female) + Integer.hashCode(male) * 31) * 31) * 31) * 31;
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class SexualOrientationLabels {
     /**
      * The result always starts with the "any" label, followed by one label for each code in order.
      */
-    public final ArrayList buildOrientationLabels(final boolean female, final List orientations) {
+    public final ArrayList<String> buildOrientationLabels(final boolean female, final List orientations) {
         List orientationList;
         Object orientationLabels;
         // A null list is treated as empty, so the result is just the single "any" label.

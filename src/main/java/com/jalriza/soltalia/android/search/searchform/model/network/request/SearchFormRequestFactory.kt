@@ -11,13 +11,13 @@ class SearchFormRequestFactory(val resourceProvider: ResourceHelper) {
      * text to a request code.
      */
     fun toOrientationCode(search: SearchVisual, orientation: SexualOrientation): String {
-        val (_, _, orientationText, orientationSelected) = search.lookingFor
+        val (_, orientationText, orientationSelected) = search.lookingFor
 
-        // Couples use two lists: COUPLE_MAN reads sexualOrientation with coupleMale, COUPLE_WOMAN
-        // reads userPartnerSexualOrientation with coupleFemale.
+        // Couples use two lists: COUPLE_MAN reads the man's list with coupleMale, COUPLE_WOMAN
+        // the woman's list with coupleFemale.
         val (localizedText, selectedIndex) = when (orientation) {
-            SexualOrientation.COUPLE_MAN -> Pair(orientationText.coupleSexualOrientation.sexualOrientation, orientationSelected.coupleMale)
-            SexualOrientation.COUPLE_WOMAN -> Pair(orientationText.coupleSexualOrientation.userPartnerSexualOrientation, orientationSelected.coupleFemale)
+            SexualOrientation.COUPLE_MAN -> Pair(orientationText.coupleSexualOrientation.maleSexualOrientation, orientationSelected.coupleMale)
+            SexualOrientation.COUPLE_WOMAN -> Pair(orientationText.coupleSexualOrientation.femaleSexualOrientation, orientationSelected.coupleFemale)
             SexualOrientation.MAN -> Pair(orientationText.maleSexualOrientation, orientationSelected.male)
             SexualOrientation.WOMAN -> Pair(orientationText.femaleSexualOrientation, orientationSelected.female)
             SexualOrientation.TRANS -> Pair(orientationText.transSexualOrientation, orientationSelected.trans)

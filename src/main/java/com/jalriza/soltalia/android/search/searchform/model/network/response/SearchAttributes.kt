@@ -49,5 +49,9 @@ data class SearchAttributes(
             this.isNullOrEmpty() -> 0
             else -> this.toInt()
         }
+
+        /** The same, called as `SearchAttributes.toIntOrZero(value)`. */
+        @JvmName("toIntOrZeroOf")
+        fun toIntOrZero(value: String?): Int = value.toIntOrZero()
     }
 }
