@@ -6,7 +6,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ActivityScenario
 import backend.SearchRoutes
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
@@ -18,7 +17,6 @@ import com.openrelationship.main.R
 import navigation.NavigationDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -35,7 +33,6 @@ class SearchFormTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var scenario: ActivityScenario<MainActivity>
     private lateinit var activity: MainActivity
     private var userId = 0
 
@@ -50,14 +47,11 @@ class SearchFormTest {
     fun openTheForm() {
         AppHarness.startBackend()
         userId = AppHarness.signIn("anna").id
-        scenario = AppHarness.launchMain<MainActivity>().onActivity { activity = it }
+        AppHarness.launchMain<MainActivity>().onActivity { activity = it }
         awaitMain { shown == R.id.home_bottom_navigation && results().size == 5 }
         GlobalContext.get().get<NavigationDispatcher>().navigate(NavigationAction(NavigationAction.Action.NavigateToSearchFormFromHome))
         awaitMain { shown == R.id.searchFragment && !form().isLoading.value }
     }
-
-    @After
-    fun close() = scenario.close()
 
     private fun form() = (host().childFragmentManager.primaryNavigationFragment as SearchFragment).getViewModel<SearchViewModel>()
 

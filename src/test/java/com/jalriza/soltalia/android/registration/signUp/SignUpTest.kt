@@ -21,7 +21,6 @@ import com.jalriza.soltalia.android.registration.login.domain.LoginUseCase
 import com.jalriza.soltalia.android.registration.signUp.model.ui.SignUpFragment
 import com.openrelationship.main.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -42,11 +41,6 @@ class SignUpTest {
 
     private lateinit var scenario: ActivityScenario<MainActivity>
     private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
-
-    @After
-    fun close() {
-        if (::scenario.isInitialized) scenario.close()
-    }
 
     private fun shown(): Int? {
 
