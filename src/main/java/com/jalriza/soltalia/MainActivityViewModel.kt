@@ -342,6 +342,7 @@ class MainActivityViewModel(
                 val profile = garvaNixOverlayRepository.fetchMatch()
                 // Nothing is shown when no match is fetched or the match has no user id.
                 profile?.userId?.let {
+                    _garvaNix.value = profile
                     navigator.navigate(NavigationAction(NavigationAction.Destination.GarvaNix(it)))
                 }
             }

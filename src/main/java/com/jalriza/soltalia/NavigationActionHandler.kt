@@ -72,7 +72,8 @@ class NavigationActionHandler(
                     navigateToAction(R.id.action_global_to_session_expired, mainActivity.navController)
                 }
             }
-            Action.RequestNotificationPermission, Action.BannerDestination -> {
+            // Also the allow-notifications overlay's positive button (BrowsingScreen).
+            Action.RequestNotificationPermission, Action.BannerDestination, NavigationAction.Destination.BrowsingScreen -> {
                 when {
                     // Asks for permission only while notifications are off. From Android 13
                     // (TIRAMISU) POST_NOTIFICATIONS is a runtime permission; older versions use
@@ -343,6 +344,10 @@ class NavigationActionHandler(
                     ActionGlobalToGarvaNixOverlay(navAction.username)
                 )
             }
+            // The scheduled chat-match overlay, for the match the view model fetched.
+            is NavigationAction.Destination.GarvaNix -> mainActivity.viewModel.garvaNixState.value?.let {
+                mainActivity.navController.navigateGlobal(ActionGlobalToGarvaNixOverlay(it.username))
+            }
             Action.ShowMyZodiacOverlay -> {
                 navigateToAction(R.id.action_global_show_up_my_zodiac_overlay, mainActivity.navController)
             }
@@ -394,8 +399,8 @@ class NavigationActionHandler(
                 navigateToAction(R.id.action_global_to_invalidEmailOverlayDialog, mainActivity.navController)
             }
             // The current activity intent is handed back to the view model for deep link
-            // processing.
-            Action.HandleDeepLink -> { mainActivity.viewModel.handleIntent(mainActivity.intent, allowRepeated = true) }
+            // processing, as a launch: a link already handled stays shown, none opens home.
+            Action.HandleDeepLink -> { mainActivity.viewModel.handleIntent(mainActivity.intent, true) }
             is Action.NavigateToLogin -> {
                 // Going up clears both the stored deep link and its flow value first, so the link
                 // is not handled again once the login screen returns.

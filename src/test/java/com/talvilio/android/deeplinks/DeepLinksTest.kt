@@ -8,10 +8,12 @@ import backend.Backend
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
 import com.openrelationship.main.R
+import com.talvilio.data.user.data.UserDataRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /** J121–J123, J008: app links delivered to MainActivity as Android would. */
@@ -32,6 +34,11 @@ class DeepLinksTest {
 
     private fun MainActivity.shown() = navController.currentDestination?.id
 
+    private fun MainActivity.assertShowsProfileOf(username: String) {
+        assertEquals(R.id.memberProfileFragment, shown())
+        assertEquals(username, navController.currentBackStackEntry?.arguments?.getString("username"))
+    }
+
     @Test
     fun anAutoLoginLinkSignsInAndOpensItsProfileAfterAForgedOneIsRefused() {
         AppHarness.startBackend()
@@ -45,11 +52,20 @@ class DeepLinksTest {
         assertEquals("spring", AppHarness.preferences.regKeyword)
 
         open("https://app-two.example/member/profile/ben?xndal=$key").onActivity {
+            // Logged in: the session is stored and the welcome screen's session check loaded its user.
             assertEquals("anna", sessionOf())
-            // The link's profile opens; the welcome screen's session check then puts home over it.
-            assertTrue(it.navController.currentBackStack.value.any { entry ->
-                entry.destination.id == R.id.memberProfileFragment && entry.arguments?.getString("username") == "ben"
-            })
+            assertEquals("anna", GlobalContext.get().get<UserDataRepository>().sessionUser.value?.username)
+            it.assertShowsProfileOf("ben")
+        }
+    }
+
+    @Test
+    fun aLinkAtAColdStartWithAStoredSessionOpensItsProfileOverHome() {
+        AppHarness.startBackend()
+        AppHarness.signIn("anna")
+        open("https://app-two.example/member/profile/ben").onActivity {
+            it.assertShowsProfileOf("ben")
+            assertTrue(it.navController.currentBackStack.value.any { entry -> entry.destination.id == R.id.home_bottom_navigation })
         }
     }
 
@@ -65,7 +81,7 @@ class DeepLinksTest {
             it.viewModel.hideAutoLoginLogoutDialog(true)
             AppHarness.idle(40)
             assertEquals("ben", sessionOf())
-            assertEquals(R.id.memberProfileFragment, it.shown())
+            it.assertShowsProfileOf("finn")
         }
     }
 

@@ -4,10 +4,12 @@ import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import backend.Backend
 import backend.ChatRoutes
+import com.jalriza.soltalia.AppHarness
+import com.jalriza.soltalia.MainActivity
 import com.jalriza.soltalia.android.signInWithClients
 import com.openrelationship.main.R
 import com.talvilio.android.overlay.garvanix.data.GarvaNixOverlayRepository
@@ -18,7 +20,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -37,28 +38,28 @@ class ChatMatchOverlayTest {
     }
 
     @Test
-    fun quickMessageStartsAConversationWithTheSuggestedMemberOncePerDay() {
+    fun homeOpensTheSuggestedMemberOncePerDayAndQuickMessageStartsAConversation() {
         // The host's clock starts at 1970; "today" is the real day here.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         val me = signInWithClients("anna")
-        val repository = GlobalContext.get().get<GarvaNixOverlayRepository>()
-        val suggested = runBlocking { repository.fetchMatch() }!!
-        // A suggestion was taken today: no other one until tomorrow.
-        assertNull(runBlocking { repository.fetchMatch() })
+        // Home, once the stored session is checked, schedules the overlay (no delay is configured).
+        AppHarness.launchMain<MainActivity>().onActivity { activity ->
+            idleUntil { activity.navController.currentDestination?.id == R.id.chatMatchOverlayDialog }
+            val suggested = Backend.state.member(activity.navController.currentBackStackEntry!!.arguments!!.getString("username")!!)!!
+            // A suggestion was taken today: no other one until tomorrow.
+            assertNull(runBlocking { GlobalContext.get().get<GarvaNixOverlayRepository>().fetchMatch() })
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also {
-            it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight)
-        }.setup().get()
-        val dialog = GarvaNixOverlayDialog().apply { arguments = bundleOf("username" to suggested.username) }
-        dialog.show(activity.supportFragmentManager, "chatMatch")
-        idleUntil { dialog.view != null && dialog.getBinding().titleText.text.toString() == suggested.username }
-        val binding = dialog.getBinding()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+            val dialog = host.childFragmentManager.fragments.last() as GarvaNixOverlayDialog
+            idleUntil { dialog.view != null && dialog.getBinding().titleText.text.toString() == suggested.username }
+            val binding = dialog.getBinding()
 
-        binding.likeButton.performClick()
-        idleUntil { ChatRoutes.messages.isNotEmpty() && binding.headerLayout.visibility == View.VISIBLE }
+            binding.likeButton.performClick()
+            idleUntil { ChatRoutes.messages.isNotEmpty() && binding.headerLayout.visibility == View.VISIBLE }
 
-        val sent = ChatRoutes.messages.single()
-        assertEquals(listOf(me.id, suggested.userId, context.getString(R.string.overlay_chat_match_message_1)), listOf(sent.sender, sent.receiver, sent.body))
-        assertEquals("\"${sent.body}\"", binding.captionText.text.toString())
+            val sent = ChatRoutes.messages.single()
+            assertEquals(listOf(me.id, suggested.id, context.getString(R.string.overlay_chat_match_message_1)), listOf(sent.sender, sent.receiver, sent.body))
+            assertEquals("\"${sent.body}\"", binding.captionText.text.toString())
+        }
     }
 }

@@ -25,6 +25,9 @@ import androidx.test.core.app.ActivityScenario
 import org.junit.Test
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import android.Manifest
 import androidx.compose.ui.test.onAllNodesWithText
 import soltalia.android.architecture.helpers.PreferencesHelper
 import org.junit.Assert.assertTrue
@@ -171,17 +174,23 @@ class EngagementOverlaysTest {
     }
 
     @Test
-    fun withNotificationsOffThePrePermissionOverlayShowsOnceADay() {
+    fun withNotificationsOffThePrePermissionOverlayShowsOnceADayAndAsksForThePermission() {
         val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<Context>()
         shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         // The host's clock starts at 1970; "today" is the real day here.
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        // Today's chat-match suggestion was shown already, so that overlay stays away.
+        koin.get<PreferencesHelper>().garvaNixOverlayDate = System.currentTimeMillis()
         val activity = launchWithOnlyDue("eva", "none")
         assertEquals(R.id.allowNotificationsOverlaysDialog, activity.shown())
-        compose.onNodeWithText("Not now", ignoreCase = true).click()
+        // Its positive button, whatever the variant's label.
+        val positive = listOf(R.string.overlay_push_notification_positive, R.string.overlay_push_notification_positive_accept,
+            R.string.overlay_push_notification_positive_allow_notifications, R.string.overlay_push_notification_positive_turn_on_notifications)
+        compose.onNode(hasClickAction() and positive.map { hasText(context.getString(it), ignoreCase = true) }.reduce { a, b -> a or b }).click()
         AppHarness.idle(40)
         assertNotEquals(R.id.allowNotificationsOverlaysDialog, activity.shown())
         assertFalse(koin.get<NotificationsLab>().hasNotShownToday())
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
 }
 

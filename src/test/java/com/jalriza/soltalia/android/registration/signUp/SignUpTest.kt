@@ -112,8 +112,8 @@ class SignUpTest {
         compose.onNode(isToggleable()).performScrollTo().performClick()
         text("Continue").performClick()
 
-        // The account is created with a session, and the app goes back to the welcome screen to log in.
-        awaitUntil { shown() == R.id.welcomeFragment }
+        // The account is created with a session, and home opens.
+        awaitUntil { shown() == R.id.home_bottom_navigation }
         val member = Backend.state.member("newbie")!!
         assertEquals(member, Backend.state.memberOfToken(AppHarness.preferences.accessToken))
         assertEquals(listOf("women"), member.fields["looking_for"])

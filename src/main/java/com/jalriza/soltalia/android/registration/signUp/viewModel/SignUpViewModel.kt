@@ -177,7 +177,7 @@ class SignUpViewModel(
                 // User data is saved before the Login navigation and phone verification routing,
                 // which read the newly registered user.
                 userDataRepository.saveUserData(user)
-                navigator.dispatch(NavigationAction(NavigationAction.Action.NavigateToLogin()))
+                navigator.dispatch(NavigationAction(NavigationAction.Action.NavigateToHomeAfterLogin))
                 val status = user.userPreferences.phoneVerificationStatus
                 // Phone verification routing happens after Login navigation and depends on both
                 // the status and whether the user registered after verification was enabled.

@@ -208,7 +208,8 @@ class WelcomeScreenViewModel(
             val profileComplete = userDataRepository.isProfileComplete()
             phoneVerification.navigateForStatus(phoneStatus, profileComplete)
         } else if (!updateDeferred) {
-            navigator.dispatch(NavigationAction(NavigationAction.Action.NavigateToHomeAfterLogin))
+            // An existing session opens what the launch's link names, or home without one.
+            navigator.dispatch(NavigationAction(NavigationAction.Action.HandleDeepLink))
         }
     }
 }
