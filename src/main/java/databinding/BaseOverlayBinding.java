@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Generated-style base of the allow-notifications overlays layout: eight buttons, no variable
- * fields.
+ * Generated-style base of the allow-notifications overlays layout: eight buttons and the view
+ * model variable.
  */
 public abstract class BaseOverlayBinding extends ViewDataBinding {
   public final MaterialButton firstButton;
@@ -19,6 +19,7 @@ public abstract class BaseOverlayBinding extends ViewDataBinding {
   public final MaterialButton sixthButton;
   public final MaterialButton seventhButton;
   public final MaterialButton eighthButton;
+  protected overlay.viewmodels.AllowNotificationsOverlayViewModel viewModel;
 
   protected BaseOverlayBinding(Object bindingComponent, View root, int localFieldCount,
       MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton,

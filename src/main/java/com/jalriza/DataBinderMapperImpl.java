@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.talvilio.android.overlay.displaybehaviour.DataBinderMapperImpl());
     result.add(new com.talvilio.android.overlay.emailverification.DataBinderMapperImpl());
     result.add(new com.talvilio.android.overlay.fenberen.DataBinderMapperImpl());
-    // result.add(new com.talvilio.android.overlay.playground.DataBinderMapperImpl());
+    result.add(new com.talvilio.android.overlay.playground.DataBinderMapperImpl());
     result.add(new com.talvilio.android.overlay.pushnotification.DataBinderMapperImpl());
     result.add(new com.talvilio.android.overlay.taldelia.DataBinderMapperImpl());
     // result.add(new com.talvilio.android.overlay.uploadphoto.DataBinderMapperImpl());

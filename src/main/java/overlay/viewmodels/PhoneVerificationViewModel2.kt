@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.StateFlow
 import navigation.NavigationDispatcher
 
 class PhoneVerificationViewModel2(
-    val navigator: NavigationDispatcher,
+    @JvmField val navigator: NavigationDispatcher,
     featureConfig: FeatureConfig,
     userDataRepository: UserDataRepository,
-    val phoneVerificationRepository: PhoneVerificationNavigator
+    @JvmField val phoneVerificationRepository: PhoneVerificationNavigator
 ) : ViewModel<Any>() {
 
     /**
@@ -33,6 +33,11 @@ class PhoneVerificationViewModel2(
 
     private val _debugMessageFromBE = MutableStateFlow("")
     val debugMessageFromBE: StateFlow<String> = _debugMessageFromBE
+
+    /** The three texts as the playground's binding reads them; it writes the typed username into [statusFlow]. */
+    @JvmField val firebaseStatusFlow = _debugMessageFromFirebase
+    @JvmField val statusFlow = _debugMessageLocalImplementation
+    @JvmField val backendStatusFlow = _debugMessageFromBE
 
     init {
         // Reads the feature flag once, when the view model is built; later changes to the remote
@@ -81,7 +86,7 @@ class PhoneVerificationViewModel2(
 
         object RefreshEvent : PhoneVerificationEvent()
 
-        data class ShowGarvaNixOverlay(
+        data class ShowGarvaNixOverlayEvent(
             val username: String
         ) : PhoneVerificationEvent()
 

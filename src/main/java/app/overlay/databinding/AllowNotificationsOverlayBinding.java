@@ -226,8 +226,8 @@ public final class AllowNotificationsOverlayBinding extends BaseOverlayBinding i
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
           // The eighth button navigates back rather than choosing a type.
-          final NavigationAction navigationAction = new NavigationAction(new NavigationAction.Action.Back(-1));
-          viewModel.navigator.navigate(navigationAction);
+          final NavigationAction navigationAction = new NavigationAction(NavigationAction.Action.Back.INSTANCE);
+          viewModel.getNavigationDispatcher().navigate(navigationAction);
         }
         break;
       }

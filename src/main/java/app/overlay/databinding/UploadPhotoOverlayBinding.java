@@ -409,7 +409,7 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          final NavigationAction navigationAction = new NavigationAction(NavigationAction.Action.SingletonActionL.INSTANCE);
+          final NavigationAction navigationAction = new NavigationAction(NavigationAction.Action.ShowInvalidEmailOverlay.INSTANCE);
           viewModel.navigator.navigate(navigationAction);
         }
         break;
@@ -483,7 +483,7 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.sendNavigationAction(PhoneVerificationViewModel2.PhoneVerificationEvent.ResendEvent.INSTANCE);
+          viewModel.sendNavigationAction(PhoneVerificationViewModel2.PhoneVerificationEvent.OpenSettingsEvent.INSTANCE);
         }
         break;
       }
@@ -513,7 +513,7 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
         if (viewModelJavaLangObjectNull) {
           // Buttons 16 and 17 go straight to the repository rather than sending an event, setting
           // the status to REQUIRED or SUBMITTED.
-          viewModel.phoneVerificationRepository.updateVerificationStatus(UserPhoneVerificationStatus.REQUIRED, true);
+          viewModel.phoneVerificationRepository.navigateForStatus(UserPhoneVerificationStatus.REQUIRED, true);
         }
         break;
       }
@@ -523,7 +523,7 @@ public final class UploadPhotoOverlayBinding extends ButtonOverlayBinding implem
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.phoneVerificationRepository.updateVerificationStatus(UserPhoneVerificationStatus.SUBMITTED, true);
+          viewModel.phoneVerificationRepository.navigateForStatus(UserPhoneVerificationStatus.SUBMITTED, true);
         }
         break;
       }

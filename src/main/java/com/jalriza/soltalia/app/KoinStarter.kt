@@ -45,7 +45,7 @@ import com.talvilio.android.cyderix.di.cydeRixModule
 // import com.talvilio.android.notificationsplayground.di.notificationsPlaygroundModule
 import com.talvilio.android.overlay.garvanix.di.garvaNixOverlayModule
 import com.talvilio.android.overlay.fenberen.di.fenbeRenOverlayModule
-// import com.talvilio.android.overlay.playground.di.overlaysPlaygroundModule
+import com.talvilio.android.overlay.playground.di.overlaysPlaygroundModule
 import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
 import com.talvilio.android.overlay.pushnotification.di.pushNotificationModule
 // import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
@@ -128,7 +128,7 @@ object KoinStarter {
                 chatDataModule,
                 remoteConfigModule,
                 updateOverlayModule,
-                // overlaysPlaygroundModule,
+                overlaysPlaygroundModule,
                 // uploadPhotoOverlayModule,
                 profileDataModule,
                 soltalia.android.ui.data.user.di.userDataModule,

@@ -110,4 +110,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.brasazo.android.updateoverlay.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The layout ids of this module's layout tags; 0 for any other tag.
+    if ("layout/fragment_allow_notifications_overlays_0".equals(tag)) return R.layout.fragment_allow_notifications_overlays;
+    if ("layout/fragment_overlays_playground_0".equals(tag)) return R.layout.fragment_overlays_playground;
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The one variable of this module's bindings is the view model (BR id 5).
+    return localId == 5 ? "viewModel" : null;
+  }
 }

@@ -1,12 +1,11 @@
 package com.talvilio.android.overlay.playground.di
 
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfigSet
-import featureconfig.FeatureConfigProvider
+import configprovider.ConfigProvider as FeatureConfigProvider
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import overlaystate.OverlayStateProvider
-import overlay.viewmodels.AllowNotificationsOverlayViewModel
+import overlayconfig.OverlayRemoteConfigDefaults as OverlayStateProvider
 import overlay.viewmodels.PhoneVerificationViewModel2
 
 val overlaysPlaygroundModule = module {
@@ -19,16 +18,10 @@ val overlaysPlaygroundModule = module {
     // from other modules.
     viewModel {
         PhoneVerificationViewModel2(
-            navigationDispatcher = get(),
+            navigator = get(),
             featureConfig = get(),
-            dataRepository = get(),
-            phoneVerificationNavigator = get()
-        )
-    }
-
-    viewModel {
-        AllowNotificationsOverlayViewModel(
-            navigationDispatcher = get()
+            userDataRepository = get(),
+            phoneVerificationRepository = get()
         )
     }
 }

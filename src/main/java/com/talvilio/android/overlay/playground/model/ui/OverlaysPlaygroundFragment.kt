@@ -8,8 +8,8 @@ import androidx.navigation.fragment.findNavController
 import ui.base.BaseBindingFragment
 import com.openrelationship.main.R
 import app.overlay.databinding.ButtonOverlayBinding
-import navigation.navigateWithModule
-import notifications.isNotificationEnabled
+import navigation.safeNavigate as navigateWithModule
+import permissions.NotificationPermissions.areEnabled as isNotificationEnabled
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import overlay.viewmodels.PhoneVerificationViewModel2
 import overlay.viewmodels.PhoneVerificationViewModel2.PhoneVerificationEvent
