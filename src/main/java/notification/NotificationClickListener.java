@@ -3,7 +3,6 @@ package notification;
 import android.view.View;
 
 import app.notifications.binding.NotificationsPlaygroundBinding;
-import app.notifications.binding.NotificationsPlaygroundBinding_old;
 import app.pushnotification.visual.PushNotificationVisual;
 
 import com.talvilio.android.pushnotifications.Channel;
@@ -32,9 +31,9 @@ public final class NotificationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The target must be a NotificationsPlaygroundBinding_old. Any other ClickTarget throws
+        // The target must be a NotificationsPlaygroundBinding. Any other ClickTarget throws
         // ClassCastException on the first click, whatever the action code.
-        NotificationsPlaygroundBinding playground = (NotificationsPlaygroundBinding_old) target;
+        NotificationsPlaygroundBinding playground = (NotificationsPlaygroundBinding) target;
         switch (action) {
             // An unknown action code sends nothing. getClass only throws if the binding is null.
             default:
@@ -49,11 +48,11 @@ public final class NotificationClickListener implements View.OnClickListener {
                     return;
                 }
                 PushNotificationVisual type = notificationSender.visuals
-                    .find(PushNotificationType.FAVORITE);
+                    .createNotification(PushNotificationType.FAVORITE);
                 if (type == null) {
                     return;
                 }
-                notificationSender.notifier.sendNotification(type);
+                notificationSender.notificationsLab.showNotification(type);
                 break;
             case 2:
                 NotificationSender notificationSender2 = playground.viewModel;
@@ -61,11 +60,11 @@ public final class NotificationClickListener implements View.OnClickListener {
                     return;
                 }
                 PushNotificationVisual type2 = notificationSender2.visuals
-                    .find(PushNotificationType.MATCH);
+                    .createNotification(PushNotificationType.MATCH);
                 if (type2 == null) {
                     return;
                 }
-                notificationSender2.notifier.sendNotification(type2);
+                notificationSender2.notificationsLab.showNotification(type2);
                 break;
             case 3:
                 NotificationSender notificationSender3 = playground.viewModel;
@@ -73,11 +72,11 @@ public final class NotificationClickListener implements View.OnClickListener {
                     return;
                 }
                 PushNotificationVisual type3 = notificationSender3.visuals
-                    .find(PushNotificationType.ITS_A_MATCH);
+                    .createNotification(PushNotificationType.ITS_A_MATCH);
                 if (type3 == null) {
                     return;
                 }
-                notificationSender3.notifier.sendNotification(type3);
+                notificationSender3.notificationsLab.showNotification(type3);
                 break;
             case 4:
                 NotificationSender notificationSender4 = playground.viewModel;
@@ -85,11 +84,11 @@ public final class NotificationClickListener implements View.OnClickListener {
                     return;
                 }
                 PushNotificationVisual type4 = notificationSender4.visuals
-                    .find(PushNotificationType.PRIVATE_PHOTO_GRANTED);
+                    .createNotification(PushNotificationType.PRIVATE_PHOTO_GRANTED);
                 if (type4 == null) {
                     return;
                 }
-                notificationSender4.notifier.sendNotification(type4);
+                notificationSender4.notificationsLab.showNotification(type4);
                 break;
             case 5:
                 NotificationSender notificationSender5 = playground.viewModel;
@@ -97,11 +96,11 @@ public final class NotificationClickListener implements View.OnClickListener {
                     return;
                 }
                 PushNotificationVisual type5 = notificationSender5.visuals
-                    .find(PushNotificationType.PRIVATE_PHOTO_REQUEST);
+                    .createNotification(PushNotificationType.PRIVATE_PHOTO_REQUEST);
                 if (type5 == null) {
                     return;
                 }
-                notificationSender5.notifier.sendNotification(type5);
+                notificationSender5.notificationsLab.showNotification(type5);
                 break;
             // Action 6 builds a fixed demo chat message instead of looking up a stored visual.
             // chatData must be non-null here, because it is read without a check.
@@ -112,10 +111,10 @@ public final class NotificationClickListener implements View.OnClickListener {
                 }
                 ChatNotificationData data = notificationSender6.chatData;
                 // The message is posted on the chat channel, resolved from its id through
-                // chatData.channels.
+                // chatData.helper.
                 int channelId = Channel.CHAT.getChannelId();
-                notificationSender6.notifier.sendChatMessage(new ChatNotificationVisual(data.channels
-                    .resolveChannel(channelId),
+                notificationSender6.notificationsLab.showChatNotification(new ChatNotificationVisual(data.helper
+                    .getString(channelId),
                     "demo_user", "Just for once, please :)", 418650,
                     "demo_user",
                     "stage02.cdn.example/media/drv/db0/5ad/5e6/db05ad5e-67b7-4bd8-bb9d-1dd64c58f576.995315be25871ef56f04e8ec74e82787_drv1.jpg?16787066784",

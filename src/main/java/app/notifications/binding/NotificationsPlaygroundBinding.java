@@ -17,7 +17,7 @@ import notification.NotificationClickListener;
 
 import viewmodel.NotificationSender;
 
-import status.NotificationStatus;
+import permissions.NotificationPermissions;
 
 public final class NotificationsPlaygroundBinding extends NotificationSettingsBinding implements NotificationClickListener.ClickTarget {
 
@@ -99,7 +99,7 @@ public final class NotificationsPlaygroundBinding extends NotificationSettingsBi
         // The status text is only built when a view model is bound.
         if ((dirtyFlags & 3) != 0 && viewModel != null) {
             NotificationsLab lab = viewModel.notificationsLab;
-            status = "Notification status: ".concat(NotificationStatus.isEnabled(lab.statusSource, lab.statusContext) ? "ENABLED" : "DISABLED");
+            status = "Notification status: ".concat(NotificationPermissions.INSTANCE.areEnabled(lab.getNotificationManagerCompat(), lab.getContext()) ? "ENABLED" : "DISABLED");
         }
 
         // Listeners are attached only on a full rebind (bit 2), not when only the view model

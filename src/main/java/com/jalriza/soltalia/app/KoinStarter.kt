@@ -42,7 +42,7 @@ import com.talvilio.android.fingerprint.di.fingerprintModule
 import com.talvilio.android.invalidemailoverlay.di.invalidEmailOverlayModule
 import com.talvilio.android.myinterestsoverlay.di.myInterestsOverlayModule
 import com.talvilio.android.cyderix.di.cydeRixModule
-// import com.talvilio.android.notificationsplayground.di.notificationsPlaygroundModule
+import com.talvilio.android.notificationsplayground.di.notificationsPlaygroundModule
 import com.talvilio.android.overlay.garvanix.di.garvaNixOverlayModule
 import com.talvilio.android.overlay.fenberen.di.fenbeRenOverlayModule
 // import com.talvilio.android.overlay.playground.di.overlaysPlaygroundModule
@@ -144,7 +144,7 @@ object KoinStarter {
                 pushNotificationModule,
                 deleteAccountModule,
                 systemNotificationsModule,
-                // notificationsPlaygroundModule,
+                notificationsPlaygroundModule,
                 garvaNixOverlayModule,
                 deepLinksModule,
                 counterModule,

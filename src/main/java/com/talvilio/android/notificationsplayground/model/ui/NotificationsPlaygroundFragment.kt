@@ -4,8 +4,8 @@ import com.openrelationship.main.R
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import ui.base.BaseBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import u9.FragmentNotificationsPlaygroundBinding
-import w9.NotificationsPlaygroundViewModel
+import app.notifications.binding.NotificationSettingsBinding as FragmentNotificationsPlaygroundBinding
+import viewmodel.NotificationSender as NotificationsPlaygroundViewModel
 
 /**
  * Shows the notifications playground layout and binds it to its view model.
@@ -18,8 +18,6 @@ class NotificationsPlaygroundFragment :
      * The view model is resolved through Koin and handed to the base fragment through
      * getViewModel.
      */
-    private val viewModel: NotificationsPlaygroundViewModel by viewModel()
-
-    override fun getViewModel(): ViewModel = viewModel
+    override val viewModel: NotificationsPlaygroundViewModel by viewModel()
 
 }
