@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // result.add(new com.talvilio.android.overlay.playground.DataBinderMapperImpl());
     result.add(new com.talvilio.android.overlay.pushnotification.DataBinderMapperImpl());
     result.add(new com.talvilio.android.overlay.taldelia.DataBinderMapperImpl());
-    // result.add(new com.talvilio.android.overlay.uploadphoto.DataBinderMapperImpl());
+    result.add(new com.talvilio.android.overlay.uploadphoto.DataBinderMapperImpl());
     result.add(new com.talvilio.android.passwordreset.DataBinderMapperImpl());
     result.add(new com.talvilio.android.rateapp.DataBinderMapperImpl());
     result.add(new com.talvilio.android.zodiacoverlay.DataBinderMapperImpl());

@@ -99,7 +99,7 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
         }
         UploadPhotoOverlayViewModel uploadPhotoOverlayViewModel = this.mViewModel;
         boolean isLoading;
-        ArrayList list;
+        java.util.List list;
         int firstButtonText;
         boolean isComposeViewShown;
         int secondButtonText;
@@ -111,7 +111,7 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
             if ((dirtyFlags & 25) != 0) {
                 MutableStateFlow uploadingStateFlow;
                 if (uploadPhotoOverlayViewModel != null) {
-                    uploadingStateFlow = uploadPhotoOverlayViewModel.isLoading;
+                    uploadingStateFlow = uploadPhotoOverlayViewModel.isUploading();
                 } else {
                     uploadingStateFlow = null;
                 }
@@ -124,7 +124,7 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
             if ((dirtyFlags & 26) != 0) {
                 StateFlow isDialogVisibleFlow;
                 if (uploadPhotoOverlayViewModel != null) {
-                    isDialogVisibleFlow = uploadPhotoOverlayViewModel.isComposeViewShown;
+                    isDialogVisibleFlow = uploadPhotoOverlayViewModel.isDialogVisible();
                 } else {
                     isDialogVisibleFlow = null;
                 }
@@ -137,7 +137,7 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
             if ((dirtyFlags & 28) != 0) {
                 StateFlow visualFlow;
                 if (uploadPhotoOverlayViewModel != null) {
-                    visualFlow = uploadPhotoOverlayViewModel.visual;
+                    visualFlow = uploadPhotoOverlayViewModel.getButtons();
                 } else {
                     visualFlow = null;
                 }
@@ -149,8 +149,8 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
                     uploadPhotoOverlayVisual = null;
                 }
                 if (uploadPhotoOverlayVisual != null) {
-                    secondButtonText = uploadPhotoOverlayVisual.secondButtonTextRes;
-                    firstButtonText = uploadPhotoOverlayVisual.firstButtonTextRes;
+                    secondButtonText = uploadPhotoOverlayVisual.positiveButtonTitle;
+                    firstButtonText = uploadPhotoOverlayVisual.negativeButtonTitle;
                 } else {
                     secondButtonText = 0;
                     firstButtonText = 0;
@@ -161,7 +161,7 @@ public final class PhotoBulletsBindingImpl extends PhotoBulletsBinding implement
             }
             // The options list is not observed, so it is read again only when the view model
             // changes or on a full rebind (24 is 8|16).
-            list = (dirtyFlags & 24) != 0 && uploadPhotoOverlayViewModel != null ? uploadPhotoOverlayViewModel.options : null;
+            list = (dirtyFlags & 24) != 0 && uploadPhotoOverlayViewModel != null ? uploadPhotoOverlayViewModel.getOptions() : null;
         } else {
             list = null;
             firstButtonText = 0;

@@ -2,6 +2,7 @@ package app.uploadphoto.binding
 
 import android.util.SparseIntArray
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.compose.ui.platform.ComposeView
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow as z_2
 import callback.ClickListener
 
 class UploadPhotoOverlayBinding2 private constructor(
-    bindingComponent: d_2,
+    bindingComponent: d_2?,
     view: View,
     bindings: Array<Any?>
 ) : PhotoBulletsBinding(
@@ -38,7 +39,7 @@ class UploadPhotoOverlayBinding2 private constructor(
     bindings[2] as TextView
 ), ClickListener.Listener {
 
-    constructor(bindingComponent: d_2, view: View) : this(
+    constructor(bindingComponent: d_2?, view: View) : this(
         bindingComponent,
         view,
         h_2.mapBindings(bindingComponent, view, 11, null, VIEW_ID_MAP)
@@ -57,7 +58,7 @@ class UploadPhotoOverlayBinding2 private constructor(
         loadingIndicator = bindings[5] as LoadingIndicatorView
         loadingIndicator.tag = null
         firstButton.tag = null
-        bulletsContainer.tag = null
+        bulletsContainer_.tag = null
         secondButton.tag = null
         titleView.tag = null
         view.setTag(R.id.dataBinding, this)
@@ -110,7 +111,7 @@ class UploadPhotoOverlayBinding2 private constructor(
         var variableSet = true
         // 5 is the binding variable id of the view model
         if (5 == variableId) {
-            viewModel = variable as UploadPhotoOverlayViewModel?
+            mViewModel = variable as UploadPhotoOverlayViewModel?
             synchronized(this) {
                 // A new view model invalidates every flow read from it; bit 0x10 is part of every
                 // block mask in c().
@@ -140,13 +141,13 @@ class UploadPhotoOverlayBinding2 private constructor(
             this.dirtyFlags = 0L
             flags
         }
-        val viewModel = viewModel
+        val viewModel = mViewModel
         // 0x3f covers the four observed flows (1, 2, 4, 8), the view model (0x10) and the full
         // rebind (0x20); each block below tests its own bit plus 0x30, so a new view model or full
         // rebind refreshes everything.
         if ((dirtyFlags and 0x3fL) != 0L) {
             if ((dirtyFlags and 0x31L) != 0L) {
-                val uploadingState = viewModel?.uploadingState
+                val uploadingState = viewModel?.isUploadingState
                 k_2.updateStateFlowRegistration(this, 0, uploadingState)
 
                 bindingUploading = h_2.safeUnbox(uploadingState?.value)
@@ -174,12 +175,12 @@ class UploadPhotoOverlayBinding2 private constructor(
 
                 // Without a visual the defaults stay 0 and false, so the title is hidden and the
                 // buttons get resource id 0.
-                val buttonsGet = buttonsState?.b?.value as UploadPhotoOverlayVisual?
+                val buttonsGet = buttonsState?.value as UploadPhotoOverlayVisual?
                 if (buttonsGet != null) {
-                    buttonsTitleFirst = buttonsGet.firstButtonText
-                    buttonsGetTitleSecond = buttonsGet.secondButtonText
-                    buttonsGetWidth = buttonsGet.firstButtonWidth
-                    buttonsGetVisible = buttonsGet.titleVisible
+                    buttonsTitleFirst = buttonsGet.negativeButtonTitle
+                    buttonsGetTitleSecond = buttonsGet.positiveButtonTitle
+                    buttonsGetWidth = buttonsGet.negativeButtonWidth
+                    buttonsGetVisible = buttonsGet.uploadedTextVisible
                 }
             }
             if ((dirtyFlags and 0x32L) != 0L) {
@@ -208,7 +209,7 @@ class UploadPhotoOverlayBinding2 private constructor(
                 this.secondButton.setOnClickListener(confirmClickListener)
             }
             if ((dirtyFlags and 0x34L) != 0L) {
-                ImageViewBindingAdapters.loadImage(this.bulletsContainer, photoUrlGet, imageRes, null)
+                ImageViewBindingAdapters.loadImage(this.bulletsContainer_ as ImageView, photoUrlGet, imageRes, null)
             }
         }
     }
@@ -219,11 +220,11 @@ class UploadPhotoOverlayBinding2 private constructor(
     override fun _internalCallbackOnClick(sourceId: Int) {
         when (sourceId) {
             1 -> {
-                val viewModel = viewModel
+                val viewModel = mViewModel
                 viewModel?.onContinueClick()
             }
             2 -> {
-                val viewModel = viewModel
+                val viewModel = mViewModel
                 viewModel?.onAskLaterClick()
             }
         }

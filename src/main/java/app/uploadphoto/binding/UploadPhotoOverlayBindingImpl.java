@@ -145,7 +145,7 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
             if ((dirtyFlags & 97) != 0) {
                 MutableStateFlow loadingFlow;
                 if (uploadPhotoOverlayViewModel != null) {
-                    loadingFlow = uploadPhotoOverlayViewModel.isLoading;
+                    loadingFlow = uploadPhotoOverlayViewModel.isUploading();
                 } else {
                     loadingFlow = null;
                 }
@@ -159,9 +159,9 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
             }
             // 98 is 2|32|64, the same rule for the compose view visibility flow in field 1.
             if ((dirtyFlags & 98) != 0) {
-                MutableStateFlow visibilityFlow;
+                StateFlow visibilityFlow;
                 if (uploadPhotoOverlayViewModel != null) {
-                    visibilityFlow = uploadPhotoOverlayViewModel.isComposeViewVisible;
+                    visibilityFlow = uploadPhotoOverlayViewModel.isDialogVisible();
                 } else {
                     visibilityFlow = null;
                 }
@@ -174,7 +174,7 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
             if ((dirtyFlags & 112) != 0) {
                 StateFlow visualFlow;
                 if (uploadPhotoOverlayViewModel != null) {
-                    visualFlow = uploadPhotoOverlayViewModel.visual;
+                    visualFlow = uploadPhotoOverlayViewModel.getButtons();
                 } else {
                     visualFlow = null;
                 }
@@ -185,8 +185,8 @@ public final class UploadPhotoOverlayBindingImpl extends UploadPhotoOverlayBindi
                 // A missing visual leaves both text ids at 0, and that 0 is then passed to
                 // setText.
                 if (uploadPhotoOverlayVisual != null) {
-                    secondButtonText = uploadPhotoOverlayVisual.secondButtonTextRes;
-                    firstButtonText = uploadPhotoOverlayVisual.firstButtonTextRes;
+                    secondButtonText = uploadPhotoOverlayVisual.positiveButtonTitle;
+                    firstButtonText = uploadPhotoOverlayVisual.negativeButtonTitle;
                 } else {
                     secondButtonText = 0;
                     firstButtonText = 0;

@@ -48,7 +48,7 @@ import com.talvilio.android.overlay.fenberen.di.fenbeRenOverlayModule
 // import com.talvilio.android.overlay.playground.di.overlaysPlaygroundModule
 import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
 import com.talvilio.android.overlay.pushnotification.di.pushNotificationModule
-// import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
+import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
 import com.talvilio.android.passwordreset.di.resetPasswordModule
 import com.talvilio.android.pushnotifications.di.systemNotificationsModule
 import com.talvilio.android.rateapp.di.rateAppModule
@@ -129,7 +129,7 @@ object KoinStarter {
                 remoteConfigModule,
                 updateOverlayModule,
                 // overlaysPlaygroundModule,
-                // uploadPhotoOverlayModule,
+                uploadPhotoOverlayModule,
                 profileDataModule,
                 soltalia.android.ui.data.user.di.userDataModule,
                 aboutMeOverlayModule,

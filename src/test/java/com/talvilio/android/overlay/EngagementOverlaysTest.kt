@@ -1,5 +1,16 @@
 package com.talvilio.android.overlay
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.OpenableColumns
+import backend.GalleryRoutes
+import java.io.ByteArrayInputStream
+import java.io.File
+import org.robolectric.Robolectric
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -182,6 +193,56 @@ class EngagementOverlaysTest {
         AppHarness.idle(40)
         assertNotEquals(R.id.allowNotificationsOverlaysDialog, activity.shown())
         assertFalse(koin.get<NotificationsLab>().hasNotShownToday())
+    }
+
+    /** The upload-photo overlay's upload button, then "Gallery": the picker the host answers. */
+    private fun MainActivity.pickFromGallery(image: Uri) {
+        dialog().requireView().findViewById<TextView>(R.id.uploadPhotoButton)!!.performClick()
+        AppHarness.idle()
+        compose.onNodeWithText("Gallery", ignoreCase = true).click()
+        val picker = shadowOf(this).nextStartedActivityForResult
+        // The user takes a moment in the picker (the view model drops actions sent within 300 ms).
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(image))
+        AppHarness.idle(40)
+    }
+
+    @Test
+    fun withoutAPhotoTheUploadOverlayShowsAndUploadsThePickedImage() {
+        val activity = launchWithOnlyDue("eva", "photo")
+        val upload = listOf(R.id.uploadPhotoFirstDialog, R.id.uploadPhotoSecondDialog, R.id.uploadPhotoThirdDialog)
+        assertTrue(activity.shown() in upload)
+        val png = File.createTempFile("mine", ".png").apply {
+            writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A))
+        }
+        activity.pickFromGallery(Uri.fromFile(png))
+        assertEquals(1, GalleryRoutes.photosOf(Backend.state.member("eva")!!.id, false).size)
+    }
+
+    /** A picked photo over the 12 MiB limit is refused before any upload, with the "too large" dialog. */
+    @Test
+    fun aTooLargePhotoIsNotUploaded() {
+        val activity = launchWithOnlyDue("ben", "photo")
+        val big = Uri.parse("content://${LargeImages.AUTHORITY}/holiday.jpg")
+        Robolectric.buildContentProvider(LargeImages::class.java).create(LargeImages.AUTHORITY)
+        shadowOf(activity.contentResolver).registerInputStream(big, ByteArrayInputStream(ByteArray(16)))
+        activity.pickFromGallery(big)
+        compose.onNodeWithText("Photo too large", ignoreCase = true).assertExists()
+        assertTrue(GalleryRoutes.photosOf(Backend.state.member("ben")!!.id, false).isEmpty())
+    }
+
+    /** A picker's provider whose image reports 13 MiB (its bytes are registered with the resolver). */
+    class LargeImages : ContentProvider() {
+        companion object { const val AUTHORITY = "test.large.images" }
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE))
+                .apply { addRow(arrayOf<Any>("holiday.jpg", 13L * 1024 * 1024)) }
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 }
 

@@ -41,7 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.architecture.DataBinderMapperImpl());
-    result.add(new com.jalriza.soltalia.android.photos.DataBinderMapperImpl());
+    // result.add(new com.jalriza.soltalia.android.photos.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.ui.DataBinderMapperImpl());
     result.add(new com.talvilio.android.analytics.DataBinderMapperImpl());
     return result;
@@ -113,5 +113,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+  @Override
+  public int getLayoutId(String tag) {
+    // The layout ids of this module's layout tags; 0 for any other tag.
+    if ("layout/dialog_upload_photo_first_0".equals(tag)) return R.layout.dialog_upload_photo_first;
+    if ("layout/dialog_upload_photo_second_0".equals(tag)) return R.layout.dialog_upload_photo_second;
+    if ("layout/dialog_upload_photo_third_0".equals(tag)) return R.layout.dialog_upload_photo_third;
+    if ("layout/view_bullet_text_0".equals(tag)) return R.layout.view_bullet_text;
+    if ("layout/view_number_list_text_0".equals(tag)) return R.layout.view_number_list_text;
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The variables of this module's bindings: the bullet's text, the view model and a numbered row.
+    switch (localId) {
+      case 4: return "bulletText";
+      case 5: return "viewModel";
+      case 6: return "data";
+      default: return null;
+    }
   }
 }

@@ -2,7 +2,7 @@ package com.talvilio.android.overlay.uploadphoto.di
 
 import com.talvilio.android.overlay.uploadphoto.model.ui.UploadPhotoOverlayDirections
 import com.talvilio.android.overlay.uploadphoto.viewModel.UploadPhotoOverlayViewModel
-import oa.UploadPhotoOverlayActions
+import oa.OptionsProvider as UploadPhotoOverlayActions
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.io.File
-import oa.OptionItem
+import numbered.NumberedItem as OptionItem
 import oa.OptionsProvider
 import navigation.NavigationDispatcher
 
@@ -41,7 +41,7 @@ class UploadPhotoOverlayViewModel(
     /**
      * Without a loaded user state, the COUPLE avatar is used.
      */
-    val avatar = (repository.state.value?.gender ?: Gender.COUPLE).avatarRes
+    val avatarRes = (repository.state.value?.gender ?: Gender.COUPLE).avatarRes
 
     // Numbered entries: "1.", "2.", ... paired with their resource ids
     val options = OptionsProvider.resIds
@@ -53,14 +53,14 @@ class UploadPhotoOverlayViewModel(
     val photoUrl = MutableStateFlow<String?>(null)
     val photoUrlState: StateFlow<String?> = photoUrl
 
-    val isDialogVisible1 = MutableStateFlow(false)
-    val isDialogVisible2 = MutableStateFlow(false)
+    val dialogVisible = MutableStateFlow(false)
+    val otherDialogVisible = MutableStateFlow(false)
 
     /**
      * The dialog counts as visible while either source flag is true; both must be false to hide
      * it.
      */
-    val isDialogVisible: StateFlow<Boolean> = combine(isDialogVisible1, isDialogVisible2) { flow1, flow2 ->
+    val isDialogVisible: StateFlow<Boolean> = combine(dialogVisible, otherDialogVisible) { flow1, flow2 ->
         flow1 || flow2
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
@@ -70,10 +70,10 @@ class UploadPhotoOverlayViewModel(
             // it switches every button text and width.
             val isUpload = it != null
             UploadPhotoOverlayVisual(
-                dismissButtonText = if (isUpload) R.string.close else R.string.overlays_upload_photo_overlay_ask_later_button,
-                proceedButtonText = if (isUpload) R.string.overlays_upload_photo_overlay_manage_button else R.string.overlays_upload_photo_overlay_upload_photo_button,
-                proceedButtonWidth = if (isUpload) R.dimen.upload_photo_overlay_cancel_button_width else R.dimen.upload_photo_overlay_ask_me_later_button_width,
-                shouldShowClose = isUpload,
+                if (isUpload) R.string.close else R.string.overlays_upload_photo_overlay_ask_later_button,
+                if (isUpload) R.string.overlays_upload_photo_overlay_manage_button else R.string.overlays_upload_photo_overlay_upload_photo_button,
+                if (isUpload) R.dimen.upload_photo_overlay_cancel_button_width else R.dimen.upload_photo_overlay_ask_me_later_button_width,
+                isUpload,
             )
         }.stateIn(viewModelScope, SharingStarted.Eagerly, UploadPhotoOverlayVisual(0))
 
@@ -91,7 +91,7 @@ class UploadPhotoOverlayViewModel(
         }
         // Any logged source choice, including HIDE, closes the first dialog only; the second flag
         // is left untouched.
-        isDialogVisible1.value = false
+        dialogVisible.value = false
     }
 
     fun onAskLaterClick() {
@@ -109,7 +109,7 @@ class UploadPhotoOverlayViewModel(
             sendNavigationAction(ViewAction.Dismiss)
             navigator.navigate(
                 NavigationAction(
-                    NavigationAction.Action.NavigateToPhotos(14, null, null, false, false)
+                    NavigationAction.Action.NavigateToPhotos(false)
                 )
             )
         } else {
@@ -154,7 +154,7 @@ class UploadPhotoOverlayViewModel(
                 sendNavigationAction(ViewAction.Dismiss)
                 navigator.navigate(
                     NavigationAction(
-                        NavigationAction.Action.NavigateToPhotos(14, null, null, false, false)
+                        NavigationAction.Action.NavigateToPhotos(false)
                     )
                 )
             }

@@ -24,7 +24,8 @@ import com.talvilio.android.overlay.uploadphoto.viewModel.UploadPhotoOverlayView
 import com.talvilio.android.overlay.uploadphoto.viewModel.UploadPhotoOverlayViewModel.LogAction.HIDE
 import com.talvilio.android.overlay.uploadphoto.viewModel.UploadPhotoOverlayViewModel.ViewAction
 import com.openrelationship.main.R
-import soltalia.android.architecture.extensions.handleFailure
+import kotlin.onFailure as handleFailure
+import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.compose.alertDialog.TitleAndTwoButtonsDialog
 import soltalia.android.ui.compose.spannableText.SpannableText
 import soltalia.android.ui.overlays.uploadPhoto.UploadPhotoOverlayType
@@ -48,7 +49,9 @@ open class UploadPhotoDialogFragment<TBinding : ViewDataBinding>(
      * Resolved through Koin, so the camera file and dialog flags live in the view model rather
      * than in this fragment.
      */
-    override val viewModel: UploadPhotoOverlayViewModel by viewModel()
+    private val viewModel: UploadPhotoOverlayViewModel by viewModel()
+
+    override fun getViewModel(): ViewModel<*> = viewModel
 
     /**
      * Launchers must be registered as properties, before the fragment is created; registering
@@ -102,7 +105,7 @@ open class UploadPhotoDialogFragment<TBinding : ViewDataBinding>(
 
         // Both dialogs read view-model flags, so their visibility survives recomposition and is
         // changed only through those flags.
-        binding.root.findViewById<ComposeView>(R.id.composeAlertDialog)?.setContent {
+        getBinding().root.findViewById<ComposeView>(R.id.composeAlertDialog)?.setContent {
             val dialogVisible by viewModel.dialogVisible.collectAsStateWithLifecycle()
             val otherDialogVisible by viewModel.otherDialogVisible.collectAsStateWithLifecycle()
             // Shown when the picked photo exceeds the size limit
@@ -143,14 +146,14 @@ open class UploadPhotoDialogFragment<TBinding : ViewDataBinding>(
 
         // The extra-bold string is inserted into the title and passed again as appendable, which
         // marks which part of the text gets the bold span.
-        binding.root.findViewById<ComposeView>(R.id.titleComposeView)?.setContent {
+        getBinding().root.findViewById<ComposeView>(R.id.titleComposeView)?.setContent {
             SpannableText(
                 modifier = Modifier.fillMaxWidth(1.0f).wrapContentHeight(),
-                text = resources.getString(
+                fullText = resources.getString(
                     R.string.overlays_upload_photo_2_overlay_title,
                     resources.getString(R.string.overlays_upload_photo_2_overlay_title_extra_bold)
                 ),
-                appendable = resources.getString(R.string.overlays_upload_photo_2_overlay_title_extra_bold)
+                subText = resources.getString(R.string.overlays_upload_photo_2_overlay_title_extra_bold)
             )
         }
     }

@@ -22,7 +22,7 @@ class UploadPhotoFirstDialog : UploadPhotoDialogFragment<UploadPhotoOverlayBindi
         super.onViewCreated(view, savedInstanceState)
 
         // Fades the highlight from 0 to 1 over 300 ms and back again, repeating without end.
-        binding.uploadPhotoButtonHighlight.startAnimation(AlphaAnimation(0.0f, 1.0f).apply {
+        getBinding().highlightView.startAnimation(AlphaAnimation(0.0f, 1.0f).apply {
             duration = 300L
             // Waits 100 ms before the first fade starts.
             startOffset = 100L

@@ -1,9 +1,5 @@
 package com.talvilio.android.overlay.uploadphoto.model.ui;
 
-import androidx.compose.foundation.text.i_2;
-
-import strings.ToStringAppender;
-
 import com.openrelationship.main.R;
 
 /**
@@ -66,8 +62,8 @@ public final class UploadPhotoOverlayVisual {
         // Standard 31-multiplier combine over the fields in declaration-independent order title,
         // positive title, width, then the flag.
         int hashCode = Integer.hashCode(this.negativeButtonTitle) * 31;
-        int hashCode2 = i_2.c(this.positiveButtonTitle, hashCode, 31);
-        int hashCode3 = i_2.c(this.negativeButtonWidth, hashCode2, 31);
+        int hashCode2 = (Integer.hashCode(this.positiveButtonTitle) + hashCode) * 31;
+        int hashCode3 = (Integer.hashCode(this.negativeButtonWidth) + hashCode2) * 31;
         int visible = this.uploadedTextVisible ? 1 : 0;
         // Adds 1 when uploadedTextVisible is true and 0 otherwise, so the flag changes the hash by
         // at most one.
@@ -76,9 +72,9 @@ public final class UploadPhotoOverlayVisual {
 
     @Override
     public final String toString() {
-        return ToStringAppender.finish(new StringBuilder("UploadPhotoOverlayVisual(negativeButtonTitle=").append(this.negativeButtonTitle)
+        return new StringBuilder("UploadPhotoOverlayVisual(negativeButtonTitle=").append(this.negativeButtonTitle)
                 .append(", positiveButtonTitle=").append(this.positiveButtonTitle)
                 .append(", negativeButtonWidth=").append(this.negativeButtonWidth)
-                .append(", uploadedTextVisible="), this.uploadedTextVisible, ")");
+                .append(", uploadedTextVisible=").append(this.uploadedTextVisible).append(")").toString();
     }
 }
