@@ -52,6 +52,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import soltalia.android.ui.displayBehaviour.DisplayBehaviourType
 import soltalia.android.ui.navigation.NavigationAction
+import soltalia.android.ui.overlays.uploadPhoto.UploadPhotoOverlayType
 
 /** A12: the engagement overlays the scheduler (DisplayOverlaysFacade) opens in MainActivity, saving to the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -208,22 +209,34 @@ class EngagementOverlaysTest {
         AppHarness.idle(40)
     }
 
+    /** Opens the upload-photo overlay's [variant] for [username] as the handler does on the scheduler's action. */
+    private fun openUploadOverlay(username: String, variant: UploadPhotoOverlayType): MainActivity {
+        AppHarness.startBackend()
+        AppHarness.signIn(username)
+        lateinit var activity: MainActivity
+        scenario = AppHarness.launchMain<MainActivity>().onActivity { activity = it }
+        koin.get<NavigationDispatcher>().dispatch(NavigationAction(NavigationAction.Action.ShowUploadPhotoOverlay(variant)))
+        AppHarness.idle()
+        return activity
+    }
+
     @Test
-    fun withoutAPhotoTheUploadOverlayShowsAndUploadsThePickedImage() {
-        val activity = launchWithOnlyDue("eva", "photo")
-        val upload = listOf(R.id.uploadPhotoFirstDialog, R.id.uploadPhotoSecondDialog, R.id.uploadPhotoThirdDialog)
-        assertTrue(activity.shown() in upload)
+    fun theUploadOverlayUploadsThePickedImage() {
+        val activity = openUploadOverlay("eva", UploadPhotoOverlayType.THIRD)
+        assertEquals(R.id.uploadPhotoThirdDialog, activity.shown())
         val png = File.createTempFile("mine", ".png").apply {
             writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A))
         }
         activity.pickFromGallery(Uri.fromFile(png))
         assertEquals(1, GalleryRoutes.photosOf(Backend.state.member("eva")!!.id, false).size)
+        // The third variant stays open with the photo and offers to manage the photos.
+        assertEquals("Manage photos", activity.dialog().requireView().findViewById<TextView>(R.id.uploadPhotoButton)!!.text.toString())
     }
 
     /** A picked photo over the 12 MiB limit is refused before any upload, with the "too large" dialog. */
     @Test
     fun aTooLargePhotoIsNotUploaded() {
-        val activity = launchWithOnlyDue("ben", "photo")
+        val activity = openUploadOverlay("ben", UploadPhotoOverlayType.SECOND)
         val big = Uri.parse("content://${LargeImages.AUTHORITY}/holiday.jpg")
         Robolectric.buildContentProvider(LargeImages::class.java).create(LargeImages.AUTHORITY)
         shadowOf(activity.contentResolver).registerInputStream(big, ByteArrayInputStream(ByteArray(16)))
