@@ -39,6 +39,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import android.Manifest
+import android.provider.MediaStore
 import androidx.compose.ui.test.onAllNodesWithText
 import soltalia.android.architecture.helpers.PreferencesHelper
 import org.junit.Assert.assertTrue
@@ -240,6 +241,24 @@ class EngagementOverlaysTest {
         assertEquals(1, GalleryRoutes.photosOf(Backend.state.member("eva")!!.id, false).size)
         // The third variant stays open with the photo and offers to manage the photos.
         assertEquals("Manage photos", activity.dialog().requireView().findViewById<TextView>(R.id.uploadPhotoButton)!!.text.toString())
+    }
+
+    /** "Camera" hands the camera app a file through the app's FileProvider; the photo it writes there is uploaded. */
+    @Test
+    fun theCameraPhotoIsUploaded() {
+        val activity = openUploadOverlay("ben", UploadPhotoOverlayType.FIRST)
+        activity.dialog().requireView().findViewById<TextView>(R.id.uploadPhotoButton)!!.performClick()
+        AppHarness.idle()
+        compose.onNodeWithText("Camera", ignoreCase = true).click()
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        // The camera app writes the photo into the shared cache file.
+        assertEquals("camera", output.pathSegments.first())
+        File(activity.cacheDir, output.lastPathSegment!!).writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        AppHarness.idle(40)
+        assertEquals(1, GalleryRoutes.photosOf(Backend.state.member("ben")!!.id, false).size)
     }
 
     /** A picked photo over the 12 MiB limit is refused before any upload, with the "too large" dialog. */
