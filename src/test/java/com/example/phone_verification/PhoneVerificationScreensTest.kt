@@ -89,7 +89,7 @@ class PhoneVerificationScreensTest {
             assertEquals(PhoneVerificationRoutes.VERIFIED, PhoneVerificationRoutes.of(Backend.state.member("anna")!!).status)
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
             AppHarness.idle(40)
-            assertEquals(R.id.home_bottom_navigation, (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.currentDestination?.id)
+            assertEquals(R.id.home_bottom_navigation, activity.navController.currentDestination?.id)
         }
     }
 
@@ -116,7 +116,7 @@ class PhoneVerificationScreensTest {
             assertFalse(binding.submitButton.isEnabled)
             binding.actionButton.performClick()
             AppHarness.idle(40)
-            assertEquals(R.id.welcomeFragment, (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.currentDestination?.id)
+            assertEquals(R.id.welcomeFragment, activity.navController.currentDestination?.id)
             assertEquals("", AppHarness.preferences.accessToken)
         }
     }

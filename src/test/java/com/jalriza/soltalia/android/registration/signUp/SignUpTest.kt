@@ -46,7 +46,7 @@ class SignUpTest {
 
         var id: Int? = null
         scenario.onActivity {
-            id = (it.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.currentDestination?.id
+            id = it.navController.currentDestination?.id
         }
         return id
     }

@@ -8,7 +8,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import backend.Backend
-import androidx.navigation.fragment.NavHostFragment
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
 import com.openrelationship.main.R
@@ -25,9 +24,6 @@ class MyProfileTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private fun MainActivity.nav() =
-        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
 
@@ -50,13 +46,13 @@ class MyProfileTest {
     @Test
     fun theProfileTabShowsMyProfile() {
         val scenario = openMyProfile()
-        scenario.onActivity { assertEquals(R.id.profile_bottom_navigation, it.nav().currentDestination!!.id) }
+        scenario.onActivity { assertEquals(R.id.profile_bottom_navigation, it.navController.currentDestination!!.id) }
         compose.onAllNodesWithText("anna", substring = true)[0].assertExists()
 
         // J091: its account-settings button opens the settings hub.
         compose.onNodeWithText("Account settings", ignoreCase = true).performScrollTo().performClick()
         AppHarness.idle(10)
-        scenario.onActivity { assertEquals(R.id.settingsFragment, it.nav().currentDestination!!.id) }
+        scenario.onActivity { assertEquals(R.id.settingsFragment, it.navController.currentDestination!!.id) }
     }
 
     @Test
@@ -64,7 +60,7 @@ class MyProfileTest {
         val scenario = openMyProfile()
         compose.onNodeWithText("Edit profile info", ignoreCase = true).performScrollTo().performClick()
         await { shown("Coffee, climbing and old films.") && shown("Save") }
-        scenario.onActivity { assertEquals(R.id.editProfileFragment, it.nav().currentDestination!!.id) }
+        scenario.onActivity { assertEquals(R.id.editProfileFragment, it.navController.currentDestination!!.id) }
 
         // A bio under two characters shows its error and isn't saved.
         compose.onNodeWithText("Coffee, climbing and old films.").performScrollTo().performTextReplacement("B")
@@ -80,7 +76,7 @@ class MyProfileTest {
         compose.onNodeWithText("No", ignoreCase = true).performClick() // fails unless the question shows
         AppHarness.idle(4)
         assertFalse(shown("Leave without saving?"))
-        scenario.onActivity { assertEquals(R.id.editProfileFragment, it.nav().currentDestination!!.id) }
+        scenario.onActivity { assertEquals(R.id.editProfileFragment, it.navController.currentDestination!!.id) }
 
         // J092: saved, the backend keeps it; back then leaves without asking, and my profile shows it.
         compose.onAllNodesWithText("Save", ignoreCase = true)[0].performScrollTo().performClick()
@@ -90,7 +86,7 @@ class MyProfileTest {
         AppHarness.idle(10)
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         await { shown("Edit profile info") }
-        scenario.onActivity { assertEquals(R.id.profile_bottom_navigation, it.nav().currentDestination!!.id) }
+        scenario.onActivity { assertEquals(R.id.profile_bottom_navigation, it.navController.currentDestination!!.id) }
         await { shown("Bouldering now.") }
         assertEquals(true, shown("Bouldering now."))
     }
