@@ -167,11 +167,15 @@ class EditProfileViewModel(
     /** The picked birthday (the picker's UTC midnight) as the profile keeps it, dd-MM-yyyy. */
     fun updateBirthday(date: Date, isPartner: Boolean) {
         val birthday = birthdayFormat().format(date)
-        mutableEditProfileVisual.update { visual ->
-            if (isPartner) visual?.copy(partnersAttributes = visual.partnersAttributes.copy(birthday = birthday))
-            else visual?.copy(myAttributes = visual.myAttributes.copy(birthday = birthday))
-        }
+        updateAttributes(isPartner) { it.copy(birthday = birthday) }
     }
+
+    /** Changes the partner's attributes or the member's own. */
+    private fun updateAttributes(isPartner: Boolean, change: (ProfileAttributes) -> ProfileAttributes) =
+        mutableEditProfileVisual.update { visual ->
+            if (isPartner) visual?.copy(partnersAttributes = change(visual.partnersAttributes))
+            else visual?.copy(myAttributes = change(visual.myAttributes))
+        }
 
     /** A stored birthday (dd-MM-yyyy) as a date, for the picker; null when it isn't one. */
     fun parseBirthday(birthday: String): Date? =
@@ -194,10 +198,7 @@ class EditProfileViewModel(
     /** The languages checked in the choice, by their positions. */
     fun updateLanguages(positions: List<Int>, isPartner: Boolean) {
         val languages = positions.map { Language.values()[it] }
-        mutableEditProfileVisual.update { visual ->
-            if (isPartner) visual?.copy(partnersAttributes = visual.partnersAttributes.copy(languageSpoken = languages))
-            else visual?.copy(myAttributes = visual.myAttributes.copy(languageSpoken = languages))
-        }
+        updateAttributes(isPartner) { it.copy(languageSpoken = languages) }
     }
 
     /** The place picked in the autocomplete becomes the profile's location. */
