@@ -52,6 +52,10 @@ class NotificationTabsTest {
         assertTrue(done())
     }
 
+    /** Clicks [text] once it stands: switching a tab's toggle reloads its list, which may briefly empty it. */
+    private fun clickWhenShown(text: String) =
+        until { runCatching { compose.onNodeWithText(text).performClick() }.isSuccess }
+
     /** J078: the All tab lists what seed members did, opening one marks it read, delete removes one. */
     @Test
     fun allTabListsOpensAndDeletes() {
@@ -116,7 +120,7 @@ class NotificationTabsTest {
 
         compose.onNodeWithText("who favorited me", ignoreCase = true).performClick()
         until { shown("eva") }
-        compose.onNodeWithText("eva").performClick()
+        clickWhenShown("eva")
         until { NotificationRoutes.unread(user.id, "FAVORITE") == 0 && !shown("1") }
     }
 
@@ -134,7 +138,7 @@ class NotificationTabsTest {
         compose.onNodeWithText("who visited me", ignoreCase = true).performClick()
         until { shown("ben") }
 
-        compose.onNodeWithText("ben").performClick()
+        clickWhenShown("ben")
         until { NotificationRoutes.unread(user.id, "VISITS") == 0 && !shown("1") }
     }
 
