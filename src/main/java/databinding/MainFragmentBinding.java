@@ -62,7 +62,7 @@ public final class MainFragmentBinding extends GridViewMembersSkeletonLoadingBin
             MemberViewOption memberViewOption = null;
             // Mask 13 is bits 1, 4 and 8, every cause that can change hasMoreFlow's value.
             if ((dirtyFlags & 13) != 0) {
-                MutableStateFlow hasMoreFlow = mainFragmentViewModel != null ? mainFragmentViewModel.hasMoreFlow : null;
+                StateFlow hasMoreFlow = mainFragmentViewModel != null ? mainFragmentViewModel.getHasMoreFlow() : null;
                 // Registers listener slot 0 on the flow so later emissions set dirty bit 1 through
                 // j.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, hasMoreFlow);
@@ -72,7 +72,7 @@ public final class MainFragmentBinding extends GridViewMembersSkeletonLoadingBin
             }
             // Mask 14 is bits 2, 4 and 8, every cause that can change the view option.
             if ((dirtyFlags & 14) != 0) {
-                MutableStateFlow viewOptionFlow = mainFragmentViewModel != null ? mainFragmentViewModel.viewOptionState : null;
+                MutableStateFlow viewOptionFlow = mainFragmentViewModel != null ? mainFragmentViewModel.getViewOptionState() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewOptionFlow);
                 if (viewOptionFlow != null) {
                     memberViewOption = (MemberViewOption) viewOptionFlow.getValue();

@@ -56,7 +56,7 @@ public final class MainFragmentContentBinding extends ViewModelBaseBinding {
         if ((dirtyFlags & 15) != 0) {
             MemberViewOption memberViewOption = null;
             if ((dirtyFlags & 13) != 0) {
-                MutableStateFlow hasMoreFlow = mainFragmentViewModel != null ? mainFragmentViewModel.hasMoreFlow : null;
+                StateFlow hasMoreFlow = mainFragmentViewModel != null ? mainFragmentViewModel.getHasMoreFlow() : null;
                 // Subscribes slot 0 so hasMoreFlow emissions mark bit 1 through j.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, hasMoreFlow);
                 shimmerVisible = safeUnbox(hasMoreFlow != null ? (Boolean) hasMoreFlow.getValue() : null);
@@ -64,7 +64,7 @@ public final class MainFragmentContentBinding extends ViewModelBaseBinding {
                 shimmerVisible = false;
             }
             if ((dirtyFlags & 14) != 0) {
-                MutableStateFlow viewOptionFlow = mainFragmentViewModel != null ? mainFragmentViewModel.viewOptionState : null;
+                MutableStateFlow viewOptionFlow = mainFragmentViewModel != null ? mainFragmentViewModel.getViewOptionState() : null;
                 // Subscribes slot 1 so view option emissions mark bit 2.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewOptionFlow);
                 if (viewOptionFlow != null) {

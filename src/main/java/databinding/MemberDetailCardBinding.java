@@ -77,7 +77,7 @@ public final class MemberDetailCardBinding extends MemberItemBaseBinding {
         if ((dirtyFlags & 3) == 0 || memberVisual == null) {
             loading = false;
         } else {
-            loading = memberVisual.isLoading;
+            loading = memberVisual.isLoading();
         }
         if ((dirtyFlags & 3) != 0) {
             ViewVisibilityBindingAdapters.setVisibleOrGone(this.shimmerLayout, loading);
