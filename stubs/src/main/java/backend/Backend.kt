@@ -11,6 +11,8 @@ import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.Headers
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -170,6 +172,10 @@ object Backend {
     var baseUrl: String = ""
         private set
 
+    /** [baseUrl] over HTTPS, for the photo URLs the backend hands out; set by [start]. */
+    var secureUrl: String = ""
+        private set
+
     /** The server's own origin (`http://127.0.0.1:port/`), for URLs the backend hands out. */
     val origin: String get() = baseUrl.removeSuffix("mobile/")
 
@@ -184,6 +190,13 @@ object Backend {
                 start()
             }
             baseUrl = "http://127.0.0.1:${server!!.address.port}/mobile/"
+            // The app makes every photo URL https: the same endpoints over TLS, on a port of their own.
+            val secure = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+                httpsConfigurator = HttpsConfigurator(FingerprintServer.ssl)
+                createContext("/") { exchange -> handle(exchange) }
+                start()
+            }
+            secureUrl = "https://127.0.0.1:${secure.address.port}/mobile/"
         }
         return baseUrl
     }

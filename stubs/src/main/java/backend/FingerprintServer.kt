@@ -33,6 +33,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import org.json.JSONObject
+import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.security.KeyStore
@@ -67,16 +68,32 @@ object FingerprintServer {
     var url: String = ""
         private set
 
+    /**
+     * The certificate for 127.0.0.1 with its key, which [Backend]'s HTTPS side serves too. The
+     * process's default trust store (what the app's own HTTP clients, Coil's among them, trust)
+     * becomes the JDK's with this certificate added.
+     */
+    internal val ssl: SSLContext by lazy {
+        val password = PASSWORD.toCharArray()
+        val keyStore = KeyStore.getInstance("PKCS12").apply {
+            FingerprintServer::class.java.classLoader!!.getResourceAsStream("backend/fingerprint-server.p12")!!.use { load(it, password) }
+        }
+        val trusted = KeyStore.getInstance("PKCS12").apply {
+            File(System.getProperty("java.home"), "lib/security/cacerts").inputStream().use { load(it, null) }
+            setCertificateEntry("replacement-backend", keyStore.getCertificate(keyStore.aliases().nextElement()))
+        }
+        val file = File.createTempFile("trust", ".p12").apply { deleteOnExit() }
+        file.outputStream().use { trusted.store(it, password) }
+        mapOf("trustStore" to file.path, "trustStorePassword" to PASSWORD, "trustStoreType" to "PKCS12")
+            .forEach { (key, value) -> System.setProperty("javax.net.ssl.$key", value) }
+        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, password) }
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keyStore) }
+        SSLContext.getInstance("TLS").apply { init(keys.keyManagers, trust.trustManagers, null) }
+    }
+
     @Synchronized
     fun start(): String {
         if (server == null) {
-            val password = PASSWORD.toCharArray()
-            val keyStore = KeyStore.getInstance("PKCS12").apply {
-                FingerprintServer::class.java.classLoader!!.getResourceAsStream("backend/fingerprint-server.p12")!!.use { load(it, password) }
-            }
-            val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, password) }
-            val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keyStore) }
-            val ssl = SSLContext.getInstance("TLS").apply { init(keys.keyManagers, trust.trustManagers, null) }
             HttpsURLConnection.setDefaultSSLSocketFactory(ssl.socketFactory)
             server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
                 httpsConfigurator = HttpsConfigurator(ssl)

@@ -165,7 +165,7 @@ object GalleryRoutes : Routes {
 
 
     fun photoJson(photo: Photo): Map<String, Any?> {
-        val url = Backend.baseUrl + "gallery-files/" + photo.id
+        val url = Backend.secureUrl + "gallery-files/" + photo.id
         return mapOf(
             "photo_id" to photo.id,
             "user_id" to photo.owner,
@@ -185,7 +185,7 @@ object GalleryRoutes : Routes {
             "gender" to other.fields["gender"],
             "full_location" to other.fields["full_location"],
             "age" to other.fields["age"],
-            "profile_photo_normal" to photosOf(other.id, false).firstOrNull { it.profile }?.let { Backend.baseUrl + "gallery-files/" + it.id },
+            "profile_photo_normal" to photosOf(other.id, false).firstOrNull { it.profile }?.let { Backend.secureUrl + "gallery-files/" + it.id },
             "request_sent_timestamp" to find(requests, user, other.id),
             "request_approved_timestamp" to find(grants, other.id, user),
             "request_received_timestamp" to find(requests, other.id, user),

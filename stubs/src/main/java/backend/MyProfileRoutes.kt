@@ -41,7 +41,7 @@ object MyProfileRoutes : Routes {
             "latitude" to m.fields["latitude"], "longitude" to m.fields["longitude"],
             "display_name" to m.fields["full_location"], "country_code" to m.fields["country_code"],
         ),
-    ) + GalleryRoutes.profilePhotos(m.id, m.id)
+    ) + ProfileRoutes.attributes(m) + GalleryRoutes.profilePhotos(m.id, m.id)
 
     override fun register(b: Backend) {
         b.get("profile") { call ->

@@ -103,11 +103,27 @@ object ProfileRoutes : Routes {
         "friends_status" to matchStatus(user, m),
         "looking_for" to m.fields["looking_for"],
         "is_session_user" to (m.id == user.id),
-    ) + GalleryRoutes.profilePhotos(user.id, m.id)
+    ) + attributes(m) + GalleryRoutes.profilePhotos(user.id, m.id)
 
     /** The member a form field `id` names; a 404 when there is none. */
     private fun memberArg(call: Call): Member =
         call.form("id")?.toIntOrNull()?.let { Backend.state.member(it) } ?: throw HttpError(404, "No such member")
+
+    /**
+     * The attributes a member keeps (seeded or set through `account-settings`), the partner's too;
+     * one not set is left out.
+     */
+    fun attributes(m: Member): Map<String, Any?> {
+        val keys = listOf("birthday", "height", "body_type", "eye_color", "hair_color", "ethnicity", "zodiac", "languages")
+        val stored = { key: String -> m.fields[key].takeUnless { it == "" || it == emptyList<Any>() } }
+        val partner = keys.associateWith { stored("user_partner_$it") }.filterValues { it != null }
+        return (keys + "relationship_status").associateWith(stored) + mapOf(
+            "user_partner_age" to m.fields["user_partner_age"],
+            "user_partner_sexual_orientation" to stored("partner_sexual_orientation"),
+            "user_partner_birthday" to partner["birthday"],
+            "user_partner_attributes" to (partner - "birthday").ifEmpty { null },
+        ).filterValues { it != null }
+    }
 
     /** The profile fields the app's `Profile` reads, from a member's seed fields. */
     fun profile(m: Member): Map<String, Any?> = mapOf(

@@ -2,8 +2,8 @@ package backend
 
 /**
  * Account settings of the signed-in member (the app's `api.SettingsApi`): the settings read-back,
- * e-mail, password and username changes, the username availability check and the e-mail
- * notification categories, which are kept per member here.
+ * e-mail and password changes, the username change (a request that stays pending), the username
+ * availability check and the e-mail notification categories, which are kept per member here.
  */
 object ProfileSettingsRoutes : Routes {
 
@@ -20,6 +20,9 @@ object ProfileSettingsRoutes : Routes {
     /** Member id to category key to 1 (on) or 0 (off); a member not here receives every category. */
     private val emails = mutableMapOf<Int, MutableMap<String, Int>>()
 
+    /** The username each member asked for, by member id: the request stays pending (nothing here approves it). */
+    val pendingUsernames = mutableMapOf<Int, String>()
+
     private fun emailsOf(member: Member) = emails.getOrPut(member.id) {
         categories.values.associateWith { 1 }.toMutableMap()
     }
@@ -35,7 +38,7 @@ object ProfileSettingsRoutes : Routes {
                 mapOf(
                     "profile" to mapOf("user_id" to member.id, "username" to member.username, "email" to member.email),
                     "settings_emails" to emailsOf(member),
-                    "pending_username" to null,
+                    "pending_username" to pendingUsernames[member.id],
                 )
             )
         }
@@ -78,7 +81,7 @@ object ProfileSettingsRoutes : Routes {
                 username.isEmpty() -> Reply.error(400, "Username required")
                 taken(username, member) -> Reply.error(409, "Username taken")
                 else -> {
-                    member.username = username
+                    pendingUsernames[member.id] = username
                     Reply.ok(null)
                 }
             }
@@ -92,5 +95,6 @@ object ProfileSettingsRoutes : Routes {
 
     override fun reset() {
         emails.clear()
+        pendingUsernames.clear()
     }
 }

@@ -55,7 +55,7 @@ object RegistrationRoutes : Routes {
                 mutableMapOf(
                     "gender" to gender,
                     "age" to java.time.Year.now().value - year,
-                    "birthday" to "$year-01-01",
+                    "birthday" to "01-01-$year",
                     "full_location" to call.form("display_name"),
                     "country_code" to call.form("country_code"),
                     "latitude" to call.form("latitude")?.toDoubleOrNull(),

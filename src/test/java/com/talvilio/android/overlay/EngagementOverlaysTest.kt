@@ -158,14 +158,14 @@ class EngagementOverlaysTest {
 
     @Test
     fun aCoupleSetsHerSignAndIsNotInterestedInHisOnce() {
-        val activity = launchWithOnlyDue("carla_and_dan", "zodiac,user_partner_zodiac")
+        val activity = launchWithOnlyDue("carlaanddan", "zodiac,user_partner_zodiac")
         assertEquals(R.id.myZodiacOverlay, activity.shown())
         compose.onAllNodesWithText("Leo")[0].click()
         compose.onAllNodesWithText("Not interested")[1].click()
         compose.onNodeWithText("Save", ignoreCase = true).click()
         AppHarness.idle(40)
 
-        val fields = Backend.state.member("carla_and_dan")!!.fields
+        val fields = Backend.state.member("carlaanddan")!!.fields
         assertEquals(listOf("LEO", ""), listOf(fields["zodiac"], fields["user_partner_zodiac"]))
         // A partner's answer was "not interested": the overlay isn't offered again.
         assertTrue(koin.get<PreferencesHelper>().isZodiacOverlayShown)

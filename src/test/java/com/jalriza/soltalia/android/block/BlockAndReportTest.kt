@@ -41,7 +41,7 @@ class BlockAndReportTest {
         runBlocking { koin.get<BlockRepository>().blockMember(ben.id) }
 
         val results = runBlocking { koin.get<BrowseProfilesRepository>().search() } as ApiResult.Success
-        assertEquals(listOf("carla_and_dan", "eva", "finn", "gia"), results.data!!.map { it.username })
+        assertEquals(listOf("carlaanddan", "eva", "finn", "gia"), results.data!!.map { it.username })
 
         val model = koin.get<BlockListViewModel>()
         awaitMain { model.blockedMembers.value.isNotEmpty() }

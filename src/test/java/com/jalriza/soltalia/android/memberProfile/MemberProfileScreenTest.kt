@@ -50,7 +50,7 @@ class MemberProfileScreenTest {
         val next = activity.getString(R.string.profile_next_profile).uppercase()
         awaitMain { runCatching { compose.onNodeWithText(next).performScrollTo() }.isSuccess }
         compose.onNodeWithText(next).performClick()
-        awaitMain { screen.viewModel.memberProfileVisual.value.username == "carla_and_dan" }
+        awaitMain { screen.viewModel.memberProfileVisual.value.username == "carlaanddan" }
         compose.onNodeWithText(activity.getString(R.string.profile_prev_profile).uppercase()).assertExists()
         assertEquals(R.id.memberProfileFragment, host.navController.currentDestination!!.id)
     }

@@ -41,7 +41,7 @@ class BrowseMembersTest {
 
         runBlocking { repository.clearUsername() }
         repository.pager.reset()
-        assertEquals(listOf("ben", "carla_and_dan", "eva", "finn", "gia"), names())
+        assertEquals(listOf("ben", "carlaanddan", "eva", "finn", "gia"), names())
         assertEquals("", repository.username.value)
     }
 

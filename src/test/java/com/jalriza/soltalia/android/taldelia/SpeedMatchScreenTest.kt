@@ -72,7 +72,7 @@ class SpeedMatchScreenTest {
 
         screen.binding.skipButton.performClick()
         AppHarness.idle(40)
-        assertTrue(screen.name().startsWith("carla_and_dan"))
+        assertTrue(screen.name().startsWith("carlaanddan"))
         assertEquals(1, screen.top())
 
         // Leaving the tab sends the like.
@@ -88,7 +88,7 @@ class SpeedMatchScreenTest {
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to stack.width / 2f, MotionEvent.ACTION_UP to stack.width - 10f)
             .forEach { (action, x) -> stack.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0)) }
         AppHarness.idle(40)
-        assertTrue(screen.name().startsWith("carla_and_dan"))
+        assertTrue(screen.name().startsWith("carlaanddan"))
         assertEquals(1, screen.top())
     }
 
@@ -96,7 +96,7 @@ class SpeedMatchScreenTest {
     fun passThenRewindBringsTheCardBack() = onSpeedMatch { _, screen ->
         screen.binding.passButton.performClick()
         AppHarness.idle(40)
-        assertTrue(screen.name().startsWith("carla_and_dan"))
+        assertTrue(screen.name().startsWith("carlaanddan"))
 
         // The rewind button shows once a card has gone; taps closer than half a second count once.
         Thread.sleep(600)

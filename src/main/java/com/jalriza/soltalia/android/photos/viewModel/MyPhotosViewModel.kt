@@ -117,8 +117,11 @@ class MyPhotosViewModel(
         set(value) { uploadAsPrivate = value }
 
     val dialog get() = showMoveDialog
-    val isSheetVisible get() = showUploadSourceDialog
-    var sheetMode = 0
+    // The pager's Dismiss (its way to my private photos) sets these: tab 1, public photos hidden.
+    val isSheetVisible get() = publicPhotosSelected
+    var sheetMode: Int
+        get() = selectedTab
+        set(value) { selectedTab = value }
     val showUnselectDialog get() = showDeleteDialog
     var pendingUnselectPhoto: PhotoVisual
         get() = selectedPhoto

@@ -157,9 +157,9 @@ class GarvaNixOverlayViewModel(
                         false,
                     ),
                     age = when (profile.gender) {
-                        // For MALE, age is shown with both member labels, and a comma ends the
+                        // For COUPLE, age is shown with both member labels, and a comma ends the
                         // female part so the two read as one line.
-                        Gender.MALE -> {
+                        Gender.COUPLE -> {
                             AgeVisual(
                                 female = mapper.resources.getFormattedString(
                                     R.string.brows_members_female_member,
@@ -172,7 +172,7 @@ class GarvaNixOverlayViewModel(
                             )
                         }
 
-                        Gender.FEMALE -> {
+                        Gender.MALE -> {
                             AgeVisual(male = "${profile.age}")
                         }
 
@@ -185,7 +185,7 @@ class GarvaNixOverlayViewModel(
                             (profile.partnerSexualOrientation?.let(::getOrientationLabel) ?: "")
                     }.let { (male, female) ->
                         when (profile.gender) {
-                            Gender.MALE -> {
+                            Gender.COUPLE -> {
                                 OrientationVisual(
                                     female = mapper.getSameSexLabel(profile)?.let { label ->
                                         mapper.resources.getFormattedString(
@@ -203,13 +203,13 @@ class GarvaNixOverlayViewModel(
                                 )
                             }
 
-                            Gender.FEMALE -> {
+                            Gender.MALE -> {
                                 OrientationVisual(
                                     male = male
                                 )
                             }
 
-                            Gender.TRANS -> {
+                            Gender.FEMALE -> {
                                 OrientationVisual(
                                     female = mapper.getSameSexLabel(profile) ?: male
                                 )

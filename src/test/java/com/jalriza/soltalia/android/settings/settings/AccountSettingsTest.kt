@@ -135,8 +135,11 @@ class AccountSettingsTest {
         viewModel.validateUsername("annabel")
         viewModel.checkAndChangeUsername()
         awaitUntil { viewModel.usernameValidation.value == UsernameFieldValidation.CHANGED }
-        assertEquals("annabel", anna.username)
         assertEquals("annabel", viewModel.displayName.value)
+        // The change is a request: the name stays until approved, and the settings answer it as pending.
+        assertEquals("anna", anna.username)
+        runBlocking { GlobalContext.get().get<SettingsRepository>().fetchSettings() }
+        assertEquals("annabel", GlobalContext.get().get<SettingsStore>().flow.value!!.settings.pendingUsername)
     }
 
     @Test

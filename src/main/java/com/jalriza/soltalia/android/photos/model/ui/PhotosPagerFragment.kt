@@ -190,7 +190,7 @@ internal class PhotosPagerFragment : Fragment() {
                         photosPagerViewModel.shouldAnimateToPage.value = true
                     }
                     is PhotosAction.Action.Dismiss -> {
-                        // The sheet mode is reset before the sheet is hidden.
+                        // Opens my private photos: tab 1, the public photos hidden.
                         myPhotosViewModel.sheetMode = 1
                         myPhotosViewModel.isSheetVisible.value = false
                     }

@@ -3,6 +3,7 @@ package com.jalriza.soltalia.android.settings.editProfile.viewModel
 import androidx.lifecycle.viewModelScope
 import app.database.mapping.ProfileMapper
 import com.jalriza.soltalia.android.settings.editProfile.data.EditProfileRepository
+import com.jalriza.soltalia.android.settings.editProfile.model.network.request.ResetAttributesType
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.EditProfileVisual
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.EditProfileVisualFactory
 import com.jalriza.soltalia.android.settings.editProfile.model.ui.InterestedInVisual
@@ -147,6 +148,14 @@ class EditProfileViewModel(
         viewModelScope.launch {
             isBusy.value = true
             val orientations = visual.sexualPreference.list
+            val couple = visual.gender.isCouple()
+            val attributes = visual.myAttributes.fields("") +
+                if (couple) visual.partnersAttributes.fields("user_partner_") else emptyMap()
+            val languages = visual.myAttributes.languageSpoken.orEmpty().map { it.value }
+            val partnerLanguages = visual.partnersAttributes.languageSpoken.orEmpty().map { it.value }.takeIf { couple }
+            // An attribute the form leaves empty is reset.
+            val cleared = attributes.filterValues { it.isNullOrEmpty() }.keys +
+                listOfNotNull("languages".takeIf { languages.isEmpty() }, "user_partner_languages".takeIf { partnerLanguages?.isEmpty() == true })
             repository.editProfile(
                 EditProfileRequest(
                     lookingFor = visual.lookingFor.selectedList.map { it.value },
@@ -156,12 +165,31 @@ class EditProfileViewModel(
                     latitude = visual.location.latitude.toString(),
                     cityDisplayName = visual.location.cityDisplayName,
                     interestedIn = visual.interestedIn.filter { it.isSelected }.map { it.value },
-                    languages = visual.myAttributes.languageSpoken?.map { it.value },
+                    languages = languages,
+                    attributes = attributes.filterValues { !it.isNullOrEmpty() }.mapValues { it.value.orEmpty() },
+                    partnerLanguages = partnerLanguages,
+                    resetAttributes = ResetAttributesType.values().filter { it.name.lowercase() in cleared },
                 )
             )
             repository.updatePersonalDetails(visual.aboutText, visual.expectationsText)
             load()
         }
+    }
+
+    /** The form's attributes by the names the server keeps them under, [prefix] marking the partner's. */
+    private fun ProfileAttributes.fields(prefix: String): Map<String, String?> = mapOf(
+        "birthday" to birthday, "height" to height, "body_type" to bodyType?.value, "hair_color" to hairColor?.value,
+        "eye_color" to eyeColor?.value, "ethnicity" to ethnicity?.value, "relationship_status" to relationshipStatus?.value,
+        "zodiac" to zodiac?.value,
+    ).mapKeys { prefix + it.key }
+
+    /** The photos exit with changes pending asks first; "Yes" then leaves for the photos unsaved. */
+    fun sendNavigationAction(action: Action) = when (action) {
+        Action.ShowDiscardChanges -> {
+            exitWithoutSaving = { navigationChannel.navigate(NavigationAction(NavigationAction.Action.NavigateToPhotos(false))) }
+            setUnsavedDialogVisibility(true)
+        }
+        Action.Back -> sendEvent(Event.NavigateBack)
     }
 
     /** The picked birthday (the picker's UTC midnight) as the profile keeps it, dd-MM-yyyy. */
