@@ -53,6 +53,8 @@ class ChatMatchOverlayTest {
             val dialog = host.childFragmentManager.fragments.last() as GarvaNixOverlayDialog
             idleUntil { dialog.view != null && dialog.getBinding().titleText.text.toString() == suggested.username }
             val binding = dialog.getBinding()
+            // A single man (ben) gets his age on his own line, with no couple labels.
+            assertEquals(listOf("", "${suggested.fields["age"]}"), listOf(binding.bioText.text.toString(), binding.interestsText.text.toString()))
 
             binding.likeButton.performClick()
             idleUntil { ChatRoutes.messages.isNotEmpty() && binding.headerLayout.visibility == View.VISIBLE }

@@ -51,6 +51,9 @@ class MemberProfileScreenTest {
         awaitMain { runCatching { compose.onNodeWithText(next).performScrollTo() }.isSuccess }
         compose.onNodeWithText(next).performClick()
         awaitMain { screen.viewModel.memberProfileVisual.value.username == "carlaanddan" }
+        // The couple's second tab shows his stored details.
+        awaitMain { runCatching { compose.onNodeWithText("Man", ignoreCase = true).performScrollTo().performClick() }.isSuccess }
+        awaitMain { runCatching { compose.onNodeWithText("Gemini").performScrollTo() }.isSuccess }
         compose.onNodeWithText(activity.getString(R.string.profile_prev_profile).uppercase()).assertExists()
         assertEquals(R.id.memberProfileFragment, host.navController.currentDestination!!.id)
     }

@@ -8,9 +8,11 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import backend.GalleryRoutes
 import backend.NotificationRoutes
 import backend.SpeedMatchRoutes
 import bindings.TaldeLiaBindingBase
+import coil.Coil
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
 import com.jalriza.soltalia.android.taldelia.model.ui.TaldeLiaFragment
@@ -24,6 +26,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -150,6 +153,9 @@ class SpeedMatchScreenTest {
             gallery.findViewById<android.view.View>(R.id.galleryNext)!!.performClick()
             AppHarness.idle(20)
             assertEquals(1, pager.currentItem)
+            // J087: the app fetched the card's photos from the https URLs it makes of them.
+            val cache = Coil.imageLoader(screen.requireContext()).diskCache!!
+            GalleryRoutes.photosOf(ben.id, false).forEach { assertNotNull(cache.openSnapshot(Backend.secureUrl + "gallery-files/" + it.id)?.apply { close() }) }
         }
     }
 

@@ -76,18 +76,29 @@ class MyProfileTest {
         compose.onNodeWithText("No", ignoreCase = true).performClick() // fails unless the question shows
         AppHarness.idle(4)
         assertFalse(shown("Leave without saving?"))
+        // The photos exit asks too.
+        compose.onNodeWithText("Upload photos", ignoreCase = true).performScrollTo().performClick()
+        await { shown("Leave without saving?") }
+        compose.onNodeWithText("No", ignoreCase = true).performClick()
+        AppHarness.idle(4)
         scenario.onActivity { assertEquals(R.id.editProfileFragment, it.navController.currentDestination!!.id) }
+
+        // The stored zodiac shows; a body type picked (the second "Select", after height's) is saved too.
+        compose.onNodeWithText("Pisces").performScrollTo()
+        compose.onAllNodesWithText("Select")[1].performScrollTo().performClick()
+        compose.onNodeWithText("Athletic").performClick()
 
         // J092: saved, the backend keeps it; back then leaves without asking, and my profile shows it.
         compose.onAllNodesWithText("Save", ignoreCase = true)[0].performScrollTo().performClick()
         await { Backend.state.member("anna")!!.fields["about"] == "Bouldering now." }
         assertEquals("Bouldering now.", Backend.state.member("anna")!!.fields["about"])
         assertEquals("Berlin, Germany", Backend.state.member("anna")!!.fields["full_location"])
+        assertEquals("athletic", Backend.state.member("anna")!!.fields["body_type"])
         AppHarness.idle(10)
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         await { shown("Edit profile info") }
         scenario.onActivity { assertEquals(R.id.profile_bottom_navigation, it.navController.currentDestination!!.id) }
         await { shown("Bouldering now.") }
-        assertEquals(true, shown("Bouldering now."))
+        assertEquals(true, shown("Bouldering now.") && shown("Athletic"))
     }
 }
