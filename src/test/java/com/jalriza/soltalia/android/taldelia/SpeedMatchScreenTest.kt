@@ -8,9 +8,11 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import backend.GalleryRoutes
 import backend.NotificationRoutes
 import backend.SpeedMatchRoutes
 import bindings.TaldeLiaBindingBase
+import coil.Coil
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
 import com.jalriza.soltalia.android.taldelia.model.ui.TaldeLiaFragment
@@ -24,6 +26,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,7 +75,7 @@ class SpeedMatchScreenTest {
 
         screen.binding.skipButton.performClick()
         AppHarness.idle(40)
-        assertTrue(screen.name().startsWith("carla_and_dan"))
+        assertTrue(screen.name().startsWith("carlaanddan"))
         assertEquals(1, screen.top())
 
         // Leaving the tab sends the like.
@@ -88,7 +91,7 @@ class SpeedMatchScreenTest {
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to stack.width / 2f, MotionEvent.ACTION_UP to stack.width - 10f)
             .forEach { (action, x) -> stack.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0)) }
         AppHarness.idle(40)
-        assertTrue(screen.name().startsWith("carla_and_dan"))
+        assertTrue(screen.name().startsWith("carlaanddan"))
         assertEquals(1, screen.top())
     }
 
@@ -96,7 +99,7 @@ class SpeedMatchScreenTest {
     fun passThenRewindBringsTheCardBack() = onSpeedMatch { _, screen ->
         screen.binding.passButton.performClick()
         AppHarness.idle(40)
-        assertTrue(screen.name().startsWith("carla_and_dan"))
+        assertTrue(screen.name().startsWith("carlaanddan"))
 
         // The rewind button shows once a card has gone; taps closer than half a second count once.
         Thread.sleep(600)
@@ -150,6 +153,9 @@ class SpeedMatchScreenTest {
             gallery.findViewById<android.view.View>(R.id.galleryNext)!!.performClick()
             AppHarness.idle(20)
             assertEquals(1, pager.currentItem)
+            // J087: the app fetched the card's photos from the https URLs it makes of them.
+            val cache = Coil.imageLoader(screen.requireContext()).diskCache!!
+            GalleryRoutes.photosOf(ben.id, false).forEach { assertNotNull(cache.openSnapshot(Backend.secureUrl + "gallery-files/" + it.id)?.apply { close() }) }
         }
     }
 
