@@ -10,7 +10,7 @@ import java.util.UUID
 
 object AuthRoutes : Routes {
     /** Seconds a session token is said to last. */
-    private const val EXPIRY = 3600
+    const val EXPIRY = 3600
 
     /** Auto-login keys (`xndal`) issued, by member id. */
     val autoLoginKeys = mutableMapOf<String, Int>()
@@ -34,7 +34,8 @@ object AuthRoutes : Routes {
             }
         }
         b.post("refresh-token") { call ->
-            val member = call.user()
+            // The app sends the session token it holds, expired or not; one the server ended is refused.
+            val member = Backend.state.memberOfIssuedToken(call.token()) ?: throw HttpError(401, "Unauthorized")
             Backend.state.tokens.remove(call.token())
             Reply.json(session(member))
         }

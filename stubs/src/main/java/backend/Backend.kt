@@ -30,6 +30,9 @@ class State {
     val members = mutableListOf<Member>()
     val tokens = mutableMapOf<String, Int>()
 
+    /** When each session token was issued (epoch ms): past [AuthRoutes.EXPIRY] seconds only a refresh takes it. */
+    val issuedAt = mutableMapOf<String, Long>()
+
     fun member(id: Int): Member? = members.firstOrNull { it.id == id }
 
     /** By username or e-mail, ignoring case. */
@@ -39,9 +42,17 @@ class State {
 
     fun nextId(): Int = (members.maxOfOrNull { it.id } ?: 0) + 1
 
-    fun issueToken(member: Member): String = UUID.randomUUID().toString().also { tokens[it] = member.id }
+    fun issueToken(member: Member): String = UUID.randomUUID().toString().also {
+        tokens[it] = member.id
+        issuedAt[it] = System.currentTimeMillis()
+    }
 
-    fun memberOfToken(token: String?): Member? = token?.let { tokens[it] }?.let { member(it) }
+    /** The member of a session token still within its lifetime. */
+    fun memberOfToken(token: String?): Member? =
+        token?.takeIf { System.currentTimeMillis() - (issuedAt[it] ?: 0) < AuthRoutes.EXPIRY * 1000L }?.let { memberOfIssuedToken(it) }
+
+    /** The member of a session token the server issued and has not ended, expired or not. */
+    fun memberOfIssuedToken(token: String?): Member? = token?.let { tokens[it] }?.let { member(it) }
 }
 
 /** A refusal: the server answers [status] with `{"message": ...}`. */
@@ -209,6 +220,7 @@ object Backend {
     private fun seed() = synchronized(state) {
         state.members.clear()
         state.tokens.clear()
+        state.issuedAt.clear()
         val text = javaClass.classLoader!!.getResourceAsStream("backend/seed.json")!!.reader().readText()
         (json.fromJson(text) as Map<String, Any?>)["members"].let { it as List<Map<String, Any?>> }.forEach { m ->
             val fields = m.mapValues { (_, v) -> if (v is Double && v % 1.0 == 0.0) v.toInt() else v }.toMutableMap()

@@ -41,6 +41,9 @@ object MyProfileRoutes : Routes {
             "latitude" to m.fields["latitude"], "longitude" to m.fields["longitude"],
             "display_name" to m.fields["full_location"], "country_code" to m.fields["country_code"],
         ),
+        // The phone verification wall: whom it holds, and where the member stands in it.
+        "registered_after_phone_verification_enabled" to (m.fields["registered_after_phone_verification_enabled"] == true),
+        "user_preferences" to mapOf("phone_verification_status" to PhoneVerificationRoutes.of(m).status),
     ) + GalleryRoutes.profilePhotos(m.id, m.id)
 
     override fun register(b: Backend) {

@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -362,8 +363,13 @@ class MainActivityViewModel(
 
     fun fromSessionExpiredToForgotPasswordDeleteData(onComplete: () -> Unit) {
         viewModelScope.launch {
+            // As on an auto-login switch, the null user the logout leaves makes no jump to login
+            // over forgot password; the guard lasts until a session user is back.
+            isLoggingOut.value = true
             logoutRepository.logout(false, false)
             onComplete()
+            userDataRepository.sessionUser.first { it != null }
+            isLoggingOut.value = false
         }
     }
 

@@ -131,7 +131,7 @@ class DeepLinkExtractor(
     fun handleIntent(intent: Intent?, fromLaunch: Boolean = false) {
         this.fromLaunch = fromLaunch
         pendingDestination =
-            if (intent == null || intent.data == null) DeepLinkDestination.UnknownDestination
+            (if (intent == null || intent.data == null) DeepLinkDestination.UnknownDestination
             else with(intent.data!!) {
                 path?.let { path ->
                     if (preferencesHelper.isFirstOpen) {
@@ -233,7 +233,7 @@ class DeepLinkExtractor(
                         }
                     }
                 } ?: DeepLinkDestination.UnknownDestination
-            }.apply {
+            }).apply {
                 pendingDestination = this
                 // Only a download source is published; any other destination reads as unknown.
                 destinationFlow.value =

@@ -97,6 +97,7 @@ val signUpModule =
                 resources = get(),
                 locationMapper = get(),
                 signUpNavigator = get(),
+                signUpState = get(),
             )
         }
 

@@ -21,19 +21,22 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.signup.SignUpActionHandler
+import app.signup.SignUpStateProvider
 
 class SignUpForm2ViewModel(
     private val repository: SignUpRepository,
     val validator: SignUpFormValidator,
     private val resources: ResourceHelper,
     private val locationMapper: SignUpRequestHolder,
-    val signUpNavigator: SignUpActionHandler
+    val signUpNavigator: SignUpActionHandler,
+    signUpState: SignUpStateProvider,
 ) : ViewModel<SignUpForm2ViewModel.ViewEvent>() {
 
     /**
@@ -106,6 +109,8 @@ class SignUpForm2ViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, R.color.sign_up_transparent_button_text)
 
     init {
+        // The e-mail a social sign-in handed on (kept by the action handler) fills the field.
+        signUpState.state.onEach { (it as? String)?.let(::onEmailChanged) }.launchIn(viewModelScope)
         viewModelScope.launch {
             // When the lookup returns null, the location keeps its default LocationVisual.
             repository.getLocationBasedOnIP()?.apply {
