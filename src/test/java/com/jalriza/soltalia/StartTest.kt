@@ -10,6 +10,8 @@ import soltalia.android.ui.navigation.NavigationAction
 import androidx.navigation.fragment.NavHostFragment
 import com.openrelationship.main.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import com.jalriza.soltalia.android.registration.sessionExpired.model.ui.SessionExpiredFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +28,9 @@ class StartTest {
         AppHarness.launchMain<MainActivity>().onActivity {
             assertEquals(R.id.welcomeFragment, it.shown())
             assertEquals(View.GONE, it.bindings.bottomNavigationView.visibility)
+            // The first open is recorded, as an organic install.
+            assertFalse(AppHarness.preferences.isFirstOpen)
+            assertEquals("organic", AppHarness.preferences.downloadAppRef)
         }
     }
 
@@ -52,6 +57,26 @@ class StartTest {
             runBlocking { GlobalContext.get().get<CounterRepository>().getAndUpdateCounts() }
             AppHarness.idle(40)
             assertEquals(R.id.sessionExpiredFragment, it.shown())
+            // "Forgot password?" ends the session, and forgot password stays shown.
+            val navHost = it.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+            (navHost.childFragmentManager.primaryNavigationFragment as SessionExpiredFragment).binding.resendButton.performClick()
+            AppHarness.idle(40)
+            assertEquals(R.id.forgotPasswordFragment, it.shown())
+            assertEquals("", AppHarness.preferences.accessToken)
+        }
+    }
+
+    @Test
+    fun anExpiredTokenIsRefreshedAndTheCallGoesThrough() {
+        signedIn().onActivity {
+            val old = AppHarness.preferences.accessToken
+            // The token has outlived its hour: a call gets a 401, and the refresh takes the token.
+            Backend.state.issuedAt[old] = 0L
+            runBlocking { GlobalContext.get().get<CounterRepository>().getAndUpdateCounts() }
+            AppHarness.idle(40)
+            assertEquals(R.id.home_bottom_navigation, it.shown())
+            assertEquals("anna", Backend.state.memberOfToken(AppHarness.preferences.accessToken)?.username)
+            assertEquals(null, Backend.state.memberOfIssuedToken(old))
         }
     }
 
