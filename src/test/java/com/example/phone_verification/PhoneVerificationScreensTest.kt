@@ -19,6 +19,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.Rule
+import android.content.Context
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.test.core.app.ApplicationProvider
+import com.talvilio.android.shared.remoteconfig.preferences.dataStore
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +43,8 @@ import soltalia.android.ui.navigation.NavigationAction
 /** J032–J035: the phone and SMS-code screens of the verification wall, through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneVerificationScreensTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val MainActivity.shown: Fragment
         get() = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
@@ -72,6 +88,23 @@ class PhoneVerificationScreensTest {
         viewModel.enterSmsCode(code)
         AppHarness.idle()
         clickAnsweredLate(binding.verifyButton)
+    }
+
+    @Test
+    fun aMemberTheWallHoldsLogsInToThePhoneScreen() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val flag = stringPreferencesKey("phone_verification_enabled")
+        // The wall is behind its flag: switched on through the app's local override.
+        runBlocking { context.dataStore.edit { it[flag] = "ENABLED" } }
+        val scenario = AppHarness.launchMain<MainActivity>()
+        compose.onNodeWithText("Log in").performClick()
+        AppHarness.idle(40)
+        compose.onNode(hasSetTextAction() and hasText("Enter your email or username")).performTextInput("finn")
+        compose.onNode(hasSetTextAction() and hasText("Password")).performTextInput("secret5")
+        compose.onNodeWithText("Log in", ignoreCase = true).performScrollTo().performClick()
+        AppHarness.idle(80)
+        scenario.onActivity { assertTrue(it.shown is PhoneVerificationFragment) }
+        runBlocking { context.dataStore.edit { it.remove(flag) } }
     }
 
     @Test

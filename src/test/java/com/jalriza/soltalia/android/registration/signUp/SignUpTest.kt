@@ -29,6 +29,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
+import java.util.Base64
+import com.jalriza.soltalia.android.registration.welcomeScreen.viewModel.WelcomeScreenViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Sign-up (J028–J031) from the welcome screen through MainActivity, the app's Koin and the
@@ -125,6 +128,19 @@ class SignUpTest {
         val user = runBlocking { GlobalContext.get().get<LoginUseCase>().login("newbie", "secret9").getOrThrow() }
         assertEquals(member.id, user.userId)
         assertEquals(member, Backend.state.memberOfToken(AppHarness.preferences.accessToken))
+    }
+
+    @Test
+    fun aGoogleAccountNoMemberHasSignsUpWithItsEmail() {
+        scenario = AppHarness.launchMain()
+        // The host hands back the one-tap result: an ID token whose e-mail no member has.
+        val claims = Base64.getUrlEncoder().encodeToString("{\"email\":\"gus@example.com\"}".toByteArray())
+        scenario.onActivity { it.getViewModel<WelcomeScreenViewModel>().tryGoogleSignIn("e30.$claims.sig") }
+        awaitUntil { shown() == R.id.signUpFragment }
+        fillForm1()
+        text("Continue").performClick()
+        awaitUntil { page() == 1 }
+        input("gus@example.com").assertExists()
     }
 
     @Test
