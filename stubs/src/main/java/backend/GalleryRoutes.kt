@@ -44,6 +44,8 @@ object GalleryRoutes : Routes {
                 .map { photoJson(it) + ("private" to it.private) }),
             "photo_count_details" to mapOf("public" to count(false), "private" to count(true)),
             "private_photos_access_map" to mapOf(
+                // The viewer shares their private photos with the owner, so may block that access.
+                "block_access" to granted(viewer, owner),
                 "private_photos_unlocked" to unlocked,
                 "private_photos_requested" to requested(viewer, owner),
                 "share_my_private_photos" to granted(viewer, owner),

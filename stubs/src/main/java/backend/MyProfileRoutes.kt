@@ -34,14 +34,18 @@ object MyProfileRoutes : Routes {
         "email" to m.email,
         "is_session_user" to true,
         "looking_for" to m.fields["looking_for"],
-        "interested_in" to m.fields["interested_in"],
-        "interested_in_formatted" to interestOptions,
-        "profile_texts" to mapOf("ABOUT_ME" to text(m.fields["about"]), "EXPECTATIONS" to text(m.fields["expectations"])),
         "google_location" to mapOf(
             "latitude" to m.fields["latitude"], "longitude" to m.fields["longitude"],
             "display_name" to m.fields["full_location"], "country_code" to m.fields["country_code"],
         ),
-    ) + GalleryRoutes.profilePhotos(m.id, m.id)
+    ) + textsAndInterests(m) + GalleryRoutes.profilePhotos(m.id, m.id)
+
+    /** The member's texts and interests, as their own profile and a member's profile send them. */
+    fun textsAndInterests(m: Member): Map<String, Any?> = mapOf(
+        "interested_in" to m.fields["interested_in"],
+        "interested_in_formatted" to interestOptions,
+        "profile_texts" to mapOf("ABOUT_ME" to text(m.fields["about"]), "EXPECTATIONS" to text(m.fields["expectations"])),
+    )
 
     override fun register(b: Backend) {
         b.get("profile") { call ->

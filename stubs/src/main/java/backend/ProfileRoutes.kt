@@ -103,7 +103,7 @@ object ProfileRoutes : Routes {
         "friends_status" to matchStatus(user, m),
         "looking_for" to m.fields["looking_for"],
         "is_session_user" to (m.id == user.id),
-    ) + GalleryRoutes.profilePhotos(user.id, m.id)
+    ) + MyProfileRoutes.textsAndInterests(m) + GalleryRoutes.profilePhotos(user.id, m.id)
 
     /** The member a form field `id` names; a 404 when there is none. */
     private fun memberArg(call: Call): Member =

@@ -63,6 +63,7 @@ object RegistrationRoutes : Routes {
                     "looking_for" to call.form["looking_for[]"].orEmpty(),
                     "sexual_orientation" to orientations[call.form("sexual_orientation")],
                     "is_online" to true,
+                    "new_member" to true,
                 ),
             )
             Backend.state.members += member

@@ -112,5 +112,6 @@ object SearchRoutes : Routes {
         "looking_for" to m.fields["looking_for"],
         "is_favorite" to ProfileRoutes.isFavorite(user, m),
         "friends_status" to ProfileRoutes.matchStatus(user, m),
+        "is_new_member" to (m.fields["new_member"] == true),
     )
 }

@@ -131,6 +131,8 @@ class NavigationActionHandler(
                 // always true here.
                 mainActivity.viewModel.logout(true, navAction.fromAll, true)
             }
+            // Sent after a block from the chat has left it: the profile the chat was opened from goes too.
+            Action.MemberBlocked -> mainActivity.navController.popBackStack(R.id.member_profile_nav_graph, true)
             Action.NavigateToBlockList -> {
                 navigateToAction(R.id.action_global_blockListFragment, mainActivity.navController)
             }

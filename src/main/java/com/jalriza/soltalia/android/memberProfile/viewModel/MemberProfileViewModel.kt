@@ -337,10 +337,6 @@ class MemberProfileViewModel(
      */
     fun requestPrivatePhotos() {
         viewModelScope.launch {
-            // Placeholders are cleared before the server answers, so the photos show as unlocked
-            // right away.
-            updatePrivatePlaceholders()
-
             /**
              * Sync with server
              */
@@ -351,7 +347,7 @@ class MemberProfileViewModel(
              */
             updatePrivatePhotosAccess(
                 mapAccess = access,
-                mapAccessPlaceholder = privatePhotosAccess.value?.copy(unlocked = true, requested = false)
+                mapAccessPlaceholder = privatePhotosAccess.value?.copy(request = false, requested = true)
             )
         }
     }
@@ -573,8 +569,8 @@ class MemberProfileViewModel(
         updatePrivatePhotosAccess(
             mapAccess = access,
             mapAccessPlaceholder = privatePhotosAccess.value?.copy(
-                share = true,
-                block = false
+                share = false,
+                block = true
             )
         )
     }
@@ -602,8 +598,8 @@ class MemberProfileViewModel(
         updatePrivatePhotosAccess(
             mapAccess = access,
             mapAccessPlaceholder = privatePhotosAccess.value?.copy(
-                share = false,
-                block = true
+                share = true,
+                block = false
             )
         )
     }

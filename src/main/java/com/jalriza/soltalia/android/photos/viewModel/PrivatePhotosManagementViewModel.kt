@@ -95,7 +95,7 @@ class PrivatePhotosManagementViewModel(
         removeDialogVisible.value = true
     }
 
-    fun dismissRemoveDialog(confirmed: Boolean) {
+    fun dismissRemoveDialog(cancelled: Boolean) {
         removeDialogVisible.value = false
     }
 

@@ -463,15 +463,15 @@ fun MemberProfileWrapper(
         title = stringResource(R.string.speed_match_block_message, viewModel.memberProfileVisual.value.username).uppercase(),
         firstButtonText = R.string.cancel,
         secondButtonText = R.string.speed_match_block,
+        onDismiss = {
+            viewModel.analyticsEngine.logOverlayClick(OverlayRef.BLOCK, positive = false)
+            viewModel.isBlockDialogVisible.value = false
+        },
         firstButtonClick = {
             viewModel.analyticsEngine.logOverlayClick(OverlayRef.BLOCK, positive = false)
             viewModel.isBlockDialogVisible.value = false
         },
         secondButtonClick = {
-            viewModel.analyticsEngine.logOverlayClick(OverlayRef.BLOCK, positive = false)
-            viewModel.isBlockDialogVisible.value = false
-        },
-        onDismiss = {
             viewModel.isBlockDialogVisible.value = false
             viewModel.blockClick()
         }

@@ -83,9 +83,9 @@ fun PpmWrapper(
         title2 = R.string.photos_ppm_delete_dialog_title_part_two,
         firstButtonText = R.string.no,
         secondButtonText = R.string.yes,
-        secondButtonClick = { viewModel.dismissRemoveDialog(true) },
+        onDismiss = { viewModel.dismissRemoveDialog(true) },
         firstButtonClick = { viewModel.dismissRemoveDialog(true) },
-        onDismiss = {
+        secondButtonClick = {
             viewModel.dismissRemoveDialog(false)
             viewModel.deleteItem(viewModel.currentPage)
         }
