@@ -3,7 +3,6 @@ package com.jalriza.soltalia.android.memberProfile
 import android.os.Looper
 import backend.Member
 import backend.NotificationRoutes
-import backend.ProfileRoutes
 import com.jalriza.soltalia.android.memberProfile.viewModel.MemberProfileViewModel
 import com.jalriza.soltalia.android.signInWithClients
 import kotlinx.coroutines.flow.first
@@ -24,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import soltalia.android.ui.navigation.NavigationAction
 import store.UserProfileStore
 
-/** What the user does on a member's profile, through the app's Koin modules and the backend: favorite, like and block. */
+/** What the user does on a member's profile, through the app's Koin modules and the backend: favorite and like (blocking is MemberProfileFromHomeTest's). */
 @RunWith(RobolectricTestRunner::class)
 class MemberProfileTest {
 
@@ -62,13 +61,6 @@ class MemberProfileTest {
         assertTrue(sent.action is NavigationAction.Action.NavigateToItsAMatch)
         assertEquals("ben", UserProfileStore.matchedProfile!!.username)
         assertTrue(NotificationRoutes.matched(user.id, ben))
-    }
-
-    @Test
-    fun blockingLeavesTheProfile() {
-        val sent = nextAction { model.blockMember() }
-        assertEquals(NavigationAction.Action.Back, sent.action)
-        assertEquals(setOf(model.memberProfileVisual.value.userId), ProfileRoutes.blocked[user.id])
     }
 }
 

@@ -1,5 +1,6 @@
 package com.jalriza.soltalia.android.database.data.photorequests
 
+import androidx.room.withTransaction
 import kotlinx.coroutines.flow.Flow
 import app.database.user.ZensaZaRequestDao
 import zensaza.ZensaZaRequestEntity
@@ -13,10 +14,10 @@ class ZensaZaRequestsDatabaseRepository(
     }
 
     /**
-     * Delete runs before insert, so the new batch is not removed; the two calls are separate, so
-     * observers may briefly see an empty table.
+     * Delete runs before insert, so the new batch is not removed; both run in one transaction, so
+     * two replaces at once can't leave both batches.
      */
-    override suspend fun deleteAllAndInsertAll(items: ArrayList<ZensaZaRequestEntity>) {
+    override suspend fun deleteAllAndInsertAll(items: ArrayList<ZensaZaRequestEntity>) = database.database.withTransaction {
         database.clearAll()
         database.insertBatch(items)
     }
