@@ -34,9 +34,6 @@ object MyProfileRoutes : Routes {
         "email" to m.email,
         "is_session_user" to true,
         "looking_for" to m.fields["looking_for"],
-        "interested_in" to m.fields["interested_in"],
-        "interested_in_formatted" to interestOptions,
-        "profile_texts" to mapOf("ABOUT_ME" to text(m.fields["about"]), "EXPECTATIONS" to text(m.fields["expectations"])),
         "google_location" to mapOf(
             "latitude" to m.fields["latitude"], "longitude" to m.fields["longitude"],
             "display_name" to m.fields["full_location"], "country_code" to m.fields["country_code"],
@@ -44,7 +41,14 @@ object MyProfileRoutes : Routes {
         // The phone verification wall: whom it holds, and where the member stands in it.
         "registered_after_phone_verification_enabled" to (m.fields["registered_after_phone_verification_enabled"] == true),
         "user_preferences" to mapOf("phone_verification_status" to PhoneVerificationRoutes.of(m).status),
-    ) + ProfileRoutes.attributes(m) + GalleryRoutes.profilePhotos(m.id, m.id)
+    ) + ProfileRoutes.attributes(m) + textsAndInterests(m) + GalleryRoutes.profilePhotos(m.id, m.id)
+
+    /** The member's texts and interests, as their own profile and a member's profile send them. */
+    fun textsAndInterests(m: Member): Map<String, Any?> = mapOf(
+        "interested_in" to m.fields["interested_in"],
+        "interested_in_formatted" to interestOptions,
+        "profile_texts" to mapOf("ABOUT_ME" to text(m.fields["about"]), "EXPECTATIONS" to text(m.fields["expectations"])),
+    )
 
     override fun register(b: Backend) {
         b.get("profile") { call ->
