@@ -72,8 +72,9 @@ class NavigationActionHandler(
                     navigateToAction(R.id.action_global_to_session_expired, mainActivity.navController)
                 }
             }
-            // Also the allow-notifications overlay's positive button (BrowsingScreen).
-            Action.RequestNotificationPermission, Action.BannerDestination, NavigationAction.Destination.BrowsingScreen -> {
+            // Also the allow-notifications overlay's positive button (BrowsingScreen) and the end of
+            // the signed-out welcome animation (WelcomeFinished).
+            Action.RequestNotificationPermission, Action.BannerDestination, NavigationAction.Destination.BrowsingScreen, Action.WelcomeFinished -> {
                 when {
                     // Asks for permission only while notifications are off. From Android 13
                     // (TIRAMISU) POST_NOTIFICATIONS is a runtime permission; older versions use
@@ -88,6 +89,8 @@ class NavigationActionHandler(
                 }
             }
             Action.OpenPlayStore -> mainActivity.openPlayStore()
+            // The update overlays' "Update" (after ClearBackStack, which has nothing to clear here).
+            NavigationAction.Destination.NextNavGfAppNav -> mainActivity.openPlayStore()
             // Post-login setup runs before the bottom navigation graph opens;
             // handleProblematicUser runs after it, so any navigation it triggers sits on top of
             // the home graph.
@@ -109,6 +112,8 @@ class NavigationActionHandler(
             Action.OverlayDestination, Action.NavigateToTaldeLia -> {
                 // An overlay over the tabs closes first, so the tab is reachable.
                 if (mainActivity.navController.currentDestination is DialogFragmentNavigator.Destination) mainActivity.navController.popBackStack()
+                // Outside the tabs' graph (the overlays playground), home first, where the tab is.
+                if (mainActivity.navController.currentDestination?.parent?.id != R.id.bottom_nav_graph) navigateToAction(R.id.action_global_to_bottom_nav_graph, mainActivity.navController)
                 mainActivity.bindings.mainActivityNavigationView.selectedItemId = R.id.speed_match_bottom_navigation
             }
             Action.SelectHomeTab -> {
@@ -166,6 +171,8 @@ class NavigationActionHandler(
                     )
                 )
             }
+            // A member tapped in the home list or in private-photo management.
+            is NavigationAction.Destination.Profile -> handle(NavigationAction(Action.NavigateToMemberProfile(navAction.username, navAction.ref, navAction.showPrevNext, navAction.openFromChat)))
             is Action.NavigateToMemberProfileFromDeepLink -> {
                 // Deep links first open the bottom navigation graph so the profile lands on top of
                 // the main screens and back navigation returns there instead of leaving the app.
@@ -399,8 +406,9 @@ class NavigationActionHandler(
                 navigateToAction(R.id.action_global_to_invalidEmailOverlayDialog, mainActivity.navController)
             }
             // The current activity intent is handed back to the view model for deep link
-            // processing, as a launch: a link already handled stays shown, none opens home.
-            Action.HandleDeepLink -> { mainActivity.viewModel.handleIntent(mainActivity.intent, true) }
+            // processing, as a launch: a link already handled stays shown, none opens home. "Later"
+            // on the optional update goes on as the welcome screen's session check would have.
+            Action.HandleDeepLink, NavigationAction.Destination.UpdateSkipped -> { mainActivity.viewModel.handleIntent(mainActivity.intent, true) }
             is Action.NavigateToLogin -> {
                 // Going up clears both the stored deep link and its flow value first, so the link
                 // is not handled again once the login screen returns.
@@ -422,6 +430,8 @@ class NavigationActionHandler(
             is Action.DeepLinkLogOut -> {
                 mainActivity.viewModel.showDeepLinkLogOutDialog(navAction.token, navAction.intent)
             }
+            // A renewed session (session expired): home, with nothing left under it.
+            NavigationAction.Destination.HomeAndClearBackstack -> navigateToAction(R.id.action_global_to_bottom_nav_graph, mainActivity.navController)
             Action.NavigateToBottomNavGraph -> navigateToAction(
                 R.id.action_global_to_bottom_nav_graph,
                 mainActivity.navController
