@@ -6,6 +6,7 @@ import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
 import com.openrelationship.main.R
 import com.talvilio.android.overlay.playground.model.ui.OverlaysPlaygroundFragment
+import com.talvilio.android.overlay.taldelia.model.ui.TaldeLiaOverlayDialog
 import java.util.concurrent.TimeUnit
 import navigation.NavigationDispatcher
 import org.junit.Assert.assertEquals
@@ -54,5 +55,14 @@ class OverlaysPlaygroundTest {
         binding.fifteenthButton.performClick()
         AppHarness.idle()
         assertEquals(R.id.aboutMeDialog, nav.currentDestination?.id)
+
+        // J088: the speed-match intro's "Play" leaves the playground for the speed-match tab.
+        nav.popBackStack()
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        binding.fourteenthButton.performClick()
+        AppHarness.idle()
+        (host.childFragmentManager.fragments.last() as TaldeLiaOverlayDialog).getBinding().primaryButton.performClick()
+        AppHarness.idle()
+        assertEquals(R.id.speed_match_bottom_navigation, nav.currentDestination?.id)
     }
 }
