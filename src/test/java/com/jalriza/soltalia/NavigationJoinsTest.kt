@@ -1,0 +1,83 @@
+package com.jalriza.soltalia
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import backend.Backend
+import backend.ChatRoutes
+import com.openrelationship.main.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Screens and results the navigation bus and the nav graphs join, reached from MainActivity by taps. */
+@RunWith(RobolectricTestRunner::class)
+class NavigationJoinsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var activity: MainActivity
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            AppHarness.idle(2)
+            if (!compose.mainClock.autoAdvance) compose.mainClock.advanceTimeBy(100)
+        }
+        assertTrue(condition())
+    }
+
+    private fun at() = activity.navController.currentDestination?.id
+
+    /** MainActivity with anna's stored session, at home; [before] runs on the backend first. */
+    private fun signedIn(before: () -> Unit = {}) {
+        AppHarness.startBackend()
+        AppHarness.signIn("anna")
+        before()
+        AppHarness.launchMain<MainActivity>().onActivity { activity = it }
+        await { at() == R.id.home_bottom_navigation }
+    }
+
+    @Test
+    fun deletingAConversationFromTheChatAsksFirst() {
+        signedIn { ChatRoutes.send(Backend.state.member("ben")!!, Backend.state.member("anna")!!, "Hi anna") }
+        activity.bindings.bottomNavigationView.selectedItemId = R.id.inbox_bottom_navigation
+        await { shown("Hi anna") }
+        // The chat's spinners run forever: its clock is moved by hand.
+        compose.mainClock.autoAdvance = false
+        compose.onNodeWithText("Hi anna").performClick()
+        await { at() == R.id.chatFragment && shown("Hi anna") }
+
+        // J075, J137: the header's ⋮ (the button after the back arrow), "Delete messages", then "No" keeps the conversation; "Yes" deletes it.
+        val moreOptions = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+        for (answer in listOf("No", "Yes")) {
+            compose.onAllNodes(moreOptions)[1].performClick()
+            await { shown("Delete messages") }
+            compose.onNodeWithText("Delete messages", ignoreCase = true).performClick()
+            await { shown("Delete all messages") }
+            // This server answers before the dialog's closing frame; it waits for it here, as a real one would.
+            synchronized(Backend.state) {
+                compose.onNodeWithText(answer, ignoreCase = true).performClick()
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            }
+            await { !shown("Delete all messages") }
+            assertEquals(answer == "Yes", ChatRoutes.messages.single().hiddenFor.isNotEmpty())
+        }
+        await { at() == R.id.inbox_bottom_navigation }
+        await { !shown("Hi anna") }
+        assertFalse(shown("Hi anna"))
+    }
+}
