@@ -6,7 +6,14 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import soltalia.android.ui.data.profile.attributes.Language
+import soltalia.android.ui.multipleSelection.MultipleSelectionDialog
 import backend.Backend
 import backend.ChatRoutes
 import com.openrelationship.main.R
@@ -79,5 +86,30 @@ class NavigationJoinsTest {
         await { at() == R.id.inbox_bottom_navigation }
         await { !shown("Hi anna") }
         assertFalse(shown("Hi anna"))
+    }
+
+    @Test
+    fun languagesPickedInTheirDialogReachTheFormAndAreSent() {
+        signedIn()
+        activity.bindings.bottomNavigationView.selectedItemId = R.id.profile_bottom_navigation
+        await { shown("Edit profile info") }
+        compose.onNodeWithText("Edit profile info", ignoreCase = true).performScrollTo().performClick()
+        await { at() == R.id.editProfileFragment && shown("Languages spoken") }
+
+        // J092, J138: the languages field opens the multiple-selection dialog; the checked one reaches the form.
+        compose.onAllNodesWithText("Select").onLast().performScrollTo().performClick()
+        val dialogs = { activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.filterIsInstance<MultipleSelectionDialog>() }
+        await { at() == R.id.multipleSelectionDialog && dialogs().isNotEmpty() }
+        val dialog = dialogs().single().requireDialog()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val french = dialog.findViewById<RecyclerView>(R.id.recyclerView)!!.findViewHolderForAdapterPosition(Language.FRENCH.ordinal)!!
+        (french.itemView as ViewGroup).getChildAt(0).performClick()
+        dialog.findViewById<View>(R.id.saveButton)!!.performClick()
+        await { at() == R.id.editProfileFragment && shown("French") }
+
+        // Saved, the request carries them.
+        compose.onAllNodesWithText("Save", ignoreCase = true)[0].performScrollTo().performClick()
+        await { Backend.state.member("anna")!!.fields["languages"] == listOf("french") }
+        assertEquals(listOf("french"), Backend.state.member("anna")!!.fields["languages"])
     }
 }
