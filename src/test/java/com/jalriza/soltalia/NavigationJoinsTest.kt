@@ -7,6 +7,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import android.view.View
@@ -111,5 +114,22 @@ class NavigationJoinsTest {
         compose.onAllNodesWithText("Save", ignoreCase = true)[0].performScrollTo().performClick()
         await { Backend.state.member("anna")!!.fields["languages"] == listOf("french") }
         assertEquals(listOf("french"), Backend.state.member("anna")!!.fields["languages"])
+    }
+
+    @Test
+    fun afterALogInBackLeavesHomeInsteadOfReturningToTheLoginForm() {
+        AppHarness.startBackend()
+        AppHarness.launchMain<MainActivity>().onActivity { activity = it }
+        compose.onNodeWithText("Log in", ignoreCase = true).performClick()
+        await { at() == R.id.loginFragment }
+        compose.onNode(hasSetTextAction() and hasText("Enter your email or username")).performTextInput("anna")
+        compose.onNode(hasSetTextAction() and hasText("Password")).performTextInput("secret1")
+        compose.onAllNodesWithText("Log in", ignoreCase = true).onLast().performScrollTo().performClick()
+        await { at() == R.id.home_bottom_navigation }
+
+        // Item 8: nothing lies under home, so Back leaves the app.
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHarness.idle()
+        assertTrue(activity.isFinishing)
     }
 }

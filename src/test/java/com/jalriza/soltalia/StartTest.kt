@@ -1,6 +1,11 @@
 package com.jalriza.soltalia
 
+import android.Manifest
 import android.view.View
+import com.jalriza.soltalia.android.registration.sessionExpired.model.ui.SessionExpiredFragment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import backend.Backend
 import com.talvilio.android.counter.data.CounterRepository
 import kotlinx.coroutines.runBlocking
@@ -26,6 +31,9 @@ class StartTest {
         AppHarness.launchMain<MainActivity>().onActivity {
             assertEquals(R.id.welcomeFragment, it.shown())
             assertEquals(View.GONE, it.bindings.bottomNavigationView.visibility)
+            // Once the welcome animation has ended, the app asks for the notifications permission.
+            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(it).lastRequestedPermission.requestedPermissions.toList())
         }
     }
 
@@ -52,6 +60,13 @@ class StartTest {
             runBlocking { GlobalContext.get().get<CounterRepository>().getAndUpdateCounts() }
             AppHarness.idle(40)
             assertEquals(R.id.sessionExpiredFragment, it.shown())
+
+            // J024: the right password signs in again and goes home.
+            val expired = (it.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as SessionExpiredFragment
+            expired.binding.passwordInput.setText("secret1")
+            expired.binding.continueButton.performClick()
+            AppHarness.idle(40)
+            assertEquals(R.id.home_bottom_navigation, it.shown())
         }
     }
 

@@ -7,6 +7,9 @@ import com.jalriza.soltalia.MainActivity
 import com.openrelationship.main.R
 import com.talvilio.android.overlay.playground.model.ui.OverlaysPlaygroundFragment
 import com.talvilio.android.overlay.taldelia.model.ui.TaldeLiaOverlayDialog
+import com.talvilio.android.updateoverlay.model.ui.OptionalUpdateDialog
+import android.view.View
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import navigation.NavigationDispatcher
 import org.junit.Assert.assertEquals
@@ -55,6 +58,15 @@ class OverlaysPlaygroundTest {
         binding.fifteenthButton.performClick()
         AppHarness.idle()
         assertEquals(R.id.aboutMeDialog, nav.currentDestination?.id)
+
+        // J107: the optional update's "Update" opens the app's store page.
+        nav.popBackStack()
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        binding.thirteenthButton.performClick()
+        AppHarness.idle()
+        (host.childFragmentManager.fragments.last() as OptionalUpdateDialog).requireDialog().findViewById<View>(R.id.updateButton)!!.performClick()
+        AppHarness.idle()
+        assertEquals("market://details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.dataString)
 
         // J088: the speed-match intro's "Play" leaves the playground for the speed-match tab.
         nav.popBackStack()
