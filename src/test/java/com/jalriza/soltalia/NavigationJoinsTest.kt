@@ -132,4 +132,13 @@ class NavigationJoinsTest {
         AppHarness.idle()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aMemberTappedInTheHomeListOpensTheirProfile() {
+        signedIn()
+        await { shown("ben") }
+        compose.onAllNodesWithText("ben")[0].performClick()
+        await { at() == R.id.memberProfileFragment }
+        assertEquals("ben", activity.navController.currentBackStackEntry?.arguments?.getString("username"))
+    }
 }
