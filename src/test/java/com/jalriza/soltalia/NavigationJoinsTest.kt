@@ -84,7 +84,7 @@ class NavigationJoinsTest {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             }
             await { !shown("Delete all messages") }
-            assertEquals(answer == "Yes", ChatRoutes.messages.single().hiddenFor.isNotEmpty())
+            await { ChatRoutes.messages.single().hiddenFor.isNotEmpty() == (answer == "Yes") }
         }
         await { at() == R.id.inbox_bottom_navigation }
         await { !shown("Hi anna") }
