@@ -1,6 +1,11 @@
 package com.jalriza.soltalia
 
+import android.Manifest
 import android.view.View
+import com.jalriza.soltalia.android.registration.sessionExpired.model.ui.SessionExpiredFragment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import backend.Backend
 import com.talvilio.android.counter.data.CounterRepository
 import kotlinx.coroutines.runBlocking
@@ -31,6 +36,9 @@ class StartTest {
             // The first open is recorded, as an organic install.
             assertFalse(AppHarness.preferences.isFirstOpen)
             assertEquals("organic", AppHarness.preferences.downloadAppRef)
+            // Once the welcome animation has ended, the app asks for the notifications permission.
+            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(it).lastRequestedPermission.requestedPermissions.toList())
         }
     }
 
@@ -49,20 +57,37 @@ class StartTest {
         return AppHarness.launchMain<MainActivity>().also { AppHarness.idle(40) }
     }
 
+    /** Launches signed in, then the server forgets the session: the call's 401 and the token refresh both fail. */
+    private fun sessionExpired() = signedIn().onActivity {
+        Backend.state.tokens.clear()
+        runBlocking { GlobalContext.get().get<CounterRepository>().getAndUpdateCounts() }
+        AppHarness.idle(40)
+        assertEquals(R.id.sessionExpiredFragment, it.shown())
+    }
+
+    private fun expired(activity: MainActivity) = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment as SessionExpiredFragment
+
     @Test
     fun aRefusedTokenRefreshLeadsToSessionExpired() {
-        signedIn().onActivity {
-            // The server forgets the session, so the call's 401 and the token refresh both fail.
-            Backend.state.tokens.clear()
-            runBlocking { GlobalContext.get().get<CounterRepository>().getAndUpdateCounts() }
-            AppHarness.idle(40)
-            assertEquals(R.id.sessionExpiredFragment, it.shown())
+        sessionExpired().onActivity {
             // "Forgot password?" ends the session, and forgot password stays shown.
-            val navHost = it.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-            (navHost.childFragmentManager.primaryNavigationFragment as SessionExpiredFragment).binding.resendButton.performClick()
+            expired(it).binding.resendButton.performClick()
             AppHarness.idle(40)
             assertEquals(R.id.forgotPasswordFragment, it.shown())
             assertEquals("", AppHarness.preferences.accessToken)
+        }
+    }
+
+    /** J024: on the session-expired screen the right password signs in again and goes home. */
+    @Test
+    fun theRightPasswordOnSessionExpiredGoesHome() {
+        sessionExpired().onActivity {
+            val expired = expired(it)
+            expired.binding.passwordInput.setText("secret1")
+            expired.binding.continueButton.performClick()
+            AppHarness.idle(40)
+            assertEquals(R.id.home_bottom_navigation, it.shown())
         }
     }
 
