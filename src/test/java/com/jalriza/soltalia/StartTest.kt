@@ -16,7 +16,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.openrelationship.main.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import com.jalriza.soltalia.android.registration.sessionExpired.model.ui.SessionExpiredFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
