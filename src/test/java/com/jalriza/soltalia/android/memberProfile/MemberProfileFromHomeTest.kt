@@ -1,5 +1,8 @@
 package com.jalriza.soltalia.android.memberProfile
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
@@ -8,7 +11,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import backend.Backend
 import backend.GalleryRoutes
@@ -101,9 +103,10 @@ class MemberProfileFromHomeTest {
         compose.mainClock.autoAdvance = false
         node(activity.getString(R.string.profile_messages)).performScrollTo().performClick()
         awaitMain { compose.mainClock.advanceTimeBy(50); shown == R.id.chatFragment }
-        // The chat's more-options dialog answers "Block user" (its destination is the navigation issue's).
-        val chat = host().childFragmentManager.primaryNavigationFragment!!
-        chat.parentFragmentManager.setFragmentResult("moreOptionsDialogResultKey", bundleOf("confirmationDialogBundleKey" to "confirmationDialogLeftKey"))
+        // The header's ⋮ (the button after the back arrow), then "Block user".
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[1].performClick()
+        awaitMain { compose.mainClock.advanceTimeBy(50); has("Block user") }
+        node("Block user").performClick()
         awaitMain { compose.mainClock.advanceTimeBy(50); has("Block ben?") }
         inDialog("Block").performClick()
         awaitMain { compose.mainClock.advanceTimeBy(50); shown == R.id.speed_match_bottom_navigation }
