@@ -54,6 +54,7 @@ object AuthRoutes : Routes {
             val member = call.user()
             if (call.query("log_out_from_all_devices") == "1") {
                 Backend.state.tokens.values.removeAll { it == member.id }
+                ChatRoutes.logoutEverywhere(member.id)
             } else {
                 Backend.state.tokens.remove(call.token())
             }

@@ -56,8 +56,9 @@ object ChatRoutes : Routes {
     /** Publishes a logout on the member's logout channel (a logout of all devices). */
     fun logoutEverywhere(memberId: Int) = realtime.publish("presence-logout_$memberId", "logout", "{}")
 
-    private fun counterChanged(memberId: Int) = realtime.publish(
-        "presence-notifications_$memberId", "notification", Backend.json.toJson(mapOf("notification_type" to "MESSAGE")),
+    /** Tells [memberId]'s notification channel that a notification of [type] arrived. */
+    fun counterChanged(memberId: Int, type: String = "MESSAGE") = realtime.publish(
+        "presence-notifications_$memberId", "notification", Backend.json.toJson(mapOf("notification_type" to type)),
     )
 
     private fun visible(viewer: Int) = messages.filter { (it.sender == viewer || it.receiver == viewer) && viewer !in it.hiddenFor }
@@ -85,7 +86,7 @@ object ChatRoutes : Routes {
         "gender" to m.fields["gender"],
         "profileSquare500" to m.fields["profile_photo"],
         "is_online" to if (m.fields["is_online"] == true) 1 else 0,
-        "full_location" to m.fields["full_location"],
+        "full_location" to (m.fields["full_location"] ?: ""),
         "looking_for" to m.fields["looking_for"],
         "is_blocked" to false,
         "is_deleted" to false,

@@ -2,7 +2,8 @@
  * Replacement backend, notifications and interactions: the notifications a member receives (by type,
  * paged, read state, delete) and the interaction lists they come from (favorites, visits, likes and
  * matches, private-photo requests). Other areas' routes record a member's action through [favorite],
- * [visit], [like] or [photoRequest]; each creates the notification the other member sees.
+ * [visit], [like] or [photoRequest]; each creates the notification the other member sees and
+ * announces it on that member's realtime notification channel.
  */
 package backend
 
@@ -24,6 +25,7 @@ object NotificationRoutes : Routes {
 
     fun notify(to: Int, from: Int, type: String) {
         notifications += Notification("n${ids.incrementAndGet()}", to, from, type, System.currentTimeMillis())
+        ChatRoutes.counterChanged(to, type)
     }
 
     fun favorite(from: Int, to: Int) {

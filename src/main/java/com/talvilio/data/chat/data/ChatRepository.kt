@@ -3,6 +3,7 @@ package com.talvilio.data.chat.data
 import android.net.Uri
 import app.chat.api.ChatApi
 import chat.ChatMessageEntity
+import chat.OpenedChatProfile
 import chatstate.ChatStateTracker
 import com.jalriza.soltalia.android.database.data.chat.ChatDao
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
@@ -205,8 +206,8 @@ class ChatRepository(
 
 	/**
 	 * The chat partner's profile: the one held for the open chat when it is [username]'s, else
-	 * loaded and held; null when it can't be loaded. A blocked member is flagged as the member
-	 * profile flags it (isDirty).
+	 * loaded and held; when it can't be loaded, the one the inbox handed over from its stored row
+	 * (null if none). A blocked member is flagged as the member profile flags it (isDirty).
 	 */
 	suspend fun getProfile(username: String): Profile? {
 		sessionStore.profile?.takeIf { it.username == username }?.let { return it }
@@ -215,7 +216,7 @@ class ChatRepository(
 			wrapper?.profile?.apply {
 				isDirty = wrapper.blocked == true
 			}
-		}.orNull()?.also { sessionStore.profile = it }
+		}.orNull()?.also { sessionStore.profile = it } ?: OpenedChatProfile.profile?.takeIf { it.username == username }
 	}
 
 	fun clearCachedProfile() {

@@ -417,9 +417,9 @@ class ChatViewModel(
         viewModelScope.launch {
             messagesState.value = messages.toList()
             // Marks the conversation read only for incoming real-time messages from the open
-            // member.
+            // member, and writes such a message into the conversation's offline cache.
             if (shouldNotify && fixedMessage.sender == chatMember.value.userId) {
-                updateReadStatus()
+                insertNewMessage(this@ChatViewModel, true, fixedMessage.sender, fixedMessage)
             }
         }
     }

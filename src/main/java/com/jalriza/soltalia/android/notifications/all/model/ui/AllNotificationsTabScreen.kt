@@ -66,7 +66,7 @@ fun AllNotificationsTabScreenWrapper(
                     viewModel.loadMoreNotifications()
                 },
                 isLastPage = {
-                    !viewModel.repository.shouldPaginate()
+                    viewModel.repository.totalCount > 0 && !viewModel.repository.shouldPaginate()
                 }
             )
         }
