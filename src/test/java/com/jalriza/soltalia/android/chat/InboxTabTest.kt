@@ -5,11 +5,15 @@ import android.app.NotificationManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import backend.Backend
 import backend.ChatRoutes
+import backend.Member
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
 import com.openrelationship.main.R
@@ -29,14 +33,15 @@ class InboxTabTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    /** Anna's inbox tab, with a message from ben in it. */
-    private fun inboxTab(): ActivityScenario<MainActivity> {
+    /** Anna's inbox tab, with a message from ben in it, the newest after any [earlier] sends. */
+    private fun inboxTab(earlier: (Member) -> Unit = {}): ActivityScenario<MainActivity> {
         AppHarness.startBackend()
         val anna = AppHarness.signIn("anna")
+        earlier(anna)
         ChatRoutes.send(Backend.state.member("ben")!!, anna, "Hi anna")
         val scenario = AppHarness.launchMain<MainActivity>().also { AppHarness.idle(40) }
         scenario.onActivity { it.bindings.bottomNavigationView.selectedItemId = R.id.inbox_bottom_navigation }
-        compose.waitUntil(10_000) { shown("Hi anna") }
+        scrollTo("Hi anna")
         return scenario
     }
 
@@ -51,6 +56,39 @@ class InboxTabTest {
             assertEquals(R.id.chatFragment, it.navController.currentDestination?.id)
             assertEquals("ben", it.navController.currentBackStackEntry?.arguments?.getString("username"))
         }
+    }
+
+    /** Scrolls the inbox to [text]'s row, waiting while a page loads at the end. */
+    private fun scrollTo(text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) try {
+            return compose.onNode(hasScrollAction()).performScrollToNode(hasText(text)).let {}
+        } catch (e: AssertionError) {
+            if (System.currentTimeMillis() > end) throw e
+            AppHarness.idle(5)
+        }
+    }
+
+    /**
+     * J065: 55 more conversations, with members registered without a location, page in at the
+     * end of the inbox; after a conversation and back, the second page loads again.
+     */
+    @Test
+    fun theSecondPageLoadsAgainAfterAConversation() {
+        val scenario = inboxTab { anna ->
+            repeat(55) { i ->
+                val member = Member(Backend.state.nextId(), "member$i", "member$i@example.com", "secret", (Backend.state.member("ben")!!.fields - "full_location").toMutableMap())
+                Backend.state.members += member
+                ChatRoutes.send(member, anna, "Note $i")
+                Thread.sleep(2)
+            }
+        }
+        scrollTo("Note 0")
+        compose.onNodeWithText("Note 0").performClick()
+        AppHarness.idle(20)
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        AppHarness.idle(40)
+        scrollTo("Note 0")
     }
 
     /** J114: while the system blocks notifications the banner asks to turn them on. */
