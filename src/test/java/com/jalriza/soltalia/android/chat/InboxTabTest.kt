@@ -16,6 +16,10 @@ import backend.ChatRoutes
 import backend.Member
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
+import com.jalriza.soltalia.android.chat.brireLia.model.local.BrireLiaDao
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import com.openrelationship.main.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,7 +91,12 @@ class InboxTabTest {
         compose.onNodeWithText("Note 0").performClick()
         AppHarness.idle(20)
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        AppHarness.idle(40)
+        // Back on the inbox, its refetch keeps only the first page.
+        val end = System.currentTimeMillis() + 10_000
+        while (runBlocking { GlobalContext.get().get<BrireLiaDao>().observeAll().first().size } > 50 && System.currentTimeMillis() < end) {
+            compose.waitForIdle()
+            AppHarness.idle(1)
+        }
         scrollTo("Note 0")
     }
 
