@@ -2,14 +2,20 @@ package com.jalriza.soltalia.android.notifications
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.notifications.NotificationApi
 import backend.Backend
+import backend.Member
 import backend.NotificationRoutes
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
@@ -99,5 +105,25 @@ class NotificationsPagerTest {
             assertEquals(emptyList<Any>(), api.getNotificationsByType(1, 50, "FRIEND_REQUEST").response?.currentItems)
             assertEquals(1, api.getNotificationsByType(1, 50, "FRIEND_REQUEST_ACCEPTED").response?.currentItems?.size)
         }
+    }
+
+    /** J078: with 61 notifications, the All tab loads its second page at the end of its list. */
+    @Test
+    fun theAllTabLoadsItsSecondPage() {
+        val scenario = launch { anna ->
+            repeat(61) { i ->
+                val visitor = Member(Backend.state.nextId(), "visitor$i", "visitor$i@example.com", "secret", Backend.state.member("ben")!!.fields.toMutableMap())
+                Backend.state.members += visitor
+                NotificationRoutes.visit(visitor.id, anna)
+                Thread.sleep(2)
+            }
+        }
+        // Shown once, then again from the stored rows, before the tab's first answer.
+        listOf(R.id.notifications_bottom_navigation, R.id.inbox_bottom_navigation, R.id.notifications_bottom_navigation).forEach { tab ->
+            scenario.onActivity { it.bindings.bottomNavigationView.selectedItemId = tab }
+            until { shown("visitor60") == (tab == R.id.notifications_bottom_navigation) }
+        }
+        val list = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst()
+        until { runCatching { list.performScrollToNode(hasText("visitor0")) }.isSuccess }
     }
 }
