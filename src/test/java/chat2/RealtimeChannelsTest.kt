@@ -2,6 +2,10 @@ package chat2
 
 import app.garvanix.presence.ChatRepositoryCache
 import backend.Backend
+import backend.Call
+import com.jalriza.soltalia.MainActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.jalriza.soltalia.AppHarness
 import backend.ChatRoutes
 import kotlinx.coroutines.flow.first
@@ -49,6 +53,19 @@ class RealtimeChannelsTest {
 
         val action = withTimeout(10_000) { koin.get<NavigationController>().navigationActions.first() }
         assertTrue(action.action is NavigationAction.Action.Logout)
+    }
+
+    /** J117: a log-out from all devices on another device signs the running app out. */
+    @Test
+    fun aLogoutFromAllDevicesSignsTheRunningAppOut() {
+        AppHarness.launchMain<MainActivity>().also { AppHarness.idle(40) }
+        awaitSubscribed("presence-logout_$anna")
+        val otherDevice = Backend.state.issueToken(Backend.state.member(anna)!!)
+        val request = Request.Builder().url(Backend.baseUrl + "logout?log_out_from_all_devices=1").header(Call.TOKEN_HEADER, otherDevice).build()
+        OkHttpClient().newCall(request).execute().close()
+        val end = System.currentTimeMillis() + 10_000
+        while (AppHarness.preferences.accessToken.isNotEmpty() && System.currentTimeMillis() < end) AppHarness.idle(1)
+        assertEquals("", AppHarness.preferences.accessToken)
     }
 
     @Test
