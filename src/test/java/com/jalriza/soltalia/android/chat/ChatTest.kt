@@ -7,6 +7,8 @@ import app.user.User
 import backend.Backend
 import backend.ChatRoutes
 import backend.Member
+import chat.ChatMessageEntity
+import com.jalriza.soltalia.android.database.data.chat.ChatDao
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.android.chat.chatMessages.viewModel.ChatViewModel
 import com.jalriza.soltalia.android.signInWithClients
@@ -86,9 +88,13 @@ class ChatTest {
         AppHarness.idle()
         assertEquals(2, ChatRoutes.messages.size)
 
-        // J074: ben's reply arrives over the realtime server without a reload.
+        // J074: ben's reply arrives over the realtime server without a reload, and joins the
+        // conversation's offline cache (here as an offline-chatting open would have stored it).
+        val cache = GlobalContext.get().get<ChatDao>()
+        runBlocking { cache.insertChat(ChatMessageEntity(ben.id, emptyList())) }
         ChatRoutes.send(ben, anna, "Are you there?")
         await { bodies().firstOrNull() == "Are you there?" }
+        await { runBlocking { cache.getChat(ben.id) }!!.messages.orEmpty().map { it.body } == listOf("Are you there?") }
 
         // J072: ben typing shows; J073: ben reading shows the receipt on anna's message.
         asBen("POST", "typing-message", mapOf("id" to "${anna.id}", "typing" to "1"))
