@@ -45,11 +45,15 @@ class NotificationTabsTest {
     private fun until(done: () -> Boolean) {
         repeat(100) {
             if (done()) return
-            compose.mainClock.advanceTimeBy(100)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
+            step()
         }
         assertTrue(done())
+    }
+
+    private fun step() {
+        compose.mainClock.advanceTimeBy(100)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        Thread.sleep(50)
     }
 
     /** Clicks [text] once it stands: switching a tab's toggle reloads its list, which may briefly empty it. */
@@ -71,6 +75,9 @@ class NotificationTabsTest {
         compose.onNodeWithText("eva").performClick()
         until { NotificationRoutes.unread(user.id, "FAVORITE") == 0 }
         assertEquals(1, NotificationRoutes.unread(user.id, "VISITS"))
+        // Marking read reloads the list (and its end may ask for a page): an answer still on its way
+        // would store the row deleted below again, so those calls end first.
+        repeat(10) { step() }
 
         // The first row's delete button (the rows' order isn't fixed when both came in the same
         // moment): that row leaves the list and the backend, the other stays.
