@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import backend.Backend
 import backend.ChatRoutes
@@ -69,6 +70,9 @@ class InboxTabTest {
             return compose.onNode(hasScrollAction()).performScrollToNode(hasText(text)).let {}
         } catch (e: AssertionError) {
             if (System.currentTimeMillis() > end) throw e
+            // As a user would, back to the top before scrolling down again: a reload that lands
+            // after a page came in leaves the end reached, which starts no new load.
+            compose.onNode(hasScrollAction()).performScrollToIndex(0)
             AppHarness.idle(5)
         }
     }
