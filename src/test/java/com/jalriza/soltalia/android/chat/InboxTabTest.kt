@@ -72,7 +72,7 @@ class InboxTabTest {
             if (System.currentTimeMillis() > end) throw e
             // As a user would, back to the top before scrolling down again: a reload that lands
             // after a page came in leaves the end reached, which starts no new load.
-            compose.onNode(hasScrollAction()).performScrollToIndex(0)
+            runCatching { compose.onNode(hasScrollAction()).performScrollToIndex(0) }
             AppHarness.idle(5)
         }
     }
