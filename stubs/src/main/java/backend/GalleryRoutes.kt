@@ -166,8 +166,11 @@ object GalleryRoutes : Routes {
     }
 
 
+    /** Where [photo]'s file is served: the HTTPS side, as the app makes every photo URL https. */
+    fun fileUrl(photo: Photo): String = Backend.secureUrl + "gallery-files/" + photo.id
+
     fun photoJson(photo: Photo): Map<String, Any?> {
-        val url = Backend.secureUrl + "gallery-files/" + photo.id
+        val url = fileUrl(photo)
         return mapOf(
             "photo_id" to photo.id,
             "user_id" to photo.owner,
@@ -187,7 +190,7 @@ object GalleryRoutes : Routes {
             "gender" to other.fields["gender"],
             "full_location" to other.fields["full_location"],
             "age" to other.fields["age"],
-            "profile_photo_normal" to photosOf(other.id, false).firstOrNull { it.profile }?.let { Backend.secureUrl + "gallery-files/" + it.id },
+            "profile_photo_normal" to photosOf(other.id, false).firstOrNull { it.profile }?.let(::fileUrl),
             "request_sent_timestamp" to find(requests, user, other.id),
             "request_approved_timestamp" to find(grants, other.id, user),
             "request_received_timestamp" to find(requests, other.id, user),

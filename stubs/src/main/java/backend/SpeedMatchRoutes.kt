@@ -35,7 +35,7 @@ object SpeedMatchRoutes : Routes {
     private fun card(user: Member, m: Member): Map<String, Any?> {
         val photos = GalleryRoutes.photosOf(m.id, false) +
             GalleryRoutes.photosOf(m.id, true).filter { GalleryRoutes.granted(m.id, user.id) }
-        val urls = photos.map { mapOf("private" to it.private, "url" to Backend.secureUrl + "gallery-files/" + it.id) }
+        val urls = photos.map { mapOf("private" to it.private, "url" to GalleryRoutes.fileUrl(it)) }
         return ProfileRoutes.profile(m) + mapOf(
             "photos" to urls,
             "profile_photo" to urls.firstOrNull()?.get("url"),

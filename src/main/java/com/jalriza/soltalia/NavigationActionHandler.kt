@@ -432,9 +432,8 @@ class NavigationActionHandler(
             is Action.DeepLinkLogOut -> {
                 mainActivity.viewModel.showDeepLinkLogOutDialog(navAction.token, navAction.intent)
             }
-            // A renewed session (session expired): home, with nothing left under it.
-            NavigationAction.Destination.HomeAndClearBackstack -> navigateToAction(R.id.action_global_to_bottom_nav_graph, mainActivity.navController)
-            Action.NavigateToBottomNavGraph -> navigateToAction(
+            // Also a renewed session (session expired, HomeAndClearBackstack): home, with nothing left under it.
+            NavigationAction.Destination.HomeAndClearBackstack, Action.NavigateToBottomNavGraph -> navigateToAction(
                 R.id.action_global_to_bottom_nav_graph,
                 mainActivity.navController
             )
