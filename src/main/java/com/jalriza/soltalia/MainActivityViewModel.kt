@@ -228,7 +228,7 @@ class MainActivityViewModel(
             preferencesHelper.isFirstOpen = false
             preferencesHelper.downloadAppRef = source
             installTracker.track(null, TrackingEvent.Download.eventName)
-            analyticsEngine.emitEvent(analyticsEngine.moshi.adapter(DownloadAppEventLog::class.java).toJson(DownloadAppEventLog(ref = source)))
+            analyticsEngine.logDownloadEvent(DownloadAppEventLog(ref = source))
         }
     }
 

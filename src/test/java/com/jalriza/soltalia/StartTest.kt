@@ -6,6 +6,7 @@ import com.jalriza.soltalia.android.registration.sessionExpired.model.ui.Session
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import backend.AuthRoutes
 import backend.Backend
 import com.talvilio.android.counter.data.CounterRepository
 import kotlinx.coroutines.runBlocking
@@ -29,12 +30,18 @@ class StartTest {
 
     @Test
     fun startsOnTheWelcomeScreenWithoutTheBottomBar() {
+        AppHarness.startBackend()
         AppHarness.launchMain<MainActivity>().onActivity {
             assertEquals(R.id.welcomeFragment, it.shown())
             assertEquals(View.GONE, it.bindings.bottomNavigationView.visibility)
             // The first open is recorded, as an organic install.
             assertFalse(AppHarness.preferences.isFirstOpen)
             assertEquals("organic", AppHarness.preferences.downloadAppRef)
+            // The download event reaches the backend once, without a session.
+            val end = System.currentTimeMillis() + 10_000
+            while (AuthRoutes.actionLogs.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+            Thread.sleep(300)
+            assertEquals(listOf(null to """{"action":"download_application","ref":"organic"}"""), AuthRoutes.actionLogs.toList())
             // Once the welcome animation has ended, the app asks for the notifications permission.
             ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
             assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(it).lastRequestedPermission.requestedPermissions.toList())

@@ -2,6 +2,7 @@ package com.talvilio.android.analytics.model
 
 import com.talvilio.android.analytics.data.AnalyticsRepository
 import com.talvilio.android.analytics.model.customActionEvent.InAppCustomActionEventLog
+import com.talvilio.android.analytics.model.downloadAppEvent.DownloadAppEventLog
 import com.talvilio.android.analytics.model.notificationclick.NotificationLog
 import com.talvilio.android.analytics.model.notificationclick.NotificationRef
 import com.talvilio.android.analytics.model.pageView.PageViewLog
@@ -47,7 +48,7 @@ class AnalyticsEngine(
             repository.logAction(it)
         }.launchIn(scope)
 
-        // Only a collector is wired for this flow. Nothing in this class emits to it.
+        // Events sent before a session exists (the download event) go without a token.
         actionFlow.filterNotNull().onEach {
             repository.logActionNoToken(it)
         }.launchIn(scope)
@@ -64,6 +65,10 @@ class AnalyticsEngine(
                 InAppCustomActionEventLog(action = actionValue, option = refValue)
             )
         )
+    }
+
+    fun logDownloadEvent(event: DownloadAppEventLog) {
+        actionFlow.tryEmit(moshi.adapter(DownloadAppEventLog::class.java).toJson(event))
     }
 
     fun logItsAMatch(ref: ItsAMatchRef, relatedUserId: Int?) {
