@@ -8,6 +8,7 @@ import backend.Backend
 import backend.ChatRoutes
 import backend.Member
 import chat.ChatMessageEntity
+import chat.DatabaseChatMessage
 import com.jalriza.soltalia.android.database.data.chat.ChatDao
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.android.chat.chatMessages.viewModel.ChatViewModel
@@ -89,12 +90,13 @@ class ChatTest {
         assertEquals(2, ChatRoutes.messages.size)
 
         // J074: ben's reply arrives over the realtime server without a reload, and joins the
-        // conversation's offline cache (here as an offline-chatting open would have stored it).
+        // conversation's offline cache (here as an offline-chatting open would have stored it) at
+        // its newest end, first.
         val cache = GlobalContext.get().get<ChatDao>()
-        runBlocking { cache.insertChat(ChatMessageEntity(ben.id, emptyList())) }
+        runBlocking { cache.insertChat(ChatMessageEntity(ben.id, listOf(DatabaseChatMessage(body = "Hello ben")))) }
         ChatRoutes.send(ben, anna, "Are you there?")
         await { bodies().firstOrNull() == "Are you there?" }
-        await { runBlocking { cache.getChat(ben.id) }!!.messages.orEmpty().map { it.body } == listOf("Are you there?") }
+        await { runBlocking { cache.getChat(ben.id) }!!.messages.orEmpty().map { it.body } == listOf("Are you there?", "Hello ben") }
 
         // J072: ben typing shows; J073: ben reading shows the receipt on anna's message.
         asBen("POST", "typing-message", mapOf("id" to "${anna.id}", "typing" to "1"))

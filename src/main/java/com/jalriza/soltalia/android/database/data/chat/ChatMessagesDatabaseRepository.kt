@@ -10,13 +10,14 @@ class ChatMessagesDatabaseRepository(private val dao: ChatMessageDao) : ChatDao 
     }
 
     /**
-     * Appends one message by rewriting the whole stored list for this uid. If the stored chat has
+     * Puts one message first (the stored list is newest first, as the API answers it) by rewriting
+     * the whole stored list for this uid. If the stored chat has
      * a null message list, nothing is written and the message is not saved.
      */
     override suspend fun insertChatMember(uid: Int, message: DatabaseChatMessage) {
         val chat = dao.queryByUid(uid)
         val messages = chat?.messages?.toMutableList()
-        messages?.add(message)
+        messages?.add(0, message)
         if (messages != null) {
             dao.updateChat(ChatMessageEntity(uid, messages))
         }
