@@ -83,9 +83,11 @@ class MyProfileTest {
         AppHarness.idle(4)
         scenario.onActivity { assertEquals(R.id.editProfileFragment, it.navController.currentDestination!!.id) }
 
-        // The stored zodiac shows; a body type picked (the second "Select", after height's) is saved too.
+        // The stored zodiac shows; a height and a body type picked (each the first "Select" in turn) are saved too.
         compose.onNodeWithText("Pisces").performScrollTo()
-        compose.onAllNodesWithText("Select")[1].performScrollTo().performClick()
+        compose.onAllNodesWithText("Select")[0].performScrollTo().performClick()
+        compose.onNodeWithText("172cm").performScrollTo().performClick()
+        compose.onAllNodesWithText("Select")[0].performScrollTo().performClick()
         compose.onNodeWithText("Athletic").performClick()
 
         // J092: saved, the backend keeps it; back then leaves without asking, and my profile shows it.
@@ -94,11 +96,18 @@ class MyProfileTest {
         assertEquals("Bouldering now.", Backend.state.member("anna")!!.fields["about"])
         assertEquals("Berlin, Germany", Backend.state.member("anna")!!.fields["full_location"])
         assertEquals("athletic", Backend.state.member("anna")!!.fields["body_type"])
+        assertEquals("172", Backend.state.member("anna")!!.fields["height"])
         AppHarness.idle(10)
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         await { shown("Edit profile info") }
         scenario.onActivity { assertEquals(R.id.profile_bottom_navigation, it.navController.currentDestination!!.id) }
         await { shown("Bouldering now.") }
         assertEquals(true, shown("Bouldering now.") && shown("Athletic"))
+
+        // Reopened, edit profile shows the stored height once the profile has loaded.
+        compose.onNodeWithText("Edit profile info", ignoreCase = true).performScrollTo().performClick()
+        await { shown("Save") && shown("172cm") }
+        scenario.onActivity { assertEquals(R.id.editProfileFragment, it.navController.currentDestination!!.id) }
+        assertEquals(true, shown("172cm"))
     }
 }

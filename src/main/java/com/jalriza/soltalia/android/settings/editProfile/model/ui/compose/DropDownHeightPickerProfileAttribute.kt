@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -166,7 +167,11 @@ fun getSelectedOptionForCurrentSystem(height: String?, selectText: String, isMet
     }
 }
 
-/** [DropDownHeightPickerProfileAttribute] under the names the profile information section calls it with. */
+/**
+ * [DropDownHeightPickerProfileAttribute] under the names the profile information section calls it with, started
+ * afresh when a height comes or goes (the label is remembered once, and the stored height loads after the first
+ * composition).
+ */
 @Composable
 fun DropDownHeightPicker(
     modifier: Modifier,
@@ -175,4 +180,6 @@ fun DropDownHeightPicker(
     attributeType: ProfileAttributeType,
     attributeValue: String?,
     onAttributeSelected: (String) -> Unit,
-) = DropDownHeightPickerProfileAttribute(modifier, isMetrics, isPartnerSelected, attributeType, attributeValue, onAttributeSelected)
+) = key(attributeValue.isNullOrEmpty()) {
+    DropDownHeightPickerProfileAttribute(modifier, isMetrics, isPartnerSelected, attributeType, attributeValue, onAttributeSelected)
+}
