@@ -78,6 +78,8 @@ class MemberProfileFromHomeTest {
     @Test
     fun blockAsksFirstAndCancelKeepsTheMember() {
         openBen {
+            // J042: Carla and Dan's card shows the partner's age and orientation too.
+            awaitMain { has("He: 40") && has("He: Straight") }
             // Gia is new: her card in the results carries the marker.
             val new = hasText(activity.getString(R.string.search_new_member_marker))
             awaitMain { runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToIndex(4) }.isSuccess }
