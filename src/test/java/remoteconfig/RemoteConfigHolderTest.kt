@@ -13,7 +13,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The holder from the app's Koin graph: defaults from R.xml.remote_config, no server. */
+/** The holder from the app's Koin graph: defaults from R.xml.remote_config, nothing set server-side. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigHolderTest {
 

@@ -10,6 +10,7 @@ import backend.PhoneVerificationRoutes
 import com.example.phone_verification.model.ui.PhoneVerificationFragment
 import com.example.phone_verification.model.ui.SmsCodeVerificationFragment
 import com.example.phone_verification.model.ui.visual.smsCode.SmsCodeScreenState
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
 import com.openrelationship.main.R
@@ -20,7 +21,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.Rule
-import android.content.Context
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -28,11 +28,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.test.core.app.ApplicationProvider
-import com.talvilio.android.shared.remoteconfig.preferences.dataStore
-import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
@@ -92,10 +87,8 @@ class PhoneVerificationScreensTest {
 
     @Test
     fun aMemberTheWallHoldsLogsInToThePhoneScreen() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val flag = stringPreferencesKey("phone_verification_enabled")
-        // The wall is behind its flag: switched on through the app's local override.
-        runBlocking { context.dataStore.edit { it[flag] = "ENABLED" } }
+        // The wall is behind its flag: switched on server-side, as the console would.
+        FirebaseRemoteConfig.getInstance().publish(mapOf("phone_verification_enabled" to true))
         val scenario = AppHarness.launchMain<MainActivity>()
         compose.onNodeWithText("Log in").performClick()
         AppHarness.idle(40)
@@ -104,7 +97,6 @@ class PhoneVerificationScreensTest {
         compose.onNodeWithText("Log in", ignoreCase = true).performScrollTo().performClick()
         AppHarness.idle(80)
         scenario.onActivity { assertTrue(it.shown is PhoneVerificationFragment) }
-        runBlocking { context.dataStore.edit { it.remove(flag) } }
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.Messenger
 import androidx.compose.runtime.CompositionLocal
 import coil.Coil
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.compose.LocalKoinApplication
 import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
@@ -14,15 +15,17 @@ import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 
 /**
- * Robolectric makes a new application per test while Koin's global context, Coil's image loader
- * and Timber's trees stay: clear them first. koin-compose keeps the first Koin its composition
- * locals saw as their default for the whole JVM, so they are pointed at this test's Koin too.
+ * Robolectric makes a new application per test while Koin's global context, Coil's image loader,
+ * Timber's trees and Remote Config's instance (with its server-side values) stay: clear them
+ * first. koin-compose keeps the first Koin its composition locals saw as their default for the
+ * whole JVM, so they are pointed at this test's Koin too.
  */
 class TestApp : SoltaLiaApp() {
     override fun onCreate() {
         stopKoin()
         Timber.uprootAll()
         Coil.reset()
+        FirebaseRemoteConfig.reset()
         // Android gives every process a default uncaught-exception handler; Crashlytics hands
         // worker-thread failures on to it, and with none (a plain JVM) it exits the process.
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }

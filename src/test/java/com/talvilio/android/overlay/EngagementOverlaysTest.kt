@@ -92,7 +92,7 @@ class EngagementOverlaysTest {
         // The signed-in member's profile, stored as a login stores it.
         runBlocking { koin.get<ProfileRepository>().getProfile() }
         AppHarness.idle(40)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+        FirebaseRemoteConfig.getInstance().publish(
             mapOf("enable_overlays_display" to true) +
                 listOf("show_probability", "upload_photo_probability", "in_app_notification_probability", "in_app_notification_display_count").associateWith { 1 }
         )

@@ -4,9 +4,13 @@ import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.content.pm.PackageInfoCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jalriza.soltalia.AppHarness
+import com.jalriza.soltalia.MainActivity
 import com.jalriza.soltalia.android.signInWithClients
 import com.openrelationship.main.R
 import com.talvilio.android.updateoverlay.model.ui.MandatoryUpdateDialog
@@ -27,11 +31,12 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import remoteconfig.RemoteConfigHolder
 import soltalia.android.architecture.helpers.PreferencesHelper
 import soltalia.android.ui.navigation.NavigationAction
 import updates.UpdateOverlayChecker
 
-/** J107: the update overlays through updateOverlayModule, the remote config and the navigation bus. */
+/** J107: the update overlays through updateOverlayModule, the remote config and the navigation bus; J019 and J126 from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateOverlayTest {
 
@@ -51,8 +56,33 @@ class UpdateOverlayTest {
     /** Sets the remote latest version one above the installed one, mandatory or not, and checks. */
     private fun newerRemoteVersion(mandatory: Boolean): UpdateOverlayChecker {
         val installed = PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("app_version" to installed + 1, "mandatory_update" to mandatory))
+        FirebaseRemoteConfig.getInstance().publish(mapOf("app_version" to installed + 1, "mandatory_update" to mandatory))
+        // The app's holder fetches and activates the server-side values, as at start.
+        koin.get<RemoteConfigHolder>()
         return koin.get<UpdateOverlayChecker>().apply { checkForUpdates() }
+    }
+
+    /**
+     * J019, J126: a newer version on the server offers the optional update on the welcome screen at
+     * start, "Later" goes on home; a mandatory update published while home is shown reaches the app
+     * through the real-time listener and shows the mandatory one.
+     */
+    @Test
+    fun aNewerServerVersionOffersTheUpdateAtStartAndAMandatoryOneArrivesInRealTime() {
+        val installed = PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
+        FirebaseRemoteConfig.getInstance().publish(mapOf("app_version" to installed + 1))
+        AppHarness.launchMain<MainActivity>().onActivity { main ->
+            AppHarness.idle(40)
+            assertEquals(R.id.optionalUpdateDialog, main.navController.currentDestination?.id)
+            val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+            (host.childFragmentManager.fragments.last() as DialogFragment).requireDialog().findViewById<TextView>(R.id.laterButton)!!.performClick()
+            AppHarness.idle(40)
+            assertEquals(R.id.bottom_nav_graph, main.navController.currentDestination?.parent?.id)
+
+            FirebaseRemoteConfig.getInstance().publish(mapOf("mandatory_update" to true))
+            AppHarness.idle(40)
+            assertEquals(R.id.mandatoryUpdateDialog, main.navController.currentDestination?.id)
+        }
     }
 
     @Test

@@ -1,25 +1,20 @@
 package com.jalriza.soltalia.android.taldelia
 
-import android.content.Context
 import android.view.MotionEvent
 import android.widget.TextView
-import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import backend.GalleryRoutes
 import backend.NotificationRoutes
 import backend.SpeedMatchRoutes
 import bindings.TaldeLiaBindingBase
 import coil.Coil
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
 import com.jalriza.soltalia.android.taldelia.model.ui.TaldeLiaFragment
 import com.talvilio.android.overlay.taldelia.model.ui.TaldeLiaOverlayDialog
 import com.openrelationship.main.R
-import com.talvilio.android.shared.remoteconfig.preferences.dataStore
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -46,9 +41,8 @@ class SpeedMatchScreenTest {
     fun signIn() {
         AppHarness.startBackend()
         AppHarness.signIn("anna")
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        // Rewind is behind the REWIND flag: switched on through the app's local override.
-        runBlocking { context.dataStore.edit { it[stringPreferencesKey("rewind_enabled")] = "ENABLED" } }
+        // Rewind is behind the REWIND flag: switched on server-side, as the console would.
+        FirebaseRemoteConfig.getInstance().publish(mapOf("rewind_enabled" to true))
     }
 
     /** Opens the speed-match tab and hands its screen to [check]. */

@@ -1,9 +1,6 @@
 package com.jalriza.soltalia.android.taldelia
 
 import android.os.Looper
-import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import backend.NotificationRoutes
 import backend.SpeedMatchRoutes
@@ -11,7 +8,7 @@ import behaviour.ChatMatchEventListener
 import events.ChatMatchEventPublisher
 import com.jalriza.soltalia.android.signInWithClients
 import com.jalriza.soltalia.android.taldelia.viewModel.TaldeLiaViewModel
-import com.talvilio.android.shared.remoteconfig.preferences.dataStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -34,6 +31,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import remoteconfig.RemoteConfigHolder
 import soltalia.android.ui.navigation.NavigationAction.Action
 import store.UserProfileStore
 
@@ -50,10 +48,11 @@ class SpeedMatchTest {
 
     @Before
     fun signIn() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         signInWithClients("anna")
-        // Rewind is behind the REWIND flag: switched on through the app's local override.
-        runBlocking { context.dataStore.edit { it[stringPreferencesKey("rewind_enabled")] = "ENABLED" } }
+        // Rewind is behind the REWIND flag: switched on server-side, as the console would.
+        FirebaseRemoteConfig.getInstance().publish(mapOf("rewind_enabled" to true))
+        // The app's holder fetches and activates the server-side values, as at start.
+        GlobalContext.get().get<RemoteConfigHolder>()
     }
 
     /** Opens the stack as the screen does: the view model fetches it. */

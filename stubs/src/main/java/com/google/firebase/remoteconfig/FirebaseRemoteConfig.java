@@ -1,5 +1,6 @@
 // Stand-in for the Firebase Remote Config SDK (com.google.firebase:firebase-config), which no Maven
-// registry here serves: an in-memory store of the defaults, with no server behind it.
+// registry here serves: the defaults in memory, and a server side (what the console holds) read from
+// the class-path resource remoteconfig/server.properties and changed with publish().
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -10,8 +11,11 @@ import com.google.firebase.FirebaseApp;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.InputStream;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -23,6 +27,9 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private volatile Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> server = readServerValues();
+    private volatile Map<String, String> fetched = new HashMap<>();
+    private volatile Map<String, String> active = new HashMap<>();
     private volatile FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private final Set<ConfigUpdateListener> updateListeners = new CopyOnWriteArraySet<>();
 
@@ -33,8 +40,31 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    /** Drops the instance, as a new process would: the next one reads the server file again. */
+    public static synchronized void reset() {
+        instance = null;
+    }
+
+    private static Map<String, String> readServerValues() {
+        Properties properties = new Properties();
+        try (InputStream in = FirebaseRemoteConfig.class.getClassLoader().getResourceAsStream("remoteconfig/server.properties")) {
+            properties.load(in);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        Map<String, String> values = new HashMap<>();
+        properties.stringPropertyNames().forEach(key -> values.put(key, properties.getProperty(key)));
+        return values;
+    }
+
+    /** The active value, else the default. */
+    private String value(String key) {
+        String value = active.get(key);
+        return value == null ? defaults.get(key) : value;
+    }
+
     public boolean getBoolean(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         if (value == null) {
             return DEFAULT_VALUE_FOR_BOOLEAN;
         }
@@ -47,7 +77,7 @@ public class FirebaseRemoteConfig {
     }
 
     public long getLong(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         if (value == null) {
             return DEFAULT_VALUE_FOR_LONG;
         }
@@ -59,7 +89,7 @@ public class FirebaseRemoteConfig {
     }
 
     public String getString(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         return value == null ? DEFAULT_VALUE_FOR_STRING : value;
     }
 
@@ -70,13 +100,17 @@ public class FirebaseRemoteConfig {
 
     /** Replaces the defaults with the given map; values are kept as their string form. */
     public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        this.defaults = strings(defaults);
+        return Tasks.forResult(null);
+    }
+
+    private static Map<String, String> strings(Map<String, ?> map) {
         Map<String, String> values = new HashMap<>();
-        for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+        for (Map.Entry<String, ?> entry : map.entrySet()) {
             Object value = entry.getValue();
             values.put(entry.getKey(), value instanceof byte[] ? new String((byte[]) value) : String.valueOf(value));
         }
-        this.defaults = values;
-        return Tasks.forResult(null);
+        return values;
     }
 
     /** Replaces the defaults with the entries of an XML resource: defaultsMap / entry / key, value. */
@@ -113,18 +147,38 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Nothing is ever fetched, so there are no new values to activate. */
-    public Task<Boolean> activate() {
-        return Tasks.forResult(false);
+    /** Makes the last fetched values the active ones: true when that changed them. */
+    public synchronized Task<Boolean> activate() {
+        boolean changed = !fetched.equals(active);
+        active = fetched;
+        return Tasks.forResult(changed);
     }
 
-    /** There is no server: nothing is fetched and the task completes with false. */
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+    /** Fetches the server-side values and activates them. */
+    public synchronized Task<Boolean> fetchAndActivate() {
+        fetched = new HashMap<>(server);
+        return activate();
     }
 
-    /** Kept for real-time updates, which never arrive without a server. */
+    /** Real-time updates: publish() calls these listeners. */
     public void addOnConfigUpdateListener(ConfigUpdateListener listener) {
         updateListeners.add(listener);
+    }
+
+    /**
+     * The console's part: sets server-side values (kept as their string form). They are fetched and
+     * each real-time listener gets the keys that differ from the active values; activate() makes
+     * them active.
+     */
+    public void publish(Map<String, ?> values) {
+        Set<String> changed = new HashSet<>();
+        synchronized (this) {
+            server.putAll(strings(values));
+            fetched = new HashMap<>(server);
+            fetched.forEach((key, value) -> { if (!value.equals(active.get(key))) changed.add(key); });
+        }
+        if (!changed.isEmpty()) {
+            updateListeners.forEach(listener -> listener.onUpdate(new ConfigUpdate(changed)));
+        }
     }
 }
