@@ -188,7 +188,7 @@ class DatabaseJobsTest {
             requests.insertAll(arrayListOf(ZensaZaRequestEntity(userId = 5, username = "kim"), ZensaZaRequestEntity(userId = 6)))
         }
 
-        assertEquals(listOf("m1", "m2"), runBlocking { chat.getChat(9) }!!.messages!!.map { it.id })
+        assertEquals(listOf("m2", "m1"), runBlocking { chat.getChat(9) }!!.messages!!.map { it.id })
         assertEquals(listOf(10, 9), inbox.observeAll().awaitFirst { it.size == 2 }.map { it.conversationId })
         val kim = runBlocking { requests.getByStatus(5) }!!
         assertEquals("kim", kim.username)
