@@ -79,7 +79,8 @@ class InboxTabTest {
 
     /**
      * J065: 55 more conversations, with members registered without a location, page in at the
-     * end of the inbox; after a conversation and back, the second page loads again.
+     * end of the inbox; after a conversation on the second page and back, the second page loads
+     * again, also when the end is reached before the inbox's refetch answers.
      */
     @Test
     fun theSecondPageLoadsAgainAfterAConversation() {
@@ -94,7 +95,14 @@ class InboxTabTest {
         scrollTo("Note 0")
         compose.onNodeWithText("Note 0").performClick()
         AppHarness.idle(20)
-        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        // As on a slow network: back on the inbox, its stored rows are scrolled to the end while
+        // the backend holds the refetch's answer (the first page is asked once, by the refetch).
+        synchronized(Backend.state) {
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            AppHarness.idle(20)
+            compose.onNode(hasScrollAction()).performScrollToIndex(55)
+            AppHarness.idle(20)
+        }
         // Back on the inbox, its refetch keeps only the first page.
         val end = System.currentTimeMillis() + 10_000
         while (runBlocking { GlobalContext.get().get<BrireLiaDao>().observeAll().first().size } > 50 && System.currentTimeMillis() < end) {

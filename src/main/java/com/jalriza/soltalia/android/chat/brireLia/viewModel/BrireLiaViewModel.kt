@@ -162,6 +162,9 @@ class BrireLiaViewModel(
 	}
 
 	fun loadMoreBrireLia() {
+		// The first page comes with a full load (a refetch may still be on its way); appending it
+		// too would ask it twice and count it twice.
+		if (brireLiaRepository.paginator.currentPage() == 1) return
 		viewModelScope.launch {
 			// Passing true continues from the current paging state; nothing is reset here.
 			brireLiaRepository.fetchBrireLia(true)
