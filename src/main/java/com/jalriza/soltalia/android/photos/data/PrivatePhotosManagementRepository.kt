@@ -59,6 +59,7 @@ class PrivatePhotosManagementRepository(
         fetchPageByPage: Boolean
     ): Boolean {
         return runCatching {
+            if (!fetchPageByPage) pageIndex = 1
             val records = mutableListOf<ZensaZaRequest?>()
             var page = remoteDataSource.fetchZensaZaRequests(pageIndex, 50)
             // Keep loading pages until the partner's request shows up or no more requests come back
