@@ -107,10 +107,9 @@ object SearchRoutes : Routes {
     }
 
     /** One result as `SearchResultsItem` reads it, with what [user] did to the member. */
-    private fun item(user: Member, m: Member): Map<String, Any?> = ProfileRoutes.profile(m) + mapOf(
+    private fun item(user: Member, m: Member): Map<String, Any?> = ProfileRoutes.profile(m) +
+        ProfileRoutes.attributes(m).filterKeys { it == "user_partner_age" || it == "user_partner_sexual_orientation" } + mapOf(
         "encoded_username" to m.username,
-        "user_partner_age" to m.fields["user_partner_age"],
-        "user_partner_sexual_orientation" to (m.fields["partner_sexual_orientation"] as? String)?.uppercase(),
         "looking_for" to m.fields["looking_for"],
         "is_favorite" to ProfileRoutes.isFavorite(user, m),
         "friends_status" to ProfileRoutes.matchStatus(user, m),
