@@ -4,6 +4,7 @@ import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.dsl.koinApplication
+import com.jalriza.soltalia.di.serializationModule
 import soltalia.android.architecture.di.sharedModule
 import soltalia.android.ui.data.profile.Profile
 import soltalia.android.ui.data.profile.UserPhoneVerificationStatus
@@ -12,7 +13,7 @@ import soltalia.android.ui.data.user.di.userDataModule
 /** A parsed profile goes to the stored user entity and back through the ProfileMapper that userDataModule provides. */
 class ProfileMapperRoundTripTest {
 
-    private val koin = koinApplication { modules(sharedModule, userDataModule) }.koin
+    private val koin = koinApplication { modules(serializationModule, sharedModule, userDataModule) }.koin
 
     @Test
     fun profileSurvivesTheDatabaseEntity() {

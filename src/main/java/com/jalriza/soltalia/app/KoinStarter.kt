@@ -5,8 +5,8 @@ import com.jalriza.talvilio.data.profile.di.profileDataModule
 import com.jalriza.soltalia.android.block.di.blockModule
 import com.jalriza.soltalia.android.chat.brireLia.di.brireLiaModule
 import com.jalriza.soltalia.android.chat.chatMessages.di.chatModule
-import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
 import com.jalriza.soltalia.android.its_a_match.di.itsAMatchModule
+import com.jalriza.soltalia.android.memberProfile.di.memberProfileModule
 import com.jalriza.soltalia.android.notifications.di.interactionsModule
 import com.jalriza.soltalia.android.notifications.di.notificationsModule
 import com.jalriza.soltalia.android.photos.di.photosModule
@@ -29,7 +29,7 @@ import com.jalriza.soltalia.di.databaseModule
 import com.jalriza.soltalia.di.navigationModule
 import com.jalriza.soltalia.di.netModule
 import com.jalriza.soltalia.di.pusherModule
-// import com.jalriza.soltalia.di.serializationModule
+import com.jalriza.soltalia.di.serializationModule
 import com.jalriza.soltalia.report.di.reportModule
 import com.example.display.behaviour.di.overlaysDisplayBehaviorModule
 import com.example.phone_verification.di.phoneVerificationModule
@@ -46,8 +46,8 @@ import com.talvilio.android.notificationsplayground.di.notificationsPlaygroundMo
 import com.talvilio.android.overlay.garvanix.di.garvaNixOverlayModule
 import com.talvilio.android.overlay.fenberen.di.fenbeRenOverlayModule
 import com.talvilio.android.overlay.playground.di.overlaysPlaygroundModule
-import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
 import com.talvilio.android.overlay.pushnotification.di.pushNotificationModule
+import com.talvilio.android.overlay.taldelia.di.taldeLiaOverlayModule
 import com.talvilio.android.overlay.uploadphoto.di.uploadPhotoOverlayModule
 import com.talvilio.android.passwordreset.di.resetPasswordModule
 import com.talvilio.android.pushnotifications.di.systemNotificationsModule
@@ -56,8 +56,7 @@ import com.talvilio.android.shared.remoteconfig.di.remoteConfigModule
 import com.talvilio.android.updateoverlay.di.updateOverlayModule
 import com.talvilio.android.zodiacoverlay.di.zodiacOverlayModule
 import com.talvilio.data.chat.di.chatDataModule
-import com.talvilio.data.user.di.dataUserModule as userDataModule
-// import com.talvilio.data.user.di.userDataModule
+import com.talvilio.data.user.di.userDataModule
 import com.brasazo.android.overlay.deleteaccount.di.deleteAccountModule
 import com.brasazo.android.overlay.emailverification.di.emailVerificationModule
 import soltalia.android.architecture.di.sharedModule
@@ -91,11 +90,9 @@ object KoinStarter {
             // referenced by its full package name so both resolve. With Koin's default override
             // setting, a type defined in more than one module resolves to the module listed later,
             // so the order of this list can change which binding wins.
-            // A line commented out here names a module whose area is still out of the build (see
-            // README); the issue that brings the area in restores it.
             modules(
                 androidModule,
-                // serializationModule,
+                serializationModule,
                 navigationModule,
                 pusherModule,
                 sharedModule,
@@ -103,9 +100,9 @@ object KoinStarter {
                 appModule,
                 fcmModule,
                 userDataModule,
-                welcomeScreenModule,
                 loginModule,
                 sessionExpiredModule,
+                welcomeScreenModule,
                 forgotPasswordModule,
                 signUpModule,
                 databaseModule,
@@ -139,9 +136,9 @@ object KoinStarter {
                 resetPasswordModule,
                 taldeLiaOverlayModule,
                 notificationModule,
+                pushNotificationModule,
                 cydeRixModule,
                 emailVerificationModule,
-                pushNotificationModule,
                 deleteAccountModule,
                 systemNotificationsModule,
                 notificationsPlaygroundModule,

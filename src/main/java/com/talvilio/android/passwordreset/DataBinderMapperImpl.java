@@ -23,7 +23,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.architecture.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.registration.DataBinderMapperImpl());
-    // result.add(new com.jalriza.soltalia.android.settings.DataBinderMapperImpl());
+    result.add(new com.jalriza.soltalia.android.settings.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.ui.DataBinderMapperImpl());
     return result;
   }

@@ -23,29 +23,12 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Converter
 import buildinfo.ModuleBuilder
-import com.squareup.moshi.Moshi
-import adapterfactory.EnumFallbackAdapterFactory
 import kotlinx.coroutines.SupervisorJob
 import org.koin.android.ext.koin.androidContext
 import retrofit2.Retrofit
-import soltalia.android.architecture.network.adapter.AnyToBoolean
-import soltalia.android.architecture.network.adapter.BooleanFallbackOnNull
-import soltalia.android.architecture.network.adapter.EmptyArrayAsNull
-import soltalia.android.architecture.network.adapter.EmptyArrayAsNullJsonObject
-import soltalia.android.architecture.network.adapter.IntAsBoolean
-import soltalia.android.architecture.network.adapter.SingleToArray
-import soltalia.android.architecture.network.adapter.StringFallbackOnObject
 
 val sharedModule = module {
     single<Converter.Factory> { params -> MoshiConverterFactory.create(get()) }
-    // The app's Moshi: the lenient qualifier factories ahead of the generated adapters.
-    single<Moshi> {
-        Moshi.Builder()
-            .add(AnyToBoolean.Factory).add(BooleanFallbackOnNull.Factory).add(EmptyArrayAsNull.Factory)
-            .add(EmptyArrayAsNullJsonObject.Factory).add(IntAsBoolean.Factory).add(SingleToArray.Factory)
-            .add(StringFallbackOnObject.Factory).add(EnumFallbackAdapterFactory())
-            .build()
-    }
     // A new builder per service (createService sets client and base URL on it), with the JSON converter.
     factory<Retrofit.Builder> { Retrofit.Builder().addConverterFactory(get<Converter.Factory>()) }
     single<ResourceHelper> { params -> ResourceHelper(get<Resources>()) }

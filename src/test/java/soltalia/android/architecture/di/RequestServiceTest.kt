@@ -3,6 +3,7 @@ package soltalia.android.architecture.di
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.jalriza.soltalia.di.androidModule
+import com.jalriza.soltalia.di.serializationModule
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import okhttp3.OkHttpClient
@@ -31,7 +32,7 @@ class RequestServiceTest {
         val koin = koinApplication {
             // The base URL reads the custom end point setting, which needs the app's preferences.
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(androidModule, sharedModule, module {
+            modules(androidModule, serializationModule, sharedModule, module {
                 registerBaseUrl(BaseUrl.API, "https://api.example.test/mobile/") { error("getter must not run") }
                 single(TypedQualifier(OkHttpClient::class, Timeout.NORMAL.name, DefaultQualifier.DEFAULT)) { OkHttpClient() }
                 requestService<PingApi>()

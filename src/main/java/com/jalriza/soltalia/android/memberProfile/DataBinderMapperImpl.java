@@ -30,7 +30,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.jalriza.soltalia.android.its_a_match.DataBinderMapperImpl());
         // result.add(new com.jalriza.soltalia.android.photos.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.report.DataBinderMapperImpl());
-        // result.add(new com.jalriza.soltalia.android.taldelia.DataBinderMapperImpl());
+        result.add(new com.jalriza.soltalia.android.taldelia.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.ui.DataBinderMapperImpl());
         result.add(new com.talvilio.android.analytics.DataBinderMapperImpl());
         return result;

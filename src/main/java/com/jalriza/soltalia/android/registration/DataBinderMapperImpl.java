@@ -34,14 +34,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.architecture.DataBinderMapperImpl());
-    // result.add(new com.jalriza.soltalia.android.settings.DataBinderMapperImpl());
+    result.add(new com.jalriza.soltalia.android.settings.DataBinderMapperImpl());
     result.add(new com.jalriza.soltalia.android.ui.DataBinderMapperImpl());
-    // result.add(new com.example.phone_verification.DataBinderMapperImpl());
+    result.add(new com.example.phone_verification.DataBinderMapperImpl());
     result.add(new com.talvilio.android.analytics.DataBinderMapperImpl());
     result.add(new com.talvilio.android.counter.DataBinderMapperImpl());
     result.add(new com.talvilio.android.deeplinks.DataBinderMapperImpl());
     result.add(new com.talvilio.android.fcm.DataBinderMapperImpl());
-    // result.add(new com.brasazo.android.updateoverlay.DataBinderMapperImpl());
+    result.add(new com.brasazo.android.updateoverlay.DataBinderMapperImpl());
     return result;
   }
 

@@ -85,7 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Mappers not in the build yet: their layouts, or their dependencies', are missing from src/main/res/layout.
         // result.add(new com.jalriza.soltalia.android.photos.DataBinderMapperImpl());
         result.add(new com.jalriza.soltalia.android.ui.DataBinderMapperImpl());
-        // result.add(new com.example.phone_verification.DataBinderMapperImpl());
+        result.add(new com.example.phone_verification.DataBinderMapperImpl());
         result.add(new com.talvilio.android.analytics.DataBinderMapperImpl());
         return result;
     }

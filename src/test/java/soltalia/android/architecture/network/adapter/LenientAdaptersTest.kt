@@ -6,12 +6,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.koin.dsl.koinApplication
-import soltalia.android.architecture.di.sharedModule
+import com.jalriza.soltalia.di.serializationModule
 
-/** The lenient qualifiers as the app's Moshi (from sharedModule) applies them. */
+/** The lenient qualifiers as the app's Moshi (from serializationModule) applies them. */
 class LenientAdaptersTest {
 
-    private val moshi = koinApplication { modules(sharedModule) }.koin.get<Moshi>()
+    private val moshi = koinApplication { modules(serializationModule) }.koin.get<Moshi>()
 
     @Test
     fun readsServerFlagsLeniently() {

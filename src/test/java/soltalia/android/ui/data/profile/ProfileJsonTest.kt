@@ -8,14 +8,14 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.dsl.koinApplication
-import soltalia.android.architecture.di.sharedModule
+import com.jalriza.soltalia.di.serializationModule
 import soltalia.android.ui.data.profile.attributes.BodyType
 import soltalia.android.ui.data.profile.attributes.Language
 
-/** A profile body read through the generated ProfileJsonAdapter by the app's Moshi (from sharedModule). */
+/** A profile body read through the generated ProfileJsonAdapter by the app's Moshi (from serializationModule). */
 class ProfileJsonTest {
 
-    private val adapter = koinApplication { modules(sharedModule) }.koin.get<Moshi>().adapter(Profile::class.java)
+    private val adapter = koinApplication { modules(serializationModule) }.koin.get<Moshi>().adapter(Profile::class.java)
 
     @Test
     fun parsesAProfileLenientlyWithEnumFallbacks() {
