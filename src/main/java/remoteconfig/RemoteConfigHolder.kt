@@ -1,5 +1,7 @@
 package remoteconfig
 
+import android.os.Handler
+import android.os.Looper
 import com.talvilio.android.shared.remoteconfig.domain.RealTimeUpdateListener
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfig
 import java.util.concurrent.CopyOnWriteArrayList
@@ -12,15 +14,21 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class RemoteConfigHolder(private val remoteConfig: RemoteConfig) {
 
-    /** Listeners run once the fetch and activation started by this holder have completed. */
+    /**
+     * Listeners run once the fetch and activation started by this holder have completed; one added
+     * after that runs as a completed task's listener does: on the main thread, after the caller returns.
+     */
     class UpdateCheck {
         private val listeners = CopyOnWriteArrayList<() -> Unit>()
+        @Volatile private var completed = false
 
         fun addListener(listener: () -> Unit) {
             listeners.add(listener)
+            if (completed) Handler(Looper.getMainLooper()).post(listener)
         }
 
         internal fun notifyListeners() {
+            completed = true
             listeners.forEach { it.invoke() }
         }
     }

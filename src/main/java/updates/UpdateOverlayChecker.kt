@@ -6,7 +6,8 @@ import com.talvilio.android.shared.remoteconfig.domain.RemoteConfig
 import com.talvilio.android.updateoverlay.model.ui.UpdateOverlay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import soltalia.android.architecture.helpers.PreferencesHelper
 
 /**
@@ -23,8 +24,13 @@ class UpdateOverlayChecker(
      */
     val state = MutableStateFlow<UpdateOverlay?>(null)
 
-    /** Each decided overlay; nothing is emitted before the first check. */
-    val overlayUpdates: Flow<UpdateOverlay> = state.filterNotNull()
+    private val decisions = MutableSharedFlow<UpdateOverlay>(extraBufferCapacity = 1)
+
+    /**
+     * Each overlay decided by a check made while the caller collects: a screen of a new activity
+     * gets the decision of the check its start runs, not the one an earlier screen already handled.
+     */
+    val overlayUpdates: Flow<UpdateOverlay> = decisions.distinctUntilChanged()
 
     fun checkForUpdates() {
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
@@ -41,5 +47,6 @@ class UpdateOverlayChecker(
             preferencesHelper.isUpdateSkipped -> UpdateOverlay.NONE
             else -> UpdateOverlay.OPTIONAL
         }
+        decisions.tryEmit(state.value!!)
     }
 }

@@ -73,16 +73,33 @@ class UpdateOverlayTest {
         FirebaseRemoteConfig.getInstance().publish(mapOf("app_version" to installed + 1))
         AppHarness.launchMain<MainActivity>().onActivity { main ->
             AppHarness.idle(40)
-            assertEquals(R.id.optionalUpdateDialog, main.navController.currentDestination?.id)
-            val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-            (host.childFragmentManager.fragments.last() as DialogFragment).requireDialog().findViewById<TextView>(R.id.laterButton)!!.performClick()
-            AppHarness.idle(40)
-            assertEquals(R.id.bottom_nav_graph, main.navController.currentDestination?.parent?.id)
+            laterGoesHome(main)
 
             FirebaseRemoteConfig.getInstance().publish(mapOf("mandatory_update" to true))
             AppHarness.idle(40)
             assertEquals(R.id.mandatoryUpdateDialog, main.navController.currentDestination?.id)
         }
+    }
+
+    /** J019: a warm start (Back finished the activity, the process lives on) after "Later" goes home. */
+    @Test
+    fun aWarmStartAfterLaterGoesHome() {
+        val installed = PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
+        FirebaseRemoteConfig.getInstance().publish(mapOf("app_version" to installed + 1))
+        AppHarness.launchMain<MainActivity>().apply { onActivity { main -> AppHarness.idle(40); laterGoesHome(main) } }.close()
+        AppHarness.launchMain<MainActivity>().onActivity { main ->
+            AppHarness.idle(40)
+            assertEquals(R.id.bottom_nav_graph, main.navController.currentDestination?.parent?.id)
+        }
+    }
+
+    /** The optional update shows on the welcome screen; "Later" goes on home. */
+    private fun laterGoesHome(main: MainActivity) {
+        assertEquals(R.id.optionalUpdateDialog, main.navController.currentDestination?.id)
+        val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        (host.childFragmentManager.fragments.last() as DialogFragment).requireDialog().findViewById<TextView>(R.id.laterButton)!!.performClick()
+        AppHarness.idle(40)
+        assertEquals(R.id.bottom_nav_graph, main.navController.currentDestination?.parent?.id)
     }
 
     @Test
