@@ -158,6 +158,9 @@ object Backend {
     val state = State()
     val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
 
+    /** The requests answered since the last [reset], oldest first, as `GET search?page=2&per_page=24`. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     /** Every area's endpoints: one line each. */
     private val areas: List<Routes> = listOf(
         ProfileRoutes,
@@ -216,6 +219,7 @@ object Backend {
     @Synchronized
     fun reset() {
         areas.forEach { it.reset() }
+        requests.clear()
         seed()
     }
 
@@ -260,7 +264,7 @@ object Backend {
                 method, path, params, decodePairs(exchange.requestURI.rawQuery.orEmpty()),
                 exchange.requestHeaders, exchange.requestBody.readBytes(),
             )
-            synchronized(state) { route.handler(call) }
+            synchronized(state) { requests += "$method $path?${exchange.requestURI.rawQuery.orEmpty()}"; route.handler(call) }
         } catch (e: HttpError) {
             Reply.error(e.status, e.message.orEmpty())
         } catch (e: Exception) {

@@ -80,7 +80,8 @@ class InboxTabTest {
     /**
      * J065: 55 more conversations, with members registered without a location, page in at the
      * end of the inbox; after a conversation on the second page and back, the second page loads
-     * again, also when the end is reached before the inbox's refetch answers.
+     * again, also when the end is reached before the inbox's refetch answers (then after it,
+     * without scrolling away).
      */
     @Test
     fun theSecondPageLoadsAgainAfterAConversation() {
@@ -98,17 +99,20 @@ class InboxTabTest {
         // As on a slow network: back on the inbox, its stored rows are scrolled to the end while
         // the backend holds the refetch's answer (the first page is asked once, by the refetch).
         synchronized(Backend.state) {
+            Backend.requests.clear()
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             AppHarness.idle(20)
             compose.onNode(hasScrollAction()).performScrollToIndex(55)
             AppHarness.idle(20)
         }
-        // Back on the inbox, its refetch keeps only the first page.
+        // Back on the inbox, its refetch keeps only the first page; the second is asked after it.
+        val inbox = { synchronized(Backend.state) { Backend.requests.filter { it.startsWith("GET messages-inbox-light?") } } }
         val end = System.currentTimeMillis() + 10_000
-        while (runBlocking { GlobalContext.get().get<BrireLiaDao>().observeAll().first().size } > 50 && System.currentTimeMillis() < end) {
+        while ((inbox().size < 2 || runBlocking { GlobalContext.get().get<BrireLiaDao>().observeAll().first() }.none { it.body == "Note 0" }) && System.currentTimeMillis() < end) {
             compose.waitForIdle()
             AppHarness.idle(1)
         }
+        assertEquals(listOf(1, 2).map { "GET messages-inbox-light?page=$it&per_page=50" }, inbox())
         scrollTo("Note 0")
     }
 

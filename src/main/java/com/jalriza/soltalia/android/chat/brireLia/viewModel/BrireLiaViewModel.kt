@@ -17,6 +17,7 @@ import soltalia.android.ui.data.profile.Profile
 import soltalia.android.ui.data.profile.ProfilePhoto
 import app.chat.inbox.BrireLia
 import app.chat.inbox.BrireLiaUser
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -54,6 +55,8 @@ class BrireLiaViewModel(
 
 	val progress = MutableStateFlow(true)
 	val isLoading: StateFlow<Boolean> = progress
+
+	private var loadJob: Job? = null
 
 	val brireLiaItems = brireLiaRepository.brireLiaDao
 			.observeAll()
@@ -144,7 +147,7 @@ class BrireLiaViewModel(
 
 		// Initial load owns the progress flag; later refreshes via fetchBrireLia leave it
 		// untouched, so empty can only turn true after this first fetch has finished.
-		viewModelScope.launch {
+		launchLoad {
 			progress.value = true
 			// Paging is reset before the fetch so that fetchBrireLia(false) loads from the first
 			// page again.
@@ -155,17 +158,24 @@ class BrireLiaViewModel(
 	}
 
 	fun fetchBrireLia() {
-		viewModelScope.launch {
+		launchLoad {
 			brireLiaRepository.paginator.reset()
 			brireLiaRepository.fetchBrireLia(false)
 		}
 	}
 
+	// Runs [block] once the inbox's load before it has ended, so a load asked while another is on
+	// its way is neither asked twice nor lost.
+	private fun launchLoad(block: suspend () -> Unit) {
+		val previous = loadJob
+		loadJob = viewModelScope.launch { previous?.join(); block() }
+	}
+
 	fun loadMoreBrireLia() {
-		// The first page comes with a full load (a refetch may still be on its way); appending it
-		// too would ask it twice and count it twice.
-		if (brireLiaRepository.paginator.currentPage() == 1) return
-		viewModelScope.launch {
+		launchLoad {
+			// The first page comes with a full load (one that failed leaves the page at 1); appending
+			// it too would ask it twice and count it twice.
+			if (brireLiaRepository.paginator.currentPage() == 1 || brireLiaRepository.paginator.isLastPage()) return@launchLoad
 			// Passing true continues from the current paging state; nothing is reset here.
 			brireLiaRepository.fetchBrireLia(true)
 		}

@@ -13,6 +13,7 @@ import soltalia.android.architecture.helpers.PreferencesHelper
 import soltalia.android.architecture.helpers.PreferencesHelper.MembersViewOption
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.displayBehaviour.DisplayBehaviourType
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -80,6 +81,9 @@ class MainFragmentViewModel(
 
     private val isLoadingMore = MutableStateFlow(false)
     val isLoadingMoreFlow: StateFlow<Boolean> = isLoadingMore
+
+    /** The last load asked; a load asked while it runs starts after it, so no page is asked twice. */
+    private var loadJob: Job? = null
 
 
     init {
@@ -171,7 +175,10 @@ class MainFragmentViewModel(
 
 
     fun loadMore() {
-        viewModelScope.launch {
+        val previous = loadJob
+        loadJob = viewModelScope.launch {
+            previous?.join()
+            if (repository.pager.isLastPage()) return@launch
             isLoadingMore.value = true
             when (val result = repository.search()) {
                 is ApiResult.Success -> {
