@@ -1,7 +1,6 @@
 package remoteconfig
 
-import android.os.Handler
-import android.os.Looper
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.talvilio.android.shared.remoteconfig.domain.RealTimeUpdateListener
 import com.talvilio.android.shared.remoteconfig.domain.RemoteConfig
 import java.util.concurrent.CopyOnWriteArrayList
@@ -15,21 +14,18 @@ import java.util.concurrent.CopyOnWriteArrayList
 class RemoteConfigHolder(private val remoteConfig: RemoteConfig) {
 
     /**
-     * Listeners run once the fetch and activation started by this holder have completed; one added
-     * after that runs as a completed task's listener does: on the main thread, after the caller returns.
+     * Listeners run once the fetch and activation started by this holder have completed, as a
+     * task's listeners do: on the main thread, also when added after it completed.
      */
     class UpdateCheck {
-        private val listeners = CopyOnWriteArrayList<() -> Unit>()
-        @Volatile private var completed = false
+        private val completion = TaskCompletionSource<Unit>()
 
         fun addListener(listener: () -> Unit) {
-            listeners.add(listener)
-            if (completed) Handler(Looper.getMainLooper()).post(listener)
+            completion.task.addOnCompleteListener { listener() }
         }
 
         internal fun notifyListeners() {
-            completed = true
-            listeners.forEach { it.invoke() }
+            completion.trySetResult(Unit)
         }
     }
 

@@ -37,7 +37,7 @@ class UpdateOverlayChecker(
         val installedVersion = PackageInfoCompat.getLongVersionCode(packageInfo)
         val config = remoteConfig.getFirebaseRemoteConfig()
 
-        state.value = when {
+        val decision = when {
             installedVersion >= config.getLong("app_version") -> {
                 // Up to date: a skip only holds for the update that was pending when it was made.
                 preferencesHelper.isUpdateSkipped = false
@@ -47,6 +47,7 @@ class UpdateOverlayChecker(
             preferencesHelper.isUpdateSkipped -> UpdateOverlay.NONE
             else -> UpdateOverlay.OPTIONAL
         }
-        decisions.tryEmit(state.value!!)
+        state.value = decision
+        decisions.tryEmit(decision)
     }
 }
