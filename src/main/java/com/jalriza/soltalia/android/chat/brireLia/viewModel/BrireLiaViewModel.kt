@@ -17,7 +17,7 @@ import soltalia.android.ui.data.profile.Profile
 import soltalia.android.ui.data.profile.ProfilePhoto
 import app.chat.inbox.BrireLia
 import app.chat.inbox.BrireLiaUser
-import kotlinx.coroutines.Job
+import soltalia.android.ui.extensions.ListLoads
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -56,7 +56,7 @@ class BrireLiaViewModel(
 	val progress = MutableStateFlow(true)
 	val isLoading: StateFlow<Boolean> = progress
 
-	private var loadJob: Job? = null
+	private val loads = ListLoads(viewModelScope)
 
 	val brireLiaItems = brireLiaRepository.brireLiaDao
 			.observeAll()
@@ -147,7 +147,7 @@ class BrireLiaViewModel(
 
 		// Initial load owns the progress flag; later refreshes via fetchBrireLia leave it
 		// untouched, so empty can only turn true after this first fetch has finished.
-		launchLoad {
+		loads.launch {
 			progress.value = true
 			// Paging is reset before the fetch so that fetchBrireLia(false) loads from the first
 			// page again.
@@ -158,24 +158,17 @@ class BrireLiaViewModel(
 	}
 
 	fun fetchBrireLia() {
-		launchLoad {
+		loads.launch {
 			brireLiaRepository.paginator.reset()
 			brireLiaRepository.fetchBrireLia(false)
 		}
 	}
 
-	// Runs [block] once the inbox's load before it has ended, so a load asked while another is on
-	// its way is neither asked twice nor lost.
-	private fun launchLoad(block: suspend () -> Unit) {
-		val previous = loadJob
-		loadJob = viewModelScope.launch { previous?.join(); block() }
-	}
-
 	fun loadMoreBrireLia() {
-		launchLoad {
+		loads.launch {
 			// The first page comes with a full load (one that failed leaves the page at 1); appending
 			// it too would ask it twice and count it twice.
-			if (brireLiaRepository.paginator.currentPage() == 1 || brireLiaRepository.paginator.isLastPage()) return@launchLoad
+			if (brireLiaRepository.paginator.currentPage() == 1 || brireLiaRepository.paginator.isLastPage()) return@launch
 			// Passing true continues from the current paging state; nothing is reset here.
 			brireLiaRepository.fetchBrireLia(true)
 		}

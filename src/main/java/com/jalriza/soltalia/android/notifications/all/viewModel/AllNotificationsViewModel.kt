@@ -12,6 +12,7 @@ import com.talvilio.android.analytics.model.pageView.PageViewNames
 import com.talvilio.android.shared.remoteconfig.domain.FeatureConfig
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.navigation.NavigationAction
+import soltalia.android.ui.extensions.ListLoads
 import featureflag.FeatureFlag.SPEED_MATCH as SpeedMatchFeature
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -49,8 +50,10 @@ class AllNotificationsViewModel(
     val isLoading = loadingState
     val refreshingState = MutableStateFlow(false)
 
+    private val loads = ListLoads(viewModelScope)
+
     init {
-        viewModelScope.launch {
+        loads.launch {
             // Loading starts as true, so the empty view stays hidden until the first refresh
             // returns.
             loadingState.value = true
@@ -84,9 +87,9 @@ class AllNotificationsViewModel(
             }
             .launchIn(viewModelScope)
 
-        // Every counter update starts its own refresh; earlier refreshes are not cancelled.
+        // Every counter update starts its own refresh, after the loads asked before it.
         settings.updateEvents
-            .onEach { viewModelScope.launch { repository.refresh() } }
+            .onEach { loads.launch { repository.refresh() } }
             .launchIn(viewModelScope)
     }
 
@@ -136,7 +139,7 @@ class AllNotificationsViewModel(
     }
 
     fun updateNotification(item: NotificationItemVisual) {
-        viewModelScope.launch {
+        loads.launch {
             // A refresh follows only when marking as seen succeeds and the item was new;
             // navigation below does not wait for it.
             if (repository.markSeen(item.relatedIds) && item.isNew) {
@@ -175,7 +178,7 @@ class AllNotificationsViewModel(
     }
 
     fun loadMoreNotifications() {
-        viewModelScope.launch {
+        loads.launch {
             // The page load writes through the repository, and new rows reach the list through the
             // DAO observer.
             repository.fetchNotifications(true)

@@ -25,6 +25,7 @@ import counters.NotificationCounter
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.data.profile.Gender
 import soltalia.android.ui.navigation.NavigationAction
+import soltalia.android.ui.extensions.ListLoads
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -125,6 +126,8 @@ class FavoritesTabViewModel(
 	val notificationCount = notificationCounter.counts()
 		.map { it.favorites }
 		.stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+
+	private val loads = ListLoads(viewModelScope)
 
 	init {
 		viewModelScope.launch {
@@ -227,7 +230,7 @@ class FavoritesTabViewModel(
 	private fun loadFavorites() {
 		// The two fetches run in sequence in one coroutine, so interactions are requested only
 		// after notifications return.
-		viewModelScope.launch {
+		loads.launch {
 			favoriteNotificationsRepository.fetchNotifications(isRefreshing = false)
 			favoriteInteractionsRepository.fetchInteractions(isRefreshing = false)
 		}
@@ -237,7 +240,7 @@ class FavoritesTabViewModel(
 	 * Reloads both lists from their first page.
 	 */
 	fun reloadFavorites() {
-		viewModelScope.launch {
+		loads.launch {
 			favoriteNotificationsRepository.refresh()
 			favoriteInteractionsRepository.run {
 				// Every page fetched so far again, from the first.
@@ -271,7 +274,7 @@ class FavoritesTabViewModel(
 
 	fun deleteNotificationAtPosition(position: Int) {
 		val notification = whoFavoritedMeState.value.getOrNull(position) ?: return
-		viewModelScope.launch {
+		loads.launch {
 			if (favoriteNotificationsRepository.deleteNotification(notification.relatedIds.orEmpty())) {
 				// Removes by id rather than by equality, so a stored item whose other fields
 				// differ from the list copy is still found.
@@ -287,7 +290,7 @@ class FavoritesTabViewModel(
 
 	fun onNotificationClicked(item: NotificationItemVisual) {
 		// Runs in the background; analytics and navigation below do not wait for it.
-		viewModelScope.launch {
+		loads.launch {
 			if (favoriteNotificationsRepository.updateNotification(item.relatedIds) && item.isNew) favoriteNotificationsRepository.refresh()
 		}
 		val notificationRef = item.notificationType.toNotificationRef()
@@ -316,13 +319,13 @@ class FavoritesTabViewModel(
 	 * reload = true is the paging call here, used when the list end is reached.
 	 */
 	fun loadMoreMyFavorites() {
-		viewModelScope.launch {
+		loads.launch {
 			favoriteInteractionsRepository.fetchInteractions(isRefreshing = true)
 		}
 	}
 
 	fun loadMoreWhoFavoritedMe() {
-		viewModelScope.launch {
+		loads.launch {
 			favoriteNotificationsRepository.fetchNotifications(isRefreshing = true)
 		}
 	}

@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import soltalia.android.ui.extensions.ListLoads
 import tracking.ListTracker
 import navigation.NavigationDispatcher
 import counters.NotificationCounter
@@ -123,6 +124,8 @@ class MatchesTabViewModel(
     val newNotificationCount: StateFlow<Pair<Int, Int>>
 
     var pageViewName: PageViewNames = PageViewNames.DEFAULT
+
+    private val loads = ListLoads(viewModelScope)
 
     init {
         notificationsEmptyVisibility = combine(
@@ -263,7 +266,7 @@ class MatchesTabViewModel(
      * Both lists load in parallel from their first page (LoadMatches).
      */
     private fun loadMatches() {
-        viewModelScope.launch {
+        loads.launch {
             loadMatchesWork()
         }
     }
@@ -273,7 +276,7 @@ class MatchesTabViewModel(
      * and loads them again (ReloadMatches).
      */
     private fun reloadMatches() {
-        viewModelScope.launch {
+        loads.launch {
             reloadMatchesWork()
         }
     }
@@ -333,7 +336,7 @@ class MatchesTabViewModel(
     }
 
     private fun updateNotification(item: NotificationItemVisual) {
-        viewModelScope.launch {
+        loads.launch {
             updateNotificationAndRefresh(matchNotificationsRepository, item)
         }
     }
@@ -378,13 +381,13 @@ class MatchesTabViewModel(
      * Unlike the initial and reload fetches, paging asks the repository to add the page (true).
      */
     fun loadMoreNotifications() {
-        viewModelScope.launch {
+        loads.launch {
             matchNotificationsRepository.fetchNotifications(true)
         }
     }
 
     fun loadMoreReceivedNotifications() {
-        viewModelScope.launch {
+        loads.launch {
             receivedNotificationsRepository.fetchNotifications(true)
         }
     }

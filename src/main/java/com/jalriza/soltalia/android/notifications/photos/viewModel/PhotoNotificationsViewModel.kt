@@ -14,6 +14,7 @@ import com.talvilio.android.analytics.model.notificationclick.NotificationRef
 import com.talvilio.android.analytics.model.pageView.PageViewNames
 import com.talvilio.android.shared.pusher.counter.NotificationType
 import kotlinx.coroutines.launch
+import soltalia.android.ui.extensions.ListLoads
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.navigation.NavigationAction
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -77,9 +78,11 @@ class PhotoNotificationsViewModel(
 
     private val pageName: PageViewNames = PageViewNames.DEFAULT
 
+    private val loads = ListLoads(viewModelScope)
+
     init {
         // Launches in the view model scope with the default context and start
-        viewModelScope.launch {
+        loads.launch {
             // The loading flag is cleared only after refresh returns. The list itself arrives
             // through the DAO observer below.
             isLoading.value = true
@@ -129,14 +132,14 @@ class PhotoNotificationsViewModel(
             .launchIn(viewModelScope)
 
         // Only the three photo-related types trigger a refresh. Each matching emission launches
-        // its own refresh, so a burst of events causes several refreshes.
+        // its own refresh after the loads asked before it, so a burst of events causes several refreshes.
         settingsSource.notificationTypes
             .filter { notificationType ->
                 return@filter notificationType == NotificationType.PHOTOS_UNLOCKED ||
                         notificationType == NotificationType.PHOTO_REQUEST ||
                         notificationType == NotificationType.PHOTOS_LOCKED
             }.onEach {
-                viewModelScope.launch {
+                loads.launch {
                     isLoading.value = true
                     repository.refresh()
                     isLoading.value = false
@@ -167,7 +170,7 @@ class PhotoNotificationsViewModel(
     }
 
     fun updateNotification(item: NotificationItemVisual) {
-        viewModelScope.launch {
+        loads.launch {
             val updated = repository.updateNotification(item.relatedIds)
             // A refresh runs only for an item that was still new and whose update succeeded, so
             // the list picks up its changed status.
@@ -215,7 +218,7 @@ class PhotoNotificationsViewModel(
      * Nothing is added to the list here. New pages reach the UI only through the DAO observer.
      */
     fun loadMorePhotosNotifications() {
-        viewModelScope.launch {
+        loads.launch {
             repository.fetchNotifications(cacheData = true)
         }
     }

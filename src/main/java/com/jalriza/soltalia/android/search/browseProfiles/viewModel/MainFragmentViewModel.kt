@@ -13,7 +13,7 @@ import soltalia.android.architecture.helpers.PreferencesHelper
 import soltalia.android.architecture.helpers.PreferencesHelper.MembersViewOption
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.displayBehaviour.DisplayBehaviourType
-import kotlinx.coroutines.Job
+import soltalia.android.ui.extensions.ListLoads
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -82,8 +82,7 @@ class MainFragmentViewModel(
     private val isLoadingMore = MutableStateFlow(false)
     val isLoadingMoreFlow: StateFlow<Boolean> = isLoadingMore
 
-    /** The last load asked; a load asked while it runs starts after it, so no page is asked twice. */
-    private var loadJob: Job? = null
+    private val loads = ListLoads(viewModelScope)
 
 
     init {
@@ -175,9 +174,7 @@ class MainFragmentViewModel(
 
 
     fun loadMore() {
-        val previous = loadJob
-        loadJob = viewModelScope.launch {
-            previous?.join()
+        loads.launch {
             if (repository.pager.isLastPage()) return@launch
             isLoadingMore.value = true
             when (val result = repository.search()) {
