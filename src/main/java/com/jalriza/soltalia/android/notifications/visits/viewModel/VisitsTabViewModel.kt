@@ -37,6 +37,7 @@ import navigation.NavigationDispatcher
 import notification.mapping.toNotificationRef
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.data.profile.Gender
+import soltalia.android.ui.extensions.ListLoads
 import soltalia.android.ui.navigation.NavigationAction
 
 /**
@@ -97,6 +98,8 @@ class VisitsTabViewModel(
         .map { it.views }
         .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
+    private val loads = ListLoads(viewModelScope)
+
     init {
         notificationsStore.observeUnreadCount()
             .onEach { rows -> notifications.value = rows.orEmpty().map { it.toNotificationItem() } }
@@ -120,7 +123,7 @@ class VisitsTabViewModel(
             }
             .launchIn(viewModelScope)
 
-        viewModelScope.launch {
+        loads.launch {
             interactionsRepository.fetchInteractions(false)
             loadingInteractions.value = false
         }
@@ -134,24 +137,24 @@ class VisitsTabViewModel(
 
     /** Reloads who viewed me, every page fetched so far. */
     fun loadNotifications() {
-        viewModelScope.launch {
+        loads.launch {
             notificationsRepository.refresh()
             loadingNotifications.value = false
         }
     }
 
     fun loadMoreNotifications() {
-        viewModelScope.launch { notificationsRepository.fetchNotifications(true) }
+        loads.launch { notificationsRepository.fetchNotifications(true) }
     }
 
     /** Loads the next page of my visits. */
     fun scrollToNextItemIfNeeded() {
-        viewModelScope.launch { interactionsRepository.fetchInteractions(true) }
+        loads.launch { interactionsRepository.fetchInteractions(true) }
     }
 
     /** Opens the visitor's profile; a new notification is marked read, then the list reloads. */
     fun executeAction(item: NotificationItemVisual) {
-        viewModelScope.launch {
+        loads.launch {
             if (notificationsRepository.updateNotification(item.relatedIds) && item.isNew) {
                 notificationsRepository.refresh()
             }
