@@ -15,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.notifications.NotificationApi
 import backend.Backend
+import backend.ChatRoutes
 import backend.Member
 import backend.NotificationRoutes
 import com.jalriza.soltalia.AppHarness
@@ -107,23 +108,66 @@ class NotificationsPagerTest {
         }
     }
 
-    /** J078: with 61 notifications, the All tab loads its second page at the end of its list. */
+    /** A member [username] (ben's fields) visits [anna]: one notification, announced on anna's realtime channel. */
+    private fun visit(username: String, anna: Int) {
+        val visitor = Member(Backend.state.nextId(), username, "$username@example.com", "secret", Backend.state.member("ben")!!.fields.toMutableMap())
+        Backend.state.members += visitor
+        NotificationRoutes.visit(visitor.id, anna)
+        Thread.sleep(2)
+    }
+
+    /** The All tab's requests the backend answered. */
+    private fun allRequests() = synchronized(Backend.state) { Backend.requests.filter { it.startsWith("GET notifications?") } }
+
+    /**
+     * J078: with 61 notifications, the All tab loads its second page at the end of its list, also when
+     * the end of its stored rows is reached before the return visit's first answer: page 1 is asked
+     * once, then page 2.
+     */
     @Test
     fun theAllTabLoadsItsSecondPage() {
-        val scenario = launch { anna ->
-            repeat(61) { i ->
-                val visitor = Member(Backend.state.nextId(), "visitor$i", "visitor$i@example.com", "secret", Backend.state.member("ben")!!.fields.toMutableMap())
-                Backend.state.members += visitor
-                NotificationRoutes.visit(visitor.id, anna)
-                Thread.sleep(2)
-            }
-        }
-        // Shown once, then again from the stored rows, before the tab's first answer.
-        listOf(R.id.notifications_bottom_navigation, R.id.inbox_bottom_navigation, R.id.notifications_bottom_navigation).forEach { tab ->
+        val scenario = launch { anna -> repeat(61) { visit("visitor$it", anna) } }
+        listOf(R.id.notifications_bottom_navigation, R.id.inbox_bottom_navigation).forEach { tab ->
             scenario.onActivity { it.bindings.bottomNavigationView.selectedItemId = tab }
             until { shown("visitor60") == (tab == R.id.notifications_bottom_navigation) }
         }
         val list = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst()
+        // Back on the tab, its stored rows show before the first answer, which is held (as on a slow
+        // network) while they are scrolled to their end.
+        synchronized(Backend.state) {
+            Backend.requests.clear()
+            scenario.onActivity { it.bindings.bottomNavigationView.selectedItemId = R.id.notifications_bottom_navigation }
+            until { shown("visitor60") }
+            list.performScrollToNode(hasText("visitor11"))
+            AppHarness.idle(20)
+        }
+        until { allRequests().size >= 2 }
+        assertEquals(listOf(1, 2).map { "GET notifications?page=$it&per_page=50" }, allRequests())
         until { runCatching { list.performScrollToNode(hasText("visitor0")) }.isSuccess }
+    }
+
+    /**
+     * J078: with 130 notifications, one more arriving (over the realtime channel) while the second
+     * page's answer is held refreshes the tab after that page; the rest is asked after the refresh and
+     * the oldest is reached at the end.
+     */
+    @Test
+    fun aNotificationArrivingWhileAPageLoadsKeepsTheOlderPages() {
+        var anna = 0
+        val scenario = launch { anna = it; repeat(130) { visit("visitor$it", anna) } }
+        scenario.onActivity { it.bindings.bottomNavigationView.selectedItemId = R.id.notifications_bottom_navigation }
+        until { shown("visitor129") && ChatRoutes.realtime.subscriberCount("presence-notifications_$anna") > 0 }
+        val list = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst()
+        // Page 2 is asked at the end of page 1 and held; the new visit's realtime event starts the refresh.
+        synchronized(Backend.state) {
+            list.performScrollToNode(hasText("visitor80"))
+            AppHarness.idle(20)
+            visit("newcomer", anna)
+            AppHarness.idle(40)
+        }
+        until { runCatching { list.performScrollToNode(hasText("visitor0")) }.isSuccess }
+        // The refresh asks the two pages held in one request; the third page's rows come after it.
+        val pages = listOf("page=1&per_page=50", "page=2&per_page=50", "page=1&per_page=100", "page=2&per_page=100")
+        assertEquals(pages.map { "GET notifications?$it" }, allRequests())
     }
 }
