@@ -1,5 +1,6 @@
 package com.example.phone_verification
 
+import android.graphics.Rect
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -21,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.Rule
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -31,6 +33,7 @@ import androidx.compose.ui.test.performTextInput
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import soltalia.android.ui.data.profile.UserPhoneVerificationStatus
 import soltalia.android.ui.navigation.NavigationAction
@@ -119,12 +122,15 @@ class PhoneVerificationScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun wrongCodesShowTheErrorAndTheThirdLocksTheScreen() {
         wall(UserPhoneVerificationStatus.REQUIRED).onActivity { activity ->
             val sms = activity.requestCode("15123456789")
             val wrong = ((PhoneVerificationRoutes.sentSms.single().code.toInt() + 1) % 9000 + 1000).toString()
             sms.submit(wrong)
             assertEquals(activity.getString(R.string.phone_code_verification_error_code_400), sms.viewModel.uiStateFlow().value.errorMsg)
+            compose.onNodeWithText(activity.getString(R.string.phone_code_verification_error_code_400)).assertIsDisplayed()
+            assertTrue(Rect().let { sms.binding.verifyButton.getGlobalVisibleRect(it) && it.height() == sms.binding.verifyButton.height })
             sms.submit(wrong)
             assertTrue(sms.viewModel.uiStateFlow().value.errorMsg.contains(activity.getString(R.string.phone_verification_last_attempt_error)))
             sms.submit(wrong)
