@@ -22,7 +22,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.launch
 import notification.mapping.toNotificationRef
 import com.jalriza.soltalia.android.notifications.all.data.AllNotificationsRepository as Repository
 import com.jalriza.soltalia.android.notifications.model.ui.NotificationItemVisualMapper as VisualMapper
@@ -124,7 +123,7 @@ class AllNotificationsViewModel(
         // The position indexes the unfiltered list; an out-of-range position returns without doing
         // anything.
         val notification = notificationsState.value.getOrNull(position) ?: return
-        viewModelScope.launch {
+        loads.launch {
             // Local removal happens only after the repository reports success, so a failed delete
             // leaves the item in the list.
             val deleted = repository.deleteNotifications(notification.relatedIds.orEmpty())

@@ -256,7 +256,7 @@ class FavoritesTabViewModel(
 		// Position is read against the current state list; an out-of-range index returns quietly
 		// without any network call.
 		val favorite = myFavoritesState.value.getOrNull(position) ?: return
-		viewModelScope.launch {
+		loads.launch {
 			val deleted = favoriteInteractionsRepository.deleteInteraction(favorite)
 			if (deleted) {
 				analyticsEngine.logOverlayClick(

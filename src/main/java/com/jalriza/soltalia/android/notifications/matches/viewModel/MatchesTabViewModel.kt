@@ -31,7 +31,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.launch
 import soltalia.android.ui.extensions.ListLoads
 import tracking.ListTracker
 import navigation.NavigationDispatcher
@@ -289,7 +288,7 @@ class MatchesTabViewModel(
         val item = matchNotificationsFlow.value.getOrNull(index = position)
             ?: return
 
-        viewModelScope.launch {
+        loads.launch {
             // Local state changes only when the repository reports success. On failure the list
             // stays as it was.
             if (
@@ -319,7 +318,7 @@ class MatchesTabViewModel(
         val item = receivedNotificationsFlow.value.getOrNull(index = position)
             ?: return
 
-        viewModelScope.launch {
+        loads.launch {
             if (
                 receivedNotificationsRepository.deleteNotification(
                     item.relatedIds.orEmpty(),

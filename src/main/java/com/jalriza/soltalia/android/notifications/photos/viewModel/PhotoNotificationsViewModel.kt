@@ -13,7 +13,6 @@ import com.talvilio.android.analytics.model.AnalyticsEngine
 import com.talvilio.android.analytics.model.notificationclick.NotificationRef
 import com.talvilio.android.analytics.model.pageView.PageViewNames
 import com.talvilio.android.shared.pusher.counter.NotificationType
-import kotlinx.coroutines.launch
 import soltalia.android.ui.extensions.ListLoads
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
 import soltalia.android.ui.navigation.NavigationAction
@@ -151,7 +150,7 @@ class PhotoNotificationsViewModel(
         // An out-of-range position returns null, so a stale index does nothing instead of
         // throwing.
         val notification = notificationItems.value.getOrNull(position) ?: return
-        viewModelScope.launch {
+        loads.launch {
             val delete = repository.deleteNotification(notification.relatedIds.orEmpty())
             // The item is removed locally and from the DAO only after the server delete succeeds,
             // so a failed delete leaves the list unchanged.

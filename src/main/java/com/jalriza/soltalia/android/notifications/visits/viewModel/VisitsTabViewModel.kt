@@ -32,7 +32,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.launch
 import navigation.NavigationDispatcher
 import notification.mapping.toNotificationRef
 import soltalia.android.architecture.jetpack.viewmodel.ViewModel
@@ -167,7 +166,7 @@ class VisitsTabViewModel(
 
     fun deleteNotification(index: Int) {
         val item = notifications.value.getOrNull(index) ?: return
-        viewModelScope.launch {
+        loads.launch {
             if (notificationsRepository.deleteNotification(item.relatedIds.orEmpty())) {
                 notifications.value = notifications.value.filter { it.id != item.id }
                 notificationsStore.markAsRead(item.id)
