@@ -131,7 +131,8 @@ class PhotoNotificationsViewModel(
             .launchIn(viewModelScope)
 
         // Only the three photo-related types trigger a refresh. Each matching emission launches
-        // its own refresh after the loads asked before it, so a burst of events causes several refreshes.
+        // its own refresh, after the loads asked before it, so a burst of events causes several
+        // refreshes.
         settingsSource.notificationTypes
             .filter { notificationType ->
                 return@filter notificationType == NotificationType.PHOTOS_UNLOCKED ||
