@@ -3,6 +3,7 @@ package com.jalriza.soltalia.android.notifications
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -109,21 +110,28 @@ class NotificationTabsTest {
         assertEquals(1, NotificationRoutes.unread(user.id, "FAVORITE"))
     }
 
-    /** J081: the favorites tab lists my favorites and who favorited me; delete removes my favorite, opening one marks it read. */
+    /**
+     * J081: the favorites tab lists my favorites and who favorited me; delete removes my favorite, opening
+     * one marks it read. Not the last favorite: the tab ignores an empty table, so a reload's answer that
+     * lands after the last one's removal would show it again (first commit's rule).
+     */
     @Test
     fun favoritesTabListsDeletesAndOpens() {
         val user = signInWithClients("anna")
         val eva = Backend.state.member("eva")!!
         val ben = Backend.state.member("ben")!!
         NotificationRoutes.favorite(eva.id, user.id)
+        NotificationRoutes.favorite(user.id, Backend.state.member("gia")!!.id)
+        Thread.sleep(2)
         NotificationRoutes.favorite(user.id, ben.id)
         runBlocking { GlobalContext.get().get<CounterRepository>().getAndUpdateCounts() }
 
         compose.setContent { KoinContext { FavoritesTabScreenWrapper() } }
         until { shown("ben") && shown("1") }
-        compose.onNodeWithText("delete", ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
+        // ben, the newest, first.
+        compose.onAllNodesWithText("delete", ignoreCase = true).onFirst().performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("yes", ignoreCase = true).performClick()
-        until { !NotificationRoutes.favorited(user.id, ben.id) && !shown("ben") }
+        until { !NotificationRoutes.favorited(user.id, ben.id) && !shown("ben") && shown("gia") }
 
         compose.onNodeWithText("who favorited me", ignoreCase = true).performClick()
         until { shown("eva") }
