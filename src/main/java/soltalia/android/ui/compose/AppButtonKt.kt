@@ -52,6 +52,7 @@ fun AppButton(
     isActive: Boolean = true,
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     elevation: ButtonElevation? = ButtonDefaults.buttonElevation(defaultElevation = AppElevations.button),
+    maxLines: Int = Int.MAX_VALUE,
     onClick: () -> Unit = {}
 ) {
     // Only the container colors are passed to buttonColors, so the library's content colors apply
@@ -75,7 +76,8 @@ fun AppButton(
             text,
             if (!enabled) disabledTextColor else if (!isActive) nonActiveTextColor else textColor,
             textStyle,
-            applyUppercase
+            applyUppercase,
+            maxLines
         )
     }
 }

@@ -3,6 +3,7 @@ package com.jalriza.soltalia.android.memberProfile.model.ui.compose
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -14,6 +15,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.jalriza.soltalia.android.memberProfile.model.ui.MemberNavigationButtonsVisual
 import com.jalriza.soltalia.android.memberProfile.model.ui.MemberProfileVisual
 import com.jalriza.soltalia.android.memberProfile.model.ui.PrivatePhotosButtonsVisual
@@ -21,6 +23,8 @@ import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppButton
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.AppTextButton
+import theme.AppDimens
+import theme.AppTypography
 
 /*
  * Source forms of the member profile's composables whose compiled forms stand in
@@ -73,13 +77,18 @@ fun MemberActionButtons(
                 stringResource(memberVisual.favoriteText),
                 containerColor = colorResource(memberVisual.favoriteBackground),
                 textColor = colorResource(memberVisual.favoriteTextColor),
+                textStyle = AppTypography.actionButton.copy(fontSize = 15.sp),
                 enabled = !actionsDisabled && isFavoriteButtonEnabled,
+                contentPadding = PaddingValues(AppDimens.actionButtonPadding),
+                maxLines = memberVisual.favoriteTextMaxLines,
                 onClick = favoriteClicked
             )
             AppButton(
                 Modifier.weight(1f),
                 stringResource(R.string.profile_messages),
+                textStyle = AppTypography.actionButton,
                 enabled = !actionsDisabled,
+                contentPadding = PaddingValues(AppDimens.actionButtonPadding),
                 onClick = chatClicked
             )
             val matchStatus = memberVisual.matchStatus
@@ -88,7 +97,10 @@ fun MemberActionButtons(
                 stringResource(matchStatus.text),
                 containerColor = colorResource(matchStatus.backgroundColor),
                 textColor = colorResource(matchStatus.textColor),
+                textStyle = AppTypography.actionButton.copy(fontSize = 15.sp),
                 enabled = !actionsDisabled && isMatchButtonEnabled,
+                contentPadding = PaddingValues(AppDimens.actionButtonPadding),
+                maxLines = 2,
                 onClick = matchClicked
             )
         }
