@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -72,14 +73,17 @@ fun MemberActionButtons(
             }
         }
         Row(Modifier.fillMaxWidth().height(48.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            // AppButton's text has its own 8dp above and below, so a two-line label fits the 48dp row only
+            // without vertical content padding; filling the row's height keeps a one-line label's button as
+            // tall as Message.
             AppButton(
-                Modifier.weight(1f),
+                Modifier.weight(1f).fillMaxHeight(),
                 stringResource(memberVisual.favoriteText),
                 containerColor = colorResource(memberVisual.favoriteBackground),
                 textColor = colorResource(memberVisual.favoriteTextColor),
                 textStyle = AppTypography.actionButton.copy(fontSize = 15.sp),
                 enabled = !actionsDisabled && isFavoriteButtonEnabled,
-                contentPadding = PaddingValues(AppDimens.actionButtonPadding),
+                contentPadding = PaddingValues(horizontal = AppDimens.actionButtonPadding),
                 maxLines = memberVisual.favoriteTextMaxLines,
                 onClick = favoriteClicked
             )
@@ -93,13 +97,13 @@ fun MemberActionButtons(
             )
             val matchStatus = memberVisual.matchStatus
             AppButton(
-                Modifier.weight(1f),
+                Modifier.weight(1f).fillMaxHeight(),
                 stringResource(matchStatus.text),
                 containerColor = colorResource(matchStatus.backgroundColor),
                 textColor = colorResource(matchStatus.textColor),
                 textStyle = AppTypography.actionButton.copy(fontSize = 15.sp),
                 enabled = !actionsDisabled && isMatchButtonEnabled,
-                contentPadding = PaddingValues(AppDimens.actionButtonPadding),
+                contentPadding = PaddingValues(horizontal = AppDimens.actionButtonPadding),
                 maxLines = 2,
                 onClick = matchClicked
             )
