@@ -141,7 +141,7 @@ object TextStyles {
     val sectionTitle = TypeScale.title
     val stopSpam = TypeScale.body
     val title = TypeScale.title
-    val toggleButton = TypeScale.button
+    val toggleButton = TypeScale.caption
     val toggleButtons = TypeScale.button
     val typingIndicator = TypeScale.caption
 }
