@@ -140,7 +140,7 @@ object TextStyles {
     val sectionText = TypeScale.body
     val sectionTitle = TypeScale.title
     val stopSpam = TypeScale.body
-    val title = TypeScale.title
+    val title = TypeScale.bodyBold
     val toggleButton = TypeScale.caption
     val toggleButtons = TypeScale.button
     val typingIndicator = TypeScale.caption
