@@ -28,7 +28,7 @@ object AppDimens {
     val buttonContentPadding = 16.dp
     val buttonCornerRadius = 8.dp
     val buttonHeight = 48.dp
-    val buttonHorizontalPadding = 16.dp
+    val buttonHorizontalPadding = 8.dp
     val buttonPadding = 8.dp
     val buttonPaddingHorizontal = 16.dp
     val buttonPaddingVertical = 8.dp

@@ -30,7 +30,7 @@ object AppTextStyles {
     val bodyLarge = TypeScale.large
     val bodyStyle = TypeScale.body
     val bold = TypeScale.bodyBold
-    val button = TypeScale.button
+    val button = TypeScale.caption
     val buttonLabel = TypeScale.button
     val buttonText = TypeScale.button
     val caption = TypeScale.caption
