@@ -30,7 +30,7 @@ object AppTextStyles {
     val bodyLarge = TypeScale.large
     val bodyStyle = TypeScale.body
     val bold = TypeScale.bodyBold
-    val button = TypeScale.button
+    val button = TypeScale.caption
     val buttonLabel = TypeScale.button
     val buttonText = TypeScale.button
     val caption = TypeScale.caption
@@ -140,8 +140,8 @@ object TextStyles {
     val sectionText = TypeScale.body
     val sectionTitle = TypeScale.title
     val stopSpam = TypeScale.body
-    val title = TypeScale.title
-    val toggleButton = TypeScale.button
+    val title = TypeScale.bodyBold
+    val toggleButton = TypeScale.caption
     val toggleButtons = TypeScale.button
     val typingIndicator = TypeScale.caption
 }

@@ -3,7 +3,9 @@ package com.jalriza.soltalia.android.memberProfile.model.ui.compose
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -14,6 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.jalriza.soltalia.android.memberProfile.model.ui.MemberNavigationButtonsVisual
 import com.jalriza.soltalia.android.memberProfile.model.ui.MemberProfileVisual
 import com.jalriza.soltalia.android.memberProfile.model.ui.PrivatePhotosButtonsVisual
@@ -21,6 +24,8 @@ import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppButton
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.AppTextButton
+import theme.AppDimens
+import theme.AppTypography
 
 /*
  * Source forms of the member profile's composables whose compiled forms stand in
@@ -68,27 +73,38 @@ fun MemberActionButtons(
             }
         }
         Row(Modifier.fillMaxWidth().height(48.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            // AppButton's text has its own 8dp above and below, so a two-line label fits the 48dp row only
+            // without vertical content padding; filling the row's height keeps a one-line label's button as
+            // tall as Message.
             AppButton(
-                Modifier.weight(1f),
+                Modifier.weight(1f).fillMaxHeight(),
                 stringResource(memberVisual.favoriteText),
                 containerColor = colorResource(memberVisual.favoriteBackground),
                 textColor = colorResource(memberVisual.favoriteTextColor),
+                textStyle = AppTypography.actionButton.copy(fontSize = 15.sp),
                 enabled = !actionsDisabled && isFavoriteButtonEnabled,
+                contentPadding = PaddingValues(horizontal = AppDimens.actionButtonPadding),
+                maxLines = memberVisual.favoriteTextMaxLines,
                 onClick = favoriteClicked
             )
             AppButton(
                 Modifier.weight(1f),
                 stringResource(R.string.profile_messages),
+                textStyle = AppTypography.actionButton,
                 enabled = !actionsDisabled,
+                contentPadding = PaddingValues(AppDimens.actionButtonPadding),
                 onClick = chatClicked
             )
             val matchStatus = memberVisual.matchStatus
             AppButton(
-                Modifier.weight(1f),
+                Modifier.weight(1f).fillMaxHeight(),
                 stringResource(matchStatus.text),
                 containerColor = colorResource(matchStatus.backgroundColor),
                 textColor = colorResource(matchStatus.textColor),
+                textStyle = AppTypography.actionButton.copy(fontSize = 15.sp),
                 enabled = !actionsDisabled && isMatchButtonEnabled,
+                contentPadding = PaddingValues(horizontal = AppDimens.actionButtonPadding),
+                maxLines = 2,
                 onClick = matchClicked
             )
         }
