@@ -25,7 +25,7 @@ object AppDimens {
     val bottomInset = 8.dp
     val bottomPadding = 8.dp
     val buttonBottomPadding = 8.dp
-    val buttonContentPadding = 16.dp
+    val buttonContentPadding = 4.dp
     val buttonCornerRadius = 8.dp
     val buttonHeight = 48.dp
     val buttonHorizontalPadding = 8.dp
@@ -146,7 +146,7 @@ object AppDimens {
     val spacing = 8.dp
     val spacingChipHorizontal = 16.dp
     val spacingLarge = 24.dp
-    val spacingMedium = 16.dp
+    val spacingMedium = 12.dp
     val spacingMediumSmall = 12.dp
     val spacingSmall = 8.dp
     val startPadding = 8.dp
