@@ -23,8 +23,10 @@ public final class DefaultExceptionHandler extends AbstractCoroutineContextEleme
 
    @Override
    public final void handleException(CoroutineContext context, Throwable exception) {
-      // Only takes the lock; the exception itself is not processed here.
-      synchronized (lock) {}
+      // Takes the lock and prints the exception's stack trace.
+      synchronized (lock) {
+         exception.printStackTrace();
+      }
    }
 
    @Override
