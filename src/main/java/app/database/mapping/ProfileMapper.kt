@@ -539,7 +539,8 @@ class ProfileMapper {
                     }
                 )
             },
-            registeredAfterPhoneVerificationEnabled = user.registeredAfterPhoneVerificationEnabled
+            registeredAfterPhoneVerificationEnabled = user.registeredAfterPhoneVerificationEnabled,
+            isProblematic = user.isProblematic
         )
     }
 
