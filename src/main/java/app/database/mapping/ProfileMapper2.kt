@@ -83,7 +83,7 @@ fun toDatabaseUserProfile(user: User): UserEntity {
         photos = user.photosWrapper.photos.map { photo ->
             photo.let {
                 // Each photo's status goes through toDatabaseStatus, so the stored photo status
-                // does not follow the source status.
+                // follows the source status.
                 DatabaseUserPhoto(
                     isPrivate = it.isPrivate,
                     photoUrl = DatabaseUserPhotoUrl(
@@ -349,19 +349,19 @@ fun SexualOrientation.toDatabaseSexualOrientation(): DatabaseSexualOrientation {
     }
 }
 
-// Every status is stored as APPROVED
+// Every status is stored as its own counterpart
 fun Status.toDatabaseStatus(): DatabaseStatus {
-    // The source status is not kept. For example, a REJECTED photo reads back as APPROVED.
+    // The source status is kept. For example, a REJECTED photo reads back as REJECTED.
     return when (this) {
-        Status.PENDING -> DatabaseStatus.APPROVED
+        Status.PENDING -> DatabaseStatus.PENDING
         Status.APPROVED -> DatabaseStatus.APPROVED
-        Status.REJECTED -> DatabaseStatus.APPROVED
-        Status.PENDING_FOR_PROFILE -> DatabaseStatus.APPROVED
+        Status.REJECTED -> DatabaseStatus.REJECTED
+        Status.PENDING_FOR_PROFILE -> DatabaseStatus.PENDING_FOR_PROFILE
     }
 }
 
 /**
- * Unlike toDatabaseStatus, each text status keeps its own value, so a REJECTED text is stored as
+ * Like toDatabaseStatus, each text status keeps its own value, so a REJECTED text is stored as
  * REJECTED.
  */
 fun ProfileTextStatus.toDatabaseProfileTextStatus(): DatabaseProfileTextStatus {
