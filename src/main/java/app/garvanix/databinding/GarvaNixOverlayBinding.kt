@@ -3,6 +3,7 @@ package app.garvanix.databinding
 import androidx.databinding.adapters.TextViewBindingAdapter as BindingAdapters
 import android.content.res.Resources
 import android.util.SparseIntArray
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -311,7 +312,7 @@ class GarvaNixOverlayBinding private constructor(
                         emotView.setText(emoticons)
                         // The size is 14 scaled by the system display density and truncated. At
                         // density 2.625, 36.75 becomes 36.
-                        emotView.setTextSize((14 * Resources.getSystem().displayMetrics.density).toInt().toFloat())
+                        emotView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (14 * Resources.getSystem().displayMetrics.density).toInt().toFloat())
                         emotView.setTextColor(ContextCompat.getColor(context, R.color.white))
                         emotView.setOnClickListener(EmoticonClickListener(viewModel, emoticons))
                         emoticonsLayout.addView(emotView)
