@@ -4,8 +4,8 @@ import app.callbacks.ValueResolver
 import app.koin.logging.KoinLogger
 import app.koin.logging.SilentKoinLogger
 import com.google.android.datatransport.runtime.dagger.internal.Factory
-import config.ConfigResolver
-import events.EventStore
+import backends.ConfigResolver
+import persistence.EventStore
 import inject.Provider
 import koin.registry.KoinRegistry
 import modules.KoinModule
@@ -71,13 +71,13 @@ class KoinScope : Factory<Any> {
                     }
                     val warningLogger = index.koin.loggerProvider as KoinLogger
                     val warning = "(+) override index '$key' -> '$definition'"
-                    if (warningLogger.isLoggable(Level.WARNING)) {
+                    if (warningLogger.isEnabledFor(Level.WARNING)) {
                         warningLogger.log(warning, Level.WARNING)
                     }
                 }
                 val debugLogger = index.koin.loggerProvider as KoinLogger
                 val message = "(+) index '$key' -> '$definition'"
-                if (debugLogger.isLoggable(Level.DEBUG)) {
+                if (debugLogger.isEnabledFor(Level.DEBUG)) {
                     debugLogger.log(message, Level.DEBUG)
                 }
                 // With overriding on, the module that comes last in flattened order wins for a
