@@ -1,11 +1,10 @@
 package app.kotlin.resolver
 
-import kotlin.collections.EmptyList
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager as m_2
 
 class SamResolverSet(
     storageManager: m_2,
-    samWithReceiverResolvers: EmptyList,
+    samWithReceiverResolvers: List<Nothing>,
 ) : SamWithReceiverResolver {
 
     /**
