@@ -279,9 +279,11 @@ class PhoneVerificationBinding2 private constructor(
             }
 
             submitButton.isEnabled = updateLoginButtonEnabled
-            // The visual's text color is used as a color resource id, so 0 (no UI state yet) is
-            // passed to getColor as well.
-            submitButton.setTextColor(submitButton.context.getColor(updateLoginButtonTextColor))
+            // The visual's text color is used as a color resource id, so 0 (no UI state yet)
+            // leaves the current text color in place.
+            if (updateLoginButtonTextColor != 0) {
+                submitButton.setTextColor(submitButton.context.getColor(updateLoginButtonTextColor))
+            }
         }
 
         // Listeners are attached only on a full rebind, since they never change for the life of
