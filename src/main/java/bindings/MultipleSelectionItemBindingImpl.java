@@ -50,8 +50,7 @@ public final class MultipleSelectionItemBindingImpl extends MultipleSelectionIte
         MultipleSelectionOption item = (MultipleSelectionOption) this.option;
         // Bit 1 option, 2 listener, 4 full rebind; 5 = option or full rebind.
         if ((dirty & 5) != 0) {
-            // With a null option the resource id stays 0 and getString(0) throws
-            // Resources.NotFoundException.
+            // With a null option the resource id stays 0 and no text is set.
             int itemIdResource = 0;
             if (item != null) {
                 itemIdResource = item.labelResId;
@@ -59,7 +58,7 @@ public final class MultipleSelectionItemBindingImpl extends MultipleSelectionIte
             } else {
                 textViewVisible = false;
             }
-            textViewText = this.d.getContext().getString(itemIdResource);
+            textViewText = itemIdResource != 0 ? this.d.getContext().getString(itemIdResource) : null;
         } else {
             textViewVisible = false;
             textViewText = null;
