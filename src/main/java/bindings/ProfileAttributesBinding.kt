@@ -76,12 +76,11 @@ class ProfileAttributesBinding private constructor(
             }
         }
         if (dirtyFlags and 0x3L != 0L) {
-            // With null data, dataid stays 0, so setText is passed resource id 0.
-            labelView.setText(dataid)
+            // With null data, dataid stays 0, so the label is cleared instead.
+            if (dataid != 0) labelView.setText(dataid) else labelView.text = null
             val textViewTextContext = textView.context
-            // The !! throws when data is null while a dirty bit is set, including on the first
-            // bind before data is set.
-            textView.setText(dataAttribute!!.resolve(textViewTextContext))
+            // With null data, including the first bind before data is set, the text is cleared.
+            textView.text = dataAttribute?.resolve(textViewTextContext)
         }
     }
 
