@@ -76,12 +76,12 @@ class UserAttributesBinding private constructor(
             }
         }
         if (dirtyFlags and 0x3L != 0L) {
-            // With null data, dataid stays 0, so setText is passed resource id 0.
-            labelView.setText(dataid)
+            // With null data, dataid stays 0, so the label is cleared instead.
+            if (dataid != 0) labelView.setText(dataid) else labelView.text = null
             val textViewTextContext = textView.context
-            // The !! throws when data is null while a dirty bit is set, including on the first
+            // With null data while a dirty bit is set, the text is cleared, including on the first
             // bind before data is set.
-            textView.setText(dataAttribute!!.resolve(textViewTextContext))
+            textView.setText(dataAttribute?.resolve(textViewTextContext))
         }
     }
 
