@@ -36,12 +36,21 @@ class PhoneVerificationFragment :
     /** Whether the country list under the flag is open. */
     private val showCountries = mutableStateOf(false)
 
+    /** The country picked from the list, kept across view and instance recreation. */
+    private var pickedCountry: String? = null
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        pickedCountry?.let { outState.putString(KEY_PICKED_COUNTRY, it) }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = PhoneVerificationFragmentArgs.fromBundle(requireArguments())
         binding.phoneInput.setText(args.phoneNumber)
-        selectCountry(args.iso2)
-        viewModel.countryCodeState.onEach { if (it.isNotEmpty()) selectCountry(it) }
+        pickedCountry = pickedCountry ?: savedInstanceState?.getString(KEY_PICKED_COUNTRY)
+        selectCountry(pickedCountry ?: args.iso2)
+        viewModel.countryCodeState.onEach { if (it.isNotEmpty() && pickedCountry == null) selectCountry(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.containerLayout.setOnClickListener {
@@ -62,6 +71,7 @@ class PhoneVerificationFragment :
                 onDismissRequest = { showCountries.value = false },
                 onItemSelected = { country, _ ->
                     showCountries.value = false
+                    pickedCountry = country.iso2CountryCode
                     selectCountry(country.iso2CountryCode)
                 }
             ) { AppText(text = "${it.name} ${it.countryLabel}") }
@@ -113,5 +123,9 @@ class PhoneVerificationFragment :
             )
         }
         viewModel.updatePhoneNumber(binding.phoneInput.text.toString(), false)
+    }
+
+    private companion object {
+        const val KEY_PICKED_COUNTRY = "picked_country"
     }
 }
