@@ -24,7 +24,9 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -193,7 +195,7 @@ fun OtpCodeView(
                         // Backspace on a filled cell clears it and re-checks the code. On an empty
                         // cell it moves focus back one, and on the first cell getOrNull(-1) is
                         // null, so nothing happens.
-                        if (Key(e.keyCode) == Key.Backspace) {
+                        if (Key(e.keyCode) == Key.Backspace && keyEvent.type == KeyEventType.KeyDown) {
                             if (value.isNotEmpty()) {
                                 enteredNumbers[it] = ""
                                 checkEnteredCode()
