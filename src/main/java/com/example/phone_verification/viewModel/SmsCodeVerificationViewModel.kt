@@ -57,88 +57,9 @@ class SmsCodeVerificationViewModel(
      */
     private var lastAttemptError: String = ""
 
-    init {
-        defaultErrorMessage =
-            resourceProvider.getString(R.string.phone_code_verification_error_msg)
+    fun uiStateFlow(): StateFlow<SmsCodeVisual> = uiStateVisual
 
-        codeInputState.onEach {
-            // The last-attempt text starts with a newline because setErrorMessage appends it
-            // directly after the main error message.
-            lastAttemptError = if (it.isLastAttempt) "\n" +
-                    resourceProvider.getString(R.string.phone_verification_last_attempt_error) else ""
-
-            // Reapplies the current message only when the last-attempt text is missing from it, so
-            // the suffix is added once and never duplicated.
-            if (lastAttemptError.isNotBlank() && !uiState.value.errorMsg.contains(lastAttemptError))
-                setErrorMessage(uiState.value.errorMsg)
-            if (it.isLockedOut) {
-                analyticsEngine.emitEvent(
-                    analyticsEngine.moshi
-                        .adapter(PhoneVerificationCodeMaxReachedLog::class.java)
-                        .toJson(PhoneVerificationCodeMaxReachedLog()))
-
-                updateScreenState(SmsCodeScreenState.TEMPORARILY_UNAVAILABLE)
-            }
-            if (it.phone.isNotBlank()){
-                sendNavigationAction(UiEvent.FormatNumber(it.phone, it.phoneCountryCode))
-            }
-        }.launchIn(viewModelScope)
-        // The code was just sent: the wait before another may be asked for starts now.
-        startResendTimer()
-    }
-
-    sealed class UiEvent : NavigationAction() {
-        data class FormatNumber(val phoneNumber:String, val iso2:String) : UiEvent()
-        object LockoutCleared : UiEvent()
-        object Cancelled : UiEvent()
-    }
-
-    private val submitting = MutableStateFlow(false)
-    val isSubmitting: StateFlow<Boolean> = submitting
-
-    private fun handleResponseCode(code: Int) {
-        when (code) {
-            HttpURLConnection.HTTP_OK, HttpURLConnection.HTTP_NO_CONTENT -> {
-                analyticsEngine.emitEvent(
-                    analyticsEngine.moshi
-                        .adapter(PhoneVerificationCodeOkLog::class.java)
-                        .toJson(PhoneVerificationCodeOkLog()))
-
-                updateScreenState(SmsCodeScreenState.VERIFIED)
-                userDataRepository.setPhoneVerificationStatus(UserPhoneVerificationStatus.VERIFIED)
-                // Any earlier verified timer is cancelled first so that at most one is running.
-                verifiedTimer?.cancel()
-                verifiedTimer = ResendCountdownTimer(
-                    2500L,
-                    this@SmsCodeVerificationViewModel
-                ).start()
-            }
-
-            HttpURLConnection.HTTP_BAD_REQUEST -> {
-                setErrorMessage(
-                    resourceProvider.getString(R.string.phone_code_verification_error_code_400)
-                )
-            }
-
-            // A 403 only flags codeInputState; the collector in init reacts to that flag by
-            // logging the max-reached event and switching to TEMPORARILY_UNAVAILABLE.
-            HttpURLConnection.HTTP_FORBIDDEN -> {
-                codeInputState.update {
-                    it.copy(
-                        isLockedOut = true
-                    )
-                }
-            }
-
-            else -> setErrorMessage(defaultErrorMessage)
-        }
-        // Runs for every response code, after the branch above, so the submitting flag is cleared
-        // on success and failure alike.
-        refreshCountData(code)
-        submitting.value = false
-    }
-
-    fun uiStateFlow(): StateFlow<SmsCodeVisual> = uiState.map {
+    private val uiStateVisual: StateFlow<SmsCodeVisual> by lazy { uiState.map {
         with(it) {
             // The button is enabled in every state except INIT.
             val lastCodeEntered = screenState != SmsCodeScreenState.INIT
@@ -233,7 +154,88 @@ class SmsCodeVerificationViewModel(
                 resendText = resendCodeText,
             )
         }
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, SmsCodeVisual())
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, SmsCodeVisual()) }
+
+    init {
+        defaultErrorMessage =
+            resourceProvider.getString(R.string.phone_code_verification_error_msg)
+
+        codeInputState.onEach {
+            // The last-attempt text starts with a newline because setErrorMessage appends it
+            // directly after the main error message.
+            lastAttemptError = if (it.isLastAttempt) "\n" +
+                    resourceProvider.getString(R.string.phone_verification_last_attempt_error) else ""
+
+            // Reapplies the current message only when the last-attempt text is missing from it, so
+            // the suffix is added once and never duplicated.
+            if (lastAttemptError.isNotBlank() && !uiState.value.errorMsg.contains(lastAttemptError))
+                setErrorMessage(uiState.value.errorMsg)
+            if (it.isLockedOut) {
+                analyticsEngine.emitEvent(
+                    analyticsEngine.moshi
+                        .adapter(PhoneVerificationCodeMaxReachedLog::class.java)
+                        .toJson(PhoneVerificationCodeMaxReachedLog()))
+
+                updateScreenState(SmsCodeScreenState.TEMPORARILY_UNAVAILABLE)
+            }
+            if (it.phone.isNotBlank()){
+                sendNavigationAction(UiEvent.FormatNumber(it.phone, it.phoneCountryCode))
+            }
+        }.launchIn(viewModelScope)
+        // The code was just sent: the wait before another may be asked for starts now.
+        startResendTimer()
+    }
+
+    sealed class UiEvent : NavigationAction() {
+        data class FormatNumber(val phoneNumber:String, val iso2:String) : UiEvent()
+        object LockoutCleared : UiEvent()
+        object Cancelled : UiEvent()
+    }
+
+    private val submitting = MutableStateFlow(false)
+    val isSubmitting: StateFlow<Boolean> = submitting
+
+    private fun handleResponseCode(code: Int) {
+        when (code) {
+            HttpURLConnection.HTTP_OK, HttpURLConnection.HTTP_NO_CONTENT -> {
+                analyticsEngine.emitEvent(
+                    analyticsEngine.moshi
+                        .adapter(PhoneVerificationCodeOkLog::class.java)
+                        .toJson(PhoneVerificationCodeOkLog()))
+
+                updateScreenState(SmsCodeScreenState.VERIFIED)
+                userDataRepository.setPhoneVerificationStatus(UserPhoneVerificationStatus.VERIFIED)
+                // Any earlier verified timer is cancelled first so that at most one is running.
+                verifiedTimer?.cancel()
+                verifiedTimer = ResendCountdownTimer(
+                    2500L,
+                    this@SmsCodeVerificationViewModel
+                ).start()
+            }
+
+            HttpURLConnection.HTTP_BAD_REQUEST -> {
+                setErrorMessage(
+                    resourceProvider.getString(R.string.phone_code_verification_error_code_400)
+                )
+            }
+
+            // A 403 only flags codeInputState; the collector in init reacts to that flag by
+            // logging the max-reached event and switching to TEMPORARILY_UNAVAILABLE.
+            HttpURLConnection.HTTP_FORBIDDEN -> {
+                codeInputState.update {
+                    it.copy(
+                        isLockedOut = true
+                    )
+                }
+            }
+
+            else -> setErrorMessage(defaultErrorMessage)
+        }
+        // Runs for every response code, after the branch above, so the submitting flag is cleared
+        // on success and failure alike.
+        refreshCountData(code)
+        submitting.value = false
+    }
 
     private fun refreshCountData(code: Int) {
         // Counts are refreshed only after a failed submit; a 200 or 204 skips the extra repository
@@ -383,6 +385,7 @@ class SmsCodeVerificationViewModel(
         }
 
         override fun onFinish() {
+            uiState.update { it.copy(timeUntilResendCode = 0L) }
         }
     }
 }
