@@ -5,9 +5,9 @@ package com.jalriza.soltalia
  * branch ran.
  */
 internal fun MainActivity.onAutoLoginStateChanged(isLogoutRequired: Boolean) {
-    if (isLogoutRequired) {
+    if (!isLogoutRequired) {
         listTracker.value.setLogoutConfirmed(true)
-    } else if (!isLogoutRequired) {
+    } else if (isLogoutRequired) {
         MainActivity.logoutCurrentUser(this)
     }
     viewModel.garvaNixState.value = null
