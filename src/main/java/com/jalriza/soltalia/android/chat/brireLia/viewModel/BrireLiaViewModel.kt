@@ -35,6 +35,7 @@ import connectivity.ConnectionMonitor
 import notificationsettings.NotificationSettingsSource
 import chat2.MessageSentListener as PresenceListener
 import chat2.PusherTriggerService
+import com.pusher.client.Pusher
 import tracking.ListTracker
 
 class BrireLiaViewModel(
@@ -57,6 +58,9 @@ class BrireLiaViewModel(
 	val isLoading: StateFlow<Boolean> = progress
 
 	private val loads = ListLoads(viewModelScope)
+
+	// The pusher this view model made last; the shared subscriber's field may hold the chat's.
+	private var userPusher: Pusher? = null
 
 	val brireLiaItems = brireLiaRepository.brireLiaDao
 			.observeAll()
@@ -120,9 +124,11 @@ class BrireLiaViewModel(
 			.filterNotNull()
 			.onEach { userState ->
 				val userId = userState.userId
-				// Runs again on every non-null user state, creating and storing a new pusher and
-				// adding another sentMessages collector each time.
+				// Runs again on every non-null user state, disconnecting the previous pusher, creating
+				// and storing a new one and adding another sentMessages collector each time.
+				userPusher?.disconnect()
 				val pusher = pusherSubscriber.pusherFactory.create(userId)
+				userPusher = pusher
 				pusherSubscriber.pusher = pusher
 				val mobileChannel = PusherChannel.MOBILE.getChannelName(userId)
 
