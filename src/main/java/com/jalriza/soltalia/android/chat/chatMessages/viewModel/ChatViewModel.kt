@@ -1,6 +1,7 @@
 package com.jalriza.soltalia.android.chat.chatMessages.viewModel
 
 import android.net.Uri
+import com.pusher.client.Pusher
 import androidx.lifecycle.viewModelScope
 import behaviour.ChatMatchEventListener
 import com.jalriza.soltalia.android.block.data.BlockRepository
@@ -33,6 +34,7 @@ import soltalia.android.ui.displayBehaviour.DisplayBehaviourType
 import soltalia.android.ui.navigation.NavigationAction
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -130,12 +132,19 @@ class ChatViewModel(
     internal val isReadUpdating = MutableStateFlow<Boolean>(false)
     val isReadUpdatingState: StateFlow<Boolean> = isReadUpdating
 
+    private val subscriptionJobs = mutableListOf<Job>()
+    private val subscribedPushers = mutableListOf<Pusher>()
+
     init {
         // Subscriptions are set up again each time a non-null current user is emitted. Each run
         // creates a new pusher and replaces the one stored on the channel object.
         userDataRepository.currentUser.filterNotNull()
             .onEach { user ->
                 val userId = user.userId
+                subscriptionJobs.forEach { it.cancel() }
+                subscriptionJobs.clear()
+                subscribedPushers.forEach { it.disconnect() }
+                subscribedPushers.clear()
                 subscribeToReadMessages(userId)
                 subscribeToSendMessages(userId)
                 subscribeToNewMessages(userId)
@@ -171,7 +180,7 @@ class ChatViewModel(
     }
 
     private fun subscribeToReadMessages(userId: Int) {
-        val pusher = readEventChannel.pusherFactory.create(userId)
+        val pusher = readEventChannel.pusherFactory.create(userId).also { subscribedPushers.add(it) }
         readEventChannel.pusher = pusher
         pusher.subscribePresence(
             PusherChannel.NOTIFICATIONS.getChannelName(userId),
@@ -181,11 +190,11 @@ class ChatViewModel(
         // This only sets the flag to true. Nothing shown here resets it to false.
         readEventChannel.reads
             .onEach { subscribeToReadMessages1(it) }
-            .launchIn(viewModelScope)
+            .launchIn(viewModelScope).also { subscriptionJobs.add(it) }
     }
 
     private fun subscribeToSendMessages(userId: Int) {
-        val pusher = sentMessageChannel.pusherFactory.create(userId)
+        val pusher = sentMessageChannel.pusherFactory.create(userId).also { subscribedPushers.add(it) }
         sentMessageChannel.pusher = pusher
         pusher.subscribePresence(
             PusherChannel.MOBILE.getChannelName(userId),
@@ -198,11 +207,11 @@ class ChatViewModel(
             .filter { !containsMessage(messages, it) }
             .distinctUntilChanged()
             .onEach { insertNewMessage(it, userId, false) }
-            .launchIn(viewModelScope)
+            .launchIn(viewModelScope).also { subscriptionJobs.add(it) }
     }
 
     private fun subscribeToNewMessages(userId: Int) {
-        val pusher = newMessageChannel.pusherFactory.create(userId)
+        val pusher = newMessageChannel.pusherFactory.create(userId).also { subscribedPushers.add(it) }
         newMessageChannel.pusher = pusher
         pusher.subscribePresence(
             PusherChannel.MOBILE.getChannelName(userId),
@@ -212,11 +221,11 @@ class ChatViewModel(
         newMessageChannel.messages
             .filter { it.sender == chatMember.value.userId }
             .onEach { insertNewMessage(it, userId, true) }
-            .launchIn(viewModelScope)
+            .launchIn(viewModelScope).also { subscriptionJobs.add(it) }
     }
 
     private fun subscribeForTyping(userId: Int) {
-        val pusher = typingChannel.pusherFactory.create(userId)
+        val pusher = typingChannel.pusherFactory.create(userId).also { subscribedPushers.add(it) }
         typingChannel.pusher = pusher
         pusher.subscribePresence(
             PusherChannel.NOTIFICATIONS.getChannelName(userId),
@@ -225,7 +234,7 @@ class ChatViewModel(
         )
         typingChannel.typings
             .onEach { handleTyping(it) }
-            .launchIn(viewModelScope)
+            .launchIn(viewModelScope).also { subscriptionJobs.add(it) }
     }
 
     fun loadMoreItems() {
@@ -336,9 +345,12 @@ class ChatViewModel(
     fun setChatMember(username: String) {
         viewModelScope.launch {
             isMemberLoading.value = true
-            // If no profile is found, isMemberLoading stays true and the previous member and
+            // If no profile is found, isMemberLoading is reset and the previous member and
             // messages are left unchanged.
-            val profile = chatRepository.getProfile(username) ?: return@launch
+            val profile = chatRepository.getProfile(username) ?: run {
+                isMemberLoading.value = false
+                return@launch
+            }
             chatMember.value = memberVisualFactory.create(profile)
             // The list is replaced, not merged, because the member may have changed.
             messages.clear()
