@@ -220,6 +220,7 @@ fun ItsAMatchPhotos(modifier: Modifier, visual: ItsAMatchVisual) {
                     .background(
                         colorResource(id = R.color.itsAMatchViewProfileButtonBackground)
                     ),
+                contentScale = ContentScale.Crop
             )
 
             val rightPhoto = ImageRequest.Builder(LocalContext.current)
