@@ -120,9 +120,11 @@ class AllNotificationsViewModel(
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     fun deleteNotificationAtPosition(position: Int) {
-        // The position indexes the unfiltered list; an out-of-range position returns without doing
-        // anything.
-        val notification = notificationsState.value.getOrNull(position) ?: return
+        // The position indexes the displayed list, with speed match items left out while the
+        // feature flag is on; an out-of-range position returns without doing anything.
+        val notification = notificationsState.value.filter {
+            !(featureConfig.isEnabled(SpeedMatchFeature) && it.notificationType == NotificationType.SYSTEM_SPEED_MATCH)
+        }.getOrNull(position) ?: return
         loads.launch {
             // Local removal happens only after the repository reports success, so a failed delete
             // leaves the item in the list.
