@@ -30,7 +30,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -65,7 +64,7 @@ class FavoritesTabViewModel(
 	var onPositionChanged: ((Int) -> Unit)? = null
 	var pageViewName: PageViewNames = PageViewNames.DEFAULT
 	/**
-	 * Backing set for the emitted list; it is reset on each non-empty source emission and edited
+	 * Backing set for the emitted list; it is reset on each source emission and edited
 	 * on delete.
 	 */
 	private val whoFavoritedMe = mutableSetOf<NotificationItem>()
@@ -155,6 +154,9 @@ class FavoritesTabViewModel(
 						)
 						myFavoritesState.value = myFavorites.toList()
 						myFavoritesLoadingState.value = false
+					} else {
+						myFavorites.clear()
+						myFavoritesState.value = emptyList()
 					}
 				}
 		}
@@ -162,7 +164,7 @@ class FavoritesTabViewModel(
 		viewModelScope.launch {
 			favoriteNotificationsRepository.dao
 				.observeUnreadCount()
-				.filterNotNull()
+				.map { it.orEmpty() }
 				.collect { notifications ->
 					if (notifications.isNotEmpty()) {
 						whoFavoritedMe.clear()
@@ -185,6 +187,9 @@ class FavoritesTabViewModel(
 						)
 						whoFavoritedMeState.value = whoFavoritedMe.toList()
 						whoFavoritedMeLoadingState.value = false
+					} else {
+						whoFavoritedMe.clear()
+						whoFavoritedMeState.value = emptyList()
 					}
 				}
 		}
@@ -232,7 +237,9 @@ class FavoritesTabViewModel(
 		// after notifications return.
 		loads.launch {
 			favoriteNotificationsRepository.fetchNotifications(isRefreshing = false)
+			whoFavoritedMeLoadingState.value = false
 			favoriteInteractionsRepository.fetchInteractions(isRefreshing = false)
+			myFavoritesLoadingState.value = false
 		}
 	}
 
