@@ -47,5 +47,5 @@ enum class NotificationType(
   @Json(name = "SYSTEM_SPEED_MATCH")
   SYSTEM_SPEED_MATCH(9, R.drawable.ic_notification_type_admin,
       R.drawable.background_notification_type_system_speed_match,
-      R.string.notification_type_system_speed_match,"PRIVATE_PHOTO_REQUESTED")
+      R.string.notification_type_system_speed_match,"SYSTEM_SPEED_MATCH")
 }
