@@ -70,7 +70,7 @@ class NotificationPagerViewModel(
                     MATCH_REQUEST, MATCH -> 1
                     FAVORITE -> 2
                     VISIT -> 3
-                    PHOTOS_UNLOCKED -> 4
+                    PHOTOS_UNLOCKED, PHOTO_REQUEST, PHOTOS_LOCKED -> 4
                     else -> -100
                 }
                 // Only the tab the user is looking at is bulk updated; a notification for another
@@ -121,7 +121,7 @@ class NotificationPagerViewModel(
             }
             // The private-photos tab covers three types, so all three query params are sent in one
             // call.
-            PHOTOS_UNLOCKED -> {
+            PHOTOS_UNLOCKED, PHOTO_REQUEST, PHOTOS_LOCKED -> {
                 repository.bulkUpdate(
                     PHOTOS_UNLOCKED.queryParam,
                     PHOTO_REQUEST.queryParam,
