@@ -78,4 +78,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new RuntimeException("view must have a tag");
     }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        // Unknown tags return 0 so another mapper can resolve them.
+        if ("layout/item_photo_0".equals(tag)) {
+            return R.layout.item_photo;
+        }
+        if ("layout/item_ppm_0".equals(tag)) {
+            return R.layout.item_ppm;
+        }
+        return 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // This module declares no binding variables of its own; dependencies resolve the ids.
+        return null;
+    }
 }
