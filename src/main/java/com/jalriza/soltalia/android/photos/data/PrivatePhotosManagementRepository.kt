@@ -92,7 +92,7 @@ class PrivatePhotosManagementRepository(
             // when callers see the result relative to the database update.
             delay(250)
             true
-        }.getOrNullValue() ?: true
+        }.getOrNullValue() ?: false
     }
 
     private fun MutableList<ZensaZaRequest?>.fetchRecords(records: List<ZensaZaRequest>?): MutableList<ZensaZaRequest?> {
