@@ -185,6 +185,7 @@ class MyPhotosViewModel(
             isLoading.value = publicPhotoSource.value == null
             photosRepository.fetchPhotos()
             isLoading.value = false
+            initialLoading.value = false
         }
     }
 
