@@ -60,9 +60,19 @@ class SignUpFormValidator(
                 valid = false
             )
         }
-        // Non-digit or out-of-Int text throws NumberFormatException here; only empty text is
-        // handled before this.
-        val age = ageText.toInt()
+        // Non-digit or out-of-Int text gets the same message as empty text.
+        val age = ageText.toIntOrNull() ?: return AgeVisual(
+            age = ageText,
+            errorMessage = resources.getString(
+                if (isCouple) {
+                    R.string.sign_up_error_age_empty_couple
+                } else {
+                    R.string.sign_up_error_age_empty
+                }
+            ),
+            shouldValidate = true,
+            valid = false
+        )
 
         if (age < AGE_RANGE.min) {
             return AgeVisual(
