@@ -155,7 +155,7 @@ class SignUpTest {
     }
 
     @Test
-    fun aTakenUsernameGetsSuggestionsAndTheServerRefusesIt() {
+    fun aTakenUsernameGetsSuggestionsAndIsNotSent() {
         openSignUp()
         fillForm1()
         text("Continue").performClick()
@@ -170,8 +170,10 @@ class SignUpTest {
         input("Enter your email").performTextInput("anna.new@example.com")
         compose.onNode(isToggleable()).performScrollTo().performClick()
         text("Continue").performClick()
-        awaitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(context.getString(R.string.sign_up_error_try_again), ShadowToast.getTextOfLatestToast())
+        AppHarness.idle()
+        // The taken name keeps the form from being sent.
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        text(context.getString(R.string.sign_up_error_username_exists)).assertExists()
         assertEquals(null, Backend.state.member("anna.new@example.com"))
         assertEquals(1, page())
     }

@@ -141,7 +141,7 @@ class SignUpForm2ViewModel(
         emailCheckJob?.cancel()
 
         // Validate the email before proceeding
-        val isValid = validator.emailValidation.validateEmail(emailFlow.value.email).isValid()
+        val isValid = validator.emailValidation.validateEmail(email).isValid()
 
         // Only well-formed addresses are sent to the server. An invalid address starts no check,
         // and any earlier pending check has already been cancelled above.
@@ -190,7 +190,7 @@ class SignUpForm2ViewModel(
 
         // Validate the username before proceeding
         val isValid =
-            validator.usernameValidation.validateUsername(usernameFlow.value.username).isValid()
+            validator.usernameValidation.validateUsername(username).isValid()
 
         // skipUsernameCheck suppresses the availability lookup for a single change; the else
         // branch clears it again.
@@ -212,7 +212,8 @@ class SignUpForm2ViewModel(
                         it.copy(
                             errorMessage = errorMessage,
                             shouldValidate = true,
-                            valid = true,
+                            valid = false,
+                            shouldClearError = true,
                             suggestions = suggestions
                         )
                     }
