@@ -120,6 +120,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
    }
 
+   @Override
+   public int getLayoutId(final String tag) {
+      if(tag == null) {
+         return 0;
+      }
+      switch(tag) {
+         case "layout/grid_view_item_member_loading_state_0": return R.layout.grid_view_item_member_loading_state;
+         case "layout/grid_view_members_skeleton_loading_0": return R.layout.grid_view_members_skeleton_loading;
+         case "layout/list_view_item_member_loading_state_0": return R.layout.list_view_item_member_loading_state;
+         case "layout/list_view_members_skeleton_loading_0": return R.layout.list_view_members_skeleton_loading;
+         case "layout/view_search_toggle_group_0": return R.layout.view_search_toggle_group;
+         default: return 0;
+      }
+   }
+
+   @Override
+   public String convertBrIdToString(final int localId) {
+      // No binding-variable names are kept here; the merged mapper asks the other mappers.
+      return null;
+   }
+
    static {
       // Internal numbers 1 to 5 must match the branches in both getDataBinder overloads;
       // renumbering one side alone breaks binding.
