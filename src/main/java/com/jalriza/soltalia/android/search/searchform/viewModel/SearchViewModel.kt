@@ -188,7 +188,7 @@ class SearchViewModel(
                             coupleSo.femaleSexualOrientation.indexOf(
                                 uiMapper.getOrientationLabel(
                                     SearchAttributes.toIntOrZero(attr.soCoupleFemale),
-                                    false,
+                                    true,
                                 ),
                             ),
                         /* coupleMale = */
