@@ -129,7 +129,8 @@ class EditProfileFragment : Fragment() {
                         // The exit action is stored on the view model so the dialog's positive
                         // button, built in onCreateView, can navigate back without holding the
                         // fragment directly.
-                        viewModel.exitWithoutSaving = ::navigateBack
+                        val model = viewModel
+                        model.exitWithoutSaving = { model.sendEvent(EditProfileViewModel.Event.NavigateBack) }
                     }
 
                     is EditProfileViewModel.Event.SaveChanges -> {
