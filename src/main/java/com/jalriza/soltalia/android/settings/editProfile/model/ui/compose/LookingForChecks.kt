@@ -104,7 +104,7 @@ fun ColumnScope.LookingForChecks(
 
 /**
  * Forwards a check change, except when it would uncheck the only selected item
- * or nothing is selected at all.
+ * or would uncheck while nothing is selected at all.
  */
 private fun onLookingForCheckedChanged(
     lookingForVisual: LookingForVisual,
@@ -112,9 +112,9 @@ private fun onLookingForCheckedChanged(
     lookingFor: LookingFor,
     checked: Boolean
 ) {
-    // An empty selection drops every change, checks included, so nothing can be added from an
+    // An empty selection drops unchecks but still forwards checks, so options can be added from an
     // empty state.
-    if (lookingForVisual.selectedList.isNotEmpty()) {
+    if (checked || lookingForVisual.selectedList.isNotEmpty()) {
         if (!checked) {
             val selectedList = lookingForVisual.selectedList
             // Blocks unchecking the last remaining item, so at least one choice always stays
