@@ -328,11 +328,11 @@ class SettingsViewModel(
         var validation = usernameValidator.validateUsername(newValue)
         val currentValidation = usernameValidator.validateUsername(current)
         // The stored username is only checked once the new one is valid on its own. An invalid
-        // stored name takes priority, and a name equal to the stored one reports EXISTS.
+        // stored name does not block a valid new one, and a name equal to the stored one reports EXISTS.
         if (validation.isValid()) {
-            // An invalid current username is reported before the new one is compared with it
+            // An invalid current username leaves the new one's result in place, so it can be replaced
             validation = if (!currentValidation.isValid()) {
-                currentValidation
+                validation
             } else if (newValue == current) {
                 UsernameFieldValidation.EXISTS
             } else {
