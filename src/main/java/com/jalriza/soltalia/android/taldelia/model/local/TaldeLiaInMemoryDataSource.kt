@@ -53,14 +53,15 @@ class TaldeLiaInMemoryDataSource(private val context: Context) : TaldeLiaLocalDa
         if (topId != newTopId) {
             // Put the profile that is currently on top back at the front of the new list
             val id = topId?.userId
-            // The search covers the new list, so a match gets added again and the profile then
-            // appears twice; distinct() below prevents loading its photos twice.
+            // A match is moved from its place in the new list to the front, so the profile
+            // appears once; distinct() below prevents loading any photos twice.
             val newTopProfile = newProfiles.firstOrNull { it.userId == id }
             if (newTopProfile != null) {
+                newProfiles.remove(newTopProfile)
                 newProfiles.add(0, newTopProfile)
             }
-            profileFlow.value = newProfiles
         }
+        profileFlow.value = newProfiles
 
         // Throws on an empty list that differs from the current one.
         val firstProfile = newProfiles.first()
