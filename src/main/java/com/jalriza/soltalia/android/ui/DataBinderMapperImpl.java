@@ -216,6 +216,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/item_dialog_selection_0": return R.layout.item_dialog_selection;
             case "layout/item_profile_attribute_0": return R.layout.item_profile_attribute;
             case "layout/item_profile_details_0": return R.layout.item_profile_details;
+            case "layout/item_speed_match_photo_0": return R.layout.item_speed_match_photo;
+            case "layout/placeholder_member_private_photo_0": return R.layout.placeholder_member_private_photo;
+            case "layout/widget_photo_gallery_0": return R.layout.widget_photo_gallery;
+            case "layout/widget_speed_match_photo_gallery_0": return R.layout.widget_speed_match_photo_gallery;
             default: return 0;
         }
     }
