@@ -12,12 +12,12 @@ import com.openrelationship.main.R
  */
 class EmailErrorColorCollector<T>(private val downstream: FlowCollector<Int>) : FlowCollector<T> {
     /**
-     * Casts each value to String; a non-String or null value throws here.
+     * Casts each value to String; a non-String value throws here, and null counts as empty.
      */
     override suspend fun emit(value: T) {
 
         // Empty message means no error, so the normal text color is used.
-        val color = if ((value as String).isNotEmpty()) R.color.sign_up_error else R.color.text_color_primary
+        val color = if (!(value as String?).isNullOrEmpty()) R.color.sign_up_error else R.color.text_color_primary
         downstream.emit(color)
     }
 }
