@@ -69,11 +69,11 @@ class InvalidEmailOverlayViewModel(
 
             when (validation) {
                 EmailFieldValidation.CHANGED -> {
-                    // The local user and the stored user name are both updated before dismissing,
-                    // so the screen behind sees the new email.
+                    // The local user and the stored user are both updated before dismissing, so
+                    // the screen behind sees the new email; the user name stays.
                     val emailToChange = email.value
-                    userDataRepository.updateUserValue { it?.copy(username = emailToChange) }
-                    userDataRepository.updateUserName(emailToChange)
+                    userDataRepository.updateUserValue { it?.copy(email = emailToChange) }
+                    userDataRepository.updateUserName(null)
                     sendNavigationAction(ViewModelEvent.DismissEvent)
                 }
                 else -> {
