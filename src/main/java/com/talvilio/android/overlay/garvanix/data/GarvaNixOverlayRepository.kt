@@ -46,7 +46,7 @@ class GarvaNixOverlayRepository(
                             // again the same day.
                             if (isNotEmpty()) preferences.garvaNixOverlayDate = Date().time
                         }
-                    }.firstOrNull()
+                    }.firstOrNull()?.takeIf { data.showGarvaNixOverlay }
                 }
 
             chatOverlayProfile
