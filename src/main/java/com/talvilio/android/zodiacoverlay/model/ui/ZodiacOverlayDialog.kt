@@ -152,8 +152,8 @@ class ZodiacOverlayDialog : BaseDialogFragment<DialogZodiacOverlayBinding>(
                             iconSize = iconSize,
                             onChipClick = { index, isSelected ->
                                 viewModel.select(
-                                    value = zodiacs.value[index].copy(isSelected = isSelected),
-                                    isLastItem = index == zodiacs.value.lastIndex,
+                                    value = partnerZodiacs.value[index].copy(isSelected = isSelected),
+                                    isLastItem = index == partnerZodiacs.value.lastIndex,
                                     isPartner = true
                                 )
                             },
