@@ -20,16 +20,16 @@ internal class ListDiffMapper : (Any?) -> Any? {
 
         // Pairs found in every list are reported once and stripped from each list
         val filtered = groups.filterValues { it.size == listSize }
-        // Removal matches on the second element only, so any pair sharing that value is dropped.
-        // With [(a,1),(b,2)] and [(a,1),(c,3)], value 1 is removed and the lists leave {b=2} and
+        // Removal matches on the whole pair, so only pairs found in every list are dropped.
+        // With [(a,1),(b,2)] and [(a,1),(c,3)], pair (a,1) is removed and the lists leave {b=2} and
         // {c=3}.
-        val fpsStringBuilder = filtered.keys.map { it.second }.toSet()
+        val fpsStringBuilder = filtered.keys.toSet()
 
         val mutableLists = ArrayList<MutableList<Pair<String, String>>>(lists.size)
         for (list in lists) {
             val innerList = mutableListOf<Pair<String, String>>()
             for (item in list) {
-                if (!fpsStringBuilder.contains(item.second)) {
+                if (!fpsStringBuilder.contains(item)) {
                     innerList.add(item)
                 }
             }
