@@ -17,7 +17,7 @@ enum class BuildType {
     }
 
     fun isDebugLoggingEnabled() = when (this) {
-        BuildType.RELEASE -> true
+        BuildType.RELEASE -> false
         BuildType.DEBUG -> true
     }
 
