@@ -22,6 +22,8 @@ public final class StringExtensionsKt {
     public static final String ensureHttps(String input) {
         if (input == null || StringsKt.isBlank(input)) {
             input = "";
+        } else if (StringsKt.startsWith(input, "http://", true)) {
+            input = "https://" + input.substring("http://".length());
         } else if (!StringsKt.startsWith(input, "https://", true)) {
             input = "https://" + input;
         }
