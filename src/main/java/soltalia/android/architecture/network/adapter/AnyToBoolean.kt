@@ -25,7 +25,7 @@ annotation class AnyToBoolean {
                 // nextInt throws for a number that is not an exact int, such as 1.5.
                 JsonReader.Token.NUMBER -> { reader.nextInt() == 1 }
                 JsonReader.Token.STRING -> { reader.nextString() == "1" }
-                else -> false
+                else -> { reader.skipValue(); false }
             }
         }
 
