@@ -18,7 +18,7 @@ annotation class IntAsBoolean {
         override fun fromJson(reader: JsonReader): Boolean? {
             return when(reader.peek()) {
                 JsonReader.Token.NUMBER -> { reader.nextInt() == 1 }
-                else -> false
+                else -> { reader.skipValue(); false }
             }
         }
 
