@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.flow.take
 import theme.AppDimens
 
 /**
@@ -49,15 +50,16 @@ fun <T> AppLazyGrid(
     // --- Auto-scroll Logic (Optional) ---
     if (autoScrollWhenNewItemOnTop) {
         // The effect restarts whenever the items list changes by equality, cancelling the previous
-        // collector; while it runs, any scroll that leaves the first visible index at 3 or less is
-        // pulled back to item 0, not only scrolls caused by new items.
+        // collector; it reads the first visible index once per change, so only new items pull the
+        // grid back to item 0.
         LaunchedEffect(items) {
             // Jump back to the top while the first visible item is among the first few
             snapshotFlow { state.firstVisibleItemIndex }
+                .take(1)
                 .collect { firstVisibleIndex ->
                     if (firstVisibleIndex <= 3) {
-                        // animateScrollToItem suspends until the animation ends, so further index
-                        // changes are handled one at a time after it.
+                        // animateScrollToItem suspends until the animation ends; later index
+                        // changes from user scrolling are not acted on.
                         state.animateScrollToItem(0)
                     }
                 }
