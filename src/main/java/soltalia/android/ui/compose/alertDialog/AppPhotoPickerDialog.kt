@@ -18,7 +18,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -56,7 +59,7 @@ fun AppPhotoPickerDialog(
         val context = LocalContext.current
         // Holds the file URI handed to the camera so the result callback, which only gets a
         // success flag, knows where the photo was written.
-        var cameraPhotoUri: Uri? = remember { null }
+        var cameraPhotoUri: Uri? by rememberSaveable { mutableStateOf<Uri?>(null) }
         // Initialize the launcher for photo picker. If there are more than 1 photo to send, use multiple picker. Otherwise, use single picker.
         val photoPickerLauncher = if (maxNumberOfPhotosToSend > 1) {
             // PickMultipleVisualMedia only accepts a limit above 1, so a limit of 1 or less must
