@@ -37,8 +37,8 @@ fun SpannableClickableText(
     onClick: () -> Unit
 ) {
 
-    // indexOf returns -1 when subText is absent; clamping to 0 styles the first subText.length
-    // characters instead, e.g. fullText "Hello", missing subText "abc" styles "Hel".
+    // indexOf returns -1 when subText is absent; it is clamped to 0, and subTextFound keeps that
+    // case from being styled or clickable.
     val startIndex = fullText.indexOf(subText).let { index ->
         if (index < 0) {
             0
@@ -46,29 +46,31 @@ fun SpannableClickableText(
             index
         }
     }
+    val subTextFound = fullText.indexOf(subText) >= 0
 
     val color = colorResource(id = spanColorRes)
     val annotatedString = buildAnnotatedString {
         append(fullText)
-        // The end index is start plus subText.length, so it stays within fullText only while
-        // subText is found or no longer than fullText.
-        addStyle(
-            style = SpanStyle(
-                color = color,
-                fontSize = subTextSize,
-                fontWeight = subTextWeight,
-                textDecoration = subTextDecoration
-            ), start = startIndex, end = startIndex + subText.length
-        )
+        // The style is added only when subText is found, so the end index stays within fullText.
+        if (subTextFound) {
+            addStyle(
+                style = SpanStyle(
+                    color = color,
+                    fontSize = subTextSize,
+                    fontWeight = subTextWeight,
+                    textDecoration = subTextDecoration
+                ), start = startIndex, end = startIndex + subText.length
+            )
+        }
     }
 
     // The span style only changes the look; which taps count is decided by the offset check below,
     // not by any annotation.
     ClickableText(
         text = annotatedString,
-        onClick = remember(startIndex, subText, onClick) {
+        onClick = remember(startIndex, subText, subTextFound, onClick) {
             { offset: Int ->
-                if (startIndex <= offset && offset <= subText.length + startIndex) {
+                if (subTextFound && startIndex <= offset && offset <= subText.length + startIndex) {
                     onClick()
                 }
             }
@@ -98,8 +100,7 @@ fun SpannableText(
     textAlign: TextAlign = TextAlign.Center,
     subTextDecoration: TextDecoration = TextDecoration.Underline,
 ) {
-    // Same clamp as SpannableClickableText: a missing subText styles the leading characters rather
-    // than nothing.
+    // Same clamp as SpannableClickableText, and as there a missing subText is left unstyled.
     val startIndex = fullText.indexOf(subText).let { index ->
         if (index < 0) {
             0
@@ -107,19 +108,22 @@ fun SpannableText(
             index
         }
     }
+    val subTextFound = fullText.indexOf(subText) >= 0
     val color = colorResource(id = spanColorRes)
     val annotatedString = buildAnnotatedString {
         append(fullText)
-        addStyle(
-            style = SpanStyle(
-                color = color,
-                fontSize = subTextSize,
-                fontWeight = subTextWeight,
-                textDecoration = subTextDecoration
-            ),
-            start = startIndex,
-            end = startIndex + subText.length
-        )
+        if (subTextFound) {
+            addStyle(
+                style = SpanStyle(
+                    color = color,
+                    fontSize = subTextSize,
+                    fontWeight = subTextWeight,
+                    textDecoration = subTextDecoration
+                ),
+                start = startIndex,
+                end = startIndex + subText.length
+            )
+        }
     }
     // color and textAlign passed here override those in textStyle.
     Text(
