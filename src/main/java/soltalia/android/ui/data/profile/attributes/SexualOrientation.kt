@@ -52,7 +52,7 @@ enum class SexualOrientation(val id: Int) : ProfileAttribute {
             get() = R.string.sexual_orientation_lesbian
 
         override val value: String
-            get() = "GAY"
+            get() = "LESBIAN"
     };
 
     abstract val value: String
