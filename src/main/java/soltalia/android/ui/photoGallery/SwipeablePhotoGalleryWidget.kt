@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.core.view.doOnAttach
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -13,7 +14,8 @@ import com.openrelationship.main.R
 import bindings.TaldeLiaBindingBase as WidgetTaldeLiaPhotoGalleryBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import crash.CrashReporter
@@ -39,6 +41,8 @@ class SwipeablePhotoGalleryWidget(context: Context, attrs: AttributeSet?) :
 
     val minTabCount = 1
     var selectedIndex = 0
+    private var pageChangeCallback: PageChangeCallback? = null
+    private var sizeJob: Job? = null
 
     init {
         with(binding) {
@@ -86,22 +90,28 @@ class SwipeablePhotoGalleryWidget(context: Context, attrs: AttributeSet?) :
         viewModel.items.value = visualsList
         setupAdapter(visualsList)
         try {
-            // A new PageChangeCallback is registered on every call and none is unregistered here,
-            // so callbacks pile up across calls.
+            // The callback from a previous call is unregistered before a new PageChangeCallback
+            // is registered.
+            pageChangeCallback?.let { binding.pager.unregisterOnPageChangeCallback(it) }
             binding.pager
-                .registerOnPageChangeCallback(PageChangeCallback(this))
+                .registerOnPageChangeCallback(PageChangeCallback(this).also { pageChangeCallback = it })
         } catch (exception: Exception) {
             crashlytics.logException(exception)
         }
-        // Each call starts another collection of viewModel.size in scope, so repeated calls leave
-        // several collectors all moving the pager and tabs.
-        viewModel.size
-            .onEach { value ->
-                CoroutineScope(Dispatchers.Main).launch {
-                    binding.pager.setCurrentItem(value, false)
-                    binding.tabLayout.selectTab(value)
+        // Each call cancels the previous collection of viewModel.size before starting another,
+        // once the view is attached, in its lifecycle's scope, so one collector moves the pager
+        // and tabs and none outlives the screen.
+        sizeJob?.cancel()
+        doOnAttach {
+            sizeJob?.cancel()
+            sizeJob = viewModel.size
+                .onEach { value ->
+                    withContext(Dispatchers.Main) {
+                        binding.pager.setCurrentItem(value, false)
+                        binding.tabLayout.selectTab(value)
+                    }
                 }
-            }
-            .launchIn(scope)
+                .launchIn(scope)
+        }
     }
 }
