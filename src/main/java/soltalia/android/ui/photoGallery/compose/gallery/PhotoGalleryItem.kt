@@ -56,11 +56,11 @@ fun PhotoGalleryItem(
                     IntSize(constraints.maxWidth, constraints.maxHeight),
                 )
             }
-            // Only management galleries reach this branch, and they receive the caller's modifier
-            // rather than a fresh one.
+            // Only management galleries reach this branch, and they receive a fresh modifier
+            // since the caller's one is already applied to the box.
             galleryType == GalleryType.Management -> {
                 photoManagementGalleryItem(
-                    modifier = modifier.fillMaxWidth(1f).aspectRatio(1f),
+                    modifier = Modifier.fillMaxWidth(1f).aspectRatio(1f),
                     item = item,
                 )
             }
