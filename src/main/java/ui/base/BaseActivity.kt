@@ -18,7 +18,7 @@ abstract class BaseActivity<TBinding : ViewDataBinding> : LifecycleActivity() {
     abstract fun getViewModel(): ViewModel<*>
 
     @get:LayoutRes
-    val layoutId: Int = R.layout.activity_main
+    open val layoutId: Int = R.layout.activity_main
 
     private var binding: TBinding? = null
 
