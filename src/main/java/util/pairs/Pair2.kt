@@ -1,7 +1,6 @@
 package util.pairs
 
 import di.KoinScope
-import tuple.Tuple
 
 /**
  * kind 0 is built by the no-arg constructor and uses the value-style equals, hashCode and
@@ -26,7 +25,7 @@ class Pair2 {
     override fun equals(other: Any?): Boolean {
         val kind = this.kind
         return when(kind) {
-            0 -> (other is Tuple) && first==null && second == null
+            0 -> (other is Pair2) && other.kind == 0 && first == other.first && second == other.second
             else -> super.equals(other)
         }
     }
