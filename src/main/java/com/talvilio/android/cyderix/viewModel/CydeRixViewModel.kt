@@ -69,7 +69,8 @@ class CydeRixViewModel(
             val result = settingsRepository.changeEmail(email.value)
             when (result) {
                 EmailFieldValidation.CHANGED -> {
-                    userDataRepository.updateUserName(email.value)
+                    userDataRepository.updateUserValue { it?.copy(email = email.value) }
+                    userDataRepository.updateUserName(null)
                     sendNavigationAction(ViewEvent.EmailChanged)
                 }
                 else -> {
