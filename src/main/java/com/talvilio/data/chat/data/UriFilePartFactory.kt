@@ -9,7 +9,7 @@ import java.io.File
 import java.io.FileOutputStream
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Converts a Uri into a MultipartBody.Part we can use for network requests.
@@ -21,37 +21,42 @@ class UriFilePartFactory constructor(val resolver: ContentResolver) {
         val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
         // Copy URI contents into temporary file.
         val tempFile = File.createTempFile("tempfile_", ".${extension.orEmpty()}")
-        // A null stream leaves the temp file empty rather than failing, so an empty part is
-        // uploaded.
-        val inputStream = resolver.openInputStream(uri)
-        inputStream.use { input ->
-            FileOutputStream(tempFile).use { output ->
-                input?.copyTo(output)
+        try {
+            // A null stream leaves the temp file empty rather than failing, so an empty part is
+            // uploaded.
+            val inputStream = resolver.openInputStream(uri)
+            inputStream.use { input ->
+                FileOutputStream(tempFile).use { output ->
+                    input?.copyTo(output)
+                }
             }
+            // Falls back to the temp file name, and a size of 0, when the resolver returns no
+            // metadata cursor; a zero size always passes the limit check.
+            var displayName = tempFile.name
+            var fileSize = 0L
+            // Read the metadata columns.
+            resolver.query(uri, null, null, null, null)?.use { cursor ->
+                val displayNameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                val size = cursor.getColumnIndex(OpenableColumns.SIZE)
+                cursor.moveToFirst()
+                // get file metadata
+                displayName = cursor.getString(displayNameIndex)
+                fileSize = cursor.getLong(size)
+            }
+            // The size limit is checked only after the whole stream is copied to the temp file, so
+            // an oversized file still costs a full copy before it is rejected.
+            if (fileSize > TRANSACTION_SIZE_LIMIT) {
+                throw TransactionTooLargeException()
+            }
+            // Create body object.
+            val mediaType = mimeType?.toMediaTypeOrNull()
+            // Built from the copied bytes, so the temp file can be deleted before returning.
+            val fileBody = tempFile.readBytes().toRequestBody(mediaType)
+            // The form field name is always "image", whatever the MIME type.
+            return MultipartBody.Part.createFormData("image", displayName, fileBody)
+        } finally {
+            tempFile.delete()
         }
-        // Falls back to the temp file name, and a size of 0, when the resolver returns no metadata
-        // cursor; a zero size always passes the limit check.
-        var displayName = tempFile.name
-        var fileSize = 0L
-        // Read the metadata columns.
-        resolver.query(uri, null, null, null, null)?.use { cursor ->
-            val displayNameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            val size = cursor.getColumnIndex(OpenableColumns.SIZE)
-            cursor.moveToFirst()
-            // get file metadata
-            displayName = cursor.getString(displayNameIndex)
-            fileSize = cursor.getLong(size)
-        }
-        // The size limit is checked only after the whole stream is copied to the temp file, so an
-        // oversized file still costs a full copy before it is rejected.
-        if (fileSize > TRANSACTION_SIZE_LIMIT) {
-            throw TransactionTooLargeException()
-        }
-        // Create body object.
-        val mediaType = mimeType?.toMediaTypeOrNull()
-        val fileBody = tempFile.asRequestBody(mediaType)
-        // The form field name is always "image", whatever the MIME type.
-        return MultipartBody.Part.createFormData("image", displayName, fileBody)
     }
 
     companion object {
