@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.flow.take
 import theme.AppDimens
 
 /**
@@ -49,10 +50,10 @@ fun <T> AppLazyColumn(
 
     // Scroll to top when the items change while the list is near the top
     if (autoScrollToNewItem) {
-        // Keyed on items, so each new list restarts the collector. The collector then keeps
-        // pulling the list to the top while the first visible index stays within the threshold.
+        // Keyed on items, so each new list restarts the collector. It reads the first visible
+        // index once per change, so only new items pull the list back to the top.
         LaunchedEffect(items) {
-            snapshotFlow { state.firstVisibleItemIndex }.collect(ScrollToTopCollector(state))
+            snapshotFlow { state.firstVisibleItemIndex }.take(1).collect(ScrollToTopCollector(state))
         }
     }
 
