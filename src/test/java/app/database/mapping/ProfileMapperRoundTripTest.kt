@@ -7,6 +7,7 @@ import org.koin.dsl.koinApplication
 import com.jalriza.soltalia.di.serializationModule
 import soltalia.android.architecture.di.sharedModule
 import soltalia.android.ui.data.profile.Profile
+import soltalia.android.ui.data.profile.Status
 import soltalia.android.ui.data.profile.UserPhoneVerificationStatus
 import soltalia.android.ui.data.user.di.userDataModule
 
@@ -40,5 +41,19 @@ class ProfileMapperRoundTripTest {
         assertEquals(true, entity.privatePhotosAccessMap!!.block)
         assertEquals(UserPhoneVerificationStatus.VERIFIED, user.userPreferences.phoneVerificationStatus)
         assertEquals(profile, mapper.toProfile(user))
+    }
+
+    @Test
+    fun photoModerationStatusesSurviveTheDatabaseEntity() {
+        val profile = koin.get<Moshi>().adapter(Profile::class.java).fromJson(
+            """{"user_id":42,"username":"alex","profile_photo":{"url":{"ORIGINAL":"https://x/o.jpg"},"status":"PENDING"},
+               |"photos":{"current_items":[{"private":1,"url":{"PROFILE_NORMAL":"https://x/n.jpg"},"status":"REJECTED"}]}}""".trimMargin()
+        )!!
+        val mapper = koin.get<ProfileMapper>()
+
+        val user = mapper.fromDatabase(toDatabaseUserProfile(mapper.fromProfile(profile)))
+
+        assertEquals(Status.PENDING, user.profilePhoto!!.status)
+        assertEquals(Status.REJECTED, user.photosWrapper.photos.single().status)
     }
 }

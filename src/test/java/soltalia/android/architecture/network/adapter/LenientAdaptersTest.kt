@@ -21,7 +21,12 @@ class LenientAdaptersTest {
         assertEquals(true, anyToBoolean.fromJson("true"))
         // A flag sent as the word "yes" is read as false rather than failing the whole response.
         assertEquals(false, anyToBoolean.fromJson("\"yes\""))
-        assertEquals(false, moshi.adapter<Boolean>(Boolean::class.javaObjectType, IntAsBoolean::class.java).fromJson("0"))
+        // A null, or a boolean where a number is expected, is read past as false, so the rest of
+        // the response still parses.
+        assertEquals(false, anyToBoolean.fromJson("null"))
+        val intAsBoolean = moshi.adapter<Boolean>(Boolean::class.javaObjectType, IntAsBoolean::class.java)
+        assertEquals(false, intAsBoolean.fromJson("0"))
+        assertEquals(false, intAsBoolean.fromJson("true"))
 
         // Without the qualifier Moshi stays strict.
         assertThrows(JsonDataException::class.java) {
