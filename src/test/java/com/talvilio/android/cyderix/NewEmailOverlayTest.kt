@@ -5,6 +5,7 @@ import backend.Backend
 import com.jalriza.soltalia.AppHarness
 import com.jalriza.soltalia.MainActivity
 import com.openrelationship.main.R
+import com.talvilio.data.user.data.UserDataRepository
 import com.talvilio.android.cyderix.model.ui.CydeRixDialog
 import cyderix.FragmentCydeRixBinding
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /** J037: the new e-mail overlay, opened in MainActivity's graph, changes the address on the backend. */
@@ -41,6 +43,10 @@ class NewEmailOverlayTest {
             binding.primaryButton.performClick()
             AppHarness.idle(80)
             assertEquals("anna.new@example.com", Backend.state.member("anna")!!.email)
+            // The signed-in user holds the new address and keeps her name.
+            val user = GlobalContext.get().get<UserDataRepository>().state.value!!
+            assertEquals("anna.new@example.com", user.email)
+            assertEquals("anna", user.username)
             assertFalse(dialog.isAdded && dialog.dialog?.isShowing == true)
             assertTrue(host.navController.currentDestination?.id != R.id.cydeRixDialog)
         }
