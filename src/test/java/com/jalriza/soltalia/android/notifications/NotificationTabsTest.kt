@@ -112,8 +112,7 @@ class NotificationTabsTest {
 
     /**
      * J081: the favorites tab lists my favorites and who favorited me; delete removes my favorite, opening
-     * one marks it read. Not the last favorite: the tab ignores an empty table, so a reload's answer that
-     * lands after the last one's removal would show it again (first commit's rule).
+     * one marks it read.
      */
     @Test
     fun favoritesTabListsDeletesAndOpens() {
@@ -137,6 +136,14 @@ class NotificationTabsTest {
         until { shown("eva") }
         clickWhenShown("eva")
         until { NotificationRoutes.unread(user.id, "FAVORITE") == 0 && !shown("1") }
+    }
+
+    /** J081 with nothing to list: the loading ends on the empty view. */
+    @Test
+    fun favoritesTabWithNoFavoritesShowsItsEmptyView() {
+        signInWithClients("anna")
+        compose.setContent { KoinContext { FavoritesTabScreenWrapper() } }
+        until { shown("No favorites yet") }
     }
 
     /** J082: the views tab lists my visits and who viewed me; its badge counts unread views and drops once one is opened. */
