@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.Backend
 import backend.NotificationRoutes
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalriza.soltalia.android.notifications.all.model.ui.AllNotificationsTabScreenWrapper
 import com.jalriza.soltalia.android.notifications.photos.model.ui.PhotoNotificationsTabScreenWrapper
 import com.jalriza.soltalia.android.notifications.viewModel.NotificationPagerViewModel
@@ -87,6 +88,27 @@ class NotificationTabsTest {
         until { shown("ben") != shown("eva") }
         if (!shown("ben")) assertEquals(0, NotificationRoutes.unread(user.id, "VISITS"))
         assertFalse(shown("No notifications yet"))
+    }
+
+    /** J078 with speed match on: its items are left out of the All tab, and delete removes the row shown. */
+    @Test
+    fun allTabDeletesTheRowShownWhenSpeedMatchItemsAreLeftOut() {
+        val user = signInWithClients("anna")
+        FirebaseRemoteConfig.getInstance().run {
+            publish(mapOf("speed_match_enabled" to true))
+            activate()
+        }
+        NotificationRoutes.favorite(Backend.state.member("eva")!!.id, user.id)
+        Thread.sleep(5)
+        NotificationRoutes.notify(user.id, Backend.state.member("ben")!!.id, "SYSTEM_SPEED_MATCH")
+
+        compose.setContent { KoinContext { AllNotificationsTabScreenWrapper() } }
+        until { shown("eva") }
+        assertFalse(shown("ben"))
+        compose.onAllNodesWithText("delete", ignoreCase = true)[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("yes", ignoreCase = true).performClick()
+        until { NotificationRoutes.unread(user.id, "FAVORITE") == 0 }
+        assertEquals(1, NotificationRoutes.unread(user.id, "SYSTEM_SPEED_MATCH"))
     }
 
     /** J083 and J079: the private-photos tab lists requests; with bulk update on, the pager marks them all read. */
