@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import soltalia.android.ui.data.profile.LookingFor
+import soltalia.android.ui.data.profile.attributes.SexualOrientation
 
 /**
  * Edit profile's data (J092's saves) through settingsModule's EditProfileRepository and its
@@ -43,5 +44,10 @@ class EditProfileDataTest {
         val profile = repository.getEditProfile()!!
         assertEquals(listOf(LookingFor.WOMEN), profile.lookingFor)
         assertEquals("Berlin, Germany", Backend.state.member("anna")!!.fields["full_location"])
+
+        repository.editProfile(EditProfileRequest(sexualOrientation = SexualOrientation.LESBIAN))
+        val changed = repository.getEditProfile()!!
+        assertEquals(SexualOrientation.LESBIAN, changed.sexualOrientation)
+        assertEquals(listOf(LookingFor.WOMEN), changed.lookingFor)
     }
 }
