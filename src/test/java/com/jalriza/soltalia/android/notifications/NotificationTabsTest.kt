@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.Backend
 import backend.NotificationRoutes
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalriza.soltalia.android.notifications.all.model.ui.AllNotificationsTabScreenWrapper
 import com.jalriza.soltalia.android.notifications.photos.model.ui.PhotoNotificationsTabScreenWrapper
 import com.jalriza.soltalia.android.notifications.viewModel.NotificationPagerViewModel
@@ -89,6 +90,27 @@ class NotificationTabsTest {
         assertFalse(shown("No notifications yet"))
     }
 
+    /** J078 with speed match on: its items are left out of the All tab, and delete removes the row shown. */
+    @Test
+    fun allTabDeletesTheRowShownWhenSpeedMatchItemsAreLeftOut() {
+        val user = signInWithClients("anna")
+        FirebaseRemoteConfig.getInstance().run {
+            publish(mapOf("speed_match_enabled" to true))
+            activate()
+        }
+        NotificationRoutes.favorite(Backend.state.member("eva")!!.id, user.id)
+        Thread.sleep(5)
+        NotificationRoutes.notify(user.id, Backend.state.member("ben")!!.id, "SYSTEM_SPEED_MATCH")
+
+        compose.setContent { KoinContext { AllNotificationsTabScreenWrapper() } }
+        until { shown("eva") }
+        assertFalse(shown("ben"))
+        compose.onAllNodesWithText("delete", ignoreCase = true)[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("yes", ignoreCase = true).performClick()
+        until { NotificationRoutes.unread(user.id, "FAVORITE") == 0 }
+        assertEquals(1, NotificationRoutes.unread(user.id, "SYSTEM_SPEED_MATCH"))
+    }
+
     /** J083 and J079: the private-photos tab lists requests; with bulk update on, the pager marks them all read. */
     @Test
     fun photosTabListsRequestsAndBulkUpdatesThem() {
@@ -112,8 +134,7 @@ class NotificationTabsTest {
 
     /**
      * J081: the favorites tab lists my favorites and who favorited me; delete removes my favorite, opening
-     * one marks it read. Not the last favorite: the tab ignores an empty table, so a reload's answer that
-     * lands after the last one's removal would show it again (first commit's rule).
+     * one marks it read.
      */
     @Test
     fun favoritesTabListsDeletesAndOpens() {
@@ -137,6 +158,14 @@ class NotificationTabsTest {
         until { shown("eva") }
         clickWhenShown("eva")
         until { NotificationRoutes.unread(user.id, "FAVORITE") == 0 && !shown("1") }
+    }
+
+    /** J081 with nothing to list: the loading ends on the empty view. */
+    @Test
+    fun favoritesTabWithNoFavoritesShowsItsEmptyView() {
+        signInWithClients("anna")
+        compose.setContent { KoinContext { FavoritesTabScreenWrapper() } }
+        until { shown("No favorites yet") }
     }
 
     /** J082: the views tab lists my visits and who viewed me; its badge counts unread views and drops once one is opened. */
