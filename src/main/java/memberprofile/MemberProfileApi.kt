@@ -1,41 +1,41 @@
 package memberprofile
 
-import retrofit2.http.Field as c_2
-import retrofit2.http.FormUrlEncoded as e_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import com.jalriza.soltalia.android.memberProfile.model.network.response.MatchMemberResponse
 import com.jalriza.soltalia.android.memberProfile.model.network.response.MemberProfileResponse
-import kotlin.Unit as h_2
+import kotlin.Unit
 
 interface MemberProfileApi {
     /**
      * Both values go in the query string; showNextPrev is sent as an Int.
      */
-    @f_2("profile-show")
+    @GET("profile-show")
     suspend fun getProfile(
-        @t_2("url_part") username: String,
-        @t_2("show_next_prev") showNextPrev: Int
+        @Query("url_part") username: String,
+        @Query("show_next_prev") showNextPrev: Int
     ): MemberProfileResponse
 
     /**
      * DELETE normally carries no body, so hasBody = true is needed here to send the id as a form
      * field.
      */
-    @e_2
+    @FormUrlEncoded
     @retrofit2.http.HTTP(hasBody = true, method = "DELETE", path = "favorites")
-    suspend fun removeFavorite(@c_2("id") id: Int): h_2
+    suspend fun removeFavorite(@Field("id") id: Int): Unit
 
-    @e_2
-    @o_2("favorites")
-    suspend fun addFavorite(@c_2("id") id: Int): h_2
+    @FormUrlEncoded
+    @POST("favorites")
+    suspend fun addFavorite(@Field("id") id: Int): Unit
 
-    @e_2
-    @o_2("visits")
-    suspend fun recordVisit(@c_2("username") username: String): h_2
+    @FormUrlEncoded
+    @POST("visits")
+    suspend fun recordVisit(@Field("username") username: String): Unit
 
-    @e_2
-    @o_2("friends")
-    suspend fun addFriend(@c_2("id") id: Int): MatchMemberResponse
+    @FormUrlEncoded
+    @POST("friends")
+    suspend fun addFriend(@Field("id") id: Int): MatchMemberResponse
 }

@@ -3,7 +3,7 @@ package report
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import kotlin.Unit as h_2
+import kotlin.Unit
 
 /**
  * Report call sent as a form-encoded POST.
@@ -15,5 +15,5 @@ interface ReportApi {
      */
     @POST("report")
     @FormUrlEncoded
-    suspend fun report(@Field("user_id") userId: Int, @Field("message") message: String): h_2
+    suspend fun report(@Field("user_id") userId: Int, @Field("message") message: String): Unit
 }

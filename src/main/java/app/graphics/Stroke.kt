@@ -1,15 +1,14 @@
 package app.graphics
 
-import androidx.compose.ui.graphics.PathEffect as n2_2
-import androidx.compose.ui.graphics.PathEffect as p0_2
+import androidx.compose.ui.graphics.PathEffect
 
 /**
  * Two strokes are equal only when width, miter, cap, join and path effect all match. hashCode must
  * use the same fields so equal strokes hash alike.
  */
 class Stroke(val width: Float = 0f, val miter: Float = 4f, val cap: Int = 0, val join: Int = 0,
-             pathEffect: p0_2? = null): DrawStyle() {
-    val pathEffect: n2_2? = pathEffect
+             pathEffect: PathEffect? = null): DrawStyle() {
+    val pathEffect: PathEffect? = pathEffect
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -7,8 +7,7 @@ import android.graphics.Matrix
 import androidx.compose.ui.graphics.f2_2
 import androidx.compose.ui.graphics.y0_2
 import androidx.navigation.NavController
-import androidx.navigation.NavDirections as n_2
-import androidx.navigation.NavController as p_2
+import androidx.navigation.NavDirections
 import com.openrelationship.main.R
 import soltalia.android.architecture.build.BuildFlavor
 import hashing.Hasher
@@ -306,8 +305,8 @@ object ModuleBuilder : Hasher {
         moduleDeclaration: nm.a_2.() -> Unit
     ) = nm.a_2(false).also(moduleDeclaration)
 
-    fun p_2.navigateIfDifferent(
-        action: n_2
+    fun NavController.navigateIfDifferent(
+        action: NavDirections
     ) {
         // A null g() counts as different, so navigation is still attempted.
         if (this.currentDestination?.id != action.actionId)
@@ -315,7 +314,7 @@ object ModuleBuilder : Hasher {
     }
 
     fun NavController.navigateToAction(
-        action: n_2
+        action: NavDirections
     ) {
         // If k(...) returns null, the call does nothing and reports nothing.
         if (this.currentDestination?.getAction(action.actionId) != null)

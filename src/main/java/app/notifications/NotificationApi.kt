@@ -1,11 +1,11 @@
 package app.notifications
 
-import retrofit2.http.Field as c_2
-import retrofit2.http.FormUrlEncoded as e_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.HTTP as h_2
-import retrofit2.http.PUT as p_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.PUT
+import retrofit2.http.Query
 
 import com.jalriza.soltalia.android.notifications.model.network.response.NotificationResponse
 
@@ -13,38 +13,38 @@ interface NotificationApi {
     /**
      * One "types[]" value is sent per list entry, so an empty list applies no type filter here.
      */
-    @f_2("notifications")
+    @GET("notifications")
     suspend fun getNotifications(
-        @t_2("page") page: Int,
-        @t_2("per_page") perPage: Int,
-        @t_2("types[]") types: List<String>
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+        @Query("types[]") types: List<String>
     ): NotificationResponse
 
     /**
      * Same path as above, but filters by a single "type" value.
      */
-    @f_2("notifications")
+    @GET("notifications")
     suspend fun getNotificationsByType(
-        @t_2("page") page: Int,
-        @t_2("per_page") perPage: Int,
-        @t_2("type") type: String?
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+        @Query("type") type: String?
     ): NotificationResponse
 
     /**
      * Ids go as repeated "related_ids[]" form fields, one per entry.
      */
-    @e_2
-    @p_2("notifications")
-    suspend fun updateNotifications(@c_2("related_ids[]") relatedIds: List<String>)
+    @FormUrlEncoded
+    @PUT("notifications")
+    suspend fun updateNotifications(@Field("related_ids[]") relatedIds: List<String>)
 
-    @e_2
-    @p_2("notifications-bulk-update-status")
-    suspend fun bulkUpdateStatus(@c_2("type") type: String?)
+    @FormUrlEncoded
+    @PUT("notifications-bulk-update-status")
+    suspend fun bulkUpdateStatus(@Field("type") type: String?)
 
     /**
      * A DELETE request that carries a body, because the ids are sent as form fields.
      */
-    @e_2
-    @h_2(hasBody = true, method = "DELETE", path = "notifications")
-    suspend fun deleteNotifications(@c_2("related_ids[]") relatedIds: List<String>)
+    @FormUrlEncoded
+    @HTTP(hasBody = true, method = "DELETE", path = "notifications")
+    suspend fun deleteNotifications(@Field("related_ids[]") relatedIds: List<String>)
 }

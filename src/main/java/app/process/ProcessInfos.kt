@@ -2,15 +2,15 @@ package app.process
 
 import android.app.ActivityManager
 import android.content.Context
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.ProcessDetails as t_2
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.ProcessDetails
 
 object ProcessInfos {
 
     fun createProcessDetails(
         name: String,
         pid: Int = 0,
-        importance: Int = 0): t_2 =
-        t_2.builder().apply {
+        importance: Int = 0): ProcessDetails =
+        ProcessDetails.builder().apply {
             setProcessName(name)
             setPid(pid)
             setImportance(importance)
@@ -18,7 +18,7 @@ object ProcessInfos {
             setDefaultProcess(false)
         }.build()
 
-    fun getRunningProcesses(context: Context): List<t_2> {
+    fun getRunningProcesses(context: Context): List<ProcessDetails> {
         // Only processes running under this app's uid are kept; the name mainProcId holds a uid,
         // not a pid.
         val mainProcId = context.applicationInfo.uid
@@ -29,7 +29,7 @@ object ProcessInfos {
             .filterNotNull()
             .filter { it.uid == mainProcId }
             .map {
-                t_2.builder().apply {
+                ProcessDetails.builder().apply {
                     // A process without a name makes the whole call throw instead of being
                     // skipped.
                     setProcessName(it.processName ?: throw NullPointerException("Null processName"))

@@ -1,6 +1,6 @@
 package app.util
 
-import kotlin.reflect.jvm.internal.impl.utils.SmartList as b_2
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 import java.util.LinkedHashSet
 
@@ -32,4 +32,4 @@ fun <T> union(a: Collection<T>?, collection: Collection<T>): Collection<T>? {
 fun filterValidScopes(scopes: ArrayList<*>) = scopes.asSequence()
     .map { it as MemberScope? }
     .filter { it != null && it !== MemberScope.Empty.INSTANCE }
-    .toCollection(b_2<MemberScope?>())
+    .toCollection(SmartList<MemberScope?>())

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.openrelationship.main.R
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Binds DeleteAccountOverlayViewModel to the checkbox, two buttons and a confirmation text; dirty
@@ -166,7 +166,7 @@ private constructor(bindingComponent: DataBindingComponent?, root: View, binding
             val checkBox = backgroundView as MaterialCheckBox
             // A color of 0 means no value, so the existing checkbox tint is kept.
             if (buttonColor != 0) {
-                checkBox.buttonTintList = a_2.getColorStateList(checkBox.context, buttonColor)
+                checkBox.buttonTintList = ContextCompat.getColorStateList(checkBox.context, buttonColor)
             }
         }
 

@@ -3,12 +3,12 @@ package app.database.user
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.CoroutinesRoom as b_2
-import androidx.room.EntityInsertionAdapter as e_2
-import androidx.room.RoomSQLiteQuery as u_2
-import androidx.sqlite.db.SupportSQLiteStatement as f_2
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
 import chat.ChatMessageEntity
-import com.jalriza.soltalia.database.Converters as c0_2
+import com.jalriza.soltalia.database.Converters
 
 @Suppress("unchecked_cast")
 class ChatMessageDaoImpl(
@@ -17,19 +17,19 @@ class ChatMessageDaoImpl(
     /**
      * Converter instance for the messages column; the adapters below call its static encoder.
      */
-    val converters = c0_2()
-    val insertAdapter: e_2<ChatMessageEntity>
+    val converters = Converters()
+    val insertAdapter: EntityInsertionAdapter<ChatMessageEntity>
     val updateAdapter: androidx.room.EntityDeletionOrUpdateAdapter<ChatMessageEntity>
 
     init {
         // Insert replaces any existing row with the same uid, so inserting twice leaves one row.
-        this.insertAdapter = object : e_2<ChatMessageEntity>(database) {
+        this.insertAdapter = object : EntityInsertionAdapter<ChatMessageEntity>(database) {
             override fun createQuery() =
                 "INSERT OR REPLACE INTO `ChatMessageTable` (`uid`,`messages`) VALUES (?,?)"
 
-            override fun bind(statement: f_2, entity: ChatMessageEntity) {
+            override fun bind(statement: SupportSQLiteStatement, entity: ChatMessageEntity) {
                 statement.bindLong(1, entity.uid.toLong())
-                statement.bindString(2, c0_2.chatMessageListToString(entity.messages))
+                statement.bindString(2, Converters.chatMessageListToString(entity.messages))
             }
         }
         // Update binds uid twice: once as the new value and once in the WHERE clause, so a row
@@ -38,9 +38,9 @@ class ChatMessageDaoImpl(
             override fun createQuery() =
                 "UPDATE OR ABORT `ChatMessageTable` SET `uid` = ?,`messages` = ? WHERE `uid` = ?"
 
-            override fun bind(statement: f_2, entity: ChatMessageEntity) {
+            override fun bind(statement: SupportSQLiteStatement, entity: ChatMessageEntity) {
                 statement.bindLong(1, entity.uid.toLong())
-                statement.bindString(2, c0_2.chatMessageListToString(entity.messages))
+                statement.bindString(2, Converters.chatMessageListToString(entity.messages))
                 statement.bindLong(3, entity.uid.toLong())
             }
         }
@@ -52,24 +52,24 @@ class ChatMessageDaoImpl(
         // LIKE on an integer bound value matches equal uids only when no wildcard characters are
         // present, which a number never has.
         val sql = "SELECT * FROM ChatMessageTable WHERE uid LIKE ?"
-        val statement = u_2.acquire(sql, 1)
+        val statement = RoomSQLiteQuery.acquire(sql, 1)
         statement.bindLong(1, uid.toLong())
         val cancellationSignal = CancellationSignal()
-        return b_2.execute(database, false, cancellationSignal, ChatMessageQuery(this, statement))
+        return CoroutinesRoom.execute(database, false, cancellationSignal, ChatMessageQuery(this, statement))
     }
 
     override suspend fun insertChat(chat: ChatMessageEntity) {
-        b_2.execute(database, true) { database.runInTransaction { insertAdapter.insert(chat) } }
+        CoroutinesRoom.execute(database, true) { database.runInTransaction { insertAdapter.insert(chat) } }
     }
 
     override suspend fun updateChat(chat: ChatMessageEntity) {
-        b_2.execute(database, true) { database.runInTransaction { updateAdapter.handle(chat) } }
+        CoroutinesRoom.execute(database, true) { database.runInTransaction { updateAdapter.handle(chat) } }
     }
 
     class ChatMessageDeleteStatement(database: RoomDatabase, i: Int) :
         androidx.room.EntityDeletionOrUpdateAdapter<ChatMessageEntity>(database) {
         override fun createQuery() = "DELETE FROM `ChatMessageTable` WHERE `uid` = ?"
-        override fun bind(statement: f_2, entity: ChatMessageEntity) {
+        override fun bind(statement: SupportSQLiteStatement, entity: ChatMessageEntity) {
             statement.bindLong(1, entity.uid.toLong())
         }
     }

@@ -4,10 +4,10 @@ import android.os.CancellationSignal
 import androidx.room.util.query
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.CoroutinesRoom as b_2
-import androidx.room.EntityInsertionAdapter as e_2
-import androidx.room.RoomSQLiteQuery as u_2
-import androidx.sqlite.db.SupportSQLiteStatement as f_2
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
 import kotlinx.coroutines.flow.Flow
 import v5.UserPhotoEntity as PhotoEntity
 import java.util.concurrent.Callable
@@ -28,7 +28,7 @@ class UserPhotoDaoImpl(
      * Removes every photo row inside one transaction.
      */
     override suspend fun deleteAll() {
-        b_2.execute(database, true, object : Callable<Unit> {
+        CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 // The shared statement is acquired before the transaction and released in finally,
                 // so it is returned even when execution fails.
@@ -56,15 +56,15 @@ class UserPhotoDaoImpl(
             "`user_photos`.`status` AS `status`, "+
             "`user_photos`.`decency` AS `decency`, "+
             "`user_photos`.`is_private` AS `is_private` FROM user_photos"
-        val statement = u_2.acquire(sql, 0)
+        val statement = RoomSQLiteQuery.acquire(sql, 0)
         val tables = arrayOf("user_photos")
         // The returned flow re-runs the query whenever the user_photos table changes.
-        return b_2.createFlow(database, false, tables, AllPhotosQuery(this, statement))
+        return CoroutinesRoom.createFlow(database, false, tables, AllPhotosQuery(this, statement))
     }
 
     override suspend fun getPhotoByPhotoId(photoId: String?): PhotoEntity? {
         val sql = "SELECT * FROM user_photos WHERE photo_id = ?"
-        val statement = u_2.acquire(sql, 1)
+        val statement = RoomSQLiteQuery.acquire(sql, 1)
         // A null id is bound as SQL NULL, and "= NULL" matches no row, so a null photoId yields
         // null.
         if (photoId == null) {
@@ -73,7 +73,7 @@ class UserPhotoDaoImpl(
             statement.bindString(1, photoId)
         }
         val cancellationSignal = CancellationSignal()
-        return b_2.execute(database, false, cancellationSignal, SinglePhotoQuery(this, statement)) as PhotoEntity?
+        return CoroutinesRoom.execute(database, false, cancellationSignal, SinglePhotoQuery(this, statement)) as PhotoEntity?
     }
 
     override suspend fun getProfilePhoto(): PhotoEntity? {
@@ -86,9 +86,9 @@ class UserPhotoDaoImpl(
                 "`user_photos`.`decency` AS `decency`, "+
                 "`user_photos`.`is_private` AS `is_private` FROM user_photos "+
                 "WHERE is_profile_photo = true"
-        val statement = u_2.acquire(sql, 0)
+        val statement = RoomSQLiteQuery.acquire(sql, 0)
         val signal = CancellationSignal()
-        return b_2.execute(database, false, signal, object : Callable<PhotoEntity?> {
+        return CoroutinesRoom.execute(database, false, signal, object : Callable<PhotoEntity?> {
             @Throws(Exception::class)
             override fun call(): PhotoEntity? {
                 var _result: PhotoEntity? = null
@@ -150,31 +150,31 @@ class UserPhotoDaoImpl(
     }
 
     override suspend fun insertAll(entities: ArrayList<PhotoEntity>) {
-        b_2.execute(database, true, InsertPhotoListCallable(this, entities))
+        CoroutinesRoom.execute(database, true, InsertPhotoListCallable(this, entities))
     }
 
     override suspend fun insert(photo: PhotoEntity) {
-        b_2.execute(database, true, InsertPhotoCallable(this, photo))
+        CoroutinesRoom.execute(database, true, InsertPhotoCallable(this, photo))
     }
 
     override suspend fun update(photo: PhotoEntity) {
-        b_2.execute(database, true, DeletePhotoByUserCallable(this, photo))
+        CoroutinesRoom.execute(database, true, DeletePhotoByUserCallable(this, photo))
     }
 
     override suspend fun updateAll(photos: List<PhotoEntity>) {
-        b_2.execute(database, true, Callable { database.runInTransaction(Callable { updateAdapter.handleMultiple(photos) }) })
+        CoroutinesRoom.execute(database, true, Callable { database.runInTransaction(Callable { updateAdapter.handleMultiple(photos) }) })
     }
 
     override suspend fun delete(photo: PhotoEntity) {
-        b_2.execute(database, true, DeletePhotoCallable(this, photo))
+        CoroutinesRoom.execute(database, true, DeletePhotoCallable(this, photo))
     }
 
     class UserPhotoInsertStatement(database: RoomDatabase, i: Int) :
-        e_2<PhotoEntity>(database) {
+        EntityInsertionAdapter<PhotoEntity>(database) {
         override fun createQuery(): String = "INSERT OR REPLACE INTO `user_photos` "+
                 "(`_id`,`photo_id`,`user_id`,`url`,`is_profile_photo`,`status`,`decency`,`is_private`) "+
                 "VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
-        override fun bind(statement: f_2, entity: PhotoEntity) {
+        override fun bind(statement: SupportSQLiteStatement, entity: PhotoEntity) {
             statement.bindLong(1, entity.id)
             val photoId = entity.photoId
             if (photoId == null) statement.bindNull(2)
@@ -199,7 +199,7 @@ class UserPhotoDaoImpl(
     class UserPhotoDeleteStatement(database: RoomDatabase, i: Int) :
         androidx.room.EntityDeletionOrUpdateAdapter<PhotoEntity>(database) {
         override fun createQuery() = "DELETE FROM `user_photos` WHERE `_id` = ?"
-        override fun bind(statement: f_2, entity: PhotoEntity) {
+        override fun bind(statement: SupportSQLiteStatement, entity: PhotoEntity) {
             statement.bindLong(1, entity.id)
         }
     }
@@ -213,7 +213,7 @@ class UserPhotoDaoImpl(
                 "`_id` = ?,`photo_id` = ?,`user_id` = ?,"+
                 "`url` = ?,`is_profile_photo` = ?,`status` = ?,`decency` = ?,"+
                 "`is_private` = ? WHERE `_id` = ?"
-        public override fun bind(statement: f_2, entity: PhotoEntity) {
+        public override fun bind(statement: SupportSQLiteStatement, entity: PhotoEntity) {
             statement.bindLong(1, entity.id)
             val photoId = entity.photoId
             if (photoId == null) statement.bindNull(2)

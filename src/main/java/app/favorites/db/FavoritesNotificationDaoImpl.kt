@@ -1,11 +1,11 @@
 package app.favorites.db
 
-import com.jalriza.soltalia.database.Converters as d0_2
+import com.jalriza.soltalia.database.Converters
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.CoroutinesRoom as b_2
-import androidx.room.EntityInsertionAdapter as e_2
-import androidx.room.RoomSQLiteQuery as u_2
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
 import app.favorites.entity.FavoriteNotificationEntity
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityGender
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityNotificationStatus
@@ -18,9 +18,9 @@ import androidx.sqlite.db.SupportSQLiteStatement as SupportSqliteStatement
 public class FavoritesNotificationDaoImpl(
   val `__db`: RoomDatabase,
 ) : NotificationListDao() {
-  val converter: d0_2 = d0_2()
+  val converter: Converters = Converters()
 
-  val __insertAdapterOfFavoriteNotificationEntity_1: e_2<FavoriteNotificationEntity>
+  val __insertAdapterOfFavoriteNotificationEntity_1: EntityInsertionAdapter<FavoriteNotificationEntity>
 
   val __preparedStmtOfDeleteAll: DeleteAllFavoritesStatement
 
@@ -29,7 +29,7 @@ public class FavoritesNotificationDaoImpl(
   val __preparedStmtOfDeleteByRelatedId: DeleteNotificationsByRelatedIdsStatement
   init {
     // The replace, delete and update adapters are built here but never stored.
-    object : e_2<FavoriteNotificationEntity>(__db) {
+    object : EntityInsertionAdapter<FavoriteNotificationEntity>(__db) {
       public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `favorites_notifications` (`_id`,`user_id`,`related_user_id`,`username`,`profile_photo`,`entity_notification_type`,`status`,`user_partner_age`,`gender`,`count_unread`,`related_ids`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
@@ -91,13 +91,13 @@ public class FavoritesNotificationDaoImpl(
         } else {
           statement.bindString(10, _tmpCountUnread)
         }
-        statement.bindString(11, d0_2.stringListToString(`entity`.relatedIds))
+        statement.bindString(11, Converters.stringListToString(`entity`.relatedIds))
       }
     }
     // This adapter is the one kept and used by insertAll. Its binding order must match the
     // eleven-column list in the SQL text.
     this.__insertAdapterOfFavoriteNotificationEntity_1 = object :
-        e_2<FavoriteNotificationEntity>(__db) {
+        EntityInsertionAdapter<FavoriteNotificationEntity>(__db) {
       public override fun createQuery(): String =
           "INSERT OR IGNORE INTO `favorites_notifications` (`_id`,`user_id`,`related_user_id`,`username`,`profile_photo`,`entity_notification_type`,`status`,`user_partner_age`,`gender`,`count_unread`,`related_ids`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
@@ -157,7 +157,7 @@ public class FavoritesNotificationDaoImpl(
         }
         // related_ids is always bound as text, never null, so the stored list value must be
         // convertible even when empty.
-        statement.bindString(11, d0_2.stringListToString(`entity`.relatedIds))
+        statement.bindString(11, Converters.stringListToString(`entity`.relatedIds))
       }
     }
     FavoriteDeleteAdapter(__db, 0)
@@ -223,7 +223,7 @@ public class FavoritesNotificationDaoImpl(
         } else {
           statement.bindString(10, _tmpCountUnread)
         }
-        statement.bindString(11, d0_2.stringListToString(`entity`.relatedIds))
+        statement.bindString(11, Converters.stringListToString(`entity`.relatedIds))
         // These reuse the values read at the top of the method, so the WHERE clause matches the
         // row by its own current keys.
         statement.bindLong(12, _tmpUserId)
@@ -310,14 +310,14 @@ public class FavoritesNotificationDaoImpl(
    * values and the new entity is dropped.
    */
   public override suspend fun insertAll(list: List<FavoriteNotificationEntity>) {
-    b_2.execute(__db, true, InsertGroupNotificationsCallable(this, list))
+    CoroutinesRoom.execute(__db, true, InsertGroupNotificationsCallable(this, list))
   }
 
   /**
    * Clears every row of favorites_notifications. Observers of getAll see an empty list afterwards.
    */
   public override suspend fun deleteAll() {
-    b_2.execute(__db, true, Callable<Unit> {
+    CoroutinesRoom.execute(__db, true, Callable<Unit> {
       val _stmt: SupportSqliteStatement = __preparedStmtOfDeleteAll.acquire()
       __db.beginTransaction()
       try {
@@ -335,7 +335,7 @@ public class FavoritesNotificationDaoImpl(
    * stored with a null _id are never matched.
    */
   public override suspend fun deleteById(id: String) {
-    b_2.execute(__db, true, Callable<Unit> {
+    CoroutinesRoom.execute(__db, true, Callable<Unit> {
       val _stmt: SupportSqliteStatement = __preparedStmtOfDeleteById.acquire()
       // id is non-null in Kotlin, so only the bindText branch runs when called from Kotlin.
       var _argIndex: Int = 1
@@ -361,7 +361,7 @@ public class FavoritesNotificationDaoImpl(
    * matches every non-null related_ids.
    */
   public override suspend fun deleteByRelatedId(relatedId: String) {
-    b_2.execute(__db, true, Callable<Unit> {
+    CoroutinesRoom.execute(__db, true, Callable<Unit> {
       val _stmt: SupportSqliteStatement = __preparedStmtOfDeleteByRelatedId.acquire()
       // The Kotlin type is non-null, so the bindNull branch below is never taken from Kotlin
       // callers.
@@ -388,10 +388,10 @@ public class FavoritesNotificationDaoImpl(
    */
   public override fun getAll(): Flow<List<FavoriteNotificationEntity>> {
     val _sql: String = "SELECT `favorites_notifications`.`_id` AS `_id`, `favorites_notifications`.`user_id` AS `user_id`, `favorites_notifications`.`related_user_id` AS `related_user_id`, `favorites_notifications`.`username` AS `username`, `favorites_notifications`.`profile_photo` AS `profile_photo`, `favorites_notifications`.`entity_notification_type` AS `entity_notification_type`, `favorites_notifications`.`status` AS `status`, `favorites_notifications`.`user_partner_age` AS `user_partner_age`, `favorites_notifications`.`gender` AS `gender`, `favorites_notifications`.`count_unread` AS `count_unread`, `favorites_notifications`.`related_ids` AS `related_ids` FROM favorites_notifications "
-    val _statement: u_2 = u_2.acquire(_sql, 0)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // Only favorites_notifications is observed, so writes to all_notifications (see
     // deleteByRelatedId) do not re-emit this Flow.
-    return b_2.createFlow(__db, false, arrayOf("favorites_notifications"),
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("favorites_notifications"),
         QueryGroupNotificationsCallable(this, _statement)) as Flow<List<FavoriteNotificationEntity>>
   }
 

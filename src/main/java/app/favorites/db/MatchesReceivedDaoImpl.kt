@@ -1,11 +1,11 @@
 package app.favorites.db
 
-import com.jalriza.soltalia.database.Converters as d0_2
+import com.jalriza.soltalia.database.Converters
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.CoroutinesRoom as b_2
-import androidx.room.EntityInsertionAdapter as e_2
-import androidx.room.RoomSQLiteQuery as u_2
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.favorites.entity.ChatNotificationRecord
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityGender
@@ -21,13 +21,13 @@ import java.util.concurrent.Callable
 class MatchesReceivedDaoImpl(
     @JvmField val database: RoomDatabase
 ) : FavoritesNotificationDao() {
-    val converters = d0_2()
+    val converters = Converters()
 
     /**
      * Bind indices 1 to 11 must follow the column order in the INSERT text. Reordering either side
      * silently shifts values into the wrong columns.
      */
-    @JvmField val insertAdapter = object : e_2<Any>(database) {
+    @JvmField val insertAdapter = object : EntityInsertionAdapter<Any>(database) {
         override fun createQuery(): String {
             // OR REPLACE means a row that collides on a unique key is overwritten, not rejected.
             // Inserting the same record twice leaves one row.
@@ -86,7 +86,7 @@ class MatchesReceivedDaoImpl(
             }
             // `relatedIds` is always bound as a string, with no null branch. The converter's
             // output is what the LIKE delete later searches.
-            val _tmp_3 = d0_2.stringListToString(entity.relatedIds)
+            val _tmp_3 = Converters.stringListToString(entity.relatedIds)
             stmt.bindString(11, _tmp_3)
         }
     }
@@ -157,7 +157,7 @@ class MatchesReceivedDaoImpl(
                 } else {
                     stmt.bindString(10, entity.countUnread)
                 }
-                val _tmp_3 = d0_2.stringListToString(entity.relatedIds)
+                val _tmp_3 = Converters.stringListToString(entity.relatedIds)
                 stmt.bindString(11, _tmp_3)
                 stmt.bindLong(12, entity.userId)
                 stmt.bindLong(13, entity.relatedUserId)
@@ -240,7 +240,7 @@ class MatchesReceivedDaoImpl(
      * Clears every row of the table in one statement.
      */
     override suspend fun deleteAll() {
-        return b_2.execute(database, true, object : Callable<Unit> {
+        return CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 val _stmt = deleteAllStatement.acquire()
                 // The statement is acquired before the transaction, so `release` in `finally`
@@ -263,7 +263,7 @@ class MatchesReceivedDaoImpl(
      * Deletes the row whose `_id` equals `id` exactly, with no pattern matching.
      */
     override suspend fun deleteByRelatedId(id: String) {
-        return b_2.execute(database, true, object : Callable<Unit> {
+        return CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 val _stmt = deleteByIdStatement.acquire()
                 if (id == null) {
@@ -288,7 +288,7 @@ class MatchesReceivedDaoImpl(
      * removed.
      */
     override suspend fun deleteById(id: String) {
-        return b_2.execute(database, true, object : Callable<Unit> {
+        return CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
                 val _stmt = deleteRelatedStatement.acquire()
                 if (id == null) {
@@ -314,16 +314,16 @@ class MatchesReceivedDaoImpl(
      */
     override fun getAll(): Flow<List<ChatNotificationRecord>> {
         val _sql = "SELECT `matches_received_notifications`.`_id` AS `_id`, `matches_received_notifications`.`user_id` AS `user_id`, `matches_received_notifications`.`related_user_id` AS `related_user_id`, `matches_received_notifications`.`username` AS `username`, `matches_received_notifications`.`profile_photo` AS `profile_photo`, `matches_received_notifications`.`entity_notification_type` AS `entity_notification_type`, `matches_received_notifications`.`status` AS `status`, `matches_received_notifications`.`user_partner_age` AS `user_partner_age`, `matches_received_notifications`.`gender` AS `gender`, `matches_received_notifications`.`count_unread` AS `count_unread`, `matches_received_notifications`.`related_ids` AS `related_ids` FROM matches_received_notifications"
-        val _statement = u_2.acquire(_sql, 0)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 0)
         // The table list passed here should name every table the query reads.
-        return b_2.createFlow(database, false, arrayOf("matches_received_notifications"), QueryChatNotificationsCallable(this, _statement)) as Flow<List<ChatNotificationRecord>>
+        return CoroutinesRoom.createFlow(database, false, arrayOf("matches_received_notifications"), QueryChatNotificationsCallable(this, _statement)) as Flow<List<ChatNotificationRecord>>
     }
 
     /**
      * The whole list is handed to one callable. An empty list writes nothing.
      */
     override suspend fun insertAll(list: List<ChatNotificationRecord>) {
-        b_2.execute(database, true, InsertUserNotificationsCallable(this, list))
+        CoroutinesRoom.execute(database, true, InsertUserNotificationsCallable(this, list))
     }
 
     /**

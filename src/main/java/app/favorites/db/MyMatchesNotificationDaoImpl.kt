@@ -1,11 +1,11 @@
 package app.favorites.db
 
-import androidx.sqlite.db.SupportSQLiteStatement as f_2
-import com.jalriza.soltalia.database.Converters as d0_2
+import androidx.sqlite.db.SupportSQLiteStatement
+import com.jalriza.soltalia.database.Converters
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.room.EntityInsertionAdapter as e_2
-import androidx.room.RoomSQLiteQuery as u_2
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
 import app.favorites.entity.EventNotificationRecord
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityGender
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityNotificationStatus
@@ -20,9 +20,9 @@ import kotlinx.coroutines.flow.Flow
 public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MatchesReceivedDao() {
   public val __db: RoomDatabase
 
-  public val __insertionAdapterOfEventNotificationRecord: e_2<Any>
+  public val __insertionAdapterOfEventNotificationRecord: EntityInsertionAdapter<Any>
 
-  public val __converter: d0_2 = d0_2()
+  public val __converter: Converters = Converters()
 
   public val __preparedStmtOfDeleteById: SharedSQLiteStatement
 
@@ -34,11 +34,11 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MatchesReceivedD
     this.__db = __db
     // Uses INSERT OR REPLACE, so a row whose key already exists is overwritten in full rather than
     // rejected.
-    this.__insertionAdapterOfEventNotificationRecord = object : e_2<Any>(__db) {
+    this.__insertionAdapterOfEventNotificationRecord = object : EntityInsertionAdapter<Any>(__db) {
       public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `my_matches_notifications` (`_id`,`user_id`,`related_user_id`,`username`,`profile_photo`,`entity_notification_type`,`status`,`user_partner_age`,`gender`,`count_unread`,`related_ids`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
-      public override fun bind(statement: f_2, o: Any) {
+      public override fun bind(statement: SupportSQLiteStatement, o: Any) {
         val value = o as EventNotificationRecord
         // Nullable columns bind SQL NULL explicitly so a reused statement never keeps a value from
         // the previous row.
@@ -89,9 +89,9 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MatchesReceivedD
         } else {
           statement.bindString(10, value.countUnread)
         }
-        // relatedIds is stored as text through the d0_2 converter, which is why deleteByRelatedIds
+        // relatedIds is stored as text through the Converters converter, which is why deleteByRelatedIds
         // can match it with LIKE.
-        statement.bindString(11, d0_2.stringListToString(value.relatedIds))
+        statement.bindString(11, Converters.stringListToString(value.relatedIds))
       }
     }
     // The delete and update adapters are built but not kept.
@@ -99,7 +99,7 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MatchesReceivedD
       public override fun createQuery(): String =
           "DELETE FROM `my_matches_notifications` WHERE `user_id` = ? AND `related_user_id` = ?"
 
-      public override fun bind(statement: f_2, o: Any) {
+      public override fun bind(statement: SupportSQLiteStatement, o: Any) {
         val value = o as EventNotificationRecord
         statement.bindLong(1, value.userId)
         statement.bindLong(2, value.relatedUserId)
@@ -111,7 +111,7 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MatchesReceivedD
       public override fun createQuery(): String =
           "UPDATE OR ABORT `my_matches_notifications` SET `_id` = ?,`user_id` = ?,`related_user_id` = ?,`username` = ?,`profile_photo` = ?,`entity_notification_type` = ?,`status` = ?,`user_partner_age` = ?,`gender` = ?,`count_unread` = ?,`related_ids` = ? WHERE `user_id` = ? AND `related_user_id` = ?"
 
-      public override fun bind(statement: f_2, o: Any) {
+      public override fun bind(statement: SupportSQLiteStatement, o: Any) {
         val value = o as EventNotificationRecord
         if (value.id == null) {
           statement.bindNull(1)
@@ -158,7 +158,7 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MatchesReceivedD
         } else {
           statement.bindString(10, value.countUnread)
         }
-        statement.bindString(11, d0_2.stringListToString(value.relatedIds))
+        statement.bindString(11, Converters.stringListToString(value.relatedIds))
         // Parameters 12 and 13 repeat the key so the WHERE clause finds the row to update even
         // when the key columns are rewritten.
         statement.bindLong(12, value.userId)
@@ -197,7 +197,7 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MatchesReceivedD
   public override suspend fun deleteById(id: String): Unit =
       androidx.room.CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
         public override fun call() {
-          val _stmt: f_2 = __preparedStmtOfDeleteById.acquire()
+          val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteById.acquire()
           // id is non-null in Kotlin, so this null branch is not taken from Kotlin callers.
           if (id == null) {
             _stmt.bindNull(1)
@@ -225,7 +225,7 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MatchesReceivedD
   public override suspend fun deleteByRelatedIds(relatedIds: String): Unit =
       androidx.room.CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: f_2 = __preparedStmtOfDeleteByRelatedIds.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteByRelatedIds.acquire()
       if (relatedIds == null) {
         _stmt.bindNull(1)
       } else {
@@ -248,7 +248,7 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MatchesReceivedD
    */
   public override suspend fun deleteAll(): Unit = androidx.room.CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
-      val _stmt: f_2 = __preparedStmtOfDeleteAll.acquire()
+      val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
       __db.beginTransaction()
       try {
         _stmt.executeUpdateDelete()
@@ -264,7 +264,7 @@ public class MyMatchesNotificationDaoImpl(__db: RoomDatabase) : MatchesReceivedD
   public override fun observeAll(): Flow<List<EventNotificationRecord>> {
     val _sql: String = "SELECT `my_matches_notifications`.`_id` AS `_id`, `my_matches_notifications`.`user_id` AS `user_id`, `my_matches_notifications`.`related_user_id` AS `related_user_id`, `my_matches_notifications`.`username` AS `username`, `my_matches_notifications`.`profile_photo` AS `profile_photo`, `my_matches_notifications`.`entity_notification_type` AS `entity_notification_type`, `my_matches_notifications`.`status` AS `status`, `my_matches_notifications`.`user_partner_age` AS `user_partner_age`, `my_matches_notifications`.`gender` AS `gender`, `my_matches_notifications`.`count_unread` AS `count_unread`, `my_matches_notifications`.`related_ids` AS `related_ids` FROM my_matches_notifications"
     // The query has no parameters, hence an argument count of 0.
-    val _statement: u_2 = u_2.acquire(_sql, 0)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // The table list tells Room which invalidations re-run the query, so the Flow emits again
     // after each write to my_matches_notifications.
     return androidx.room.CoroutinesRoom.createFlow(__db, false, arrayOf("my_matches_notifications"), QueryEventNotificationsCallable(this, _statement)) as Flow<List<EventNotificationRecord>>

@@ -1,9 +1,9 @@
 package app.favorites.db
 
-import com.jalriza.soltalia.database.Converters as d0_2
+import com.jalriza.soltalia.database.Converters
 import androidx.room.RoomDatabase
-import androidx.room.CoroutinesRoom as b_2
-import androidx.room.RoomSQLiteQuery as u_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityGender
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityNotificationStatus
@@ -22,7 +22,7 @@ public class NotificationDaoImpl(
 ) : NotificationDao() {
   public val __db: RoomDatabase
 
-  public val __converter: d0_2 = d0_2()
+  public val __converter: Converters = Converters()
 
   /**
    * The only entity adapter kept; the delete and update adapters built in init are not stored in
@@ -106,7 +106,7 @@ public class NotificationDaoImpl(
         }
         // related_ids is always bound as a string, so the converter must return non-null even for
         // an empty list.
-        statement.bindString(11, d0_2.stringListToString(entity.related_ids))
+        statement.bindString(11, Converters.stringListToString(entity.related_ids))
       }
     }
     // The delete and update adapters are built but not kept.
@@ -189,7 +189,7 @@ public class NotificationDaoImpl(
         } else {
           statement.bindString(10, entity.count_unread)
         }
-        statement.bindString(11, d0_2.stringListToString(entity.related_ids))
+        statement.bindString(11, Converters.stringListToString(entity.related_ids))
         // Parameters 12 to 15 repeat the WHERE key, so the update locates the row by its current
         // key values.
         statement.bindLong(12, entity.user_id)
@@ -218,10 +218,10 @@ public class NotificationDaoImpl(
   }
 
   public override suspend fun insertAll(notifications: List<NotificationEntity>): Unit =
-      b_2.execute(__db, true, InsertNotificationsCallable(this, notifications)) as Unit
+      CoroutinesRoom.execute(__db, true, InsertNotificationsCallable(this, notifications)) as Unit
 
   public override suspend fun deleteViewsNotifications(relatedId: String?): Unit =
-      b_2.execute(__db, true, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       // The shared statement is acquired here and must be released in finally; otherwise later
       // calls cannot reuse it.
@@ -248,7 +248,7 @@ public class NotificationDaoImpl(
   })
 
   public override suspend fun deleteFavoritesNotifications(relatedId: String?): Unit =
-      b_2.execute(__db, true, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteFavoritesNotifications.acquire()
       if (relatedId == null) {
@@ -270,7 +270,7 @@ public class NotificationDaoImpl(
   /**
    * Removes every row of all_notifications; the per-category tables are left untouched.
    */
-  public override suspend fun deleteAll(): Unit = b_2.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun deleteAll(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
       __db.beginTransaction()
@@ -285,7 +285,7 @@ public class NotificationDaoImpl(
   })
 
   public override suspend fun deleteMyMatchesNotifications(relatedId: String?): Unit =
-      b_2.execute(__db, true, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteMyMatchesNotifications.acquire()
       if (relatedId == null) {
@@ -305,7 +305,7 @@ public class NotificationDaoImpl(
   })
 
   public override suspend fun deleteMatchesReceivedNotifications(relatedId: String?): Unit =
-      b_2.execute(__db, true, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteMatchesReceivedNotifications.acquire()
       if (relatedId == null) {
@@ -325,7 +325,7 @@ public class NotificationDaoImpl(
   })
 
   public override suspend fun deletePrivatePhotosNotifications(relatedId: String?): Unit =
-      b_2.execute(__db, true, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfDeletePrivatePhotosNotifications.acquire()
       if (relatedId == null) {
@@ -345,7 +345,7 @@ public class NotificationDaoImpl(
   })
 
   public override suspend fun deleteNotificationById(id: String?): Unit =
-      b_2.execute(__db, true, object : Callable<Unit> {
+      CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteNotificationById.acquire()
       // A null id binds NULL, and since "_id = NULL" is never true, nothing is deleted.
@@ -369,10 +369,10 @@ public class NotificationDaoImpl(
     val _sql: String =
         "SELECT `all_notifications`.`_id` AS `_id`, `all_notifications`.`user_id` AS `user_id`, `all_notifications`.`related_user_id` AS `related_user_id`, `all_notifications`.`username` AS `username`, `all_notifications`.`profile_photo` AS `profile_photo`, `all_notifications`.`entity_notification_type` AS `entity_notification_type`, `all_notifications`.`status` AS `status`, `all_notifications`.`user_partner_age` AS `user_partner_age`, `all_notifications`.`gender` AS `gender`, `all_notifications`.`count_unread` AS `count_unread`, `all_notifications`.`related_ids` AS `related_ids` FROM all_notifications"
     // The query has 0 bind arguments, matching its lack of placeholders.
-    val _statement: u_2 = u_2.acquire(_sql, 0)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // The Flow emits again whenever all_notifications is invalidated, but writes to other tables
     // do not trigger it.
-    return b_2.createFlow(__db, false, arrayOf("all_notifications"), QueryNotificationsCallable(this, _statement)) as Flow<List<NotificationEntity>>
+    return CoroutinesRoom.createFlow(__db, false, arrayOf("all_notifications"), QueryNotificationsCallable(this, _statement)) as Flow<List<NotificationEntity>>
   }
 
   public companion object {

@@ -1,6 +1,6 @@
 package app.favorites.db
 
-import com.jalriza.soltalia.database.Converters as d0_2
+import com.jalriza.soltalia.database.Converters
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.favorites.entity.ZensaZaNotificationEntity
@@ -18,7 +18,7 @@ class PrivatePhotosNotificationDao(
     @JvmField val database: RoomDatabase,
 ) : MyMatchesNotificationDao() {
 
-    val converter = d0_2()
+    val converter = Converters()
 
     /**
      * Placeholder order must match the column list in c(): index 1 is _id, 11 is related_ids;
@@ -60,9 +60,9 @@ class PrivatePhotosNotificationDao(
                 val gender = entity.gender
                 if (gender == null) stmt.bindNull(9) else stmt.bindString(9, genderToString(gender)!!)
                 if (entity.countUnread == null) stmt.bindNull(10) else stmt.bindString(10, entity.countUnread)
-                // related_ids is always bound as a string produced by d0_2.k, never as NULL;
+                // related_ids is always bound as a string produced by Converters.k, never as NULL;
                 // deleteByRelatedIds later matches against this stored text with LIKE.
-                stmt.bindString(11, d0_2.stringListToString(entity.relatedIds))
+                stmt.bindString(11, Converters.stringListToString(entity.relatedIds))
             }
         }
 
@@ -101,7 +101,7 @@ class PrivatePhotosNotificationDao(
                 val gender = entity.gender
                 if (gender == null) stmt.bindNull(9) else stmt.bindString(9, genderToString(gender)!!)
                 if (entity.countUnread == null) stmt.bindNull(10) else stmt.bindString(10, entity.countUnread)
-                stmt.bindString(11, d0_2.stringListToString(entity.relatedIds))
+                stmt.bindString(11, Converters.stringListToString(entity.relatedIds))
             }
         }
 
@@ -166,7 +166,7 @@ class PrivatePhotosNotificationDao(
                 val gender = entity.gender
                 if (gender == null) stmt.bindNull(9) else stmt.bindString(9, genderToString(gender)!!)
                 if (entity.countUnread == null) stmt.bindNull(10) else stmt.bindString(10, entity.countUnread)
-                stmt.bindString(11, d0_2.stringListToString(entity.relatedIds))
+                stmt.bindString(11, Converters.stringListToString(entity.relatedIds))
                 // WHERE clause: match on the same key columns
                 stmt.bindLong(12, entity.userId.toLong())
                 // Positions 12 to 14 repeat the key values already bound at 2, 3 and 6, so a row

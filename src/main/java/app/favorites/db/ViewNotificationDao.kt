@@ -1,11 +1,11 @@
 package app.favorites.db
 
 import androidx.sqlite.db.SupportSQLiteStatement as SupportSqliteStatement
-import com.jalriza.soltalia.database.Converters as d0_2
+import com.jalriza.soltalia.database.Converters
 import androidx.room.RoomDatabase
-import androidx.room.CoroutinesRoom as b_2
-import androidx.room.EntityInsertionAdapter as e_2
-import androidx.room.RoomSQLiteQuery as u_2
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
 import app.favorites.entity.ViewsNotificationEntity
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityGender
 import com.jalriza.soltalia.android.database.model.notifications.enums.EntityNotificationStatus
@@ -22,9 +22,9 @@ class ViewNotificationDao(
 ) : NotificationDao2() {
   val __db: RoomDatabase
 
-  val __insertIgnoreAdapterOfViewsNotificationEntity: e_2<Any?>
+  val __insertIgnoreAdapterOfViewsNotificationEntity: EntityInsertionAdapter<Any?>
 
-  val __converter: d0_2 = d0_2()
+  val __converter: Converters = Converters()
 
   val __preparedStmtOfDeleteAll: DeleteAllViewsStatement
 
@@ -35,7 +35,7 @@ class ViewNotificationDao(
   init {
     this.__db = __db
     // The replace, delete and update adapters are built but never kept.
-    object : e_2<Any?>(__db) {
+    object : EntityInsertionAdapter<Any?>(__db) {
       public override fun createQuery(): String = "INSERT OR REPLACE INTO `views_notifications` (`_id`,`user_id`,`related_user_id`,`username`,`profile_photo`,`entity_notification_type`,`status`,`user_partner_age`,`gender`,`count_unread`,`related_ids`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
       public override fun bind(statement: SupportSqliteStatement, value: Any?) {
@@ -91,12 +91,12 @@ class ViewNotificationDao(
         }
         // Column 11 is always bound as text; it holds the converted form of relatedIds and is
         // never NULL.
-        statement.bindString(11, d0_2.stringListToString(entity.relatedIds))
+        statement.bindString(11, Converters.stringListToString(entity.relatedIds))
       }
     }
     // This is the only stored insert adapter; a row whose key is already present is skipped, and
     // the existing row is left unchanged.
-    this.__insertIgnoreAdapterOfViewsNotificationEntity = object : e_2<Any?>(__db) {
+    this.__insertIgnoreAdapterOfViewsNotificationEntity = object : EntityInsertionAdapter<Any?>(__db) {
       public override fun createQuery(): String = "INSERT OR IGNORE INTO `views_notifications` (`_id`,`user_id`,`related_user_id`,`username`,`profile_photo`,`entity_notification_type`,`status`,`user_partner_age`,`gender`,`count_unread`,`related_ids`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
       public override fun bind(statement: SupportSqliteStatement, value: Any?) {
@@ -146,7 +146,7 @@ class ViewNotificationDao(
         } else {
           statement.bindString(10, entity.countUnread)
         }
-        statement.bindString(11, d0_2.stringListToString(entity.relatedIds))
+        statement.bindString(11, Converters.stringListToString(entity.relatedIds))
       }
     }
     object : androidx.room.EntityDeletionOrUpdateAdapter<Any?>(__db) {
@@ -218,7 +218,7 @@ class ViewNotificationDao(
         } else {
           statement.bindString(10, entity.countUnread)
         }
-        statement.bindString(11, d0_2.stringListToString(entity.relatedIds))
+        statement.bindString(11, Converters.stringListToString(entity.relatedIds))
         // Parameters 12 to 14 repeat the key columns for the WHERE clause, so the row is found by
         // its values before the update.
         statement.bindLong(12, entity.userId.toLong())
@@ -308,7 +308,7 @@ class ViewNotificationDao(
         __preparedStmtOfDeleteAll.release(_stmt)
       }
     }
-    b_2.execute(__db, true, _callable)
+    CoroutinesRoom.execute(__db, true, _callable)
   }
 
   public override suspend fun deleteById(id: String?) {
@@ -330,7 +330,7 @@ class ViewNotificationDao(
         __preparedStmtOfDeleteById.release(_stmt)
       }
     }
-    b_2.execute(__db, true, _callable)
+    CoroutinesRoom.execute(__db, true, _callable)
   }
 
   public override suspend fun deleteByRelatedIds(id: String?) {
@@ -352,7 +352,7 @@ class ViewNotificationDao(
         __preparedStmtOfDeleteByRelatedIds.release(_stmt)
       }
     }
-    b_2.execute(__db, true, _callable)
+    CoroutinesRoom.execute(__db, true, _callable)
   }
 
   /**
@@ -361,10 +361,10 @@ class ViewNotificationDao(
    */
   public override fun observeAll(): Flow<List<ViewsNotificationEntity>> {
     val _sql: String = "SELECT `views_notifications`.`_id` AS `_id`, `views_notifications`.`user_id` AS `user_id`, `views_notifications`.`related_user_id` AS `related_user_id`, `views_notifications`.`username` AS `username`, `views_notifications`.`profile_photo` AS `profile_photo`, `views_notifications`.`entity_notification_type` AS `entity_notification_type`, `views_notifications`.`status` AS `status`, `views_notifications`.`user_partner_age` AS `user_partner_age`, `views_notifications`.`gender` AS `gender`, `views_notifications`.`count_unread` AS `count_unread`, `views_notifications`.`related_ids` AS `related_ids` FROM views_notifications"
-    val _statement = u_2.acquire(_sql, 0)
+    val _statement = RoomSQLiteQuery.acquire(_sql, 0)
     val _tableNames = arrayOf("views_notifications")
     val _callable = NotificationListBatchQuery(this, _statement)
-    return b_2.createFlow(__db, false, _tableNames, _callable) as Flow<List<ViewsNotificationEntity>>
+    return CoroutinesRoom.createFlow(__db, false, _tableNames, _callable) as Flow<List<ViewsNotificationEntity>>
   }
 
   /**
@@ -373,7 +373,7 @@ class ViewNotificationDao(
    */
   public override suspend fun insertIgnore(items: List<ViewsNotificationEntity>) {
     val _callable = NotificationInsertTask(this, items)
-    b_2.execute(__db, true, _callable)
+    CoroutinesRoom.execute(__db, true, _callable)
   }
 
   /**

@@ -1,9 +1,9 @@
 package app.kotlin.resolver
 
-import kotlin.reflect.jvm.internal.impl.storage.StorageManager as m_2
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 class SamResolverSet(
-    storageManager: m_2,
+    storageManager: StorageManager,
     samWithReceiverResolvers: List<Nothing>,
 ) : SamWithReceiverResolver {
 

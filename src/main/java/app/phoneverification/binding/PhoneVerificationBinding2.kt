@@ -8,9 +8,9 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.DataBindingComponent as d_2
-import androidx.databinding.ViewDataBinding as h_2
-import androidx.databinding.ViewDataBindingKtx as k_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import androidx.databinding.adapters.TextViewBindingAdapter as BindingAdapters
 import app.phone.PhoneVerificationVisual
 import callback.ClickListener
@@ -27,10 +27,10 @@ import soltalia.android.ui.dataBinding.ImageViewBindingAdapters
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters
 import soltalia.android.ui.loadingIndicator.LoadingIndicatorView
 import soltalia.android.ui.navigation.NavigationAction
-import kotlinx.coroutines.flow.StateFlow as z_2
+import kotlinx.coroutines.flow.StateFlow
 
 class PhoneVerificationBinding2 private constructor(
-        bindingComponent: d_2?,
+        bindingComponent: DataBindingComponent?,
         root: View,
         bindings: Array<Any?>
 ) : PhoneVerificationBinding(
@@ -53,10 +53,10 @@ class PhoneVerificationBinding2 private constructor(
     /**
      * Views are looked up in a table of 18 slots; ids listed in viewIdMap land in slots 10 to 17.
      */
-    constructor(bindingComponent: d_2?, root: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
             bindingComponent,
             root,
-            h_2.mapBindings(bindingComponent, root, 18, null, viewIdMap)
+            ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIdMap)
     )
 
     // Pending bits: 1 = loading state, 2 = UI state, 4 = view model, 8 = full rebind
@@ -133,21 +133,21 @@ class PhoneVerificationBinding2 private constructor(
 
     /**
      * Field 0 is the loading state flow and field 1 the UI state flow, matching the ids given to
-     * k_2.a in c.
+     * ViewDataBindingKtx.a in c.
      */
     override fun onFieldChange(fieldId: Int, state: Any?, index: Int): Boolean {
         return when (fieldId) {
             0 -> {
-                onChangeLoadingState(state as z_2<*>?, index)
+                onChangeLoadingState(state as StateFlow<*>?, index)
             }
             1 -> {
-                onChangeUiState(state as z_2<*>?, index)
+                onChangeUiState(state as StateFlow<*>?, index)
             }
             else -> false
         }
     }
 
-    private fun onChangeLoadingState(state: z_2<*>?, index: Int): Boolean {
+    private fun onChangeLoadingState(state: StateFlow<*>?, index: Int): Boolean {
         return when (index) {
             0 -> {
                 synchronized(this) {
@@ -159,7 +159,7 @@ class PhoneVerificationBinding2 private constructor(
         }
     }
 
-    private fun onChangeUiState(phoneBindingPage: z_2<*>?, index: Int): Boolean {
+    private fun onChangeUiState(phoneBindingPage: StateFlow<*>?, index: Int): Boolean {
         when (index) {
             0 -> {
                 synchronized(this) {
@@ -227,17 +227,17 @@ class PhoneVerificationBinding2 private constructor(
                 val loadingStateDataState = viewModel?.loadingState
                 // Registers the loading flow as observed field 0, so its changes come back through
                 // j and set bit 1.
-                k_2.updateStateFlowRegistration(this, 0, loadingStateDataState)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, loadingStateDataState)
                 // A null flow or null value reads as false, which hides the loading indicator and
                 // leaves the submit button clickable.
-                loadingStateLoad = h_2.safeUnbox(loadingStateDataState?.value as Boolean?)
-                loadingStateIsNot = h_2.safeUnbox(!loadingStateLoad)
+                loadingStateLoad = ViewDataBinding.safeUnbox(loadingStateDataState?.value as Boolean?)
+                loadingStateIsNot = ViewDataBinding.safeUnbox(!loadingStateLoad)
             }
 
             if (dirtyFlags.and(0xeL) != 0L) {
                 val uiState = viewModel?.uiState
                 // Registers the UI state flow as observed field 1, so its changes set bit 2.
-                k_2.updateStateFlowRegistration(this, 1, uiState)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, uiState)
                 val phoneBindingPage: PhoneVerificationVisual? = uiState?.value as PhoneVerificationVisual?
 
                 if (phoneBindingPage != null) {

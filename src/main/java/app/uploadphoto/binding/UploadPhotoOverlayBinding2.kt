@@ -7,9 +7,9 @@ import android.widget.TextView
 
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.DataBindingComponent as d_2
-import androidx.databinding.ViewDataBinding as h_2
-import androidx.databinding.ViewDataBindingKtx as k_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 
 import com.talvilio.android.overlay.uploadphoto.model.ui.UploadPhotoOverlayVisual
 import com.talvilio.android.overlay.uploadphoto.viewModel.UploadPhotoOverlayViewModel
@@ -21,12 +21,12 @@ import soltalia.android.ui.dataBinding.ImageViewBindingAdapters
 import soltalia.android.ui.dataBinding.ViewVisibilityBindingAdapters
 import soltalia.android.ui.loadingIndicator.LoadingIndicatorView
 
-import kotlinx.coroutines.flow.StateFlow as z_2
+import kotlinx.coroutines.flow.StateFlow
 
 import callback.ClickListener
 
 class UploadPhotoOverlayBinding2 private constructor(
-    bindingComponent: d_2?,
+    bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : PhotoBulletsBinding(
@@ -39,10 +39,10 @@ class UploadPhotoOverlayBinding2 private constructor(
     bindings[2] as TextView
 ), ClickListener.Listener {
 
-    constructor(bindingComponent: d_2?, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
-        h_2.mapBindings(bindingComponent, view, 11, null, VIEW_ID_MAP)
+        ViewDataBinding.mapBindings(bindingComponent, view, 11, null, VIEW_ID_MAP)
     )
 
     var dirtyFlags = -1L
@@ -88,7 +88,7 @@ class UploadPhotoOverlayBinding2 private constructor(
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // Map an observed-field slot to its dirty bit; the slot numbers must match those passed to
-        // k_2.a in c(), e.g. slot 2 is the photo URL flow, bit 4.
+        // ViewDataBindingKtx.a in c(), e.g. slot 2 is the photo URL flow, bit 4.
         val bi: Long = when (localFieldId) {
             0 -> UPLOADING_STATE
             1 -> DIALOG_VISIBLE
@@ -96,7 +96,7 @@ class UploadPhotoOverlayBinding2 private constructor(
             3 -> BUTTONS
             else -> return false
         }
-        val obj = `object` as z_2<*>
+        val obj = `object` as StateFlow<*>
         // Only a change to the flow's value itself (field id 0) marks the binding dirty.
         if (fieldId != 0) {
             return false
@@ -148,15 +148,15 @@ class UploadPhotoOverlayBinding2 private constructor(
         if ((dirtyFlags and 0x3fL) != 0L) {
             if ((dirtyFlags and 0x31L) != 0L) {
                 val uploadingState = viewModel?.isUploadingState
-                k_2.updateStateFlowRegistration(this, 0, uploadingState)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, uploadingState)
 
-                bindingUploading = h_2.safeUnbox(uploadingState?.value)
+                bindingUploading = ViewDataBinding.safeUnbox(uploadingState?.value)
             }
             if ((dirtyFlags and 0x32L) != 0L) {
                 val dialogVisibleState = viewModel?.dialogVisible
-                k_2.updateStateFlowRegistration(this, 1, dialogVisibleState)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, dialogVisibleState)
 
-                bindingDialogVisible = h_2.safeUnbox(dialogVisibleState?.value)
+                bindingDialogVisible = ViewDataBinding.safeUnbox(dialogVisibleState?.value)
             }
             if ((dirtyFlags and 0x34L) != 0L) {
                 val photoUrl = viewModel?.photoUrl
@@ -164,14 +164,14 @@ class UploadPhotoOverlayBinding2 private constructor(
                 // changes; 0 when there is no view model.
                 imageRes = viewModel?.avatarRes ?: 0
 
-                k_2.updateStateFlowRegistration(this, 2, photoUrl)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, photoUrl)
 
                 photoUrlGet = photoUrl?.value
             }
             if ((dirtyFlags and 0x38L) != 0L) {
 
                 val buttonsState = viewModel?.buttons
-                k_2.updateStateFlowRegistration(this, 3, buttonsState)
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 3, buttonsState)
 
                 // Without a visual the defaults stay 0 and false, so the title is hidden and the
                 // buttons get resource id 0.

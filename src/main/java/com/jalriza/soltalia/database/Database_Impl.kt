@@ -1,7 +1,7 @@
 package com.jalriza.soltalia.database
 
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.room.migration.AutoMigrationSpec as h2_2
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
@@ -114,7 +114,7 @@ class Database_Impl : Database() {
     /**
      * Returns an empty set because no automatic migration specs are declared.
      */
-    override fun getRequiredAutoMigrationSpecs(): Set<Class<out h2_2>> {
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
         return HashSet()
     }
 
@@ -1552,7 +1552,7 @@ class Database_Impl : Database() {
     /**
      * Returns an empty list of migrations.
      */
-    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out h2_2>, h2_2>): List<Migration> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return Arrays.asList()
     }
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight as t_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -100,7 +100,7 @@ fun InvalidEmailOverlay(
                 subText = invalidEmail,
                 textStyle = BodyTextStyle,
                 subTextSize = MessageFontSize,
-                subTextWeight = t_2.Normal,
+                subTextWeight = FontWeight.Normal,
                 textColorRes = R.color.text_color_on_background,
                 spanColorRes = R.color.primary,
             )

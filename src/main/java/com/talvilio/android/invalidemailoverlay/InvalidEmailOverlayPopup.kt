@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight as t_2
+import androidx.compose.ui.text.font.FontWeight
 
 import soltalia.android.ui.compose.AppText
 import soltalia.android.ui.compose.spannableText.SpannableText
@@ -80,7 +80,7 @@ fun InvalidEmailOverlayPopup(
             fullText = stringResource(R.string.invalid_email_overlay_popup_message, email),
             subText = email,
             textStyle = AppTypography.body,
-            subTextWeight = t_2.Normal,
+            subTextWeight = FontWeight.Normal,
             subTextSize = AppFontSizes.body,
             textColorRes = R.color.text_color_on_background,
             spanColorRes = R.color.primary

@@ -1,14 +1,14 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-import app.device.CodecSteps as k_2
+import app.device.CodecSteps
 import app.device.ScrambledDeflateCodec
 
 /**
- * Each call builds a new k_2 and passes that same instance as both of the first two arguments.
+ * Each call builds a new CodecSteps and passes that same instance as both of the first two arguments.
  */
 internal class MutableStateFactory : Function0<Any> {
     override fun invoke(): Any {
-        val entries = k_2()
+        val entries = CodecSteps()
         return ScrambledDeflateCodec(entries, entries, false)
     }
 }

@@ -4,16 +4,16 @@ import adapter.BaseAdapter
 import adapter.ItemActionListener
 import android.content.Context
 import android.util.AttributeSet
-import androidx.lifecycle.LifecycleCoroutineScope as o_2
-import androidx.lifecycle.LifecycleObserver as t_2
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 
 open class BaseRecyclerView(
     context: Context,
     attributeSet: AttributeSet?,
-) : RecyclerView(context, attributeSet), t_2 {
+) : RecyclerView(context, attributeSet), LifecycleObserver {
 
-    var scope: o_2? = null
+    var scope: LifecycleCoroutineScope? = null
 
     /**
      * Cleared once [setupAdapter] creates the adapter of this view.

@@ -7,10 +7,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.ButtonDefaults as e_2
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color as b1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -32,7 +32,7 @@ fun SocialButton(modifier: Modifier = Modifier, text: String, icon: androidx.com
         onClick = onClick,
         modifier = modifier,
         shape = RoundedCornerShape(AppCorners.socialButton),
-        colors = e_2.outlinedButtonColors().copy(containerColor = colorResource(R.color.socialButtonBg)),
+        colors = ButtonDefaults.outlinedButtonColors().copy(containerColor = colorResource(R.color.socialButtonBg)),
         border = BorderStroke(AppBorders.socialButton, colorResource(R.color.socialButtonStroke)),
         contentPadding = PaddingValues(
             AppDimens.buttonHorizontalPadding,
@@ -43,7 +43,7 @@ fun SocialButton(modifier: Modifier = Modifier, text: String, icon: androidx.com
     ) {
         // The icon has no content description, so accessibility services read only the label text.
         // It is fixed at 20dp regardless of the button size.
-        Icon(icon, null, Modifier.size(20.dp), b1_2.Unspecified)
+        Icon(icon, null, Modifier.size(20.dp), Color.Unspecified)
         // The label fills the remaining row width and is clipped to one line, so long text never
         // grows the button vertically.
         AppText(

@@ -7,13 +7,13 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import coil.size.Size
-import coil.transform.Transformation as a_2
+import coil.transform.Transformation
 import kotlin.math.min
 
 class BorderedCircleCropTransformation(
   val borderColor: Int = Color.WHITE,
   val borderWidth: Float = 0f
-) : a_2 {
+) : Transformation {
   private val _cacheKey: String = BorderedCircleCropTransformation::class.java.name
 
   override val cacheKey get() = this._cacheKey

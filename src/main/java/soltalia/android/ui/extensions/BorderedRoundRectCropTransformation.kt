@@ -8,12 +8,12 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import coil.size.Size
-import coil.transform.Transformation as a_2
+import coil.transform.Transformation
 
 class BorderedRoundRectCropTransformation(
   val borderColor: Int = Color.WHITE,
   val borderWidth: Float = 0f
-) : a_2 {
+) : Transformation {
   private val _cacheKey: String = BorderedRoundRectCropTransformation::class.java.name
 
   override val cacheKey get() = this._cacheKey

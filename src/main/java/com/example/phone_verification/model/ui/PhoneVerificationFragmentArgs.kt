@@ -1,13 +1,13 @@
 package com.example.phone_verification.model.ui
 
 import android.os.Bundle
-import androidx.navigation.NavArgs as e_2
+import androidx.navigation.NavArgs
 import com.jalriza.soltalia.android.chat.chatMessages.model.ui.NavArgumentChecker
 
 public data class PhoneVerificationFragmentArgs(
   public val phoneNumber: String = "",
   public val iso2: String = "us",
-) : e_2 {
+) : NavArgs {
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): PhoneVerificationFragmentArgs {

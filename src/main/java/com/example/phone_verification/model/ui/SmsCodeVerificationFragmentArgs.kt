@@ -2,7 +2,7 @@ package com.example.phone_verification.model.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavArgs as e_2
+import androidx.navigation.NavArgs
 import com.jalriza.soltalia.android.chat.chatMessages.model.ui.NavArgumentChecker
 import com.example.phone_verification.model.ui.visual.smsCode.SmsCodeScreenState
 import java.io.Serializable
@@ -11,7 +11,7 @@ public data class SmsCodeVerificationFragmentArgs(
   public val screenType: SmsCodeScreenState,
   public val phoneNumber: String = "",
   public val iso2: String = "us",
-) : e_2 {
+) : NavArgs {
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): SmsCodeVerificationFragmentArgs {

@@ -9,9 +9,9 @@ import soltalia.android.architecture.di.DefaultQualifier.DEFAULT as DefaultQuali
 import soltalia.android.architecture.di.TypedQualifier
 import soltalia.android.architecture.module.Timeout
 import soltalia.android.architecture.network.BaseUrl
-import okhttp3.OkHttpClient as t_2
+import okhttp3.OkHttpClient
 import org.koin.dsl.module
-import retrofit2.Converter as f_2
+import retrofit2.Converter
 
 /**
  * Koin module: one shared API instance, and a new repository and CounterData on each lookup.
@@ -29,8 +29,8 @@ val counterModule = module {
         createService(
             this,
             BaseUrl.API,
-            get<t_2>(TypedQualifier(t_2::class, Timeout.NORMAL.name, clientLabel)),
-            get<f_2.Factory>(),
+            get<OkHttpClient>(TypedQualifier(OkHttpClient::class, Timeout.NORMAL.name, clientLabel)),
+            get<Converter.Factory>(),
             CounterApi::class.java
         )
     }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Arrangement as c_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth as d
 import androidx.compose.foundation.layout.height as e
 import androidx.compose.foundation.layout.padding as f
@@ -55,7 +55,7 @@ import theme.AppDimens
     androidx.compose.foundation.layout.Column(
         modifier = Modifier
             .d(1f),
-        verticalArrangement = c_2.SpaceAround,
+        verticalArrangement = Arrangement.SpaceAround,
         horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
     ) {
         if (firstButtonStyle.isVisible) {
@@ -97,7 +97,7 @@ import theme.AppDimens
     Column(
         modifier = Modifier
             .d(1f),
-        verticalArrangement = c_2.SpaceAround,
+        verticalArrangement = Arrangement.SpaceAround,
         horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
     ) {
         if (titleTextStyle.isVisible) {
@@ -149,7 +149,7 @@ import theme.AppDimens
     Row(
         modifier = Modifier
             .d(1f),
-        horizontalArrangement = c_2.SpaceAround,
+        horizontalArrangement = Arrangement.SpaceAround,
         verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
     ) {
         // A resource id of 0 means "no button", so either button can be left out. When both ids

@@ -1,6 +1,6 @@
 package soltalia.android.ui.data.profile
 
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -41,19 +41,19 @@ class PhotoCountWrapperJsonAdapter(moshi: Moshi) : JsonAdapter<PhotoCountWrapper
       when (reader.selectName(options)) {
         0 -> {
           approved = intAdapter.fromJson(reader) ?:
-              throw b_2.unexpectedNull("approved", "approved", reader)
+              throw Util.unexpectedNull("approved", "approved", reader)
           mask0 = mask0 and 1.inv()
         }
 
         1 -> {
           pending = intAdapter.fromJson(reader) ?:
-              throw b_2.unexpectedNull("pending", "pending", reader)
+              throw Util.unexpectedNull("pending", "pending", reader)
           mask0 = mask0 and 2.inv()
         }
 
         2 -> {
           pendingForProfile = intAdapter.fromJson(reader) ?:
-              throw b_2.unexpectedNull("pendingForProfile", "pending_for_profile", reader)
+              throw Util.unexpectedNull("pendingForProfile", "pending_for_profile", reader)
           mask0 = mask0 and 4.inv()
         }
 
@@ -79,7 +79,7 @@ class PhotoCountWrapperJsonAdapter(moshi: Moshi) : JsonAdapter<PhotoCountWrapper
       val localConstructor: Constructor<PhotoCountWrapper> = this.constructorRef ?:
           PhotoCountWrapper::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
               Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-              Int::class.javaPrimitiveType, b_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the synthetic constructor which arguments to replace with defaults; a set
       // bit means the property was absent.
       return localConstructor.newInstance(approved, pending, pendingForProfile, mask0, null)

@@ -1,6 +1,6 @@
 package soltalia.android.ui.data.profile
 
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -39,10 +39,10 @@ class PhotoJsonAdapter(moshi: Moshi) : JsonAdapter<Photo>() {
         // A JSON null throws here, while an absent key throws at construction; both report the
         // JSON name "private".
         0 -> isPrivate = booleanAdapter.fromJson(reader) ?:
-            throw b_2.unexpectedNull("isPrivate", "private", reader)
+            throw Util.unexpectedNull("isPrivate", "private", reader)
 
         1 -> photoUrl = photoUrlAdapter.fromJson(reader) ?:
-            throw b_2.unexpectedNull("photoUrl", "url", reader)
+            throw Util.unexpectedNull("photoUrl", "url", reader)
 
         // Status is nullable, so a JSON null or a missing key leaves it null without an error.
         2 -> status = statusAdapter.fromJson(reader)
@@ -58,8 +58,8 @@ class PhotoJsonAdapter(moshi: Moshi) : JsonAdapter<Photo>() {
     // Photo has no defaults for isPrivate and photoUrl, so a missing key throws instead of going
     // through a mask.
     return Photo(
-        isPrivate = isPrivate ?: throw b_2.missingProperty("isPrivate", "private", reader),
-        photoUrl = photoUrl ?: throw b_2.missingProperty("photoUrl", "url", reader),
+        isPrivate = isPrivate ?: throw Util.missingProperty("isPrivate", "private", reader),
+        photoUrl = photoUrl ?: throw Util.missingProperty("photoUrl", "url", reader),
         status = status
     )
   }

@@ -1,6 +1,6 @@
 package soltalia.android.ui.data.profile
 
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,31 +40,31 @@ class PhotoUrlJsonAdapter(moshi: Moshi) : JsonAdapter<PhotoUrl>() {
       when (reader.selectName(options)) {
         0 -> {
           imageOriginal = stringAdapter.fromJson(reader) ?:
-              throw b_2.unexpectedNull("imageOriginal", "ORIGINAL", reader)
+              throw Util.unexpectedNull("imageOriginal", "ORIGINAL", reader)
           mask0 = mask0 and 1.inv()
         }
 
         1 -> {
           imageSquare500 = stringAdapter.fromJson(reader) ?:
-              throw b_2.unexpectedNull("imageSquare500", "PROFILE_SQUARE_500", reader)
+              throw Util.unexpectedNull("imageSquare500", "PROFILE_SQUARE_500", reader)
           mask0 = mask0 and 2.inv()
         }
 
         2 -> {
           imageNormal = stringAdapter.fromJson(reader) ?:
-              throw b_2.unexpectedNull("imageNormal", "PROFILE_NORMAL", reader)
+              throw Util.unexpectedNull("imageNormal", "PROFILE_NORMAL", reader)
           mask0 = mask0 and 4.inv()
         }
 
         3 -> {
           imageTaldeLia = stringAdapter.fromJson(reader) ?:
-              throw b_2.unexpectedNull("imageTaldeLia", "SPEED_MATCH_MOBILE", reader)
+              throw Util.unexpectedNull("imageTaldeLia", "SPEED_MATCH_MOBILE", reader)
           mask0 = mask0 and 8.inv()
         }
 
         4 -> {
           imageThumbnail = stringAdapter.fromJson(reader) ?:
-              throw b_2.unexpectedNull("imageThumbnail", "THUMBNAIL", reader)
+              throw Util.unexpectedNull("imageThumbnail", "THUMBNAIL", reader)
           // 0x10 is bit 4, the fifth property.
           mask0 = mask0 and 0x10.inv()
         }
@@ -92,7 +92,7 @@ class PhotoUrlJsonAdapter(moshi: Moshi) : JsonAdapter<PhotoUrl>() {
       val localConstructor: Constructor<PhotoUrl> = this.constructorRef ?:
           PhotoUrl::class.java.getDeclaredConstructor(String::class.java, String::class.java,
               String::class.java, String::class.java, String::class.java,
-              Int::class.javaPrimitiveType, b_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Nulls for unread properties are passed along with their set mask bits, so the constructor
       // substitutes "" for each.
       return localConstructor.newInstance(imageOriginal, imageSquare500, imageNormal,

@@ -1,6 +1,6 @@
 package soltalia.android.ui.data.profile
 
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,7 +31,7 @@ class PhotosWrapperJsonAdapter(moshi: Moshi) : JsonAdapter<PhotosWrapper>() {
       when (reader.selectName(options)) {
         0 -> {
           photos = photosListAdapter.fromJson(reader) ?:
-              throw b_2.unexpectedNull("photos", "current_items", reader)
+              throw Util.unexpectedNull("photos", "current_items", reader)
           mask0 = mask0 and 1.inv()
         }
 
@@ -53,7 +53,7 @@ class PhotosWrapperJsonAdapter(moshi: Moshi) : JsonAdapter<PhotosWrapper>() {
       // A missing property falls back to the class default via the synthetic constructor.
       val localConstructor: Constructor<PhotosWrapper> = this.constructorRef ?:
           PhotosWrapper::class.java.getDeclaredConstructor(List::class.java,
-              Int::class.javaPrimitiveType, b_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // A set bit 0 makes the constructor use emptyList() in place of the null argument.
       return localConstructor.newInstance(photos, mask0, null)
     }

@@ -1,6 +1,6 @@
 package soltalia.android.ui.data.profile
 
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -331,7 +331,7 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
           // property and the JSON key. A key that is simply missing does not throw here; the
           // constructor default is used instead.
           if (userId == null) {
-            throw b_2.unexpectedNull("userId", "user_id", reader)
+            throw Util.unexpectedNull("userId", "user_id", reader)
           }
           // Each case clears the bit for its parameter index (0..31 in mask0, 32..43 in mask1) to
           // record that the key was present. For example, index 4 clears bit 4: 0xffffffef.
@@ -340,28 +340,28 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
         1 -> {
           username = stringAdapter.fromJson(reader)
           if (username == null) {
-            throw b_2.unexpectedNull("username", "username", reader)
+            throw Util.unexpectedNull("username", "username", reader)
           }
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           email = stringAdapter.fromJson(reader)
           if (email == null) {
-            throw b_2.unexpectedNull("email", "email", reader)
+            throw Util.unexpectedNull("email", "email", reader)
           }
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
           gender = genderAdapter.fromJson(reader)
           if (gender == null) {
-            throw b_2.unexpectedNull("gender", "gender", reader)
+            throw Util.unexpectedNull("gender", "gender", reader)
           }
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
           fullLocation = stringAdapter.fromJson(reader)
           if (fullLocation == null) {
-            throw b_2.unexpectedNull("fullLocation", "full_location", reader)
+            throw Util.unexpectedNull("fullLocation", "full_location", reader)
           }
           mask0 = mask0 and 0xffffffef.toInt()
         }
@@ -376,21 +376,21 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
         7 -> {
           isOnline = intAdapter.fromJson(reader)
           if (isOnline == null) {
-            throw b_2.unexpectedNull("isOnline", "is_online", reader)
+            throw Util.unexpectedNull("isOnline", "is_online", reader)
           }
           mask0 = mask0 and 0xffffff7f.toInt()
         }
         8 -> {
           metricSystem = booleanAdapter.fromJson(reader)
           if (metricSystem == null) {
-            throw b_2.unexpectedNull("metricSystem", "metric_system", reader)
+            throw Util.unexpectedNull("metricSystem", "metric_system", reader)
           }
           mask0 = mask0 and 0xfffffeff.toInt()
         }
         9 -> {
           isZensaZaDisplay = booleanAdapter.fromJson(reader)
           if (isZensaZaDisplay == null) {
-            throw b_2.unexpectedNull("isZensaZaDisplay", "is_private_photo_display", reader)
+            throw Util.unexpectedNull("isZensaZaDisplay", "is_private_photo_display", reader)
           }
           mask0 = mask0 and 0xfffffdff.toInt()
         }
@@ -401,7 +401,7 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
         11 -> {
           photosWrapper = photosWrapperAdapter.fromJson(reader)
           if (photosWrapper == null) {
-            throw b_2.unexpectedNull("photosWrapper", "photos", reader)
+            throw Util.unexpectedNull("photosWrapper", "photos", reader)
           }
           mask0 = mask0 and 0xfffff7ff.toInt()
         }
@@ -420,14 +420,14 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
         15 -> {
           matchStatus = matchStatusAdapter.fromJson(reader)
           if (matchStatus == null) {
-            throw b_2.unexpectedNull("matchStatus", "friends_status", reader)
+            throw Util.unexpectedNull("matchStatus", "friends_status", reader)
           }
           mask0 = mask0 and 0xffff7fff.toInt()
         }
         16 -> {
           profileDetails = listOfProfileDetailsAdapter.fromJson(reader)
           if (profileDetails == null) {
-            throw b_2.unexpectedNull("profileDetails", "profile_texts", reader)
+            throw Util.unexpectedNull("profileDetails", "profile_texts", reader)
           }
           mask0 = mask0 and 0xfffeffff.toInt()
         }
@@ -438,7 +438,7 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
         18 -> {
           age = intAdapter.fromJson(reader)
           if (age == null) {
-            throw b_2.unexpectedNull("age", "age", reader)
+            throw Util.unexpectedNull("age", "age", reader)
           }
           mask0 = mask0 and 0xfffbffff.toInt()
         }
@@ -481,7 +481,7 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
         28 -> {
           partnerAge = intAdapter.fromJson(reader)
           if (partnerAge == null) {
-            throw b_2.unexpectedNull("partnerAge", "user_partner_age", reader)
+            throw Util.unexpectedNull("partnerAge", "user_partner_age", reader)
           }
           mask0 = mask0 and 0xefffffff.toInt()
         }
@@ -497,7 +497,7 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
         31 -> {
           interestedInFormatted = mapOfStringStringAdapter.fromJson(reader)
           if (interestedInFormatted == null) {
-            throw b_2.unexpectedNull("interestedInFormatted", "interested_in_formatted", reader)
+            throw Util.unexpectedNull("interestedInFormatted", "interested_in_formatted", reader)
           }
           // Index 31 is the sign bit, which is why this constant is written 0x7fffffff. After this
           // point counting moves to mask1, starting again at bit 0 for index 32.
@@ -510,14 +510,14 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
         33 -> {
           geolocation = geolocationAdapter.fromJson(reader)
           if (geolocation == null) {
-            throw b_2.unexpectedNull("geolocation", "google_location", reader)
+            throw Util.unexpectedNull("geolocation", "google_location", reader)
           }
           mask1 = mask1 and 0xfffffffd.toInt()
         }
         34 -> {
           birthday = stringAdapter.fromJson(reader)
           if (birthday == null) {
-            throw b_2.unexpectedNull("birthday", "birthday", reader)
+            throw Util.unexpectedNull("birthday", "birthday", reader)
           }
           mask1 = mask1 and 0xfffffffb.toInt()
         }
@@ -527,14 +527,14 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
           // throws here. The constructor path casts it to String, so a null would otherwise fail
           // later with a less clear error.
           if (partnerBirthday == null) {
-            throw b_2.unexpectedNull("partnerBirthday", "user_partner_birthday", reader)
+            throw Util.unexpectedNull("partnerBirthday", "user_partner_birthday", reader)
           }
           mask1 = mask1 and 0xfffffff7.toInt()
         }
         36 -> {
           isNew = booleanAdapter.fromJson(reader)
           if (isNew == null) {
-            throw b_2.unexpectedNull("isNew", "is_new", reader)
+            throw Util.unexpectedNull("isNew", "is_new", reader)
           }
           mask1 = mask1 and 0xffffffef.toInt()
         }
@@ -563,7 +563,7 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
           if (registeredAfterPhoneVerificationEnabled == null) {
             // The first argument here is the JSON key rather than the property name, unlike every
             // other required field, so the error message reports the snake_case name twice.
-            throw b_2.unexpectedNull("registered_after_phone_verification_enabled",
+            throw Util.unexpectedNull("registered_after_phone_verification_enabled",
                 "registered_after_phone_verification_enabled", reader)
           }
           mask1 = mask1 and 0xfffffdff.toInt()
@@ -575,7 +575,7 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
         43 -> {
           isProblematic = booleanAdapter.fromJson(reader)
           if (isProblematic == null) {
-            throw b_2.unexpectedNull("isProblematic", "is_problematic", reader)
+            throw Util.unexpectedNull("isProblematic", "is_problematic", reader)
           }
           mask1 = mask1 and 0xfffff7ff.toInt()
         }
@@ -584,13 +584,13 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
         44 -> {
           isBlocked = booleanAdapter.fromJson(reader)
           if (isBlocked == null) {
-            throw b_2.unexpectedNull("isBlocked", "isBlocked", reader)
+            throw Util.unexpectedNull("isBlocked", "isBlocked", reader)
           }
         }
         45 -> {
           isDeleted = booleanAdapter.fromJson(reader)
           if (isDeleted == null) {
-            throw b_2.unexpectedNull("isDeleted", "isDeleted", reader)
+            throw Util.unexpectedNull("isDeleted", "isDeleted", reader)
           }
         }
         -1 -> {
@@ -667,7 +667,7 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
       if (localConstructorRef == null) {
         // The parameter list must match the Kotlin-generated defaults constructor exactly: the 44
         // declared parameters in order, then one Int mask per 32 parameters (two here), then the
-        // b_2.c marker type. Adding, removing or reordering a Profile parameter requires updating
+        // Util.c marker type. Adding, removing or reordering a Profile parameter requires updating
         // this list, the mask bits and the newInstance arguments together.
         localConstructorRef = Profile::class.java.getDeclaredConstructor(
             Int::class.javaPrimitiveType,
@@ -716,7 +716,7 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
             Boolean::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
-            b_2.DEFAULT_CONSTRUCTOR_MARKER)
+            Util.DEFAULT_CONSTRUCTOR_MARKER)
         // The reflective lookup is done once and cached. The field is volatile so other threads
         // see the published reference; a race only causes a duplicate lookup of the same
         // constructor.

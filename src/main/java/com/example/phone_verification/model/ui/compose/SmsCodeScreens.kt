@@ -16,9 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight as t_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.style.TextDecoration as h_2
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import com.openrelationship.main.R
 import soltalia.android.ui.compose.AppText
@@ -93,8 +93,8 @@ fun SecurityScreen(modifier: Modifier, timeLeft: Long, onClick: () -> Unit) {
             subText = stringResource(R.string.phone_code_verification_oops_customer_support),
             textStyle = AppTypography.bodyStyle,
             spanColorRes = R.color.primary,
-            subTextDecoration = h_2.Underline,
-            subTextWeight = t_2.SemiBold,
+            subTextDecoration = TextDecoration.Underline,
+            subTextWeight = FontWeight.SemiBold,
             textColorRes = R.color.text_color_on_background,
             onClick = { onClick() }
         )
@@ -118,7 +118,7 @@ fun SecurityScreen(modifier: Modifier, timeLeft: Long, onClick: () -> Unit) {
                 )
             ),
             color = colorResource(R.color.primary),
-            style = AppTypography.timerStyle.copy(fontWeight = t_2.SemiBold, textAlign = TextAlign.Center)
+            style = AppTypography.timerStyle.copy(fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
         )
     }
 }

@@ -8,7 +8,7 @@ import android.webkit.MimeTypeMap
 import java.io.File
 import java.io.FileOutputStream
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody as s_2
+import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -18,7 +18,7 @@ class PhotoFileUploader(private val contentResolver: ContentResolver) {
      * The content is copied to a temp file first, and the request body is built from its bytes
      * so the temp file can be deleted before returning.
      */
-    fun toMultipartPartFromUri(uri: Uri): s_2.Part {
+    fun toMultipartPartFromUri(uri: Uri): MultipartBody.Part {
         val tempFile = File.createTempFile("gallery_", ".jpg")
         try {
             // Use contentResolver.openInputStream(uri) to read the file
@@ -55,7 +55,7 @@ class PhotoFileUploader(private val contentResolver: ContentResolver) {
             val requestBody = tempFile.readBytes().toRequestBody(
                 mimetype?.toMediaType()
             )
-            return s_2.Part.createFormData("image", filename, requestBody)
+            return MultipartBody.Part.createFormData("image", filename, requestBody)
         } finally {
             tempFile.delete()
         }
@@ -63,7 +63,7 @@ class PhotoFileUploader(private val contentResolver: ContentResolver) {
     }
 
     companion object {
-        fun toMultipartPart(file: File): s_2.Part {
+        fun toMultipartPart(file: File): MultipartBody.Part {
             val ext = file.extension
             // The MIME type is guessed from the extension only; an unknown extension leaves it
             // null and the body is sent without a type.
@@ -74,7 +74,7 @@ class PhotoFileUploader(private val contentResolver: ContentResolver) {
             val requestBody = file.asRequestBody(
                 mimetype?.toMediaType()
             )
-            return s_2.Part.createFormData("image", filename, requestBody)
+            return MultipartBody.Part.createFormData("image", filename, requestBody)
         }
     }
 

@@ -27,7 +27,7 @@ import okhttp3.OkHttpClient
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.binds
 import org.koin.dsl.module
-import retrofit2.Converter as f_2
+import retrofit2.Converter
 
 /**
  * Definitions resolve lazily; a missing binding for any get() surfaces only when that type is
@@ -36,7 +36,7 @@ import retrofit2.Converter as f_2
 val photosModule = module {
 
     // Photos API service built on the long-timeout HTTP client
-    single<PhotoGalleryApi>(qualifier = TypedQualifier(PhotoGalleryApi::class, Timeout.LONG.name, Qualifier(""))) { createService(this, BaseUrl.API, get<OkHttpClient>(qualifier = TypedQualifier(OkHttpClient::class, Timeout.LONG.name, Qualifier(""))), get<f_2.Factory>(), PhotoGalleryApi::class.java) }
+    single<PhotoGalleryApi>(qualifier = TypedQualifier(PhotoGalleryApi::class, Timeout.LONG.name, Qualifier(""))) { createService(this, BaseUrl.API, get<OkHttpClient>(qualifier = TypedQualifier(OkHttpClient::class, Timeout.LONG.name, Qualifier(""))), get<Converter.Factory>(), PhotoGalleryApi::class.java) }
     // Must use the same timeout name as the single above; a different qualifier would find no
     // PhotoGalleryApi definition and fail at resolution time.
     factory { PhotosRepository(get(qualifier = TypedQualifier(PhotoGalleryApi::class, Timeout.LONG.name, DefaultQualifier)), get(), get()) }

@@ -1,6 +1,6 @@
 package soltalia.android.ui.photoGallery.compose.gallery
 
-import androidx.compose.foundation.layout.BoxScope as g_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletons {
     // Empty composable content; the compiler skips it when nothing changed.
-    val photoGalleryLambda: @Composable g_2.(Int, Int) -> Unit = { _, _ ->
+    val photoGalleryLambda: @Composable BoxScope.(Int, Int) -> Unit = { _, _ ->
     }
 }

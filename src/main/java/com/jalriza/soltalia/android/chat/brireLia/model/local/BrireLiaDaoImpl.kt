@@ -1,9 +1,9 @@
 package com.jalriza.soltalia.android.chat.brireLia.model.local
 
-import com.jalriza.soltalia.database.Converters as i_2
+import com.jalriza.soltalia.database.Converters
 import androidx.room.RoomDatabase
-import androidx.room.CoroutinesRoom as b_2
-import androidx.room.RoomSQLiteQuery as u_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +19,7 @@ class BrireLiaDaoImpl(
     /**
      * Shared by the query callable, which reaches it through this DAO.
      */
-    internal val converter = i_2()
+    internal val converter = Converters()
 
     /**
      * Writes every column in declaration order; REPLACE keeps the conversation_id key unique.
@@ -125,7 +125,7 @@ class BrireLiaDaoImpl(
                 deleteByConversationStatement.release(_statement)
             }
         }
-        b_2.execute(database, true, _internalOp)
+        CoroutinesRoom.execute(database, true, _internalOp)
     }
 
     /**
@@ -144,11 +144,11 @@ class BrireLiaDaoImpl(
                 deleteAllStatement.release(_statement)
             }
         }
-        b_2.execute(database, true, _internalOp)
+        CoroutinesRoom.execute(database, true, _internalOp)
     }
 
     override suspend fun insertAll(list: List<BrireLiaEntity>) {
-        b_2.execute(database, true, BrireLiaInsertTask(this, list))
+        CoroutinesRoom.execute(database, true, BrireLiaInsertTask(this, list))
     }
 
     /**
@@ -177,8 +177,8 @@ class BrireLiaDaoImpl(
             "`BrireLiaTable`.`unread_count` AS `unread_count`, " +
             "`BrireLiaTable`.`type_id` AS `type_id` FROM BrireLiaTable " +
             "ORDER BY original_timestamp DESC"
-        val _statement = u_2.acquire(sql, 0)
+        val _statement = RoomSQLiteQuery.acquire(sql, 0)
         // Registers BrireLiaTable so the Flow re-runs the query after writes to it.
-        return b_2.createFlow(database, false, arrayOf("BrireLiaTable"), BrireLiaQueryCallable(this, _statement))
+        return CoroutinesRoom.createFlow(database, false, arrayOf("BrireLiaTable"), BrireLiaQueryCallable(this, _statement))
     }
 }

@@ -1,8 +1,8 @@
 package com.jalriza.soltalia.android.chat.brireLia.model.local
 
 import androidx.room.util.query
-import com.jalriza.soltalia.database.Converters as i_2
-import androidx.room.RoomSQLiteQuery as u_2
+import com.jalriza.soltalia.database.Converters
+import androidx.room.RoomSQLiteQuery
 import soltalia.android.ui.data.profile.Gender
 import java.util.concurrent.Callable
 
@@ -12,7 +12,7 @@ import java.util.concurrent.Callable
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 internal class BrireLiaQueryCallable(
     private val dao: BrireLiaDaoImpl,
-    private val statement: u_2,
+    private val statement: RoomSQLiteQuery,
 ) : Callable<List<BrireLiaEntity>> {
 
     /**
@@ -38,7 +38,7 @@ internal class BrireLiaQueryCallable(
                             gender       = Gender.valueOf(cursor.getString(2)),
                             profilePhoto = cursor.getString(3),
                             fullLocation = cursor.getString(4),
-                            lookingFor   = i_2.namesToLookingForList(
+                            lookingFor   = Converters.namesToLookingForList(
                                 if (cursor.isNull(5)) null else cursor.getString(5)
                             ),
                             isBlocked    = cursor.getInt(6) != 0,

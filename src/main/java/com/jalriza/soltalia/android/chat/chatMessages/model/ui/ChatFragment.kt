@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import com.jalriza.soltalia.android.chat.chatMessages.model.ui.MoreOptionsResultListener as j2_2
+import com.jalriza.soltalia.android.chat.chatMessages.model.ui.MoreOptionsResultListener
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
@@ -54,7 +54,7 @@ class ChatFragment: Fragment() {
         viewModel.setChatMember(navArgs.username)
         // Listeners use this fragment as lifecycle owner, so results only arrive while it is at
         // least started and are dropped with it.
-        parentFragmentManager.setFragmentResultListener("moreOptionsDialogResultKey", this, j2_2(this))
+        parentFragmentManager.setFragmentResultListener("moreOptionsDialogResultKey", this, MoreOptionsResultListener(this))
         parentFragmentManager.setFragmentResultListener("deleteDialogResultKey", this, ChatFragmentResultListener(this))
     }
 

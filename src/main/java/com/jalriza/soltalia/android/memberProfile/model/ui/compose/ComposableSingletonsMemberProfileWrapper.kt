@@ -1,15 +1,15 @@
 package com.jalriza.soltalia.android.memberProfile.model.ui.compose
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.BoxScope as g_2
-import androidx.compose.runtime.Composer as e_2
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import soltalia.android.ui.photoGallery.compose.gallery.PhotoTextIndications
 import theme.AppDimens
 
 internal object ComposableSingletonsMemberProfileWrapper {
     val wrapperLambda: ComposableLambdaImpl =
-        ComposableLambdaImpl(2087759567, { photoGallery: g_2, photoIndex: Int, photoCount: Int, composer: e_2, changed: Int ->
+        ComposableLambdaImpl(2087759567, { photoGallery: BoxScope, photoIndex: Int, photoCount: Int, composer: Composer, changed: Int ->
             var changed = changed
             // Bits 0x0E of changed hold photoGallery's state. When they are zero, composer.F
             // decides the value: 4 if it differs from the last composition, 2 if it does not.

@@ -3,8 +3,8 @@ package com.jalriza.soltalia.android.registration.welcomeScreen.model.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight as t_2
-import androidx.compose.ui.text.style.TextAlign as h_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import com.openrelationship.main.R
 import soltalia.android.ui.compose.spannableText.SpannableText
 import theme.FontSizes
@@ -25,10 +25,10 @@ internal val welcomeTextLambda: @Composable RowScope.() -> Unit = {
             ),
         spannableText = tapHereText,
         style = SettingsStyles.welcomeTextStyle,
-        fontWeight = t_2.SemiBold,
+        fontWeight = FontWeight.SemiBold,
         fontSize = FontSizes.welcomeTextSize,
         color = R.color.welcome_text_color,
-        textAlign = h_2.Center,
+        textAlign = TextAlign.Center,
     )
 }
 
@@ -47,9 +47,9 @@ internal val forgotPasswordTextLambda: @Composable RowScope.() -> Unit = {
             ),
         spannableText = tapHereText,
         style = SettingsStyles.forgotPasswordTextStyle,
-        fontWeight = t_2.Normal,
+        fontWeight = FontWeight.Normal,
         fontSize = FontSizes.forgotPasswordTextSize,
         color = R.color.welcome_text_color,
-        textAlign = h_2.Center,
+        textAlign = TextAlign.Center,
     )
 }

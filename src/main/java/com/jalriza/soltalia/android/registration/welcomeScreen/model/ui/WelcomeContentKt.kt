@@ -20,10 +20,9 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight as t_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
-import androidx.compose.ui.text.style.TextAlign as h_2
 import androidx.compose.ui.unit.dp
 import com.openrelationship.main.R
 import soltalia.android.architecture.extensions.logOnFailure
@@ -164,9 +163,9 @@ fun ColumnScope.Footer() {
         fullText = stringResource(R.string.welcome_terms, terms),
         subText = terms,
         textStyle = AppTextStyles.textRegular,
-        subTextWeight = t_2.Normal,
+        subTextWeight = FontWeight.Normal,
         subTextSize = AppTextSizes.regular,
-        textAlign = h_2.Center,
+        textAlign = TextAlign.Center,
         textColorRes = R.color.welcome_text_color,
         spanColorRes = R.color.welcomeScreenClickableText,
         onClick = {
@@ -188,9 +187,9 @@ fun ColumnScope.Footer() {
         fullText = stringResource(R.string.welcome_privacy_policy, here),
         subText = here,
         textStyle = AppTextStyles.textRegular,
-        subTextWeight = t_2.Normal,
+        subTextWeight = FontWeight.Normal,
         subTextSize = AppTextSizes.regular,
-        textAlign = h_2.Center,
+        textAlign = TextAlign.Center,
         textColorRes = R.color.welcome_text_color,
         spanColorRes = R.color.welcomeScreenClickableText,
         onClick = {

@@ -1,8 +1,8 @@
 package com.jalriza.soltalia.android.registration.welcomeScreen.model.ui
 
-import androidx.compose.foundation.layout.ColumnScope as l_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 // Empty content slot.
-internal val welcomeScreenLambda: @Composable l_2.() -> Unit = {
+internal val welcomeScreenLambda: @Composable ColumnScope.() -> Unit = {
 }

@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import com.jalriza.soltalia.android.settings.editProfile.model.ui.LanguagesResultListener as r_2
+import com.jalriza.soltalia.android.settings.editProfile.model.ui.LanguagesResultListener
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -116,7 +116,7 @@ class EditProfileFragment : Fragment() {
         parentFragmentManager.setFragmentResultListener(
             "multipleSelectionResultKey",
             this,
-            r_2(this)
+            LanguagesResultListener(this)
         )
 
         // Collection is scoped to the view lifecycle, so events are not handled after the view is

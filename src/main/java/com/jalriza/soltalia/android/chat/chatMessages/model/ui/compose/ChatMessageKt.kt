@@ -15,7 +15,7 @@ import soltalia.android.ui.compose.AppText
 
 import androidx.compose.ui.res.colorResource
 
-import theme.AppTypography as d_2
+import theme.AppTypography
 
 /**
  * Dispatches on the message type, and TEXT splits once more on isSingleEmoji. VIDEO and any other
@@ -78,7 +78,7 @@ fun TextMessage(visual: ChatMessageVisual) {
                     .align(androidx.compose.ui.Alignment.CenterStart),
                 text = visual.body,
                 color = colorResource(R.color.white),
-                style = d_2.n
+                style = AppTypography.n
             )
         }
     )

@@ -14,7 +14,7 @@ import soltalia.android.ui.compose.AppText
 
 import androidx.compose.ui.res.colorResource
 
-import theme.AppTypography as d_2
+import theme.AppTypography
 
 /**
  * Received counterpart of ChatMessageSend, with the same TEXT split. It has no PHOTO_PLACEHOLDER
@@ -69,7 +69,7 @@ fun TextMessageReceived(visual: ChatMessageVisual) {
             AppText(
                 text = visual.body,
                 color = colorResource(R.color.text_color_primary),
-                style = d_2.n
+                style = AppTypography.n
             )
         }
     )
