@@ -6,10 +6,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.fillMaxWidth as d
-import androidx.compose.foundation.layout.height as e
-import androidx.compose.foundation.layout.padding as f
-import androidx.compose.foundation.layout.padding as j
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -36,7 +35,7 @@ import theme.AppDimens
         onDismissRequest = dialogData.onDismiss,
         content = {
             text()
-            Spacer(Modifier.e(16.dp))
+            Spacer(Modifier.height(16.dp))
             buttons()
         }
     )
@@ -54,14 +53,14 @@ import theme.AppDimens
 ) {
     androidx.compose.foundation.layout.Column(
         modifier = Modifier
-            .d(1f),
+            .fillMaxWidth(1f),
         verticalArrangement = Arrangement.SpaceAround,
         horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
     ) {
         if (firstButtonStyle.isVisible) {
             AppButton(
                 modifier = Modifier
-                    .d(widthFraction),
+                    .fillMaxWidth(widthFraction),
                 text = stringResource(firstButtonStyle.text),
                 onClick = firstButtonStyle.onClick
             )
@@ -69,19 +68,19 @@ import theme.AppDimens
         // The spacer sits inside the visibility check, so it appears only when the second button
         // is drawn. It always sits above that button, whether or not the first button is shown.
         if (secondButtonStyle.isVisible) {
-            Spacer(Modifier.e(AppDimens.buttonSpacing))
+            Spacer(Modifier.height(AppDimens.buttonSpacing))
             AppTextButton(
                 modifier = Modifier
-                    .d(widthFraction),
+                    .fillMaxWidth(widthFraction),
                 text = stringResource(secondButtonStyle.text),
                 onClick = secondButtonStyle.onClick,
             )
         }
         if (thirdButtonStyle.isVisible) {
-            Spacer(Modifier.e(AppDimens.buttonSpacing))
+            Spacer(Modifier.height(AppDimens.buttonSpacing))
             AppTextButton(
                 modifier = Modifier
-                    .d(widthFraction),
+                    .fillMaxWidth(widthFraction),
                 text = stringResource(thirdButtonStyle.text),
                 onClick = thirdButtonStyle.onClick
             )
@@ -96,7 +95,7 @@ import theme.AppDimens
 ) {
     Column(
         modifier = Modifier
-            .d(1f),
+            .fillMaxWidth(1f),
         verticalArrangement = Arrangement.SpaceAround,
         horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
     ) {
@@ -121,7 +120,7 @@ import theme.AppDimens
         // Each part is drawn only when it is visible. The 8.dp gap is emitted together with the
         // message, so a hidden message leaves no trailing space.
         if (messageTextStyle.isVisible) {
-            Spacer(Modifier.e(8.dp))
+            Spacer(Modifier.height(8.dp))
             if (messageTextStyle.textString.isBlank()) {
                 // With no message parameter passed, the Int overload's default applies and
                 // uppercases a resource-based message. A non-blank literal message goes through
@@ -148,7 +147,7 @@ import theme.AppDimens
 ) {
     Row(
         modifier = Modifier
-            .d(1f),
+            .fillMaxWidth(1f),
         horizontalArrangement = Arrangement.SpaceAround,
         verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
     ) {
@@ -158,8 +157,8 @@ import theme.AppDimens
         if (hasSecondaryButton) {
             AppTextButton(
                 modifier = Modifier
-                    .d(0.5f)
-                    .j(end = AppDimens.rowPadding),
+                    .fillMaxWidth(0.5f)
+                    .padding(end = AppDimens.rowPadding),
                 text = stringResource(secondaryTextRes),
                 onClick = secondaryOnClick
             )
@@ -170,8 +169,8 @@ import theme.AppDimens
             // singleButtonPadding.
             AppButton(
                 modifier = Modifier
-                    .d(if (hasSecondaryButton) 1f else 0.5f)
-                    .f(if (hasSecondaryButton) AppDimens.rowPadding else AppDimens.singleButtonPadding),
+                    .fillMaxWidth(if (hasSecondaryButton) 1f else 0.5f)
+                    .padding(if (hasSecondaryButton) AppDimens.rowPadding else AppDimens.singleButtonPadding),
                 text = stringResource(primaryTextRes),
                 onClick = primaryOnClick
             )

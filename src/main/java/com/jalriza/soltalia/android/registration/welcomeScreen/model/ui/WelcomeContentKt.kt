@@ -11,8 +11,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
-import androidx.compose.material3.HorizontalDivider as a
-import androidx.compose.material3.TextButton as d
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -53,7 +53,7 @@ fun ColumnScope.WelcomeContent(
     Spacer(modifier = Modifier.weight(1f))
     // The login button is drawn with only a border and no fill, so it sets itself apart from the
     // filled create-account button below it. Its label comes from welcomeTextLambda.
-    d(
+    TextButton(
         onClick = onLoginClick,
         modifier = Modifier.fillMaxWidth(1f).padding(start = AppDimens.margin, top = AppDimens.margin, end = AppDimens.margin),
         shape = RoundedCornerShape(AppCorners.button),
@@ -66,7 +66,7 @@ fun ColumnScope.WelcomeContent(
     )
     // End alignment pins the forgot-password link to the right edge of the column. It is placed
     // right under the login button, which has no bottom padding.
-    d(
+    TextButton(
         onClick = onForgotPasswordClick,
         modifier = Modifier.align(Alignment.End),
         contentPadding = PaddingValues(horizontal = AppDimens.margin),
@@ -131,13 +131,13 @@ fun SocialDivider(modifier: Modifier = Modifier) {
     // The two weighted dividers share the row width left over by the label, so the label stays
     // centred between two equal lines.
     Row(modifier = modifier.fillMaxWidth(1f), verticalAlignment = Alignment.CenterVertically) {
-        a(
+        HorizontalDivider(
             modifier = Modifier.weight(1f).padding(horizontal = AppDimens.separator),
             thickness = 1.dp,
             color = colorResource(id = R.color.text_color_on_background)
         )
         AppText(text = stringResource(id = R.string.welcome_or_sign_in_with), color = colorResource(id = R.color.text_color_on_background), style = AppTextStyles.textLarge)
-        a(
+        HorizontalDivider(
             modifier = Modifier.weight(1f).padding(horizontal = AppDimens.separator),
             thickness = 1.dp,
             color = colorResource(id = R.color.text_color_on_background)
