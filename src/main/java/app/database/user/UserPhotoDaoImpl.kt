@@ -158,7 +158,7 @@ class UserPhotoDaoImpl(
     }
 
     override suspend fun update(photo: PhotoEntity) {
-        CoroutinesRoom.execute(database, true, DeletePhotoByUserCallable(this, photo))
+        CoroutinesRoom.execute(database, true, UpdatePhotoCallable(this, photo))
     }
 
     override suspend fun updateAll(photos: List<PhotoEntity>) {

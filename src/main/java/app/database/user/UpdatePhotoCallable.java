@@ -7,13 +7,13 @@ import v5.UserPhotoEntity;
 import java.util.concurrent.Callable;
 
 /**
- * Despite the class name, this calls the DAO's update adapter, not its delete adapter.
+ * Updates the photo through the DAO's update adapter, in a transaction.
  */
-public final class DeletePhotoByUserCallable implements Callable {
+public final class UpdatePhotoCallable implements Callable {
     public final UserPhotoEntity photo;
     public final UserPhotoDaoImpl dao;
 
-    public DeletePhotoByUserCallable(UserPhotoDaoImpl userPhotoDaoImpl, UserPhotoEntity photoEntity) {
+    public UpdatePhotoCallable(UserPhotoDaoImpl userPhotoDaoImpl, UserPhotoEntity photoEntity) {
         this.dao = userPhotoDaoImpl;
         this.photo = photoEntity;
     }
