@@ -207,14 +207,14 @@ class ChatRepository(
 	/**
 	 * The chat partner's profile: the one held for the open chat when it is [username]'s, else
 	 * loaded and held; when it can't be loaded, the one the inbox handed over from its stored row
-	 * (null if none). A blocked member is flagged as the member profile flags it (isDirty).
+	 * (null if none). A blocked member is flagged as the member profile flags it (isBlocked).
 	 */
 	suspend fun getProfile(username: String): Profile? {
 		sessionStore.profile?.takeIf { it.username == username }?.let { return it }
 		return runCatching {
 			val wrapper = api.getProfile(username).response
 			wrapper?.profile?.apply {
-				isDirty = wrapper.blocked == true
+				isBlocked = wrapper.blocked == true
 			}
 		}.orNull()?.also { sessionStore.profile = it } ?: OpenedChatProfile.profile?.takeIf { it.username == username }
 	}

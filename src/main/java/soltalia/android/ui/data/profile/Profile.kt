@@ -168,9 +168,9 @@ data class Profile(
     // Declared in the class body, not the constructor, so the generated adapter neither reads nor
     // writes it. It is left out of equals, hashCode, toString and copy, and copy() resets it to
     // false.
-    var isDirty: Boolean = false
+    var isBlocked: Boolean = false
 
-    // Like isDirty, this sits outside the JSON mapping and the data-class members. Any profile
+    // Like isBlocked, this sits outside the JSON mapping and the data-class members. Any profile
     // built by the adapter starts with false here, and copies do too.
-    var isInitialized: Boolean = false
+    var isDeleted: Boolean = false
 }

@@ -258,12 +258,12 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
     nullableUserPreferencesAdapter.toJson(writer, value.userPreferences)
     writer.name("is_problematic")
     booleanAdapter.toJson(writer, value.isProblematic)
-    // isDirty and isInitialized are written under the isBlocked and isDeleted keys, mirroring how
+    // isBlocked and isDeleted are written under their own keys, mirroring how
     // fromJson reads them, so a write and read round trip preserves them.
     writer.name("isBlocked")
-    booleanAdapter.toJson(writer, value.isDirty)
+    booleanAdapter.toJson(writer, value.isBlocked)
     writer.name("isDeleted")
-    booleanAdapter.toJson(writer, value.isInitialized)
+    booleanAdapter.toJson(writer, value.isDeleted)
     writer.endObject()
   }
 
@@ -656,8 +656,8 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
         // isBlocked and isDeleted are not constructor parameters, so they are assigned after
         // construction. When a key is absent (null here) the property keeps whatever value the
         // constructor gave it.
-        isDirty = isBlocked ?: isDirty
-        isInitialized = isDeleted ?: isInitialized
+        this.isBlocked = isBlocked ?: this.isBlocked
+        this.isDeleted = isDeleted ?: this.isDeleted
       }
     } else {
       // Slow path: at least one defaultable key was absent, so the synthetic defaults constructor
@@ -775,8 +775,8 @@ public class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
           null
       ).apply {
         // Same post-construction assignment as the fast path; both branches must stay in sync.
-        isDirty = isBlocked ?: isDirty
-        isInitialized = isDeleted ?: isInitialized
+        this.isBlocked = isBlocked ?: this.isBlocked
+        this.isDeleted = isDeleted ?: this.isDeleted
       }
     }
   }

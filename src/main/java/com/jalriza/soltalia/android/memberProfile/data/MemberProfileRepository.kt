@@ -34,9 +34,9 @@ class MemberProfileRepository(
                 // the response; with a null response its flags stay as loaded.
                 profileCache.profile.apply {
                     it.response?.let { response ->
-                        isDirty = response.profileBlocked == true
+                        isBlocked = response.profileBlocked == true
                         // Set only when the response has neither a profile nor a blocked flag.
-                        isInitialized = response.profile == null && response.profileBlocked == null
+                        isDeleted = response.profile == null && response.profileBlocked == null
                     }
                 }
             }

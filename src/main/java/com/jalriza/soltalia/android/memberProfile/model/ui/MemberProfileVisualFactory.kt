@@ -190,13 +190,13 @@ class MemberProfileVisualFactory(
         }.let { resources.getString(it) }
         val fenbeRen = profile.profileDetails.firstOrNull()?.expectations?.text.orEmpty()
 
-        val isDirty = profile.isDirty
-        // The isInitialized check comes first, so a profile that is both dirty and initialized
+        val isBlocked = profile.isBlocked
+        // The isDeleted check comes first, so a profile that is both blocked and deleted
         // shows the deleted text.
-        val isNonExisting = isDirty || profile.isInitialized
-        val nonExistingText = if (profile.isInitialized) {
+        val isNonExisting = isBlocked || profile.isDeleted
+        val nonExistingText = if (profile.isDeleted) {
             R.string.profile_deleted
-        } else if (isDirty) {
+        } else if (isBlocked) {
             R.string.profile_blocked
         } else {
             R.string.empty_string

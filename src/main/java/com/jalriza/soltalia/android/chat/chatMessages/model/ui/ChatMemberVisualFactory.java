@@ -74,14 +74,14 @@ public final class ChatMemberVisualFactory {
         }
         String lookingFor = helper.getStringWithTwoArgs(R.string.chat_looking_for, this.resourceProvider.getString(profile.getGender().getMemberTypeRes()), str);
         // The member counts as active when either flag is set.
-        boolean active = profile.isDirty() || profile.isInitialized();
+        boolean active = profile.isBlocked() || profile.isDeleted();
         int status;
-        // isInitialized is checked first, so a profile with both flags set shows the deleted
+        // isDeleted is checked first, so a profile with both flags set shows the deleted
         // status, not blocked.
-        if (profile.isInitialized()) {
+        if (profile.isDeleted()) {
             status = R.string.profile_deleted;
         }  else {
-            status = profile.isDirty() ? R.string.profile_blocked : R.string.empty_string;
+            status = profile.isBlocked() ? R.string.profile_blocked : R.string.empty_string;
         }
         return new ChatMemberVisual(userId, username, gender, profilePhotoUrl, placeholder, isOnline, fullLocation, lookingFor, active, status);
     }
