@@ -141,12 +141,12 @@ class ChatRepository(
 	suspend fun sendMessage(
 		conversationId: Int,
 		message: String,
-		receiverId: Int,
+		genderId: Int,
 	): ChatMessage? = runCatching {
 		val messageResponse = api.sendMessage(
 			userid = conversationId,
 			text = message,
-			genderId = receiverId
+			genderId = genderId
 		)
 		val newMessage = messageResponse.response?.message
 		updateDbForNewMessage(
@@ -160,11 +160,11 @@ class ChatRepository(
 	suspend fun sendMediaMessage(
 		media: Uri,
 		conversationId: Int,
-		receiverId: Int,
+		genderId: Int,
 	): ChatMessage? = runCatching {
 
 		val uid = conversationId.toString().toRequestBody()
-		val targetUid = receiverId.toString().toRequestBody()
+		val genderIdBody = genderId.toString().toRequestBody()
 		val imageParts = mediaRequestFactory.createPart(media)
 
 		// An unknown MIME type gives an empty string, so the attachment part is sent as "".
@@ -177,7 +177,7 @@ class ChatRepository(
 
 		val newMessageResponse = api.sendMediaMessage(
 			userid = uid,
-			genderId = targetUid,
+			genderId = genderIdBody,
 			type = payload,
 			file = imageParts
 		)

@@ -362,7 +362,7 @@ class MemberProfileViewModel(
             val context = chatRepository.sendMessage(
                 conversationId = memberProfileVisual.value.userId,
                 message = message,
-                receiverId = memberProfileVisual.value.gender.id
+                genderId = memberProfileVisual.value.gender.id
             )
 
             // A null result means no confirmation popup; no error is shown.
