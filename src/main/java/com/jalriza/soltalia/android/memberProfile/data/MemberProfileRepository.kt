@@ -25,9 +25,9 @@ class MemberProfileRepository(
         fun next(): Profile? = profileCache.secondaryProfile
     }
 
-    suspend fun getProfile(username: String, force: Boolean): Profile? {
+    suspend fun getProfile(username: String, withNeighbours: Boolean): Profile? {
         return runCatching {
-            api.getProfile(username = username, showNextPrev = if (force) 1 else 0).also {
+            api.getProfile(username = username, showNextPrev = if (withNeighbours) 1 else 0).also {
                 profileCache.update(it.response)
             }.let {
                 // The returned profile is read back from the cache after saving, not taken from

@@ -222,9 +222,9 @@ class MemberProfileViewModel(
         usernameState.filterNotNull().onEach { username ->
             profileLoadingState.value = profile.value == null
 
-            // forceRefresh is read when each load starts, so it must be set before usernameState
+            // withNeighbours is read when each load starts, so it must be set before usernameState
             // changes to take effect.
-            profile.value = memberProfileRepository.getProfile(username = username, force = forceRefresh)
+            profile.value = memberProfileRepository.getProfile(username = username, withNeighbours = withNeighbours)
 
             profileLoadingState.value = false
 
@@ -251,7 +251,7 @@ class MemberProfileViewModel(
     /**
      * Passed to the repository when loading a profile
      */
-    var forceRefresh = false
+    var withNeighbours = false
 
     /**
      * Flags owned and written by callers; this class never reads them.
@@ -663,7 +663,7 @@ class MemberProfileViewModel(
     var isActive = true
 
     /** Whether the profile is loaded with the previous and next members of the results. */
-    var showPrevNext by this::forceRefresh
+    var showPrevNext by this::withNeighbours
 
     /** Set when the profile was opened from the chat with this member. */
     var openFromChat = false
