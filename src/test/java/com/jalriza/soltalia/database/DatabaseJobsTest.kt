@@ -145,7 +145,7 @@ class DatabaseJobsTest {
 
         assertEquals(listOf("n2"), favorites.observeUnreadCount().awaitFirst { it?.size == 1 }!!.map { it.id })
         // Refreshing another tab replaces that tab only.
-        runBlocking { get<ViewsNotificationDao>().deleteNotifications(arrayListOf(ViewsNotificationEntity(id = "v1"))) }
+        runBlocking { get<ViewsNotificationDao>().replaceNotifications(arrayListOf(ViewsNotificationEntity(id = "v1"))) }
         assertEquals(listOf("v1"), get<ViewsNotificationDao>().observeUnreadCount().awaitFirst { it != null }!!.map { it.id })
         assertEquals(1, tableCount("all_notifications"))
     }

@@ -40,7 +40,7 @@ class FavoriteNotificationsRepository(
         if (isRefreshing) {
             dao.insertNotifications(notifications)
         } else {
-            dao.deleteNotifications(notifications)
+            dao.replaceNotifications(notifications)
         }
     }.getOrNullValue()
 

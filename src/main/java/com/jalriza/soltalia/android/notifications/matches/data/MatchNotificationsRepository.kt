@@ -31,7 +31,7 @@ class MatchNotificationsRepository constructor(
             ?.apply {
                 when {
                     refresh -> notificationDao.insertNotifications(this)
-                    else -> notificationDao.deleteNotifications(this)
+                    else -> notificationDao.replaceNotifications(this)
                 }
             }
         // Succeeds with null when the response carried no notifications
@@ -62,7 +62,7 @@ class MatchNotificationsRepository constructor(
         // Reset before fetching so the reload starts at the first page; after it, page is 2 while
         // pageSize stays enlarged.
         page = 1
-        // Runs with refresh false, so the reloaded rows go to deleteNotifications rather than
+        // Runs with refresh false, so the reloaded rows go to replaceNotifications rather than
         // being inserted.
         fetchNotifications(refresh = false)
     }

@@ -44,7 +44,7 @@ class MatchReceivedNotificationsRepository(private val api: NotificationApi, rep
                     if (forceFetch) {
                         dataSource.insertNotifications(ArrayList(items))
                     } else {
-                        dataSource.deleteNotifications(ArrayList(items))
+                        dataSource.replaceNotifications(ArrayList(items))
                     }
                 }
             // Non-null Unit marks success; getOrNullValue turns a thrown error into null.

@@ -42,7 +42,7 @@ class PhotoNotificationsRepository(
             val notificationsList = notifications?.currentItems?.toPhotoNotificationEntities()
                     ?: return@runCatching null
             if (cacheData) notificationDao.insertNotifications(notificationsList)
-            else notificationDao.deleteNotifications(notificationsList)
+            else notificationDao.replaceNotifications(notificationsList)
         }.toUnit()
     }
 
@@ -58,7 +58,7 @@ class PhotoNotificationsRepository(
         // 150. With no page loaded it stays at 50.
         pageSize = 50 * (page - 1).coerceAtLeast(1)
         page = 1
-        // Passing false sends the fetched items to deleteNotifications, not insertNotifications.
+        // Passing false sends the fetched items to replaceNotifications, not insertNotifications.
         fetchNotifications(false)
     }
 

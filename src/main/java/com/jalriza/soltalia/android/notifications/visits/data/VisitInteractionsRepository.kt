@@ -27,7 +27,7 @@ class VisitInteractionsRepository(
                 val visits = InteractionMapper.map(it)
                 when (refresh) {
                     true -> visitStore.insertVisits(visits)
-                    else -> visitStore.deleteVisits(visits)
+                    else -> visitStore.replaceVisits(visits)
                 }
             }
         }.getOrNullValue()

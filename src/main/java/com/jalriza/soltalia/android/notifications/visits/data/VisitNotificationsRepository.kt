@@ -39,7 +39,7 @@ class VisitNotificationsRepository(
                 val mappedViewsNotifications = it.toViewsNotificationEntities()
                 when (refresh) {
                     true -> viewedNotificationsStore.insertNotifications(mappedViewsNotifications)
-                    else -> viewedNotificationsStore.deleteNotifications(mappedViewsNotifications)
+                    else -> viewedNotificationsStore.replaceNotifications(mappedViewsNotifications)
                 }
             }
         }.getOrNullValue()

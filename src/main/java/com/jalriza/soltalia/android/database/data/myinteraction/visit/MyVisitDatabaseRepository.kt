@@ -16,7 +16,7 @@ class MyVisitDatabaseRepository(
      * The delete and the insert run as two separate DAO calls, so observers of visits can see the
      * empty table in between.
      */
-    override suspend fun deleteVisits(data: ArrayList<Visit>) = dao.run {
+    override suspend fun replaceVisits(data: ArrayList<Visit>) = dao.run {
         deleteAll()
         insertVisitList(data)
     }

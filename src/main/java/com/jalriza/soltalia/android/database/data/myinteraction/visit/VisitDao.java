@@ -14,7 +14,7 @@ import visit.Visit;
  * Visit storage with batch insert and delete only; there is no single-item insert.
  */
 public interface VisitDao {
-    Object deleteVisits(ArrayList<Visit> visits, Continuation<? super Unit> continuation);
+    Object replaceVisits(ArrayList<Visit> visits, Continuation<? super Unit> continuation);
 
     Flow<List<Visit>> getVisits();
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * flow of the unread total.
  */
 public interface FavoritesNotificationDao {
-    Object deleteNotifications(ArrayList<app.favorites.entity.FavoriteNotificationEntity> notifications, Continuation<? super Unit> continuation);
+    Object replaceNotifications(ArrayList<app.favorites.entity.FavoriteNotificationEntity> notifications, Continuation<? super Unit> continuation);
 
     Object insertNotifications(ArrayList<app.favorites.entity.FavoriteNotificationEntity> notifications, Continuation<? super Unit> continuation);
 

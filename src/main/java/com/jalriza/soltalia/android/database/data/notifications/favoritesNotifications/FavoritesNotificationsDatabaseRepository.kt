@@ -35,7 +35,7 @@ class FavoritesNotificationsDatabaseRepository(
      * The two calls run as separate steps, so observers may see the emptied list before the new
      * ids arrive.
      */
-    override suspend fun deleteNotifications(newIds: ArrayList<FavoriteNotificationEntity>) {
+    override suspend fun replaceNotifications(newIds: ArrayList<FavoriteNotificationEntity>) {
         dao.deleteAll()
         dao.insertAll(newIds)
     }

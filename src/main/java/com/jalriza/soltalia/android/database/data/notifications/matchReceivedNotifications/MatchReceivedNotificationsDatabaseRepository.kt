@@ -35,7 +35,7 @@ class MatchReceivedNotificationsDatabaseRepository(
      * Deletion and insertion run separately; collectors can briefly see an empty list between
      * them.
      */
-    override suspend fun deleteNotifications(newIds: ArrayList<ChatNotificationRecord>) {
+    override suspend fun replaceNotifications(newIds: ArrayList<ChatNotificationRecord>) {
         dao.deleteAll()
         dao.insertAll(newIds)
     }

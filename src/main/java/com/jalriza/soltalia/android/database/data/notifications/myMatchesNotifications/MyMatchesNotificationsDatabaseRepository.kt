@@ -42,7 +42,7 @@ class MyMatchesNotificationsDatabaseRepository(
      * The two calls are not wrapped together, so an observer can briefly see the table empty
      * before the new rows land.
      */
-    override suspend fun deleteNotifications(list: ArrayList<MyMatchesReceivedEntity>) {
+    override suspend fun replaceNotifications(list: ArrayList<MyMatchesReceivedEntity>) {
         matchesDao.deleteAll()
         matchesDao.insertAll(list)
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * of the unread total.
  */
 public interface ViewsNotificationDao {
-    Object deleteNotifications(ArrayList<app.favorites.entity.ViewsNotificationEntity> notifications, Continuation<? super Unit> continuation);
+    Object replaceNotifications(ArrayList<app.favorites.entity.ViewsNotificationEntity> notifications, Continuation<? super Unit> continuation);
 
     Object insertNotifications(ArrayList<app.favorites.entity.ViewsNotificationEntity> notifications, Continuation<? super Unit> continuation);
 

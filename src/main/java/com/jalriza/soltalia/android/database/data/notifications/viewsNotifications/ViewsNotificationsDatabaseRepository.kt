@@ -24,7 +24,7 @@ class ViewsNotificationsDatabaseRepository(
         dao.insertIgnore(notifications)
     }
 
-    override suspend fun deleteNotifications(notifications: ArrayList<ViewsNotificationEntity>) {
+    override suspend fun replaceNotifications(notifications: ArrayList<ViewsNotificationEntity>) {
         dao.deleteAll()
         dao.insertIgnore(notifications)
     }

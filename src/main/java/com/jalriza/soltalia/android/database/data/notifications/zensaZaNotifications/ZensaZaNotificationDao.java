@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * state flow of the unread total.
  */
 public interface ZensaZaNotificationDao {
-    Object deleteNotifications(ArrayList<app.favorites.entity.ZensaZaNotificationEntity> notifications, Continuation<? super Unit> continuation);
+    Object replaceNotifications(ArrayList<app.favorites.entity.ZensaZaNotificationEntity> notifications, Continuation<? super Unit> continuation);
 
     Object insertNotifications(ArrayList<app.favorites.entity.ZensaZaNotificationEntity> notifications, Continuation<? super Unit> continuation);
 

@@ -41,7 +41,7 @@ class ZensaZaNotificationsDatabaseRepository(
     /**
      * Deleting and inserting are separate calls, so observers may see an empty list in between.
      */
-    override suspend fun deleteNotifications(list: ArrayList<ZensaZaReceivedEntity>) {
+    override suspend fun replaceNotifications(list: ArrayList<ZensaZaReceivedEntity>) {
         notificationDao.deleteAll()
         notificationDao.insertAll(list)
     }
