@@ -122,7 +122,7 @@ class DatabaseJobsTest {
         assertEquals(listOf(1, 2), matches.matches.awaitFirst { it.size == 2 }.map { it.userId })
         assertEquals("Nice", visits.visits.awaitFirst { it.isNotEmpty() }.single().fullLocation)
         // A refreshed page replaces the cached one; removing a match drops just that row.
-        runBlocking { matches.deleteMatches(arrayListOf(match(3), match(4))) }
+        runBlocking { matches.replaceMatches(arrayListOf(match(3), match(4))) }
         val stored = matches.matches.awaitFirst { list -> list.map { it.userId } == listOf(3, 4) }
         runBlocking { matches.insertMatch(stored.first()) }
         assertEquals(listOf(4), matches.matches.awaitFirst { it.size == 1 }.map { it.userId })

@@ -29,7 +29,7 @@ class FavoriteInteractionsRepository(
         if (isRefreshing) {
             dao.insertFavorites(interactions)
         } else {
-            dao.deleteFavorites(interactions)
+            dao.replaceFavorites(interactions)
         }
     }.getOrNullValue()
 

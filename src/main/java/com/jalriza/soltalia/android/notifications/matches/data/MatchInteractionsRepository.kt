@@ -34,7 +34,7 @@ class MatchInteractionsRepository constructor(
             when {
                 // A refresh inserts the mapped page; any other call deletes those rows instead.
                 refresh -> interactionDao.insertMatches(this)
-                else -> interactionDao.deleteMatches(this)
+                else -> interactionDao.replaceMatches(this)
             }
         }
         // Succeeds with null when the response carried no interactions

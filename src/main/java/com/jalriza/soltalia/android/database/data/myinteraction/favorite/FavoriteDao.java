@@ -18,7 +18,7 @@ public interface FavoriteDao {
     /**
      * Replaces every stored favorite with the given list.
      */
-    Object deleteFavorites(ArrayList<FavoriteEntity> favorites, Continuation<? super Unit> continuation);
+    Object replaceFavorites(ArrayList<FavoriteEntity> favorites, Continuation<? super Unit> continuation);
 
     Flow<List<FavoriteEntity>> getFavorites();
 

@@ -17,7 +17,7 @@ class MyFavoriteDatabaseRepository(
      * Deleting first means the table ends up holding exactly the given list. Empty input leaves it
      * empty.
      */
-    override suspend fun deleteFavorites(favorites: ArrayList<FavoriteEntity>) = replacing.withLock {
+    override suspend fun replaceFavorites(favorites: ArrayList<FavoriteEntity>) = replacing.withLock {
         dao.deleteAll()
         dao.insertFavorites(favorites)
     }

@@ -19,7 +19,7 @@ public interface MatchDao {
     /**
      * Replaces every stored match with the given list.
      */
-    Object deleteMatches(ArrayList<MatchEntity> matches, Continuation<? super Unit> continuation);
+    Object replaceMatches(ArrayList<MatchEntity> matches, Continuation<? super Unit> continuation);
 
     Flow<List<MatchEntity>> getMatches();
 

@@ -15,7 +15,7 @@ class MyMatchesDatabaseRepository(
      * Order matters: clearing before inserting makes the given matches replace every stored row.
      * Passing an empty list clears all matches.
      */
-    override suspend fun deleteMatches(matches: ArrayList<MatchEntity>) {
+    override suspend fun replaceMatches(matches: ArrayList<MatchEntity>) {
         dao.deleteAll()
         dao.insertMatches(matches)
     }
