@@ -100,10 +100,7 @@ class AllNotificationsViewModel(
         // The tracker gets the count before the speed match filter runs, so hidden items still
         // count toward the list total.
         paginationTracker.track(total, 0)
-        // Speed match notifications are left out while the feature flag is on
-        val filtered = notifications.filter {
-            !(featureConfig.isEnabled(SpeedMatchFeature) && it.notificationType == NotificationType.SYSTEM_SPEED_MATCH)
-        }
+        val filtered = shown(notifications)
         filtered.map {
             // Loading is cleared only when at least one item survives the filter; an empty result
             // leaves it to the refresh coroutine in init.
@@ -119,12 +116,15 @@ class AllNotificationsViewModel(
         items.isEmpty() && !loading
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
+    /** The notifications as listed: speed match ones are left out while the feature flag is on. */
+    private fun shown(notifications: List<NotificationItem>) = notifications.filter {
+        !(featureConfig.isEnabled(SpeedMatchFeature) && it.notificationType == NotificationType.SYSTEM_SPEED_MATCH)
+    }
+
     fun deleteNotificationAtPosition(position: Int) {
         // The position indexes the displayed list, with speed match items left out while the
         // feature flag is on; an out-of-range position returns without doing anything.
-        val notification = notificationsState.value.filter {
-            !(featureConfig.isEnabled(SpeedMatchFeature) && it.notificationType == NotificationType.SYSTEM_SPEED_MATCH)
-        }.getOrNull(position) ?: return
+        val notification = shown(notificationsState.value).getOrNull(position) ?: return
         loads.launch {
             // Local removal happens only after the repository reports success, so a failed delete
             // leaves the item in the list.
