@@ -46,7 +46,8 @@ class SignUpFormValidator(
      * "17" fails as underage, "101" as too old, "100" passes.
      */
     fun validateAge(ageText: String, isCouple: Boolean): AgeVisual {
-        if (ageText.isEmpty()) {
+        // Non-digit or out-of-Int text gets the same message as empty text.
+        if (ageText.toIntOrNull() == null) {
             return AgeVisual(
                 age = ageText,
                 errorMessage = resources.getString(
@@ -60,19 +61,7 @@ class SignUpFormValidator(
                 valid = false
             )
         }
-        // Non-digit or out-of-Int text gets the same message as empty text.
-        val age = ageText.toIntOrNull() ?: return AgeVisual(
-            age = ageText,
-            errorMessage = resources.getString(
-                if (isCouple) {
-                    R.string.sign_up_error_age_empty_couple
-                } else {
-                    R.string.sign_up_error_age_empty
-                }
-            ),
-            shouldValidate = true,
-            valid = false
-        )
+        val age = ageText.toInt()
 
         if (age < AGE_RANGE.min) {
             return AgeVisual(
