@@ -13,7 +13,7 @@ import client.RemoteServiceClient;
 import client.TelemetryOptions;
 import connection.ConnectionCallbacks;
 import connection.ConnectionFailedListener;
-import feature.FeatureDescriptor;
+import common.FeatureDescriptor;
 
 /**
  * Connection to the client telemetry service, configured with the options it was created with.

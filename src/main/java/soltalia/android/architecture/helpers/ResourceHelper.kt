@@ -8,12 +8,12 @@ import logging.AppLogger
 class ResourceHelper(val resources: Resources) {
 
     /**
-     * The formatted string is computed and then discarded, so the call has no result.
+     * The text of [resourceId] with an anchor to [url], labelled [linkName], in its place.
      */
-    fun formatLink(@StringRes resourceId: Int, @StringRes linkName: Int, url: String) {
+    fun formatLink(@StringRes resourceId: Int, @StringRes linkName: Int, url: String): String {
         // The url and link text are inserted into the anchor unescaped, for example url "x" and
         // link text "Help" give <a href='x'>Help</a>.
-        resources.getString(resourceId, "<a href='$url'>${resources.getString(linkName)}</a>")
+        return resources.getString(resourceId, "<a href='$url'>${resources.getString(linkName)}</a>")
     }
 
     /**

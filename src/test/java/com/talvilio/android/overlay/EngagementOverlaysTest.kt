@@ -51,6 +51,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.performSemanticsAction
 import com.jalriza.soltalia.android.settings.profile.data.ProfileRepository
+import com.talvilio.data.user.data.UserDataRepository
+import soltalia.android.ui.data.profile.attributes.Zodiac
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
@@ -170,6 +172,22 @@ class EngagementOverlaysTest {
         // A partner's answer was "not interested": the overlay isn't offered again.
         assertTrue(koin.get<PreferencesHelper>().isZodiacOverlayShown)
         assertNotEquals(R.id.myZodiacOverlay, activity.shown())
+    }
+
+    /** A stored user whose partner entry list is empty (not absent) gets both signs saved. */
+    @Test
+    fun signsAreSavedForAUserWithAnEmptyPartnerEntryList() {
+        AppHarness.startBackend()
+        AppHarness.signIn("eva")
+        scenario = AppHarness.launchMain<MainActivity>()
+        runBlocking { koin.get<ProfileRepository>().getProfile() }
+        AppHarness.idle(40)
+        val users = koin.get<UserDataRepository>()
+        users.updateUserValue { it!!.copy(partnerProfileAttributes = emptyList()) }
+        runBlocking { users.updateZodiac(Zodiac.LEO, Zodiac.ARIES) }
+        AppHarness.idle(40)
+        assertEquals(Zodiac.LEO, users.state.value!!.zodiac)
+        assertEquals(listOf(Zodiac.ARIES), users.state.value!!.partnerProfileAttributes!!.map { it.zodiac })
     }
 
     @Test

@@ -184,16 +184,17 @@ class UserDataRepository(
     }
 
     /**
-     * Only the first partner attribute entry gets the partner zodiac. With no current user nothing
-     * is persisted, and the new value reaches state through the DAO observer.
+     * Only the first partner attribute entry gets the partner zodiac; an empty list gets one entry
+     * holding it. With no current user nothing is persisted, and the new value reaches state
+     * through the DAO observer.
      */
     suspend fun updateZodiac(zodiac: Zodiac?, partnerZodiac: Zodiac?) {
         val currentUserData = mutableState.value
         val newProfile = currentUserData?.partnerProfileAttributes?.firstOrNull()?.copy(
             zodiac = partnerZodiac
-        ) ?: UserProfileAttributes()
+        ) ?: UserProfileAttributes(zodiac = partnerZodiac)
         val newAttributes = currentUserData?.partnerProfileAttributes?.toMutableList()?.apply {
-            set(0, newProfile)
+            if (isEmpty()) add(newProfile) else set(0, newProfile)
         }
         currentUserData?.let {
             val updatedUserData = it.copy(

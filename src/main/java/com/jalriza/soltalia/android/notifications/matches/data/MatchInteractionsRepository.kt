@@ -32,7 +32,8 @@ class MatchInteractionsRepository constructor(
             MyInteractionMapper.map(it)
         }?.apply {
             when {
-                // A refresh inserts the mapped page; any other call deletes those rows instead.
+                // A refresh (the next page) adds the mapped page; any other call replaces the stored
+                // rows with it.
                 refresh -> interactionDao.insertMatches(this)
                 else -> interactionDao.replaceMatches(this)
             }
