@@ -5,6 +5,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.openrelationship.main.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +37,13 @@ class ShowToastTest {
         assertTrue(second.isShowing)
         presenter.hideToast()
         assertFalse(second.isShowing)
+
+        // An activity destroyed before the time is up (a rotation) closes its toast and lets it go.
+        val rotated = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val third = showToast(context = rotated.get(), layoutId = R.layout.loading_indicator)
+        rotated.pause().stop().destroy()
+        assertFalse(third.isShowing)
+        ShadowLooper.idleMainLooper()
+        assertNull(ToastPresenter.shownToast)
     }
 }
